@@ -1,0 +1,9 @@
+package annotations2
+
+/**
+ * It applies only to annotation classes and stays visible to runtime reflection.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.ANNOTATION_CLASS)
+@TargetSpec(allowedTargets = [TargetKind.ANNOTATION_CLASS])
+annotation class RuntimeMarker

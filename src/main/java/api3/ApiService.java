@@ -1,0 +1,171 @@
+package api3;
+
+import com.pellavia.yinji.global.moudle.BaseEntity;
+import com.pellavia.yinji.home.moudle.ChaptersEntity;
+import com.pellavia.yinji.home.moudle.CourseEntity;
+import com.pellavia.yinji.home.moudle.DownloadInfoEntity;
+import com.pellavia.yinji.new_beans.NChaptersRsp;
+import com.pellavia.yinji.new_beans.NSectionsData;
+import com.pellavia.yinji.video.moudle.AllCourseCountEntity;
+import com.pellavia.yinji.video.moudle.AnsCountEntity;
+import com.pellavia.yinji.video.moudle.AnsEntity;
+import com.pellavia.yinji.video.moudle.CalendarEntity;
+import com.pellavia.yinji.video.moudle.ClocksEntity;
+import com.pellavia.yinji.video.moudle.FileDetailsEntity;
+import com.pellavia.yinji.video.moudle.FilesEntity;
+import com.pellavia.yinji.video.moudle.IsHaveExpressEntity;
+import com.pellavia.yinji.video.moudle.LiveCourseEntity;
+import com.pellavia.yinji.video.moudle.MessageFileDetailsEntity;
+import com.pellavia.yinji.video.moudle.NoExpiredCourseEntity;
+import com.pellavia.yinji.video.moudle.PlayEntity;
+import com.pellavia.yinji.video.moudle.RecordEntity;
+import com.pellavia.yinji.video.moudle.RemainDaysEntity;
+import com.pellavia.yinji.video.moudle.TotalHoursEntity;
+
+import java.util.Map;
+
+import okhttp3.b0_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+import rx.e_2;
+
+/**
+ * Retrofit service. Annotated paths start with '/', so they resolve from the host root and drop
+ * any path segment in the base URL. Most responses are wrapped in BaseEntity, but getChapterList
+ * returns NChaptersRsp directly.
+ */
+public interface ApiService {
+
+    //个人课程数量
+    @GET("/api/v2/course/my_owned_number")
+    e_2<BaseEntity<AllCourseCountEntity>> getOwnedCourseCount();
+
+    //获取私密课列表
+    @GET("/api/v2/course/my_private_list")
+    e_2<BaseEntity<CourseEntity>> getPrivateCourses(@QueryMap Map<String, Object> req);
+
+    //获取自由课列表
+    @GET("/api/v2/course/my_free_list")
+    e_2<BaseEntity<CourseEntity>> getFreeCourses(@QueryMap Map<String, Object> req);
+
+    //获取未过期课程列表
+    @GET("/api/v2/course/my_expired_list")
+    e_2<BaseEntity<NoExpiredCourseEntity>> getExpiredCourses();
+
+    //获取课程章节列表
+    @Headers("XSC-API-VERSION:6")
+    @GET
+    e_2<NChaptersRsp> getChapterList(@Url String path);
+
+    //获取章节目录列表
+    @Headers("XSC-API-VERSION:6")
+    @GET
+    e_2<BaseEntity<ChaptersEntity>> getChapters(@Url String path);
+
+    @PUT
+    e_2<BaseEntity<Object>> putData(@Url String path, @Body b0_2 info);
+
+    @GET
+    e_2<BaseEntity<FilesEntity>> getFiles(@Url String path, @QueryMap Map<String, Object> map);
+
+    /**
+     * getPlayInfo, getVideoPlay and getPlayStream all yield PlayEntity and differ only by the path
+     * passed in.
+     */
+    @GET
+    e_2<BaseEntity<PlayEntity>> getPlayInfo(@Url String path);
+
+    /**
+     * Same shape as getFileInfo: a path plus a query map, returning FileDetailsEntity.
+     */
+    @GET
+    e_2<BaseEntity<FileDetailsEntity>> getFileDetails(@Url String path, @QueryMap Map<String, Object> map);
+
+    @GET
+    e_2<BaseEntity<IsHaveExpressEntity>> checkExpress(@Url String path);
+
+    @POST("/api/v2/course/top_status")
+    e_2<BaseEntity<Object>> setCourseTop(@Body b0_2 param);
+
+    @GET
+    e_2<BaseEntity<PlayEntity>> getVideoPlay(@Url String path);
+
+    @GET
+    e_2<BaseEntity<AnsCountEntity>> getAnswerCount(@Url String path);
+
+    @GET
+    e_2<BaseEntity<FileDetailsEntity>> getFileInfo(@Url String path, @QueryMap Map<String, Object> map);
+
+    @GET
+    e_2<BaseEntity<DownloadInfoEntity>> getDownloadInfo(@Url String path);
+
+    @GET
+    e_2<BaseEntity<RecordEntity>> getRecords(@Url String path);
+
+    /**
+     * Returns the same LiveCourseEntity type as getMyLessons.
+     */
+    @GET("/api/v2/course/today_lessons")
+    e_2<BaseEntity<LiveCourseEntity>> getTodayLessons(@QueryMap Map<String, Object> map);
+
+    @GET
+    e_2<BaseEntity<PlayEntity>> getPlayStream(@Url String path);
+
+    //获取日历
+    @GET("/api/v2/course/my_calendar")
+    e_2<BaseEntity<CalendarEntity>> getCalendar(@QueryMap Map<String, Object> map);
+
+    //获取总学习时长
+    @GET("/api/durations/all")
+    e_2<BaseEntity<TotalHoursEntity>> getTotalHours();
+
+    /**
+     * The result is the nested ListBean of FileDetailsEntity, not the outer entity.
+     */
+    @GET("/api/v2/course/lesson/document_list")
+    e_2<BaseEntity<FileDetailsEntity.ListBean>> getLessonDocuments(@QueryMap Map<String, Object> map);
+
+    //获取打卡内容
+    @GET("/api/markets/clocks/section")
+    e_2<BaseEntity<ClocksEntity>> getClockSections(@QueryMap Map<String, Object> params);
+
+    @POST("/api/markets/clocks/record")
+    e_2<BaseEntity<Object>> recordClock(@Body b0_2 body);
+
+    @GET
+    e_2<BaseEntity<RemainDaysEntity>> getRemainDays(@Url String path);
+
+    @GET
+    e_2<BaseEntity<FilesEntity>> getFileList(@Url String path, @QueryMap Map<String, Object> map);
+
+    //点评提交
+    @POST("/api/v2/comment/publish")
+    e_2<BaseEntity<Object>> publishComment(@Body b0_2 body);
+
+    @GET("/api/v2/gift_pack/document_list")
+    e_2<BaseEntity<MessageFileDetailsEntity>> getGiftDocuments(@QueryMap Map<String, Object> map);
+
+    //获取新闻公布
+    @GET("/api/v2/course/lesson/notice_list")
+    e_2<BaseEntity<AnsEntity>> getNotices(@QueryMap Map<String, Object> map);
+
+    //数据上报
+    @POST("/api/courses/sections/statistic/off_line")
+    e_2<BaseEntity<Object>> reportOfflineStatistic(@Body b0_2 body);
+
+    @GET("/api/v2/course/my_lessons")
+    e_2<BaseEntity<LiveCourseEntity>> getMyLessons(@QueryMap Map<String, Object> map);
+
+    @GET
+    e_2<BaseEntity<NSectionsData>> getSections(@Url String path);
+
+    @GET("/api/v2/course/mine")
+    e_2<BaseEntity<CourseEntity>> getMyCourses(@QueryMap Map<String, Object> map);
+}

@@ -1,0 +1,12 @@
+package app.hilt.wiring;
+
+/**
+ * Names are unchecked strings; they must match the target class exactly.
+ */
+@b5.a_2(
+        components = "dagger.hilt.android.components.FragmentComponent",
+        entryPoints =
+                "com.pellavia.yinji.new_ui.course_knowledge_list.fragment.KnowledgeFragment_GeneratedInjector"
+)
+public class KnowledgeFragmentInjector {
+}

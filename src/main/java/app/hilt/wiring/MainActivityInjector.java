@@ -1,0 +1,11 @@
+package app.hilt.wiring;
+
+/**
+ * The class body is empty; only the annotation strings carry meaning here.
+ */
+@b5.a_2(
+        components = "dagger.hilt.android.components.ActivityComponent",
+        entryPoints = "com.pellavia.yinji.MainActivity_GeneratedInjector"
+)
+public class MainActivityInjector {
+}

@@ -1,0 +1,12 @@
+package app.hilt.wiring;
+
+/**
+ * Names are unchecked strings; they must match the target module exactly.
+ */
+@b5.a_2(
+        components = "dagger.hilt.android.components.ViewModelComponent",
+        modules =
+                "com.pellavia.yinji.new_ui.mine.message_center.detail.viewmodel.MessageDetailListViewModel_HiltModules.BindsModule"
+)
+public class MessageDetailListViewModelBindsModule {
+}

@@ -1,0 +1,11 @@
+package app.hilt.wiring;
+
+/**
+ * Unchecked string names; keep them equal to the real module name.
+ */
+@b5.a_2(
+        components = "dagger.hilt.components.SingletonComponent",
+        modules = "com.pellavia.yinji.jetpack_mvvm.module.NetworkModule"
+)
+public class NetworkModuleHolder {
+}

@@ -1,0 +1,11 @@
+package app.hilt.wiring;
+
+/**
+ * Plain strings, not class literals, so a rename will not update them.
+ */
+@b5.a_2(
+        components = "dagger.hilt.android.components.ActivityComponent",
+        entryPoints = "com.pellavia.yinji.mine.activity.NewAddressActivity_GeneratedInjector"
+)
+public class NewAddressActivityInjector {
+}

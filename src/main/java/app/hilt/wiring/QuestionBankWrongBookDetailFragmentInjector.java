@@ -1,0 +1,12 @@
+package app.hilt.wiring;
+
+/**
+ * Names are unchecked strings; they must match the target class exactly.
+ */
+@b5.a_2(
+        components = "dagger.hilt.android.components.FragmentComponent",
+        entryPoints =
+                "com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookDetailFragment_GeneratedInjector"
+)
+public class QuestionBankWrongBookDetailFragmentInjector {
+}

@@ -1,0 +1,12 @@
+package app.hilt.wiring;
+
+/**
+ * Unchecked string names; keep them equal to the real module names.
+ */
+@b5.a_2(
+        components = "dagger.hilt.android.components.ViewModelComponent",
+        modules =
+                "com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookDetailViewModel_HiltModules.BindsModule"
+)
+public class QuestionBankWrongBookDetailViewModelBindsModule {
+}

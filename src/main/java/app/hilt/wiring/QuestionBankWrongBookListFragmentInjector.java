@@ -1,0 +1,12 @@
+package app.hilt.wiring;
+
+/**
+ * Plain strings, not class literals, so a rename will not update them.
+ */
+@b5.a_2(
+        components = "dagger.hilt.android.components.FragmentComponent",
+        entryPoints =
+                "com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookListFragment_GeneratedInjector"
+)
+public class QuestionBankWrongBookListFragmentInjector {
+}

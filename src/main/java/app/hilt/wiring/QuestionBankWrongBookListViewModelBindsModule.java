@@ -1,0 +1,12 @@
+package app.hilt.wiring;
+
+/**
+ * Names are plain strings, so renaming the target module leaves them stale.
+ */
+@b5.a_2(
+        components = "dagger.hilt.android.components.ViewModelComponent",
+        modules =
+                "com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookListViewModel_HiltModules.BindsModule"
+)
+public class QuestionBankWrongBookListViewModelBindsModule {
+}

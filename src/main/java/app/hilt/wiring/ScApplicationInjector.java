@@ -1,0 +1,11 @@
+package app.hilt.wiring;
+
+/**
+ * Plain strings, not class literals, so a rename will not update them.
+ */
+@b5.a_2(
+        components = "dagger.hilt.components.SingletonComponent",
+        entryPoints = "com.pellavia.yinji.global.ScApplication_GeneratedInjector"
+)
+public class ScApplicationInjector {
+}

@@ -1,0 +1,8 @@
+package app.source.location
+
+/**
+ * The kind of scope named by scopeFqName in a recorded lookup.
+ */
+enum class ScopeKind {
+    PACKAGE, CLASSIFIER
+}

@@ -1,0 +1,6 @@
+package bean
+
+/**
+ * Either URL may be null.
+ */
+class AvatarEvent(var headUrl: String?, var headPendantUrl: String?) : BusEvent()

@@ -1,0 +1,3 @@
+package bean
+
+class CloseLoadingEvent(var closeLoading: Boolean) : BusEvent()

@@ -1,0 +1,3 @@
+package bean
+
+class CourseSectionEvent(var courseId: String, var sectionId: String) : BusEvent()

@@ -1,0 +1,3 @@
+package bean
+
+class FloatingAdEvent(var showFloatingAd: Boolean) : BusEvent()

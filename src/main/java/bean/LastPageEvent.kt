@@ -1,0 +1,6 @@
+package bean
+
+/**
+ * isLast is mutable after construction.
+ */
+class LastPageEvent(var isLast: Boolean) : BusEvent()

@@ -1,0 +1,6 @@
+package bean
+
+/**
+ * Carries no data; only its type distinguishes it.
+ */
+class PlaceholderEventA : BusEvent()

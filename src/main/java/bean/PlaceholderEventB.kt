@@ -1,0 +1,3 @@
+package bean
+
+class PlaceholderEventB : BusEvent()

@@ -1,0 +1,3 @@
+package bean
+
+class PositionEvent(var position: Int) : BusEvent()

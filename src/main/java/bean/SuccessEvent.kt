@@ -1,0 +1,3 @@
+package bean
+
+class SuccessEvent(var success: Boolean) : BusEvent()

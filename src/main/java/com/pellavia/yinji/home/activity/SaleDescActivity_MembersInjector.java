@@ -1,0 +1,45 @@
+package com.pellavia.yinji.home.activity;
+
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+import dagger.internal.r_2;
+
+import util.g_2;
+
+import com.pellavia.yinji.new_ui.order.order.action.OrderAction;
+
+import javax.inject.Provider;
+
+@e_2
+@r_2
+public final class SaleDescActivity_MembersInjector implements g_2<SaleDescActivity> {
+    /**
+     * Supplies the value for SaleDescActivity.jointExpandAction.
+     */
+    private final Provider<OrderAction> jointExpandActionProvider;
+
+    public SaleDescActivity_MembersInjector(
+            Provider<OrderAction> jointExpandActionProvider) {
+        this.jointExpandActionProvider = jointExpandActionProvider;
+    }
+
+    public static g_2<SaleDescActivity> create(
+            Provider<OrderAction> jointExpandActionProvider) {
+        return new SaleDescActivity_MembersInjector(jointExpandActionProvider);
+    }
+
+    @Override
+    public void d(SaleDescActivity instance) {
+        // The provider is asked on every call. Whether that returns a new object depends on how
+        // OrderAction is bound.
+        injectJointExpandAction(instance, jointExpandActionProvider.get());
+    }
+
+    @InjectedFieldSignature("com.pellavia.yinji.home.activity.SaleDescActivity.jointExpandAction")
+    public static void injectJointExpandAction(SaleDescActivity instance,
+                                               OrderAction jointExpandAction) {
+        // Assigns the field directly, so jointExpandAction must not be private in
+        // SaleDescActivity.
+        instance.jointExpandAction = jointExpandAction;
+    }
+}

@@ -1,0 +1,35 @@
+package com.pellavia.yinji.home.presenter;
+
+import com.pellavia.yinji.global.BaseActivity;
+import com.pellavia.yinji.global.moudle.BaseEntity;
+import com.pellavia.yinji.http.ApiSubscriber;
+import com.pellavia.yinji.http.JsonRequestBodies;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.SuccessCheckTransformer;
+
+import api.HomeApiService;
+
+import java.util.HashMap;
+
+public class PostPresenter {
+    public interface PostCallback {
+        void onResult(BaseEntity<Object> result);
+    }
+
+    /**
+     * Sends params as a JSON body to cancelCourseRelatedOrder. The payload is untyped Object, and
+     * the callback runs only on success.
+     */
+    public static void post(BaseActivity activity, HashMap params, PostCallback callback) {
+        activity.addSubscription(RetrofitClient.getInstance()
+                .createService(HomeApiService.class)
+                .cancelCourseRelatedOrder(JsonRequestBodies.jsonBodyFromMap(params))
+                .R(SuccessCheckTransformer.create())
+                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                    @Override
+                    public void onNext(BaseEntity<Object> result) {
+                        callback.onResult(result);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,164 @@
+package com.pellavia.yinji.http;
+
+import android.text.TextUtils;
+
+import com.pellavia.yinji.utils.LogUtils2;
+
+import java.io.IOException;
+
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+
+/**
+ * 描述：打印日志
+ */
+public class LoggingInterceptor implements Interceptor {
+    public static final String DEFAULT_TAG = "LoggerInterceptor";
+    private boolean logResponseBody;
+    private String tag;
+
+    /**
+     * A null or empty tag falls back to DEFAULT_TAG. The one-argument constructor does not log
+     * response bodies.
+     */
+    public LoggingInterceptor(String tag, boolean logResponseBody) {
+        if (TextUtils.isEmpty(tag)) {
+            tag = DEFAULT_TAG;
+        }
+        this.logResponseBody = logResponseBody;
+        this.tag = tag;
+    }
+
+    public LoggingInterceptor(String tag) {
+        this(tag, false);
+    }
+
+    /**
+     * 读取请求body内容
+     */
+    private String readRequestBody(Request request) {
+        // The whole body goes into a memory buffer, so call this only for text bodies. An
+        // IOException returns a placeholder string instead of failing.
+        try {
+            Request copy = request.newBuilder().build();
+            Buffer requestBuffer = new Buffer();
+            copy.body().writeTo(requestBuffer);
+            String body = requestBuffer.G0();
+            return body;
+        } catch (IOException e) {
+            return "something error when show requestBody.";
+        }
+    }
+
+    /**
+     * 判断类型是否是文本类型
+     */
+    private boolean isTextType(MediaType mediaType) {
+        // Same rules as HeaderInterceptor.isTextType: exact, case-sensitive matches on e() or d().
+        if (mediaType.e() != null
+                && mediaType.e().equals("text")) {
+            return true;
+        }
+        if (mediaType.d() != null) {
+            if (mediaType.d().equals("json")
+                    || mediaType.d().equals("xml")
+                    || mediaType.d().equals("html")
+                    || mediaType.d().equals("webviewhtml")
+                    || mediaType.d().equals("x-www-form-urlencoded")
+                    ) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 打印请求参数
+     */
+    private void logRequest(Request request) {
+        try {
+            String paramStr = request.url().toString();
+            Headers headers = request.headers();
+
+            LogUtils2.log(DEFAULT_TAG, "↓--------------------request log--------------------↓");
+            LogUtils2.log(DEFAULT_TAG, "method : " + request.method());
+            LogUtils2.log(DEFAULT_TAG, "url : " + paramStr + "---" + request.url().S() + "---" + request.url().k() + "---" + request.url().l().get(0) + "---" + request.url().z().get(0));
+            if (headers != null && headers.size() > 0) {
+                LogUtils2.log(DEFAULT_TAG, "headers : " + headers.toString());
+            }
+
+            RequestBody requestBody = request.body();
+            if (requestBody != null) {
+                MediaType mediaType = requestBody.contentType();
+                if (mediaType != null) {
+                    LogUtils2.log(DEFAULT_TAG, "requestBody's contentType : " + mediaType.toString());
+                    if (isTextType(mediaType)) {
+                        LogUtils2.log(DEFAULT_TAG, "requestBody's content : " + readRequestBody(request));
+                    } else {
+                        // Non-text bodies are never read, so uploads and downloads are left
+                        // unconsumed.
+                        LogUtils2.log(DEFAULT_TAG, "requestBody's content : maybe [file part] , too large too print , ignored!");
+                    }
+                }
+            }
+            LogUtils2.log(DEFAULT_TAG, "↑--------------------request log--------------------↑");
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns the response to carry on with: a rebuilt one if the body was read, otherwise the
+     * original.
+     */
+    private Response logResponse(Response response) {
+        try {
+            LogUtils2.log(DEFAULT_TAG, "↓====================response log====================↓");
+            // The copy shares the original body object, so reading copy.body() consumes the
+            // original too.
+            Response copy = response.newBuilder().build();
+            LogUtils2.log(DEFAULT_TAG, "code : " + copy.code());
+            if (!TextUtils.isEmpty(copy.message())) {
+                LogUtils2.log(DEFAULT_TAG, "message : " + copy.message());
+            }
+            if (logResponseBody) {
+                ResponseBody responseBody = copy.body();
+                if (responseBody != null) {
+                    MediaType mediaType = responseBody.contentType();
+                    if (mediaType != null) {
+                        LogUtils2.log(DEFAULT_TAG, "responseBody's contentType : " + mediaType.toString());
+                        if (isTextType(mediaType)) {
+                            // string() consumes the body. A new body is built from the same text
+                            // and put on the returned response, since the original one is spent.
+                            String resp = responseBody.string();
+                            LogUtils2.logContent(DEFAULT_TAG, "responseBody's content : " + response.request().url() + "---" + resp);
+
+                            responseBody = ResponseBody.create(mediaType, resp);
+                            LogUtils2.log(DEFAULT_TAG, "↑====================response log====================↑");
+                            return response.newBuilder().body(responseBody).build();
+                        } else {
+                            LogUtils2.log(DEFAULT_TAG, "responseBody's content : maybe [file part] , too large too print , ignored!");
+                        }
+                    }
+                }
+            }
+            LogUtils2.log(DEFAULT_TAG, "↑====================response log====================↑");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
+}

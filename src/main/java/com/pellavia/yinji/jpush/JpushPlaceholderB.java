@@ -1,0 +1,7 @@
+package com.pellavia.yinji.jpush;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class JpushPlaceholderB {
+}

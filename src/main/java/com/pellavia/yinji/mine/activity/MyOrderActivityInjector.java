@@ -1,0 +1,12 @@
+package com.pellavia.yinji.mine.activity;
+
+import dagger.hilt.InstallIn;
+
+import h4.a_2;
+
+@r4.e_2
+@InstallIn(a_2.class)
+@p4.a_2(topLevelClass = MyOrderActivity.class)
+public interface MyOrderActivityInjector {
+    void inject(MyOrderActivity activity);
+}

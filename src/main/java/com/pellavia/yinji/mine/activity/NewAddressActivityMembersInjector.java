@@ -1,0 +1,45 @@
+package com.pellavia.yinji.mine.activity;
+
+import com.pellavia.yinji.new_ui.CommonAction;
+
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+import dagger.internal.r_2;
+
+import app.callback.g_2;
+
+import javax.inject.Provider;
+
+@e_2
+@r_2
+//自动注入
+public final class NewAddressActivityMembersInjector implements g_2<NewAddressActivity> {
+    /**
+     * One instance is resolved from this provider on every injection, not once per injector.
+     */
+    private final Provider<CommonAction> commonActionProvider;
+
+    public NewAddressActivityMembersInjector(Provider<CommonAction> commonActionProvider) {
+        this.commonActionProvider = commonActionProvider;
+    }
+
+    public static g_2<NewAddressActivity> create(Provider<CommonAction> commonActionProvider) {
+        return new NewAddressActivityMembersInjector(commonActionProvider);
+    }
+
+    @Override
+    public void d(NewAddressActivity instance) {
+        // Each injection takes a new value from the provider, so two activities may receive
+        // different instances.
+        injectCommonAction(instance, commonActionProvider.get());
+    }
+
+    /**
+     * Assigns the field directly, so NewAddressActivity.commonAction must stay non-private and
+     * visible in this package.
+     */
+    @InjectedFieldSignature("com.pellavia.yinji.mine.activity.NewAddressActivity.commonAction")
+    public static void injectCommonAction(NewAddressActivity instance, CommonAction commonAction) {
+        instance.commonAction = commonAction;
+    }
+}

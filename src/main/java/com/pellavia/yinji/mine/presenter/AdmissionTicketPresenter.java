@@ -1,0 +1,67 @@
+package com.pellavia.yinji.mine.presenter;
+
+import api.ApiService;
+
+import com.pellavia.yinji.global.BaseActivity;
+import com.pellavia.yinji.global.moudle.BaseEntity;
+import com.pellavia.yinji.http.ApiClient;
+import com.pellavia.yinji.http.HttpSubscriber;
+import com.pellavia.yinji.http.RequestBodyUtil;
+import com.pellavia.yinji.http.RxSchedulers;
+
+import java.util.HashMap;
+
+/**
+ * 门票相关仓库层。
+ */
+public class AdmissionTicketPresenter {
+    /**
+     * The map is sent as a body built by RequestBodyUtil. The callback runs only from onNext, so
+     * failures are left to HttpSubscriber's own onError.
+     */
+    public static void post(BaseActivity activity, HashMap map, ObjectCallback callback) {
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        activity.addSubscription(apiService
+                .postAdmissionTicket(RequestBodyUtil.toRequestBody(map))
+                .R(RxSchedulers.applySchedulers())
+                .z4(new HttpSubscriber<BaseEntity<Object>>(activity, true) {
+                    @Override
+                    public void onNext(BaseEntity<Object> entity) {
+                        callback.onResult(entity);
+                    }
+                }));
+    }
+    /**
+     * 按门票 ID 请求门票接口。
+     *
+     * @param activity 绑定当前页面生命周期的基类 Activity
+     * @param id 门票 ID
+     * @param map 请求参数
+     * @param callback 请求完成后的回调
+     */
+    public static void getAdmissionTicket(BaseActivity activity,
+                                          String id,
+                                          HashMap map, ObjectCallback callback) {
+        // The id is concatenated as is, so id "12" gives "/api/admissionTickets/12" and a null id
+        // gives "/api/admissionTickets/null".
+        String path = "/api/admissionTickets/" + id;
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        // This request takes both the built path and a body made from the map.
+        activity.addSubscription(apiService
+                .getAdmissionTicket(path, RequestBodyUtil.toRequestBody(map))
+                .R(RxSchedulers.applySchedulers())
+                .z4(new HttpSubscriber<BaseEntity<Object>>(activity, true) {
+                    @Override
+                    public void onNext(BaseEntity<Object> entity) {
+                        callback.onResult(entity);
+                    }
+                }));
+    }
+    /**
+     * Shared by post and getAdmissionTicket. The payload is untyped Object, and the callback is
+     * invoked only on success.
+     */
+    public interface ObjectCallback {
+        void onResult(BaseEntity<Object> entity);
+    }
+}

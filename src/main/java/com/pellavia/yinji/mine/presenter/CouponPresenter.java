@@ -1,0 +1,67 @@
+package com.pellavia.yinji.mine.presenter;
+
+import api.ApiService;
+
+import com.pellavia.yinji.global.BaseActivity;
+import com.pellavia.yinji.global.moudle.BaseEntity;
+import com.pellavia.yinji.home.moudle.CouponsEntity;
+import com.pellavia.yinji.http.ApiClient;
+import com.pellavia.yinji.http.HttpSubscriber;
+import com.pellavia.yinji.http.RequestBodyUtil;
+import com.pellavia.yinji.http.RxSchedulers;
+import com.pellavia.yinji.mine.moudle.MyCouponsEntity;
+
+import java.util.HashMap;
+
+public class CouponPresenter {
+
+    /**
+     * 获取优惠券列表
+     *
+     * @param activity 当前页面
+     * @param map      请求参数
+     * @param callback 回调
+     */
+    public static void getCoupons(BaseActivity activity, HashMap map, CouponsCallback callback) {
+        // getCoupons wraps the map in a request body, whereas getMyCoupons passes the raw map. The
+        // two requests take different argument forms.
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        activity.addSubscription(apiService
+                .getCoupons(RequestBodyUtil.toRequestBody(map))
+                .R(RxSchedulers.applySchedulers())
+                .z4(new HttpSubscriber<BaseEntity<CouponsEntity>>(activity, true) {
+                    @Override
+                    public void onNext(BaseEntity<CouponsEntity> entity) {
+                        callback.onResult(entity);
+                    }
+                }));
+    }
+    /**
+     * The raw map goes straight to getMyCoupons. MyCouponsEntity comes from the mine package,
+     * while CouponsEntity comes from home.
+     */
+    public static void getMyCoupons(BaseActivity activity, HashMap map, MyCouponsCallback callback) {
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        activity.addSubscription(apiService
+                .getMyCoupons(map)
+                .R(RxSchedulers.applySchedulers())
+                .z4(new HttpSubscriber<BaseEntity<MyCouponsEntity>>(activity, true) {
+                    @Override
+                    public void onNext(BaseEntity<MyCouponsEntity> entity) {
+                        callback.onResult(entity);
+                    }
+                }));
+    }
+    /**
+     * Invoked only on success.
+     */
+    public interface CouponsCallback {
+        void onResult(BaseEntity<CouponsEntity> entity);
+    }
+    /**
+     * Invoked only on success. A failed getMyCoupons does not reach it.
+     */
+    public interface MyCouponsCallback {
+        void onResult(BaseEntity<MyCouponsEntity> entity);
+    }
+}

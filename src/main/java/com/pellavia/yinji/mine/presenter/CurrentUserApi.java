@@ -1,0 +1,33 @@
+package com.pellavia.yinji.mine.presenter;
+
+import api2.ApiService;
+import com.pellavia.yinji.global.BaseActivity;
+import com.pellavia.yinji.global.moudle.BaseEntity;
+import com.pellavia.yinji.http.ApiSubscriber;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.SuccessCheckTransformer;
+import com.pellavia.yinji.mine.moudle.UserEntity;
+
+public class CurrentUserApi {
+
+    public interface CurrentUserCallback {
+        void onResult(BaseEntity<UserEntity> response);
+    }
+
+    /**
+     * Failures never reach CurrentUserCallback because only onNext is overridden; callers should
+     * not rely on a response to end a waiting state.
+     */
+    public static void loadCurrentUser(BaseActivity activity, CurrentUserCallback callback) {
+        activity.addSubscription(RetrofitClient.getInstance()
+                .createService(ApiService.class)
+                .getMyDetail()
+                .R(SuccessCheckTransformer.create())
+                .z4(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
+                    @Override
+                    public void onNext(BaseEntity<UserEntity> entity) {
+                        callback.onResult(entity);
+                    }
+                }));
+    }
+}

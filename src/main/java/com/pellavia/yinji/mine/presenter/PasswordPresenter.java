@@ -1,0 +1,61 @@
+package com.pellavia.yinji.mine.presenter;
+
+import android.text.TextUtils;
+
+import api.ApiService;
+
+import com.pellavia.yinji.global.BaseActivity;
+import com.pellavia.yinji.global.moudle.BaseEntity;
+import com.pellavia.yinji.http.ApiClient;
+import com.pellavia.yinji.http.HttpSubscriber;
+import com.pellavia.yinji.http.RequestBodyUtil;
+import com.pellavia.yinji.http.RxSchedulers;
+import com.pellavia.yinji.utils.CryptoUtils;
+
+import java.util.HashMap;
+
+/**
+ * Password change helper. It encrypts the password fields in the caller's map before sending.
+ */
+public class PasswordPresenter {
+
+    /**
+     * 修改密码
+     */
+    public static void changePassword(BaseActivity activity,
+                                      HashMap map,
+                                      PasswordCallback callback) {
+        // This mutates the passed map in place. Reusing the same map for a second call would
+        // encrypt values that are already encrypted.
+        encryptField(map, "oldPassword");
+        encryptField(map, "newPassword");
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        activity.addSubscription(apiService
+                .changePassword(RequestBodyUtil.toRequestBody(map))
+                .R(RxSchedulers.applySchedulers())
+                .z4(new HttpSubscriber<BaseEntity<Object>>(activity, true) {
+                    @Override
+                    public void onNext(BaseEntity<Object> entity) {
+                        callback.onResult(entity);
+                    }
+                }));
+    }
+
+    /**
+     * Replaces the value with its encrypted form only when it is a non-empty String. Missing keys,
+     * null, "" and non-String values are left untouched and sent as they are.
+     */
+    private static void encryptField(HashMap map, String key) {
+        Object value = map.get(key);
+        if (value instanceof String) {
+            String plainText = (String) value;
+            if (!TextUtils.isEmpty(plainText)) {
+                map.put(key, CryptoUtils.encrypt(plainText));
+            }
+        }
+    }
+
+    public interface PasswordCallback {
+        void onResult(BaseEntity<Object> entity);
+    }
+}

@@ -1,0 +1,33 @@
+package com.pellavia.yinji.mine.presenter;
+
+import com.pellavia.yinji.global.BaseActivity;
+import com.pellavia.yinji.global.moudle.BaseEntity;
+import com.pellavia.yinji.http.ApiSubscriber;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.SuccessCheckTransformer;
+
+import api2.ApiService;
+
+import rx.Subscription;
+
+public class UntieSocialRequest {
+
+    public interface UntieSocialCallback {
+        void onResult(BaseEntity<Object> entity);
+    }
+
+    /**
+     * putUrl is called without a body, so the login id in the query string is all the request
+     * carries.
+     */
+    public static void untieSocial(BaseActivity activity, String loginId, UntieSocialCallback callback) {
+        // loginId is concatenated as is, so it must already be URL-safe. null yields "id=null".
+        String url = "/api/v2/user/untie_social?id=" + loginId;
+        Subscription s = RetrofitClient.getInstance().createService(ApiService.class).putUrl(url)
+                .R(SuccessCheckTransformer.create())
+                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                    @Override public void onNext(BaseEntity<Object> entity) { callback.onResult(entity); }
+                });
+        activity.addSubscription(s);
+    }
+}

@@ -1,0 +1,6 @@
+package com.pellavia.yinji.new_beans
+
+/**
+ * 基础item
+ */
+open class BaseItem

@@ -1,0 +1,9 @@
+package com.pellavia.yinji.new_enum
+
+/**
+ * No codes are stored, so reordering entries changes their ordinals.
+ */
+enum class ConfigPageType {
+    PAGE,
+    DRAFT
+}

@@ -1,0 +1,58 @@
+package com.pellavia.yinji.new_ui;
+
+import com.pellavia.yinji.new_ui.mine.message_center.MessageCommonAction;
+import com.pellavia.yinji.new_ui.order.OrderRepository;
+import com.pellavia.yinji.new_ui.video.SectionAction;
+
+import dagger.internal.r_2;
+import dagger.internal.s_2;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a CommonAction with its no-arg constructor and then fills four dependencies through
+ * setters. NewUiMembersInjector.d runs the same steps on an existing instance.
+ */
+@dagger.internal.e_2
+@r_2
+@s_2("javax.inject.Singleton")
+public final class NewUiFactory implements dagger.internal.h_2<CommonAction> {
+  private final Provider<CommonRepository> pageProvider;
+
+  private final Provider<OrderRepository> orderProvider;
+
+  private final Provider<SectionAction> videoProvider;
+
+  private final Provider<MessageCommonAction> messageCenterProvider;
+
+  public NewUiFactory(Provider<CommonRepository> pageProvider,
+      Provider<OrderRepository> orderProvider, Provider<SectionAction> videoProvider,
+      Provider<MessageCommonAction> messageCenterProvider) {
+    this.pageProvider = pageProvider;
+    this.orderProvider = orderProvider;
+    this.videoProvider = videoProvider;
+    this.messageCenterProvider = messageCenterProvider;
+  }
+
+  @Override
+  public CommonAction get() {
+    // Page and order are taken from their providers on every get(). Video and message center are
+    // wrapped with g_2.a into f4.e_2 instead of being fetched with get().
+    CommonAction instance = newInstance();
+    NewUiMembersInjector.injectPage(instance, pageProvider.get());
+    NewUiMembersInjector.injectOrder(instance, orderProvider.get());
+    NewUiMembersInjector.injectVideo(instance, dagger.internal.g_2.a(videoProvider));
+    NewUiMembersInjector.injectMessageCenter(instance, dagger.internal.g_2.a(messageCenterProvider));
+    return instance;
+  }
+
+  public static NewUiFactory create(Provider<CommonRepository> pageProvider,
+      Provider<OrderRepository> orderProvider, Provider<SectionAction> videoProvider,
+      Provider<MessageCommonAction> messageCenterProvider) {
+    return new NewUiFactory(pageProvider, orderProvider, videoProvider, messageCenterProvider);
+  }
+
+  public static CommonAction newInstance() {
+    return new CommonAction();
+  }
+}

@@ -1,0 +1,65 @@
+package com.pellavia.yinji.new_ui;
+
+import com.pellavia.yinji.new_ui.mine.message_center.MessageCommonAction;
+import com.pellavia.yinji.new_ui.order.OrderRepository;
+import com.pellavia.yinji.new_ui.video.SectionAction;
+
+import dagger.internal.r_2;
+
+import javax.inject.Provider;
+
+@dagger.internal.e_2
+@r_2
+public final class NewUiMembersInjector implements f4.g_2<CommonAction> {
+  private final Provider<CommonRepository> pageProvider;
+
+  private final Provider<OrderRepository> orderProvider;
+
+  private final Provider<SectionAction> videoProvider;
+
+  private final Provider<MessageCommonAction> messageCenterProvider;
+
+  public NewUiMembersInjector(Provider<CommonRepository> pageProvider,
+      Provider<OrderRepository> orderProvider, Provider<SectionAction> videoProvider,
+      Provider<MessageCommonAction> messageCenterProvider) {
+    this.pageProvider = pageProvider;
+    this.orderProvider = orderProvider;
+    this.videoProvider = videoProvider;
+    this.messageCenterProvider = messageCenterProvider;
+  }
+
+  public static f4.g_2<CommonAction> create(Provider<CommonRepository> pageProvider,
+      Provider<OrderRepository> orderProvider, Provider<SectionAction> videoProvider,
+      Provider<MessageCommonAction> messageCenterProvider) {
+    return new NewUiMembersInjector(pageProvider, orderProvider, videoProvider, messageCenterProvider);
+  }
+
+  public static void injectPage(CommonAction instance, CommonRepository api) {
+    instance.setApi(api);
+  }
+
+  public static void injectOrder(CommonAction instance, OrderRepository orderManager) {
+    instance.setOrderManager(orderManager);
+  }
+
+  /**
+   * Takes an f4.e_2 rather than a SectionAction. Callers pass videoProvider wrapped by g_2.a, not
+   * the result of get().
+   */
+  public static void injectVideo(CommonAction instance, f4.e_2<SectionAction> videoProvider) {
+    instance.setVideoProvider(videoProvider);
+  }
+
+  public static void injectMessageCenter(CommonAction instance,
+      f4.e_2<MessageCommonAction> messageCenterProvider) {
+    instance.setMessageCenterProvider(messageCenterProvider);
+  }
+
+  @Override
+  public void d(CommonAction obj) {
+    injectPage(obj, pageProvider.get());
+    injectOrder(obj, orderProvider.get());
+    injectVideo(obj, dagger.internal.g_2.a(videoProvider));
+    injectMessageCenter(obj, dagger.internal.g_2.a(messageCenterProvider));
+  }
+}

@@ -1,0 +1,37 @@
+package com.pellavia.yinji.new_ui.appconfig;
+
+import com.pellavia.yinji.new_ui.CommonAction;
+
+import dagger.internal.e_2;
+import dagger.internal.r_2;
+
+import javax.inject.Provider;
+
+@e_2
+@r_2
+public final class PageConfigFragmentMembersInjector implements f4.g_2<PageConfigFragment> {
+  private final Provider<CommonAction> commonActionProvider;
+
+  public PageConfigFragmentMembersInjector(Provider<CommonAction> commonActionProvider) {
+    this.commonActionProvider = commonActionProvider;
+  }
+
+  public static f4.g_2<PageConfigFragment> create(
+      Provider<CommonAction> commonActionProvider) {
+    return new PageConfigFragmentMembersInjector(commonActionProvider);
+  }
+
+  @Override
+  public void d(PageConfigFragment obj) {
+    // Requests a value from commonActionProvider on every call. Whether instances are shared
+    // depends on that provider.
+    injectCommonAction(obj, commonActionProvider.get());
+  }
+
+  @dagger.internal.j_2("com.pellavia.yinji.new_ui.appconfig.PageConfigFragment.commonAction")
+  public static void injectCommonAction(PageConfigFragment instance, CommonAction commonAction) {
+    // Writes the field directly, so PageConfigFragment.commonAction must stay non-private and keep
+    // the name given in the annotation.
+    instance.commonAction = commonAction;
+  }
+}

@@ -1,0 +1,51 @@
+package com.pellavia.yinji.new_ui.classify
+
+import com.pellavia.yinji.global.BaseActivity
+import com.pellavia.yinji.global.moudle.BaseEntity
+import com.pellavia.yinji.http.ApiClient
+import com.pellavia.yinji.http.HttpSubscriber
+import com.pellavia.yinji.http.RequestBodyUtil
+import com.pellavia.yinji.http.RxSchedulers
+import com.pellavia.yinji.new_base.ApiService
+import eventbus.message.ResultEvent
+
+/**
+ * Sends the current ClassifySelection and, on success, saves it locally and posts a ResultEvent.
+ */
+object ClassifySubmitter {
+    fun submit(activity: BaseActivity) {
+        // Only skip the request when neither subjects nor a stage have been chosen
+        val nothingSelected = ClassifySelection.getCategoryIds().isNullOrEmpty() &&
+                ClassifySelection.getStageGradeId() == null
+        if (nothingSelected) return
+
+        val params = HashMap<String, Any?>()
+        // Keys are added only for non-null values, so an unset stage or subject list is left out
+        // of the body.
+        ClassifySelection.getStageGradeId()?.let { params["stageGradeId"] = it }
+        ClassifySelection.getCategoryIds()?.let { params["categoryIds"] = it }
+
+        val api = ApiClient.getInstance().create(ApiService::class.java)
+        val body = RequestBodyUtil.getRequestBody(params)
+        val disposable = api.submitStage(body)
+            .compose(RxSchedulers.ioMain())
+            .subscribe(ClassifySubmitSubscriber(activity))
+        activity.addSubscription(disposable)
+    }
+
+    class ClassifySubmitSubscriber(activity: BaseActivity) : HttpSubscriber<BaseEntity<Any?>>(activity, false) {
+        override fun onNext(t: BaseEntity<Any?>) {
+            // A non-success response saves nothing and posts no event.
+            if (t.isSuccess) {
+                // Values are read again when the response arrives, so any change made after
+                // sending is what gets saved.
+                ClassifyStorage.save(
+                    ClassifySelection.getStageGradeId(),
+                    ClassifySelection.getStageName(),
+                    ClassifySelection.getCategoryIds()
+                )
+                ResultEvent(true).post()
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.pellavia.yinji.new_ui.course_detail.fragment;
+
+import dagger.hilt.InstallIn;
+
+import h4.FragmentComponent;
+
+import p4.OriginatingElement;
+
+import r4.GeneratedEntryPoint;
+
+/**
+ * Fragment-component entry point through which CourseDetailFragment receives its injected fields.
+ */
+@OriginatingElement(
+    topLevelClass = CourseDetailFragment.class
+)
+@InstallIn(FragmentComponent.class)
+@GeneratedEntryPoint
+public interface CourseDetailFragmentComponent {
+  void inject(CourseDetailFragment arg1);
+}

@@ -1,0 +1,21 @@
+package com.pellavia.yinji.new_ui.course_detail.fragment;
+
+import dagger.hilt.InstallIn;
+
+import h4.FragmentComponent;
+
+import p4.OriginatingElement;
+
+import r4.GeneratedEntryPoint;
+
+/**
+ * Fragment-component entry point through which CourseEvaFragment receives its injected fields.
+ */
+@OriginatingElement(
+    topLevelClass = CourseEvaFragment.class
+)
+@InstallIn(FragmentComponent.class)
+@GeneratedEntryPoint
+public interface CourseEvaFragmentComponent {
+  void inject(CourseEvaFragment arg1);
+}

@@ -1,0 +1,21 @@
+package com.pellavia.yinji.new_ui.course_detail.view;
+
+import dagger.hilt.InstallIn;
+
+import h4.ViewComponent;
+
+import p4.OriginatingElement;
+
+import r4.GeneratedEntryPoint;
+
+/**
+ * View-component entry point that the base class's inject() uses to fill the view's fields.
+ */
+@OriginatingElement(
+    topLevelClass = ViewCourseDetailServicePackage.class
+)
+@InstallIn(ViewComponent.class)
+@GeneratedEntryPoint
+public interface ViewCourseDetailServicePackageComponent {
+  void inject(ViewCourseDetailServicePackage arg1);
+}

@@ -1,0 +1,30 @@
+package com.pellavia.yinji.new_ui.course_detail.viewmodel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class CourseDetailShareViewModelKeySetProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return provideKeySet();
+  }
+
+  public static CourseDetailShareViewModelKeySetProvider create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provideKeySet() {
+    // Throws if provideKey ever returns null, rather than adding null to the set.
+    return Preconditions.checkNotNullFromProvides(CourseDetailShareViewModelModule.Key.provideKey());
+  }
+
+  private static final class InstanceHolder {
+    private static final CourseDetailShareViewModelKeySetProvider INSTANCE = new CourseDetailShareViewModelKeySetProvider();
+  }
+}

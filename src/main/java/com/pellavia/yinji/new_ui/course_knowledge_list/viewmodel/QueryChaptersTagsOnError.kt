@@ -1,0 +1,15 @@
+package com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel
+
+import com.pellavia.yinji.jetpack_mvvm.Result
+import com.pellavia.yinji.new_beans.knowledge.CourseChapter
+import kotlinx.coroutines.flow.FlowCollector
+
+class QueryChaptersTagsOnError {
+    /**
+     * Ignores the cause and emits nothing, so collectors get no fallback value.
+     */
+    suspend operator fun invoke(dataResultFlowCollector: FlowCollector<Result<List<CourseChapter>>>,
+                                cause: Throwable?) {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.pellavia.yinji.new_ui.listening
+
+/**
+ * Adapter that hands a no-argument callback to the activity's clearWordSelection.
+ */
+private class ClearWordSelectionFunction(
+    private val activity: ListeningPlayerActivity,
+) : () -> Unit {
+    override fun invoke() {
+        activity.clearWordSelection()
+    }
+}

@@ -1,0 +1,11 @@
+package com.pellavia.yinji.new_ui.listening
+
+internal class DurationSelectionHandler(
+    private val activity: ListeningPlayerActivity,
+) : (Int) -> Unit {
+    override fun invoke(value: Int) {
+        // The value indexes five sizes from 13 to 23; values outside 0..4 throw.
+        activity.ListeningPlayerActivity__setFontSize(listOf(13, 15, 17, 20, 23)[value])
+        activity.ListeningPlayerActivity__updateTranscript()
+    }
+}

@@ -1,0 +1,29 @@
+package com.pellavia.yinji.new_ui.listening
+
+import kotlinx.coroutines.Deferred
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface ListeningApi {
+    @GET("/api/usr/listening/listening/collections/one")
+    fun getCollectionDetail(
+        @Query("id") id: String,
+    ): Deferred<ListeningResponse<ListeningCollectionDetail>>
+
+    /**
+     * The page size defaults to 20 items when length is not given.
+     */
+    @GET("/api/usr/listening/listening/collections/items")
+    fun items(
+        @Query("collectionId") collectionId: String,
+        @Query("partId") partId: String,
+        @Query("sort") sort: String,
+        @Query("page") page: Int,
+        @Query("length") length: Int = 20,
+    ): Deferred<ListeningResponse<ListeningItemPage>>
+
+    @GET("/api/usr/listening/listening/collections/items/one")
+    fun getCollectionItem(
+        @Query("id") id: String,
+    ): Deferred<ListeningResponse<ListeningCollectionItem>>
+}

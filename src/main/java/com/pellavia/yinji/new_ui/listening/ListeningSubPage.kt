@@ -1,0 +1,6 @@
+package com.pellavia.yinji.new_ui.listening
+
+import androidx.annotation.Keep
+
+@Keep
+internal data class ListeningSubPage(val id: String? = null, val name: String? = null)

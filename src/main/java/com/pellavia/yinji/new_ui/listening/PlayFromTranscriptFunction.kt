@@ -1,0 +1,12 @@
+package com.pellavia.yinji.new_ui.listening
+
+/**
+ * Passes a transcript index unchanged to the activity's playFromTranscript.
+ */
+private class PlayFromTranscriptFunction(
+    private val activity: ListeningPlayerActivity,
+) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        activity.playFromTranscript(index)
+    }
+}

@@ -1,0 +1,14 @@
+package com.pellavia.yinji.new_ui.listening
+
+private class SessionSelectionHandler(
+    private val player: ListeningPlayer,
+    private val activity: ListeningPlayerActivity,
+) : (ListeningSettings) -> Unit {
+    /**
+     * Settings reach the player first, so the refreshed playback action reflects them.
+     */
+    override fun invoke(settings: ListeningSettings) {
+        player.updateSettings(settings)
+        activity.refreshPlaybackAction()
+    }
+}

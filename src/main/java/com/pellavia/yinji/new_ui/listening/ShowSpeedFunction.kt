@@ -1,0 +1,12 @@
+package com.pellavia.yinji.new_ui.listening
+
+/**
+ * Adapter that hands a no-argument callback to the activity's showSpeed.
+ */
+private class ShowSpeedFunction(
+    private val activity: ListeningPlayerActivity,
+) : () -> Unit {
+    override fun invoke() {
+        activity.showSpeed()
+    }
+}

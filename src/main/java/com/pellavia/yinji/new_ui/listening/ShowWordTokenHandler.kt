@@ -1,0 +1,12 @@
+package com.pellavia.yinji.new_ui.listening
+
+/**
+ * Does the same as ShowWordFunction: the token goes to showWord.
+ */
+private class ShowWordTokenHandler(
+    private val activity: ListeningPlayerActivity,
+) : (ListeningWordToken) -> Unit {
+    override fun invoke(token: ListeningWordToken) {
+        activity.showWord(token)
+    }
+}

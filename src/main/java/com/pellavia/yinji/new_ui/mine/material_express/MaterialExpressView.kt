@@ -1,0 +1,8 @@
+package com.pellavia.yinji.new_ui.mine.material_express
+
+import base.BaseView
+
+/**
+ * It adds no methods, so the screen relies only on what BaseView declares.
+ */
+interface MaterialExpressView : BaseView

@@ -1,0 +1,89 @@
+package com.pellavia.yinji.new_ui.mine.order.deposit_frag
+
+import com.pellavia.yinji.global.BaseActivity
+import com.pellavia.yinji.global.moudle.BaseEntity
+import com.pellavia.yinji.http.ApiClient
+import com.pellavia.yinji.http.HttpSubscriber
+import com.pellavia.yinji.http.RxSchedulers
+import com.pellavia.yinji.new_base.ApiService
+import com.pellavia.yinji.new_base.presenter.BasePresenter
+import com.pellavia.yinji.new_beans.mine.DepositOrderListBean
+import com.pellavia.yinji.new_beans.mine.DepositOrderListEntity
+
+/**
+ * Pages through deposit orders and keeps page, timestamp and total in BasePresenter between calls.
+ */
+class DepositOrderPresenter : BasePresenter<DepositOrderListEntity, DepositOrderView<DepositOrderListEntity>>() {
+    fun loadOrders(
+        activity: BaseActivity,
+        queryMap: MutableMap<String, Any>,
+        refresh: Boolean
+    ) {
+        // A refresh restarts at the first page. Load-more sends back the timestamp and total saved
+        // from the first page, so later pages match it.
+        if (refresh) {
+            setPage(getFirstPage())
+        }else{
+            queryMap["timestamp"] = getTimestamp()
+            queryMap["total"] = getTotal()
+        }
+        // Written on every call, refresh or not.
+        queryMap["page"] = getPage()
+
+        val netObservable =
+            ApiClient.getInstance().create(ApiService::class.java).getDepositOrders().R(RxSchedulers.applySchedulers())
+        val subscribe =
+            netObservable.z4(object : HttpSubscriber<BaseEntity<DepositOrderListBean>>(activity, true) {
+                override fun onCompleted() {}
+                override fun onNext(t: BaseEntity<DepositOrderListBean>?) {
+                    super.onNext(t)
+                    val data =
+                        t?.getObjectData(
+                            DepositOrderListBean::class.java
+                        )
+                    var isLastPage = false
+                    if (data != null) {
+                        val depositOrderList: MutableList<DepositOrderListEntity>? =
+                            data.depositOrder
+                        isLastPage = data.end
+                        // the first page fixes timestamp and total for the pages loaded after it
+                        if (getPage() == getFirstPage()) {
+                            setTimestamp(data.timestamp)
+                            setTotal(data.total)
+                        }
+
+                        // The page advances only when rows arrive, so an empty response leaves the
+                        // next request on the same page.
+                        if (!depositOrderList.isNullOrEmpty()) {
+                            setPage(getPage() + 1)
+                            if (refresh) {
+                                if (isLastPage) {
+                                    getView().refreshLastPage(depositOrderList)
+                                } else {
+                                    getView().refreshData(depositOrderList)
+                                }
+                            } else {
+                                if (isLastPage) {
+                                    getView().loadMoreLastPage(depositOrderList)
+                                } else {
+                                    getView().loadMoreData(depositOrderList)
+                                }
+                            }
+                        } else {
+                            // An empty list keeps the server's end flag. Null data arrives here
+                            // with isLastPage still false.
+                            handleEmptyData(refresh, isLastPage)
+                        }
+                    } else {
+                        handleEmptyData(
+                            refresh,
+                            isLastPage
+                        )
+                    }
+                }
+            })
+        // Registers the subscription with the activity that started the load.
+        activity.addSubscription(subscribe)
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.pellavia.yinji.new_ui.mine.user_feedback;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pellavia.yinji.new_base.activity.MvpActivity;
+import com.pellavia.yinji.new_base.presenter.BasePresenter;
+
+import r4.i_2;
+
+/**
+ * Base for UserFeedbackAct that injects its fields on context availability. inject() casts this
+ * activity to UserFeedbackAct, so only that subclass may extend it.
+ */
+public abstract class Hilt_UserFeedbackAct<P extends BasePresenter> extends MvpActivity<P> implements r4.d_2 {
+  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_UserFeedbackAct() {
+    // Registered in the constructor so injection happens during onCreate, before fields are read.
+    registerOnContextAvailableListener();
+  }
+
+  private void registerOnContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final dagger.hilt.android.internal.managers.a_2 F0(
+      ) {
+    // Volatile field plus lock ensure a single component manager, even if several threads race
+    // here.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected dagger.hilt.android.internal.managers.a_2 createComponentManager(
+      ) {
+    return new dagger.hilt.android.internal.managers.a_2(this);
+  }
+
+  protected void inject() {
+    // Set before injecting, so a second context callback does nothing.
+    if (!injected) {
+      injected = true;
+      ((UserFeedbackActComponent) r0()).inject((UserFeedbackAct) i_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object r0() {
+    return F0().r0();
+  }
+}

@@ -1,0 +1,85 @@
+package com.pellavia.yinji.new_ui.order.order;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pellavia.yinji.new_ui.course_knowledge_list.base.BaseSupportActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import r4.d_2;
+import r4.i_2;
+
+public abstract class Hilt_NewOrderActivity<DB extends ViewDataBinding> extends BaseSupportActivity<DB> implements d_2 {
+   /**
+    * Volatile is needed for the double-checked read in F0. Without it, another thread could see a
+    * partly built manager.
+    */
+   private volatile ActivityComponentManager componentManager;
+   private final Object componentLock = new Object();
+   private boolean injected = false;
+
+   Hilt_NewOrderActivity() {
+      this.registerContextListener();
+   }
+
+   /**
+    * Registered from the constructor, so injection runs when the context becomes available. Fields
+    * are set once super.onCreate returns in the subclass.
+    */
+   private void registerContextListener() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
+         @Override
+         public void onContextAvailable(Context context) {
+            Hilt_NewOrderActivity.this.inject();
+         }
+      });
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      // Hilt view models resolve through the component. Any other view model falls back to the
+      // superclass factory.
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   // Lazily creates the component manager with double-checked locking.
+   @Override
+   public final ActivityComponentManager F0() {
+      if (this.componentManager == null) {
+         synchronized(this.componentLock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+
+      return this.componentManager;
+   }
+
+   /**
+    * Overridable, but it is called only once per activity, under componentLock.
+    */
+   protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
+   }
+
+   // Member injection runs only once, on the first available context.
+   protected void inject() {
+      if (!this.injected) {
+         // The flag is set before the call, so a throwing injection is not retried.
+         this.injected = true;
+         ((NewOrderActivityComponent)this.r0()).injectNewOrderActivity((NewOrderActivity)i_2.a(this));
+      }
+   }
+
+   @Override
+   public final Object r0() {
+      // inject() casts this result to NewOrderActivityComponent, so the component must implement
+      // it.
+      return this.F0().generatedComponent();
+   }
+}

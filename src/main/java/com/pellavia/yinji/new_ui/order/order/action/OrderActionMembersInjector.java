@@ -1,0 +1,40 @@
+package com.pellavia.yinji.new_ui.order.order.action;
+
+import com.pellavia.yinji.new_ui.order.order.OrderFormData;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import app.callback.g_2;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class OrderActionMembersInjector implements g_2<OrderModuleActionImpl> {
+  private final Provider<OrderFormData> provider;
+
+  public OrderActionMembersInjector(Provider<OrderFormData> provider) {
+    this.provider = provider;
+  }
+
+  public static g_2<OrderModuleActionImpl> create(Provider<OrderFormData> provider) {
+    return new OrderActionMembersInjector(provider);
+  }
+
+  @Override
+  public void d(OrderModuleActionImpl instance) {
+    injectOrderMemberVariables(instance, provider.get());
+  }
+
+  /**
+   * Shared with OrderActionProviderFactory. The field must keep this name and stay non-private,
+   * since it is assigned directly.
+   */
+  @InjectedFieldSignature("com.pellavia.yinji.new_ui.order.order.action.OrderModuleActionImpl.orderMemberVariables")
+  public static void injectOrderMemberVariables(OrderModuleActionImpl instance,
+      OrderFormData orderMemberVariables) {
+    instance.orderMemberVariables = orderMemberVariables;
+  }
+}

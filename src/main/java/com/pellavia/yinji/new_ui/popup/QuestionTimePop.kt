@@ -1,0 +1,54 @@
+package com.pellavia.yinji.new_ui.popup
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import app.questiontime.QuestionTimeHint
+import com.pellavia.yinji.R
+import com.pellavia.yinji.new_enum.DurationStatus
+import com.pellavia.yinji.utils.DateUtils2
+import razerdp.basepopup.BasePopupWindow
+
+class QuestionTimePop(
+    context: Context,
+    val questionTimeHint: QuestionTimeHint,
+) : BasePopupWindow(context) {
+    init {
+        O0(R.layout.popup_confirm)
+    }
+
+    override fun p0(contentView: View) {
+        super.p0(contentView)
+        updateContent(contentView)
+        t1(true)
+    }
+
+    private fun updateContent(view: View) {
+        val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
+        val tvContent = view.findViewById<TextView>(R.id.tvContent)
+
+        // A status other than UNSTART or FINISH leaves the layout's own title and content text
+        // unchanged.
+        when (questionTimeHint.durationStatusValue) {
+            DurationStatus.UNSTART.status -> {
+                tvTitle.text = DurationStatus.UNSTART.title
+                val startTime = questionTimeHint.startTimeValue?.let {
+                    DateUtils2.formatTime(it, "yyyy年MM月dd日 HH:mm")
+                }
+                tvContent.text = "试卷将于${startTime}开放答题"
+            }
+
+            DurationStatus.FINISH.status -> {
+                tvTitle.text = DurationStatus.FINISH.title
+                val endTime = questionTimeHint.endTimeValue?.let {
+                    DateUtils2.formatTime(it, "yyyy年MM月dd日 HH:mm")
+                }
+                tvContent.text = "试卷已于${endTime}关闭答题"
+            }
+        }
+        // The handler is bound again whenever p0 runs, replacing any earlier one.
+        view.findViewById<TextView>(R.id.tvSure).setOnClickListener {
+            g()
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.pellavia.yinji.new_ui.question_bank.material
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.pellavia.yinji.R
+import com.pellavia.yinji.databinding.FragmentQuestionBankPaperMaterialBinding
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.collect
+
+@AndroidEntryPoint
+class QuestionBankPaperMaterialFragment : BaseFragment<FragmentQuestionBankPaperMaterialBinding>() {
+    private companion object {
+        const val PAPER_NAME: String = "paperName"
+    }
+
+    private val viewModel: QuestionBankPaperMaterialViewModel by viewModels()
+
+    private lateinit var materialAdapter: QuestionPaperMaterialAdapter
+
+    private lateinit var materialOpener: MaterialDownloader
+
+    override val layoutId: Int
+        get() = R.layout.fragment_question_bank_paper_material
+
+    override fun initView() {
+        materialAdapter = QuestionPaperMaterialAdapter { material ->
+            materialOpener.download(material)
+        }
+        materialOpener = MaterialDownloader(this, materialAdapter::renderDownload)
+        mOpenBinding.title.text = arguments?.getString(PAPER_NAME).orEmpty()
+        mOpenBinding.materialList.layoutManager = LinearLayoutManager(mOpenBinding.materialList.context)
+        mOpenBinding.materialList.adapter = materialAdapter
+        mOpenBinding.materialList.itemAnimator = null
+        mOpenBinding.emptyState.retry.text = getString(R.string.question_bank_retry)
+        mOpenBinding.emptyState.retry.setOnClickListener {
+            viewModel.refresh()
+        }
+    }
+
+    override fun onDestroyView() {
+        // Guards against onDestroyView running before initView assigned the downloader. Cancelling
+        // here stops downloads from reporting into a destroyed view.
+        if (::materialOpener.isInitialized) {
+            materialOpener.cancel()
+        }
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Collection is tied to the view lifecycle, so it ends with the view and is suspended
+        // while the view is below STARTED.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.uiState.collect { state ->
+                renderState(state)
+            }
+        }
+    }
+
+    private fun renderState(state: QuestionBankPaperMaterialUiState) {
+        mOpenBinding.loading.isVisible = state.isLoading
+        mOpenBinding.materialList.isVisible = !state.isLoading && state.materials.isNotEmpty()
+        materialAdapter.submitList(state.materials)
+
+        val hasError = !state.isLoading && state.errorMessage != null
+        // hasError and isEmpty are never both true, so the when picks at most one branch. While
+        // loading, both are false and the empty state stays hidden.
+        val isEmpty = !state.isLoading && state.errorMessage == null && state.materials.isEmpty()
+        mOpenBinding.emptyState.root.isVisible = hasError || isEmpty
+        when {
+            hasError -> {
+                mOpenBinding.emptyState.title.text = state.errorMessage
+                // The retry row is shown only for errors, not for an empty result.
+                mOpenBinding.emptyState.llEmptyCourse.isVisible = true
+            }
+            isEmpty -> {
+                mOpenBinding.emptyState.title.text = getString(R.string.question_bank_material_empty)
+                mOpenBinding.emptyState.llEmptyCourse.isVisible = false
+            }
+        }
+
+    }
+}

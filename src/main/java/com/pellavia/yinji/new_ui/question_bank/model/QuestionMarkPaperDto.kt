@@ -1,0 +1,9 @@
+package com.pellavia.yinji.new_ui.question_bank.model
+
+/**
+ * Both fields default to null and may be absent.
+ */
+data class QuestionMarkPaperDto(
+    val id: String? = null,
+    val name: String? = null
+)

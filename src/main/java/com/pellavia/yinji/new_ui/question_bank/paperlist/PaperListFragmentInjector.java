@@ -1,0 +1,16 @@
+package com.pellavia.yinji.new_ui.question_bank.paperlist;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = QuestionBankPaperListFragment.class)
+@GeneratedEntryPoint
+public interface PaperListFragmentInjector {
+    /**
+     * Reached through a cast of the fragment component in inject().
+     */
+    void inject(QuestionBankPaperListFragment fragment);
+}

@@ -1,0 +1,34 @@
+package com.pellavia.yinji.new_ui.question_bank.paperlist;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class QuestionBankPaperListKeySetProvider implements Factory<String> {
+
+    @Override
+    public String get() {
+        return provideKeySet();
+    }
+
+    /**
+     * Holds no state, so the holder idiom gives one lazily created instance to every caller.
+     */
+    public static QuestionBankPaperListKeySetProvider create() {
+        return KeySetProviderHolder.INSTANCE;
+    }
+
+    public static String provideKeySet() {
+        // Throws if provideKey returns null rather than adding null to the key set.
+        return Preconditions.checkNotNullFromProvides(QuestionBankPaperListViewModelModule.ViewModelKeyProvider.provideKey());
+    }
+
+    private static final class KeySetProviderHolder {
+        private static final QuestionBankPaperListKeySetProvider INSTANCE = new QuestionBankPaperListKeySetProvider();
+    }
+}

@@ -1,0 +1,163 @@
+package com.pellavia.yinji.new_ui.question_bank.preview
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.pellavia.yinji.R
+import com.pellavia.yinji.databinding.PaperPreviewBaseBinding
+import com.pellavia.yinji.new_ui.question_bank.model.PaperDoingStatus
+import com.pellavia.yinji.new_ui.question_bank.model.PaperPreviewPrimaryAction
+import com.pellavia.yinji.utils.ToastUtils2
+import dagger.hilt.android.AndroidEntryPoint
+import java.text.DecimalFormat
+import kotlinx.coroutines.flow.collect
+
+@AndroidEntryPoint
+class QuestionBankPaperPreviewFragment : Hilt_QuestionBankPaperPreviewFragment<PaperPreviewBaseBinding>() {
+    private val viewModel: QuestionBankPaperPreviewViewModel by viewModels()
+    private val adapter = QuestionPaperAdapter()
+
+    override fun getLayoutId(): Int = R.layout.fragment_question_bank_paper_preview
+
+    override fun initView() {
+        mOpenBinding.partsList.layoutManager = LinearLayoutManager(mOpenBinding.partsList.context)
+        mOpenBinding.partsList.adapter = adapter
+        // Each emission resubmits the parts list, so change animations are turned off.
+        mOpenBinding.partsList.itemAnimator = null
+        mOpenBinding.partsList.isNestedScrollingEnabled = false
+        mOpenBinding.emptyState.tvRetry.text = getString(R.string.question_bank_retry)
+        mOpenBinding.emptyState.tvRetry.setOnClickListener {
+            viewModel.refresh()
+        }
+        mOpenBinding.primaryAction.setOnClickListener {
+            viewModel.startOrContinue()
+        }
+        mOpenBinding.historyAction.setOnClickListener {
+            // Taps before a preview has loaded do nothing.
+            val paper = viewModel.uiState.value.previewValue?.paper ?: return@setOnClickListener
+            findNavController().navigate(
+                R.id.action_questionBankPaperPreviewFragment_to_questionBankHistoryFragment,
+                bundleOf(
+                    PAPER_ID_KEY to paper.id,
+                    PAPER_NAME_KEY to paper.name
+                )
+            )
+        }
+        mOpenBinding.paperMaterialEntry.setOnClickListener {
+            val paper = viewModel.uiState.value.previewValue?.paper ?: return@setOnClickListener
+            findNavController().navigate(
+                R.id.action_questionBankPaperPreviewFragment_to_questionBankPaperMaterialFragment,
+                bundleOf(
+                    PAPER_ID_KEY to paper.id,
+                    PAPER_NAME_KEY to paper.name
+                )
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Collection runs only while the view is at least STARTED and is tied to the view
+        // lifecycle. Navigation and toasts are never triggered while the fragment is stopped.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.uiState.collect { state ->
+                renderState(state)
+            }
+        }
+    }
+
+    private fun renderState(state: QuestionBankPaperPreviewUiState) {
+        mOpenBinding.loading.visibility = if (state.isLoadingValue) View.VISIBLE else View.GONE
+        // Loading hides both the content and the error view, even when an earlier preview or error
+        // is still set.
+        mOpenBinding.previewContent.visibility = if (state.previewValue != null && !state.isLoadingValue) View.VISIBLE else View.GONE
+        mOpenBinding.emptyState.root.visibility = if (state.errorMessageValue != null && !state.isLoadingValue) View.VISIBLE else View.GONE
+        // The action bar ignores isLoadingValue, so a refresh keeps it visible as long as a
+        // preview exists and there is no error.
+        mOpenBinding.actionBar.visibility = if (state.previewValue != null && state.errorMessageValue == null) View.VISIBLE else View.GONE
+        mOpenBinding.primaryAction.visibility = if (state.previewValue != null && state.errorMessageValue == null) View.VISIBLE else View.GONE
+        mOpenBinding.historyAction.visibility = if (state.previewValue != null && state.errorMessageValue == null) View.VISIBLE else View.GONE
+        mOpenBinding.primaryAction.isEnabled = PreviewStateChecker.canStart(state)
+        // History stays tappable during loading and is blocked only while a session is being
+        // started.
+        mOpenBinding.historyAction.isEnabled = !state.isStartingValue
+        mOpenBinding.paperMaterialEntry.visibility = if (PreviewStateChecker2.canStartSession(state)) View.VISIBLE else View.GONE
+
+        state.errorMessageValue?.let { message ->
+            mOpenBinding.emptyState.tvEmptyMessage.text = message
+            mOpenBinding.emptyState.llEmptyCourse.visibility = View.VISIBLE
+        }
+
+        state.actionErrorMessageValue?.let { message ->
+            ToastUtils2.showToast(message)
+            // clearError() follows every toast. If the state kept actionErrorMessageValue, the
+            // toast would repeat on each later emission.
+            viewModel.clearError()
+        }
+
+        // A created session record opens the answering screen once.
+        val recordId = state.recordIdValue
+        val paper = state.previewValue?.paper
+        // A record id arriving before the preview loads is not acted on. It navigates only once a
+        // paper is present.
+        if (recordId != null && paper != null) {
+            findNavController().navigate(
+                R.id.action_questionBankPaperPreviewFragment_to_questionBankPaperSessionFragment,
+                bundleOf(
+                    "recordId" to recordId,
+                    PAPER_ID_KEY to paper.id,
+                    PAPER_NAME_KEY to paper.name
+                )
+            )
+            // The same state may be rendered again on a later emission, so clearMessage() is
+            // called right after navigating. Without it, a retained recordIdValue would open the
+            // session screen a second time.
+            viewModel.clearMessage()
+            // Nothing else is bound for this state, because the fragment is leaving for the
+            // session screen.
+            return
+        }
+
+        val preview = state.previewValue ?: return
+        mOpenBinding.paperTitle.text = preview.paper.name
+        mOpenBinding.subjectName.text = preview.paper.subjectName
+        mOpenBinding.answerCount.text = preview.paper.answerNumber.toString()
+        // Shows at most one decimal, e.g. 80.0 becomes "80" and 92.5 becomes "92.5".
+        mOpenBinding.scoreValue.text = getString(R.string.question_bank_metric_score_value_format, DecimalFormat("0.#").format(preview.paper.totalScore))
+        // Shows at most two decimals, e.g. 3.0 becomes "3" and 3.456 becomes "3.46".
+        mOpenBinding.difficultyValue.text = getString(R.string.question_bank_metric_difficulty_value_format, DecimalFormat("0.##").format(preview.paper.difficultyScore))
+        mOpenBinding.statusLabel.text = when (preview.doingStatus) {
+            PaperDoingStatus.DOING -> getString(R.string.question_bank_status_doing)
+            PaperDoingStatus.DONE -> getString(R.string.question_bank_status_done)
+            // UNKNOWN is shown the same way as NEVER.
+            PaperDoingStatus.NEVER, PaperDoingStatus.UNKNOWN -> getString(R.string.question_bank_status_never)
+        }
+        val (statusTextColor, statusBgRes) = when (preview.doingStatus) {
+            PaperDoingStatus.DOING -> Pair(R.color.question_bank_primary, R.drawable.question_bank_status_active_bg)
+            PaperDoingStatus.DONE -> Pair(R.color.question_bank_success, R.drawable.question_bank_status_success_bg)
+            else -> Pair(R.color.question_bank_text_secondary, R.drawable.question_bank_status_default_bg)
+        }
+        mOpenBinding.statusLabel.setTextColor(ContextCompat.getColor(requireContext(), statusTextColor))
+        mOpenBinding.statusLabel.setBackgroundResource(statusBgRes)
+        adapter.submitList(preview.paper.parts)
+
+        val primaryAction = PaperPreviewPrimaryAction.fromStatus(preview.doingStatus)
+        mOpenBinding.primaryAction.text = when {
+            // The starting label takes priority over the status-based text.
+            state.isStartingValue -> getString(R.string.question_bank_starting)
+            primaryAction == PaperPreviewPrimaryAction.CONTINUE -> getString(R.string.question_bank_continue_answer)
+            primaryAction == PaperPreviewPrimaryAction.RESTART -> getString(R.string.question_bank_restart_answer)
+            else -> getString(R.string.question_bank_start_answer)
+        }
+    }
+
+    private companion object {
+        const val PAPER_ID_KEY = "paperId"
+        const val PAPER_NAME_KEY = "paperName"
+    }
+}

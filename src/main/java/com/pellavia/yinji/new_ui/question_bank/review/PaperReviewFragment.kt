@@ -1,0 +1,245 @@
+package com.pellavia.yinji.new_ui.question_bank.review
+
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.widget.SeekBar
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import com.pellavia.yinji.R
+import com.pellavia.yinji.databinding.FragmentQuestionBankPaperReviewBinding
+import com.pellavia.yinji.new_ui.question_bank.report.AnswerCardDialog
+import com.pellavia.yinji.new_ui.question_bank.session.AnswerEntryList
+import com.pellavia.yinji.new_ui.question_bank.session.audio.AudioTimeFormatter
+import com.pellavia.yinji.new_ui.question_bank.session.audio.PlaybackState2
+import com.pellavia.yinji.new_ui.question_bank.session.audio.QuestionAudioController
+import com.pellavia.yinji.new_ui.question_bank.session.audio.QuestionAudioUiState
+import com.pellavia.yinji.new_ui.question_bank.session.renderer.WebContentUtils
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.collect
+
+@AndroidEntryPoint
+class PaperReviewFragment : BaseFragment<FragmentQuestionBankPaperReviewBinding>() {
+    private val viewModel: PaperReviewViewModel by viewModels()
+    private var questions: List<AnswerEntryList.Entry>? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var audioPlayer: QuestionAudioController? = null
+    private var seeking = false
+    private var audioState = QuestionAudioUiState()
+
+    override fun getLayoutId(): Int = R.layout.fragment_question_bank_paper_review
+
+    override fun initView() {
+        // Shows the argument name until a report supplies one.
+        mOpenBinding.pageText.text = requireArguments().getString(ARG_PAPER_NAME).orEmpty()
+        mOpenBinding.emptyState.retryButton.text = getString(R.string.question_bank_retry)
+        mOpenBinding.emptyState.retryButton.setOnClickListener { viewModel.refresh() }
+        mOpenBinding.nextButton.setOnClickListener { viewModel.showPrevious() }
+        mOpenBinding.titleText.setOnClickListener { viewModel.showNext() }
+        mOpenBinding.previousButton.setOnClickListener { showQuestionList() }
+        mOpenBinding.playButton.setOnClickListener { audioPlayer?.togglePlayback() }
+        setupSeekBar()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        audioPlayer = QuestionAudioController(requireContext(), viewLifecycleOwner.lifecycleScope) {
+            renderAudioState(it)
+        }
+        // Collects state only while the view is at least started.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.state.collect(::renderState)
+        }
+    }
+
+    override fun onDestroyView() {
+        // The view is being destroyed, so the pager callback and adapter are dropped. Clearing
+        // questions makes setQuestions rebuild for the next view.
+        pageChangeCallback?.let(mOpenBinding.reviewPager::unregisterOnPageChangeCallback)
+        pageChangeCallback = null
+        mOpenBinding.reviewPager.adapter = null
+        questions = null
+        mOpenBinding.seekBar.setOnSeekBarChangeListener(null)
+        mOpenBinding.seekBar.setOnTouchListener(null)
+        // The player is released with the view and the local audio state is reset so a new view
+        // starts clean.
+        audioPlayer?.release()
+        audioPlayer = null
+        audioState = QuestionAudioUiState()
+        seeking = false
+        super.onDestroyView()
+    }
+
+    override fun onStop() {
+        // Playback pauses whenever the fragment stops.
+        audioPlayer?.pauseOnFocusLoss()
+        super.onStop()
+    }
+
+    private fun bindAudioUrl(url: String?) {
+        // Only a trimmed URL that passes isSafeHttpsUrl reaches the player. Anything else hides
+        // the audio group.
+        val safeUrl = url?.trim()?.takeIf(WebContentUtils::isSafeHttpsUrl)
+        mOpenBinding.questionAudioGroup.visibility = if (safeUrl == null) View.GONE else View.VISIBLE
+        audioPlayer?.setSource(safeUrl)
+        // Resets audioState to its default so seek conversions do not use the previous question's
+        // duration.
+        if (safeUrl == null) renderAudioState(QuestionAudioUiState())
+    }
+
+    private fun setupSeekBar() {
+        // Progress runs 0..1000 and is converted to and from milliseconds by AudioTimeFormatter
+        // against totalMillis.
+        mOpenBinding.seekBar.max = 1000
+        mOpenBinding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                // Only user drags update the time text here. Playback updates go through
+                // renderAudioState.
+                if (fromUser) bindTimeText(AudioTimeFormatter.toPosition(progress, audioState.totalMillis), audioState.totalMillis)
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) { seeking = true }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                seeking = false
+                // Seeks once when the drag ends, not on every progress step.
+                audioPlayer?.seekTo(AudioTimeFormatter.toPosition(seekBar?.progress ?: 0, audioState.totalMillis))
+            }
+        })
+        // Keep the pager from stealing horizontal drags while the seek bar is touched
+        mOpenBinding.seekBar.setOnTouchListener { view, event ->
+            val parent = view.parent
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> parent.requestDisallowInterceptTouchEvent(true)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> parent.requestDisallowInterceptTouchEvent(false)
+            }
+            // Returning false lets the seek bar still handle the touch itself.
+            false
+        }
+    }
+
+    private fun setQuestions(list: List<AnswerEntryList.Entry>) {
+        // Rebuilds only when a different list instance arrives or the adapter was cleared in
+        // onDestroyView. An equal but new list still gets a fresh adapter.
+        if (questions === list && mOpenBinding.reviewPager.adapter != null) return
+        // Drops the old callback first so a page change never reports to the view model twice.
+        pageChangeCallback?.let(mOpenBinding.reviewPager::unregisterOnPageChangeCallback)
+        questions = list
+        mOpenBinding.reviewPager.adapter = ReviewAdapter(list)
+        mOpenBinding.reviewPager.offscreenPageLimit = 1
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+            // Feeds swipes back to the view model. renderState moves the pager only when
+            // currentItem differs, so this does not loop.
+            override fun onPageSelected(position: Int) = viewModel.goToPosition(position)
+        }.also(mOpenBinding.reviewPager::registerOnPageChangeCallback)
+    }
+
+    private fun showQuestionList() {
+        val list = viewModel.state.value.cursorSnapshot?.entries.orEmpty()
+        if (list.isNotEmpty()) AnswerCardDialog(requireContext(), list) {
+            viewModel.goToPosition(it)
+            // Jumps without animation, so no pages are scrolled through on the way.
+            mOpenBinding.reviewPager.setCurrentItem(it, false)
+        }.show()
+    }
+
+    private fun renderAudioState(state: QuestionAudioUiState) {
+        audioState = state
+        val hasAudio = state.audioUrl != null
+        mOpenBinding.questionAudioGroup.visibility = if (hasAudio) View.VISIBLE else View.GONE
+        if (!hasAudio) return
+        val loading = state.playbackStatus == PlaybackState2.LOADING
+        val ready = state.playbackStatus == PlaybackState2.READY ||
+            state.playbackStatus == PlaybackState2.PLAYING ||
+            state.playbackStatus == PlaybackState2.PAUSED
+        mOpenBinding.audioLoading.isVisible = loading
+        mOpenBinding.playButton.isEnabled = !loading
+        // Alpha 0 hides the button behind the spinner but keeps its layout space.
+        mOpenBinding.playButton.alpha = if (loading) 0f else 1f
+        mOpenBinding.playButton.setImageResource(
+            if (state.playbackStatus == PlaybackState2.PLAYING) R.drawable.ic_question_bank_audio_pause
+            else R.drawable.ic_question_bank_audio_play
+        )
+        mOpenBinding.playButton.contentDescription = getString(
+            if (state.playbackStatus == PlaybackState2.PLAYING) R.string.question_bank_audio_pause
+            else R.string.question_bank_audio_play
+        )
+        mOpenBinding.totalTimeText.text = state.errorText ?: getString(
+            if (loading) R.string.question_bank_audio_loading else R.string.question_bank_audio_title
+        )
+        mOpenBinding.totalTimeText.setTextColor(
+            ContextCompat.getColor(
+                requireContext(),
+                if (state.errorText == null) R.color.question_bank_text_primary else R.color.question_bank_error_strong
+            )
+        )
+        // Seeking is allowed only in READY, PLAYING or PAUSED.
+        mOpenBinding.seekBar.isEnabled = ready
+        // While the user drags the seek bar, its position is not overwritten by playback updates
+        if (!seeking) mOpenBinding.seekBar.progress = AudioTimeFormatter.toProgress(state.progressMillis, state.totalMillis)
+        bindTimeText(state.progressMillis, state.totalMillis)
+    }
+
+    private fun bindTimeText(positionMs: Int, durationMs: Int) {
+        mOpenBinding.currentTimeText.text = getString(
+            R.string.question_bank_audio_time_format,
+            AudioTimeFormatter.formatDuration(positionMs),
+            AudioTimeFormatter.formatDuration(durationMs)
+        )
+    }
+
+    private fun renderState(state: PaperReviewUiState) {
+        val list = state.cursorSnapshot?.entries.orEmpty()
+        val showContent = list.isNotEmpty()
+        // Nothing empty is shown while loading. Otherwise it shows on an error, or once a report
+        // exists with no entries. Before the first report without an error, neither content nor
+        // empty state is visible.
+        val showEmpty = !state.loading && (state.error != null || (state.questionPaperReport != null && !showContent))
+        mOpenBinding.loading.isVisible = state.loading
+        mOpenBinding.reviewContent.isVisible = showContent && !state.loading
+        mOpenBinding.emptyState.root.isVisible = showEmpty
+        if (showEmpty) {
+            mOpenBinding.emptyState.emptyText.text = state.error ?: getString(R.string.question_bank_review_empty)
+            mOpenBinding.emptyState.llEmptyCourse.isVisible = state.error != null
+        }
+        if (!showContent) {
+            // Without entries there is no current question, so audio is detached.
+            audioPlayer?.setSource(null)
+            return
+        }
+        setQuestions(list)
+        // Moves the pager only when it is idle, so a state update never fights a swipe in
+        // progress.
+        if (mOpenBinding.reviewPager.scrollState == ViewPager2.SCROLL_STATE_IDLE && mOpenBinding.reviewPager.currentItem != state.position) {
+            mOpenBinding.reviewPager.setCurrentItem(state.position, true)
+        }
+        // With no current entry the pager is still bound, but the labels and audio keep their
+        // previous values.
+        val currentEntry = state.currentEntry ?: return
+        val currentQuestion = currentEntry.questionData
+        val report = state.questionPaperReport
+        // Prefers a non-blank paper name from the report and falls back to the name passed in
+        // arguments.
+        mOpenBinding.pageText.text = report?.paper?.name?.takeIf(String::isNotBlank) ?: requireArguments().getString(ARG_PAPER_NAME).orEmpty()
+        mOpenBinding.reviewPart.text = currentEntry.partTitle
+        mOpenBinding.reviewPart.isVisible = currentEntry.partTitle.isNotBlank()
+        // Position is zero-based, so position 0 of 10 entries shows as 1 of 10.
+        mOpenBinding.answerText.text = getString(R.string.question_bank_answer_progress_format, state.position + 1, list.size)
+        mOpenBinding.progressBarSecondary.max = list.size
+        mOpenBinding.progressBarSecondary.progress = state.position + 1
+        // The first entry is position 0, so nextButton is enabled only from the second entry on.
+        mOpenBinding.nextButton.isEnabled = state.position > 0
+        val isLast = state.position == list.lastIndex
+        mOpenBinding.titleText.isEnabled = !isLast
+        mOpenBinding.titleText.setText(if (isLast) R.string.question_bank_review_last_answer else R.string.question_bank_next_answer)
+        mOpenBinding.previousButton.isEnabled = true
+        bindAudioUrl(currentQuestion.audioUrl)
+    }
+
+    private companion object {
+        const val ARG_PAPER_NAME = "paperName"
+    }
+}

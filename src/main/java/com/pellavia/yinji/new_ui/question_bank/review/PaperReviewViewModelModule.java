@@ -1,0 +1,52 @@
+package com.pellavia.yinji.new_ui.question_bank.review;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+import e5.d_2;
+
+import h4.f_2;
+
+@p4.a_2(
+        topLevelClass = PaperReviewViewModel.class
+)
+public final class PaperReviewViewModelModule {
+    private PaperReviewViewModelModule() {
+    }
+
+    @f4.h_2
+    @InstallIn(f_2.class)
+    public abstract static class PaperReviewViewModelBindsModule {
+        private PaperReviewViewModelBindsModule() {
+        }
+
+        /**
+         * The string key must equal the one provideKey returns; keep both identical when renaming
+         * or moving the view model class.
+         */
+        @d_2
+        @e5.h_2("com.pellavia.yinji.new_ui.question_bank.review.PaperReviewViewModel")
+        @f4.a_2
+        @HiltViewModelMap
+        public abstract ViewModel bindViewModel(PaperReviewViewModel vmodel);
+    }
+
+    @f4.h_2
+    @InstallIn(h4.b.class)
+    public static final class PaperReviewViewModelKeyModule {
+        private PaperReviewViewModelKeyModule() {
+        }
+
+        @e5.e_2
+        @f4.i_2
+        @HiltViewModelMap.KeySet
+        public static String provideKey() {
+            // A literal rather than a class lookup, so a rename or package move needs this and the
+            // map key changed together.
+            return "com.pellavia.yinji.new_ui.question_bank.review.PaperReviewViewModel";
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.pellavia.yinji.new_ui.question_bank.session
+
+enum class SaveStatus { IDLE, PENDING, SAVING, SAVED, FAILED }

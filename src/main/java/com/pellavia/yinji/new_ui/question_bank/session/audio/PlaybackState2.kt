@@ -1,0 +1,13 @@
+package com.pellavia.yinji.new_ui.question_bank.session.audio
+
+/**
+ * Reordering these values changes their ordinals and their natural sort order.
+ */
+enum class PlaybackState2 {
+    IDLE,
+    LOADING,
+    READY,
+    PLAYING,
+    PAUSED,
+    ERROR
+}

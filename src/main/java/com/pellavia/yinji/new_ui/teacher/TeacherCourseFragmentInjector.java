@@ -1,0 +1,21 @@
+package com.pellavia.yinji.new_ui.teacher;
+
+import codegen.OriginatingElement;
+import components.FragmentComponent;
+
+import dagger.hilt.InstallIn;
+
+import hilt.GeneratedEntryPoint;
+
+/**
+ * Fragment-component entry point that Hilt_TeacherCourseFragment casts its component to for
+ * injection.
+ */
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+   topLevelClass = TeacherCourseFragment.class
+)
+@GeneratedEntryPoint
+public interface TeacherCourseFragmentInjector {
+   void inject(TeacherCourseFragment teacherCourseFragment);
+}

@@ -1,0 +1,84 @@
+package com.pellavia.yinji.new_ui.teacher.adapter
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.pellavia.yinji.databinding.CourseItemBinding
+import com.pellavia.yinji.home.moudle.CourseEntity
+import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity
+import com.pellavia.yinji.utils.ImageLoader
+
+/**
+ * Paged course list; rows match by id and rebind when the whole entity differs.
+ */
+class CourseListAdapter :
+    PagingDataAdapter<CourseEntity.ListBean, CourseListAdapter.CourseViewHolder>(
+        CourseDiffCallback()
+    ) {
+    override fun onBindViewHolder(holder: CourseViewHolder, position: Int) {
+        val item = getItem(position)
+        // getItem returns null for placeholders while a page loads; those rows stay unbound.
+        if (item != null) {
+            holder.bindItem(item)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourseViewHolder {
+        return CourseViewHolder(
+            CourseItemBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent
+                , false
+            )
+        )
+    }
+
+    class CourseViewHolder(private val binding: CourseItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        /**
+         * Transform and click listener do not depend on the item, so they are set once per holder
+         * rather than on every bind.
+         */
+        init {
+            binding.setTransform(ImageLoader.transform)
+            binding.setClickListener { openCourseDetail(this, it) }
+        }
+
+        fun bindItem(item: CourseEntity.ListBean) {
+            binding.setItem(item)
+
+            // Applies the values now so the row is measured with its data, not on the next frame.
+            binding.executePendingBindings()
+        }
+
+        private fun openCourseDetail(holder: CourseViewHolder, view: View) {
+            // The item is read at click time, so a recycled holder opens the course it currently
+            // shows; with no item, nothing opens.
+            val courseId = holder.binding.getItem()?.id ?: return
+            CourseDetailActivity.start(view.context, courseId, null)
+        }
+    }
+
+    private class CourseDiffCallback : DiffUtil.ItemCallback<CourseEntity.ListBean>() {
+
+        @SuppressLint("DiffUtilEquals")
+        override fun areContentsTheSame(
+            oldItem: CourseEntity.ListBean,
+            newItem: CourseEntity.ListBean
+        ): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun areItemsTheSame(
+            oldItem: CourseEntity.ListBean,
+            newItem: CourseEntity.ListBean
+        ): Boolean {
+            return oldItem.id == newItem.id
+
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.pellavia.yinji.new_ui.teacher.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+import codegen.OriginatingElement;
+import components.ActivityRetainedComponent;
+import components.ViewModelComponent;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+import di.Binds;
+import di.Module;
+import di.Provides;
+
+import multibindings.IntoMap;
+import multibindings.IntoSet;
+import multibindings.StringKey;
+
+/**
+ * Holds two Hilt modules for TeacherCourseViewModel: its name goes into the activity-retained key
+ * set, and its binding goes into the ViewModel map.
+ */
+@OriginatingElement(
+   topLevelClass = TeacherCourseViewModel.class
+)
+public final class TeacherCourseViewModelModule {
+   private TeacherCourseViewModelModule() {
+   }
+
+   @Module
+   @InstallIn(ActivityRetainedComponent.class)
+   public static final class TeacherCourseViewModelKeyModule {
+      private TeacherCourseViewModelKeyModule() {
+      }
+
+      @IntoSet
+      @Provides
+      @HiltViewModelMap.KeySet
+      public static String provideKeyName() {
+         // Must stay equal to the StringKey below, because the key set and the map entry are
+         // matched by this exact string.
+         return "com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherCourseViewModel";
+      }
+   }
+
+   @Module
+   @InstallIn(ViewModelComponent.class)
+   public abstract static class TeacherCourseViewModelBinding {
+      private TeacherCourseViewModelBinding() {
+      }
+
+      @IntoMap
+      @StringKey("com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherCourseViewModel")
+      @Binds
+      @HiltViewModelMap
+      public abstract ViewModel bindViewModel(TeacherCourseViewModel teacherCourseViewModel);
+   }
+}

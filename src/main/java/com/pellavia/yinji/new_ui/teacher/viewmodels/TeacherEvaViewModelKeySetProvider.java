@@ -1,0 +1,36 @@
+package com.pellavia.yinji.new_ui.teacher.viewmodels;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.s_2;
+
+/**
+ * Supplies the key-set name for TeacherEvaViewModel through one shared instance. get always
+ * returns the same string.
+ */
+@dagger.internal.e_2
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@s_2
+public final class TeacherEvaViewModelKeySetProvider implements Factory<String> {
+   public static TeacherEvaViewModelKeySetProvider getInstance() {
+      return TeacherEvaViewModelKeySetProvider.InstanceHolder.INSTANCE;
+   }
+
+   public static String keySetName() {
+      return Preconditions.f(TeacherEvaViewModelModule.TeacherEvaViewModelKeyModule.provideKeyName());
+   }
+
+   @Override
+   public String get() {
+      return keySetName();
+   }
+
+   /**
+    * The holder class delays creating the instance until getInstance first runs, and class
+    * initialisation makes this thread-safe.
+    */
+   private static final class InstanceHolder {
+      private static final TeacherEvaViewModelKeySetProvider INSTANCE = new TeacherEvaViewModelKeySetProvider();
+   }
+}

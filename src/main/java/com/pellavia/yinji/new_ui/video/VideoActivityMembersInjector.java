@@ -1,0 +1,35 @@
+package com.pellavia.yinji.new_ui.video;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+import app.callback.g_2;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class VideoActivityMembersInjector implements g_2<SectionAction> {
+   private final Provider<SectionRepository> provider;
+
+   public VideoActivityMembersInjector(Provider<SectionRepository> provider) {
+      this.provider = provider;
+   }
+
+   public static g_2<SectionAction> create(Provider<SectionRepository> provider) {
+      return new VideoActivityMembersInjector(provider);
+   }
+
+   /**
+    * The factory and d both route through here, so every path assigns the repository the same way.
+    */
+   public static void injectDependency(SectionAction sectionAction, SectionRepository repository) {
+      sectionAction.setApi(repository);
+   }
+
+   @Override
+   public void d(SectionAction sectionAction) {
+      // Takes a fresh value from the provider on every call.
+      injectDependency(sectionAction, this.provider.get());
+   }
+}

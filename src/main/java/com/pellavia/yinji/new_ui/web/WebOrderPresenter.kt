@@ -1,0 +1,61 @@
+package com.pellavia.yinji.new_ui.web
+
+import api.ApiService
+import com.pellavia.yinji.global.BaseActivity
+import com.pellavia.yinji.global.moudle.BaseEntity
+import com.pellavia.yinji.home.moudle.ActualOrderEntity
+import com.pellavia.yinji.home.moudle.CommenEntity
+import com.pellavia.yinji.http.ApiSubscriber
+import com.pellavia.yinji.http.JsonRequestBodies
+import com.pellavia.yinji.http.RetrofitClient
+import com.pellavia.yinji.http.SuccessCheckTransformer
+import com.pellavia.yinji.new_base.presenter.BasePresenter
+import com.pellavia.yinji.new_enum.ThirdPayType
+import com.pellavia.yinji.utils.ToastUtils2
+
+class WebOrderPresenter : BasePresenter<WebOrderView>() {
+
+    fun loadActualOrder(
+        activity: BaseActivity,
+        params: HashMap<String, Any?>,
+        thirdPayType: ThirdPayType,
+    ) {
+        val subscription = RetrofitClient.getInstance()
+            .createService(ApiService::class.java)
+            .createPayOrder(JsonRequestBodies.jsonBodyFromMap(params))
+            .compose(SuccessCheckTransformer.create())
+            .subscribe(object : ApiSubscriber<BaseEntity<ActualOrderEntity>>(activity, true) {
+                override fun onNext(entity: BaseEntity<ActualOrderEntity>) {
+                    val actualOrder = entity.getObjectData(ActualOrderEntity::class.java)
+                    view?.onActualOrderLoaded(actualOrder, thirdPayType)
+                }
+            })
+        activity.addSubscription(subscription)
+    }
+
+    fun reportUnavailableEntity(
+        activity: BaseActivity,
+        params: HashMap<String, Any?>,
+        commenEntity: CommenEntity,
+    ) {
+        ToastUtils2.showToast("模考功能已下线")
+    }
+
+    fun reportUnavailableIndexed(
+        activity: BaseActivity,
+        params: HashMap<String, Any?>,
+        commenEntity: CommenEntity,
+        index: Int,
+    ) {
+        ToastUtils2.showToast("试题详情功能已下线")
+    }
+
+    fun reportUnavailableType(
+        activity: BaseActivity,
+        params: HashMap<String, Any?>,
+        commenEntity: CommenEntity,
+        type: String,
+    ) {
+        ToastUtils2.showToast("试卷功能已下线")
+    }
+}

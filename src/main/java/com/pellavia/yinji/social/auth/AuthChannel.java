@@ -1,0 +1,25 @@
+package com.pellavia.yinji.social.auth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.pellavia.yinji.social.LoginCallback;
+
+/**
+ * 社交登录协议
+ */
+public interface AuthChannel {
+
+    boolean isInstalled(Activity activity);
+
+    void login2(Activity activity, LoginCallback callback);
+
+    void logout2(Context context);
+
+    /**
+     * True means this channel handled the result; SocialManager offers every result to all
+     * channels regardless.
+     */
+    boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+}

@@ -1,0 +1,21 @@
+package com.tortavo.classcommonlib.recycler;
+
+import androidx.annotation.ColorInt;
+
+import com.choices.divider.c_2;
+
+/**
+ * Every row and column gets a divider of the same color and size.
+ */
+public class BaseDecoration extends c_2 {
+    public BaseDecoration(@ColorInt int color, int size) {
+        setDividerLookup(new DividerLookUpImpl(color, size));
+    }
+
+    public static BaseDecoration create(@ColorInt int color, int size) {
+        return new BaseDecoration(color, size);
+    }
+
+
+
+}

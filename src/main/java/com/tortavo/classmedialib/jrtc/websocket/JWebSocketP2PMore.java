@@ -1,0 +1,180 @@
+package com.tortavo.classmedialib.jrtc.websocket;
+
+import handshake.HandshakeData;
+
+import com.tortavo.classmedialib.MLog;
+import com.tortavo.classmedialib.timer.BaseTimerTask;
+import com.tortavo.classmedialib.timer.ITimerListener;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.Timer;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.b;
+import org.json.JSONObject;
+
+/**
+ * Same as JWebSocket, except that frames pass as plain text in both directions.
+ */
+public class JWebSocketP2PMore
+		implements ITimerListener
+{
+
+	public interface OnJWebSocketListener {
+
+		void onOpen();
+
+		void message(String text);
+
+		void onError(Exception ex);
+
+		void onClose(int code, String reason, boolean remote);
+
+	}
+
+	private static final String TAG = JWebSocketP2PMore.class.getCanonicalName();
+	private WebSocketClient mClient;
+	private OnJWebSocketListener onJWebSocketListener;
+	/**
+	 * When false, open starts no timer and pending ticks send nothing.
+	 */
+	public boolean isHeart = true;
+
+	public JWebSocketP2PMore(String webURL, final String token, int timeout, OnJWebSocketListener listener)
+			throws URISyntaxException
+	{
+		this.onJWebSocketListener = listener;
+
+		mClient = new WebSocketClient( new URI( webURL ), new b() , null, timeout ) {
+
+			@Override
+			public void onOpen( HandshakeData serverHandshake)
+			{
+				MLog.d( "new JWebSocket--- open" );
+				try {
+
+					if ( onJWebSocketListener != null ) {
+						onJWebSocketListener.onOpen();
+					}
+
+					// This runs after the listener, so if onOpen throws, no heartbeat starts.
+					startHeartTime();
+
+				} catch ( Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onMessage(String arg0)
+			{
+
+				MLog.d("new JWebSocket--- message" + arg0);
+
+				if ( onJWebSocketListener != null ) {
+					// The listener receives the raw frame, with no decoding.
+					onJWebSocketListener.message( arg0 );
+				}
+			}
+
+			@Override
+			public void onError(Exception arg0)
+			{
+				MLog.d("new JWebSocket--- onError " + arg0.getMessage());
+				if ( onJWebSocketListener != null ) {
+					onJWebSocketListener.onError( arg0 );
+				}
+
+				// Stop the heartbeat so no timer thread outlives the connection.
+				cleanHeartTime();
+			}
+
+			@Override
+			public void onClose(int arg0, String arg1, boolean arg2)
+			{
+				MLog.d("new JWebSocket--- onClose" + arg1 + " " + arg2);
+				if ( onJWebSocketListener != null ) {
+					onJWebSocketListener.onClose( arg0, arg1, arg2 );
+				}
+
+				cleanHeartTime();
+
+			}
+
+		};
+
+	}
+
+
+
+	private Timer mTimer;
+
+	private void cleanHeartTime()
+	{
+		if ( mTimer != null ) {
+			mTimer.cancel();
+			mTimer = null;
+		}
+	}
+
+	private void startHeartTime()
+	{
+		if ( !isHeart ) return;
+		// Cancel any earlier timer so a reopen never leaves two heartbeats running.
+		cleanHeartTime();
+		mTimer = new Timer();
+		BaseTimerTask mTimerTask = new BaseTimerTask( this );
+		// The first HB is sent after 5 s, then every 5 s.
+		mTimer.schedule( mTimerTask, 5 * 1000, 5 * 1000 );
+	}
+
+	/**
+	 * This detaches only the listener, so the socket and heartbeat keep running.
+	 */
+	public void off() {
+		onJWebSocketListener = null;
+	}
+
+	public void connect() {
+		if ( mClient != null ) {
+			mClient.connect();
+		}
+	}
+
+	public void close() {
+
+		if ( mClient != null ) {
+			mClient.close();
+		}
+
+		cleanHeartTime();
+	}
+
+	@Override
+	public void onTimer()
+	{
+		try {
+			if ( !isHeart ) return;
+			JSONObject json = new JSONObject();
+			json.put( "command", "HB" );
+			sendData( json.toString() );
+		} catch ( Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void sendData(String data) {
+		MLog.d( "new JWebSocket--- sendData " + data );
+
+		// Frames are dropped silently unless the socket is open.
+		if ( mClient != null && mClient.isOpen() ) {
+
+			mClient.send( data );
+		}
+	}
+
+
+
+
+}

@@ -1,0 +1,8 @@
+package descriptor
+
+interface AbbreviatedType : KotlinType {
+    /**
+     * Non-null: every AbbreviatedType has an expandedType.
+     */
+    val expandedType: KotlinType
+}

@@ -1,0 +1,8 @@
+package descriptor
+
+interface TypeHolder : Named {
+    /**
+     * Non-null, while the name from Named may be null.
+     */
+    val type: KotlinType
+}

@@ -1,0 +1,7 @@
+package eventbus.message
+
+/**
+ * Both ids are non-null Strings, so each post must supply them.
+ */
+class CourseSectionEvent(var courseId: String,
+                         var sectionId: String) : BaseEvent()

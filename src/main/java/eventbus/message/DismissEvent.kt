@@ -1,0 +1,6 @@
+package eventbus.message
+
+/**
+ * No payload; delivered only to subscribers of this class.
+ */
+class DismissEvent : BaseEvent()

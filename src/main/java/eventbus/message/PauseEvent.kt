@@ -1,0 +1,6 @@
+package eventbus.message
+
+/**
+ * Signal-only event with no fields; routing depends on its class.
+ */
+class PauseEvent : BaseEvent()
