@@ -31,14 +31,14 @@ public final class LocalDiagnostics {
 
     public static final class DiagnosticsStats {
         public final long usedBytes;
-        public final long maxBytes;
         public final long oldestEntryMillis;
+        public final long newestEntryMillis;
         public final int fileCount;
 
         private DiagnosticsStats(DiagnosticArchiver.DiagnosticStats stats) {
             this.usedBytes = stats.totalBytes;
-            this.maxBytes = stats.oldestTime;
-            this.oldestEntryMillis = stats.newestTime;
+            this.oldestEntryMillis = stats.oldestTime;
+            this.newestEntryMillis = stats.newestTime;
             this.fileCount = stats.count;
         }
     }
