@@ -1,7 +1,8 @@
 // Android steps of the Maven build (gmavenplus, phase generate-sources):
 // 1. unpack the classes of each AAR dependency onto the class path and copy its res/ aside, rewritten for aapt v1;
 // 2. copy src/main/java, less the files listed in build/excluded-sources.txt, to target/included-java;
-// 3. run Debian's aapt to make R, and give each package that reads R the same class.
+// 3. run Debian's aapt to make R, and give each package that reads R the same class;
+// 4. add stubs/libs (stand-ins built with the app) and stubs/server (the replacement backend, for tests).
 import java.util.zip.ZipFile
 import java.util.zip.ZipInputStream
 
@@ -106,3 +107,6 @@ def appR = new File(gen, appPackage.replace('.', '/') + '/R.java').text
     f.text = appR.replaceFirst("package ${appPackage};", "package ${p};")
 }
 project.addCompileSourceRoot(gen.path)
+// Stand-ins for libraries that no registry serves are built with the app; the replacement backend with the tests.
+if (new File(base, 'stubs/libs').exists()) project.addCompileSourceRoot("$base/stubs/libs")
+if (new File(base, 'stubs/server').exists()) project.addTestCompileSourceRoot("$base/stubs/server")
