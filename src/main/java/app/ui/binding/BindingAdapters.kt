@@ -3,8 +3,8 @@ package app.ui.binding
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
-import com.pellavia.yinji.utils.CircleTransform
-import com.pellavia.yinji.utils.ImageLoader
+import com.pellavia.yinji.utils.ImageLoader2
+import com.pellavia.yinji.utils.ImageLoader3
 
 /**
  * 数据绑定适配器集合文件
@@ -21,7 +21,7 @@ import com.pellavia.yinji.utils.ImageLoader
  */
 @BindingAdapter("bindCircleImg")
 fun loadCircleImage(imgView: ImageView, url: String?) {
-    ImageLoader.loadImage(url, imgView, CircleTransform(imgView.context))
+    ImageLoader3.loadImage(url, imgView, ImageLoader2(imgView.context))
 }
 
 /**

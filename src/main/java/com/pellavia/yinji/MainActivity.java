@@ -89,7 +89,7 @@ import com.pellavia.yinji.utils.LogUtils2;
 import com.pellavia.yinji.utils.MoneyUtils;
 import com.pellavia.yinji.utils.NotificationUtils;
 import com.pellavia.yinji.utils.StatusBarUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.UserInfoStore;
 import com.pellavia.yinji.utils.UserSettings;
 import com.pellavia.yinji.utils.ViewUtils;
@@ -425,17 +425,17 @@ public class MainActivity extends HiltMvpActivity {
         String rawParams = uri.getQueryParameter("params");
         String decodedParams = DeepLinkParser.decodeParams(rawParams);
         if (decodedParams == null) {
-            ToastUtils2.showToast("链接参数异常");
+            ToastUtil.showToast("链接参数异常");
             return null;
         }
         try {
             T params = new Gson().fromJson(decodedParams, clazz);
             if (params == null) {
-                ToastUtils2.showToast("链接参数异常");
+                ToastUtil.showToast("链接参数异常");
             }
             return params;
         } catch (RuntimeException e) {
-            ToastUtils2.showToast("链接参数异常");
+            ToastUtil.showToast("链接参数异常");
             return null;
         }
     }
@@ -803,7 +803,7 @@ public class MainActivity extends HiltMvpActivity {
                     // Internal links must pass isTrustedHttpsUrl. External links below use
                     // isTrustedWebUrl instead.
                     if (!UrlSafetyChecker.isTrustedHttpsUrl(entity.getLink(), false)) {
-                        ToastUtils2.showToast("链接不安全");
+                        ToastUtil.showToast("链接不安全");
                         return;
                     }
                     Bundle b = new Bundle();
@@ -812,7 +812,7 @@ public class MainActivity extends HiltMvpActivity {
                 } else if ("go_external_link".equals(type)) {
                     CommenEntity entity = parseLinkParams(uri, CommenEntity.class);
                     if (entity == null || !UrlSafetyChecker.isTrustedWebUrl(entity.getLink())) {
-                        ToastUtils2.showToast("链接不安全");
+                        ToastUtil.showToast("链接不安全");
                         return;
                     }
                     Bundle b = new Bundle();
@@ -827,7 +827,7 @@ public class MainActivity extends HiltMvpActivity {
                     }
                     String courseId = entity.getCourseId();
                     if (!DeepLinkParser.hasParams(courseId)) {
-                        ToastUtils2.showToast("链接参数异常");
+                        ToastUtil.showToast("链接参数异常");
                         return;
                     }
                     CourseDetailActivity.launchFromActivity(this, courseId);
@@ -838,7 +838,7 @@ public class MainActivity extends HiltMvpActivity {
                     }
                     String courseId = webVideoCourse.getCourseId();
                     if (!DeepLinkParser.hasParams(courseId)) {
-                        ToastUtils2.showToast("链接参数异常");
+                        ToastUtil.showToast("链接参数异常");
                         return;
                     }
                     KnowledgeActivity.start(this, courseId, false);
@@ -980,7 +980,7 @@ public class MainActivity extends HiltMvpActivity {
         // Two presses within 2000 ms exit. The first press shows the hint and records its time. A
         // second press inside the window closes the download database and ends the process.
         if (currentTime - lastBackPressTime > 2000) {
-            ToastUtils2.showToast("再按一次退出程序");
+            ToastUtil.showToast("再按一次退出程序");
             lastBackPressTime = currentTime;
         } else {
             DownloadDatabase.closeDatabase();
@@ -1163,7 +1163,7 @@ public class MainActivity extends HiltMvpActivity {
 
         @Override
         public void onError() {
-            ToastUtils2.showToast("apk下载异常");
+            ToastUtil.showToast("apk下载异常");
             dismissDownloadProgress();
             if (forceUpdate) {
                 DownloadDatabase.closeDatabase();
@@ -1174,7 +1174,7 @@ public class MainActivity extends HiltMvpActivity {
 
         @Override
         public void onFailed() {
-            ToastUtils2.showToast("apk下载失败");
+            ToastUtil.showToast("apk下载失败");
             dismissDownloadProgress();
             if (forceUpdate) {
                 DownloadDatabase.closeDatabase();
@@ -1185,14 +1185,14 @@ public class MainActivity extends HiltMvpActivity {
 
         @Override
         public void onFinish(String apkPath) {
-            ToastUtils2.showToast("apk下载完成");
+            ToastUtil.showToast("apk下载完成");
             Log.e("tag", "newest apk download finish. apkPath: " + apkPath);
             dismissDownloadProgress();
         }
 
         @Override
         public void onCancel() {
-            ToastUtils2.showToast("apk下载取消");
+            ToastUtil.showToast("apk下载取消");
             dismissDownloadProgress();
             if (forceUpdate) {
                 DownloadDatabase.closeDatabase();

@@ -16,7 +16,7 @@ import com.pellavia.yinji.R;
 import com.pellavia.yinji.update.AppUpdater;
 import com.pellavia.yinji.update.UpdateCallback;
 import com.pellavia.yinji.update.UpdateListener;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 
 import config.AppConstants;
 
@@ -45,26 +45,26 @@ public class UpdateDialogController {
 
         @Override
         public void onError() {
-            ToastUtils2.showToast("apk下载异常");
+            ToastUtil.showToast("apk下载异常");
             dismissProgress();
         }
 
         @Override
         public void onFail() {
-            ToastUtils2.showToast("apk下载失败");
+            ToastUtil.showToast("apk下载失败");
             dismissProgress();
         }
 
         @Override
         public void onFinish(String apkFilePath) {
-            ToastUtils2.showToast("apk下载完成");
+            ToastUtil.showToast("apk下载完成");
             Log.e("tag", "newest apk download finish. apkPath: " + apkFilePath);
             dismissProgress();
         }
 
         @Override
         public void onCancel() {
-            ToastUtils2.showToast("apk下载取消");
+            ToastUtil.showToast("apk下载取消");
             dismissProgress();
         }
 

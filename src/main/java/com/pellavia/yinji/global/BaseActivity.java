@@ -43,7 +43,7 @@ import com.pellavia.yinji.social.SocialManager;
 import com.pellavia.yinji.utils.BitmapUtils;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.TencentGroupUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.widget.CustomDialog;
 
@@ -396,7 +396,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity
                 try
                 {
                   BitmapUtils.saveBitmap(BaseActivity.this, resource);
-                  ToastUtils2.showToast(shareText);
+                  ToastUtil.showToast(shareText);
                 } catch (Exception e)
                 {
                   e.printStackTrace();

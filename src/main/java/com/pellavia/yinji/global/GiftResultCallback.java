@@ -6,7 +6,7 @@ import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.global.moudle.MessageEvent;
 import com.pellavia.yinji.mine.presenter.GiftApi;
 import com.pellavia.yinji.new_enum.WebReFreshType;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,7 +30,7 @@ class GiftResultCallback implements GiftApi.GiftSaveCallback
   {
     if (objectBaseEntity != null)
     {
-      ToastUtils2.showToast("新人礼包领取成功快去查看吧~");
+      ToastUtil.showToast("新人礼包领取成功快去查看吧~");
       Bundle bundle = new Bundle();
       bundle.putString("url", listener.entity.getLink());
       // On success, opens the gift link in the web page, closes the gift popup and asks home to

@@ -17,7 +17,7 @@ import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.MessageEvent;
 import com.pellavia.yinji.new_enum.HostTab;
 import com.pellavia.yinji.utils.LogUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -67,7 +67,7 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
         // showToast is true only for login paths.
         if (e instanceof LoginRequiredException) {
             if (((LoginRequiredException) e).getShowToast()) {
-                ToastUtils2.showToast(e.getMessage());
+                ToastUtil.showToast(e.getMessage());
             }
             return;
         }
@@ -78,7 +78,7 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
             // cleared and the change_tab event is posted even when the activity is finishing.
             if (code == 1001) {//token过期
                 LogUtils.e(TAG, errorMessage);
-                ToastUtils2.showToast(errorMessage);
+                ToastUtil.showToast(errorMessage);
                 UserSession.INSTANCE.clearUser();
                 if (mActivity != null && !mActivity.isFinishing()) {
                     mActivity.startActivity(new Intent(mActivity, MainActivity.class));
@@ -92,20 +92,20 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
                 // A message of the text "null" (see SuccessCheckTransformer) is non-empty and gets
                 // shown as is.
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    ToastUtils2.showToast(errorMessage);
+                    ToastUtil.showToast(errorMessage);
                 } else {
-                    ToastUtils2.showToast("服务器返回的数据有误");
+                    ToastUtil.showToast("服务器返回的数据有误");
                 }
             }
         } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
-            ToastUtils2.showToast("网络异常，请检查网络");
+            ToastUtil.showToast("网络异常，请检查网络");
         } else if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
             // 超时不提示
         } else if (e instanceof JsonSyntaxException) {
-            ToastUtils2.showToast("数据解析异常");
+            ToastUtil.showToast("数据解析异常");
             Log.i("TTTTTTT", "e----->" + e.getMessage());
         } else if (e instanceof HttpException) {
-            ToastUtils2.showToast("HTTP请求异常");
+            ToastUtil.showToast("HTTP请求异常");
         } else {
             for (int i = 0, length = e.getStackTrace().length; i < length; i++) {
                 Log.e(TAG, "stackTrace---element:" + e.getStackTrace()[i].toString());
@@ -116,7 +116,7 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
                 e.getMessage().toLowerCase().contains("job");
                 return;
             }
-            ToastUtils2.showToast("" + e.getMessage());
+            ToastUtil.showToast("" + e.getMessage());
         }
         e.printStackTrace();
     }

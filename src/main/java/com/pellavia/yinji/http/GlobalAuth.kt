@@ -9,7 +9,7 @@ import com.pellavia.yinji.mine.activity.LoginActivity
 import com.pellavia.yinji.new_ui.ActivityHolder
 import com.pellavia.yinji.utils.ActivityStack
 import com.pellavia.yinji.utils.GenericPrefsHelper
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 
 object GlobalAuth {
     const val TAG = "GlobalAuth"
@@ -41,7 +41,7 @@ object GlobalAuth {
             return
         }
         UserSession.clearUser()
-        ToastUtils2.showToast("请登录后继续")
+        ToastUtil.showToast("请登录后继续")
         activeActivity.startActivity(
             Intent(activeActivity, LoginActivity::class.java)
                 .putExtra("from", TAG)

@@ -14,7 +14,7 @@ import com.pellavia.yinji.new_beans.NSectionsData
 import com.pellavia.yinji.new_beans.download.DownLoadInfo
 import com.pellavia.yinji.new_enum.DownloadFileType
 import com.pellavia.yinji.new_enum.PlayPlatformType
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.GenericPrefsHelper
 import com.pellavia.yinji.video.download.manage.DownloadConfig
 import com.pellavia.yinji.video.download.manage.DownloadTask
@@ -39,7 +39,7 @@ class LessonDownloader {
             listener: ((Boolean) -> Unit)? = null
         ) {
             if (data == null || TextUtils.isEmpty(data.id)) {
-                ToastUtils2.showToast("无法获取sectionId")
+                ToastUtil.showToast("无法获取sectionId")
                 listener?.invoke(false)
                 return
             }
@@ -52,7 +52,7 @@ class LessonDownloader {
                     listener
                 )
             } else {
-                ToastUtils2.showToast("当前仅支持千学平台下载")
+                ToastUtil.showToast("当前仅支持千学平台下载")
                 listener?.invoke(false)
             }
         }
@@ -64,7 +64,7 @@ class LessonDownloader {
             listener: ((Boolean) -> Unit)? = null
         ) {
             if (data == null || TextUtils.isEmpty(data.id)) {
-                ToastUtils2.showToast("无法获取sectionId")
+                ToastUtil.showToast("无法获取sectionId")
                 listener?.invoke(false)
                 return
             }
@@ -77,7 +77,7 @@ class LessonDownloader {
                     listener
                 )
             } else {
-                ToastUtils2.showToast("当前仅支持千学平台下载")
+                ToastUtil.showToast("当前仅支持千学平台下载")
                 listener?.invoke(false)
             }
         }
@@ -94,7 +94,7 @@ class LessonDownloader {
             // addSubscription; any other Context fails at once with false.
             val ctx = context as? BaseActivity
             if (ctx == null) {
-                ToastUtils2.showToast("下载上下文异常")
+                ToastUtil.showToast("下载上下文异常")
                 listener?.invoke(false)
                 return
             }
@@ -139,7 +139,7 @@ class LessonDownloader {
                 // A null at any step of qx.app.token counts the same as an empty token: no task is
                 // saved and the listener gets false.
                 if (TextUtils.isEmpty(token)) {
-                    ToastUtils2.showToast("获取缓存参数失败")
+                    ToastUtil.showToast("获取缓存参数失败")
                     listener?.invoke(false)
                     return
                 }

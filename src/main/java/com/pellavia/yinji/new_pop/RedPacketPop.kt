@@ -13,7 +13,7 @@ import android.widget.PopupWindow
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.pellavia.yinji.R
-import com.pellavia.yinji.utils.ImageLoader
+import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.utils.ViewUtils
 
 /**
@@ -57,7 +57,7 @@ class RedPacketPop {
         val img = contentView?.findViewById<ImageView>(R.id.red_packet_img)
         val close = contentView?.findViewById<ImageView>(R.id.red_packet_close)
 
-        ImageLoader.loadBitmap("" + imageUrl, object : CustomTarget<Bitmap>() {
+        ImageLoader3.loadBitmap("" + imageUrl, object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val params = img!!.layoutParams
                 params.width = ViewUtils.dp2px(230f)

@@ -26,7 +26,7 @@ import com.pellavia.yinji.utils.AssetReader
 import com.pellavia.yinji.utils.FileHelper
 import com.pellavia.yinji.utils.LogUtils
 import com.pellavia.yinji.utils.LogUtils2
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utis.toJson
 import app.callback.e_2
 import javax.inject.Inject
@@ -175,7 +175,7 @@ class CommonAction @Inject constructor() {
                 if (files.size == mutableList.size) {
                     list(mutableList)
                 } else {
-                    ToastUtils2.showToast("上传失败")
+                    ToastUtil.showToast("上传失败")
                 }
             }.onStart {
                 activity.showLoadingDialog()

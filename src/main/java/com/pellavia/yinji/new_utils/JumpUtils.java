@@ -26,7 +26,7 @@ import com.pellavia.yinji.new_ui.question_bank.navigation.QuestionBankNavigator;
 import com.pellavia.yinji.new_ui.web.WebActivity;
 import com.pellavia.yinji.utils.CollectionUtils;
 import com.pellavia.yinji.utils.LogUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.video.activity.CalenderActivity;
 import com.pellavia.yinji.video.activity.FilesDetailsActivity;
 
@@ -121,9 +121,9 @@ public class JumpUtils {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else if (WebOrder.WORK_ORDER.getOrder().equals(jumpType)) {//答疑:已下线
-                ToastUtils2.showToast("答疑功能已下线");
+                ToastUtil.showToast("答疑功能已下线");
             } else if (WebOrder.HOMEWORK.getOrder().equals(jumpType)) {//作业:已下线
-                ToastUtils2.showToast("作业功能已下线");
+                ToastUtil.showToast("作业功能已下线");
             } else if (WebOrder.GIFT_PACK_NO_ADDRESS.getOrder().equals(jumpType)) { //地址错误
                 MaterialExpressAct.launcher.start(context, Intent.FLAG_ACTIVITY_NEW_TASK, commenEntity.getChangeTab());
             } else if (WebOrder.GIFT_PACK_SEND.getOrder().equals(jumpType)) {     //已寄出
@@ -133,7 +133,7 @@ public class JumpUtils {
                 if (!TextUtils.isEmpty(messageId)) {
                     TxtMsgDetailAct.Companion.start(context, Intent.FLAG_ACTIVITY_NEW_TASK, messageId, messageType);
                 } else {
-                    ToastUtils2.showToast("消息id为空");
+                    ToastUtil.showToast("消息id为空");
                 }
             } else if (WebOrder.GIFT_PACK_DOCUMENT_UPDATE.getOrder().equals(jumpType)) { // 资料更新：资料详情页
                 Intent intent = new Intent(context, FilesDetailsActivity.class);
@@ -157,7 +157,7 @@ public class JumpUtils {
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 } else if (unSupportedPromptUpdate) {
-                    ToastUtils2.showToast("当前版本不支持、请更新到最新版本");
+                    ToastUtil.showToast("当前版本不支持、请更新到最新版本");
                 }
             }
         }
@@ -186,7 +186,7 @@ public class JumpUtils {
                 if (course != null) {
                     CourseDetailActivity.launchCourse(context, course.getId());
                 } else {
-                    ToastUtils2.showToast("课程数据为null");
+                    ToastUtil.showToast("课程数据为null");
                 }
             }
         }

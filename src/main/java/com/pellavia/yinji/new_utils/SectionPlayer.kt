@@ -17,7 +17,7 @@ import com.pellavia.yinji.new_enum.SectionType
 import com.pellavia.yinji.new_sp.AppPreferences
 import com.pellavia.yinji.utils.GenericPrefsHelper
 import com.pellavia.yinji.utils.NetworkUtils
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.UserInfoStore
 import com.pellavia.yinji.utils.UserSettings
 import com.pellavia.yinji.widget.CustomDialog
@@ -67,7 +67,7 @@ object SectionPlayer
         ) {
             checkNetworkAndPlay(activity, entity, sourceEntrance)
         } else {
-            ToastUtils2.showToast("未支持的section类型")
+            ToastUtil.showToast("未支持的section类型")
         }
     }
 
@@ -77,7 +77,7 @@ object SectionPlayer
         val networkState: Int = NetworkUtils.getNetworkState(activity)
         when (networkState) {
             0 -> { //无网络
-                ToastUtils2.showToast("网络异常，请检查网络")
+                ToastUtil.showToast("网络异常，请检查网络")
             }
             2 -> { //移动网络
                 // Even with mobile playback allowed, each play on mobile data is confirmed;
@@ -146,16 +146,16 @@ object SectionPlayer
                     playBackParams,
                     videoShareData
                 )
-            }else{ToastUtils2.showToast("数据异常、sectionId为空") }
+            }else{ToastUtil.showToast("数据异常、sectionId为空") }
         } else if (sectionType == SectionType.RECORD.value) {
             // Recorded sections play only on the QX platform.
             if (PlayPlatformType.QX_Platform.value == plateType) {
                 if (sectionId != null)
                      playRecord(sourceEntrance,activity, sectionId, sectionName, asFree, asTry, courseId, courseName, recordParams, videoShareData)
-                else{ToastUtils2.showToast("数据异常、sectionId为空")
+                else{ToastUtil.showToast("数据异常、sectionId为空")
                 }
             } else {
-                ToastUtils2.showToast("当前仅支持千学平台")
+                ToastUtil.showToast("当前仅支持千学平台")
             }
         }
     }
@@ -181,7 +181,7 @@ object SectionPlayer
         // passed on as is.
         if (playBackParamsBean == null||playBackParamsBean.getQx()==null ||playBackParamsBean.getQx()?.app==null)
         {
-            ToastUtils2.showToast("数据异常,进入直播回放失败")
+            ToastUtil.showToast("数据异常,进入直播回放失败")
             return
         }
         val token: String? = playBackParamsBean.getQx()?.app?.token
@@ -217,7 +217,7 @@ object SectionPlayer
     ) {
         if (liveParamsBean == null||liveParamsBean.getQx()==null ||liveParamsBean.getQx()?.app==null)
         {
-            ToastUtils2.showToast("数据异常,进入直播间失败")
+            ToastUtil.showToast("数据异常,进入直播间失败")
             return
         }
         val token: String? = liveParamsBean.getQx()?.app?.token
@@ -246,7 +246,7 @@ object SectionPlayer
     ) {
         if (recordParamsBean == null||recordParamsBean.getQx()==null || recordParamsBean.getQx()?.app==null)
         {
-            ToastUtils2.showToast("数据异常,进入录播失败")
+            ToastUtil.showToast("数据异常,进入录播失败")
             return
         }
         val token: String? = recordParamsBean.getQx()?.app?.token
@@ -290,7 +290,7 @@ object SectionPlayer
         // Only LIVEING and REPLAY open a player; NOBEGIN and LIVECOMP show a toast, and any other
         // state does nothing.
         if (live_state == LiveState.NOBEGIN.state) { //未开始
-            ToastUtils2.showToast("直播尚未开始")
+            ToastUtil.showToast("直播尚未开始")
         } else if (live_state == LiveState.LIVEING.state) { //直播中
             if (PlayPlatformType.QX_Platform.value == plateType) {
                 playLive(
@@ -306,10 +306,10 @@ object SectionPlayer
                     data
                 )
             } else {
-                ToastUtils2.showToast("当前仅支持千学平台")
+                ToastUtil.showToast("当前仅支持千学平台")
             }
         } else if (live_state == LiveState.LIVECOMP.state) { //直播结束
-            ToastUtils2.showToast("直播已结束，回放生成中")
+            ToastUtil.showToast("直播已结束，回放生成中")
         } else if (live_state == LiveState.REPLAY.state) { //回放中
             if (PlayPlatformType.QX_Platform.value == plateType) {
                 playPlayback(
@@ -325,7 +325,7 @@ object SectionPlayer
                     data
                 )
             } else {
-                ToastUtils2.showToast("当前仅支持千学平台")
+                ToastUtil.showToast("当前仅支持千学平台")
             }
         }
     }

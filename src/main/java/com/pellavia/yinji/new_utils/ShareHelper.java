@@ -27,12 +27,12 @@ import com.pellavia.yinji.new_enum.SCShareType;
 import com.pellavia.yinji.new_pop.share.SharePopup;
 import com.pellavia.yinji.utils.AccountUtils;
 import com.pellavia.yinji.utils.DateUtils;
-import com.pellavia.yinji.utils.ImageLoader;
+import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.utils.StringUtils;
-import com.pellavia.yinji.utils.ToastUtils;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
-import com.pellavia.yinji.utils.glide.BackgroundTarget;
+import com.pellavia.yinji.utils.glide.BackgroundViewTarget;
 import com.pellavia.yinji.utils.glide.CircleBorderTransform;
 import com.pellavia.yinji.utis.UiUtils;
 
@@ -72,12 +72,12 @@ public class ShareHelper {
             RequestOptions requestOptions = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888);
             String certificateImage = certificateEntity.getCertificateImage();
             if (!StringUtils.isEmpty(certificateImage)) {
-                ImageLoader.loadIntoTarget(certificateImage, requestOptions
-                        , new BackgroundTarget(clCourseCertificate));
+                ImageLoader3.loadIntoTarget(certificateImage, requestOptions
+                        , new BackgroundViewTarget(clCourseCertificate));
             } else {
                 // Uses the bundled background when the certificate has no image URL.
-                ImageLoader.loadIntoTarget(R.drawable.bg_graduation_certificate1,
-                        requestOptions, new BackgroundTarget(clCourseCertificate));
+                ImageLoader3.loadIntoTarget(R.drawable.bg_graduation_certificate1,
+                        requestOptions, new BackgroundViewTarget(clCourseCertificate));
             }
             //设置头像边框颜色
             int defaultEdgingRes = ContextCompat.getColor(activity, R.color.color_F4D0A8);
@@ -94,7 +94,7 @@ public class ShareHelper {
                 avatar = user.getAvatar().getUrl();
             }
             // Circle crop with a 1-unit border in the edging colour.
-            ImageLoader.loadWithOptions(
+            ImageLoader3.loadWithOptions(
                     avatar,
                     new RequestOptions().centerCrop().transform(
                             new CircleBorderTransform(1, edgingColor)),
@@ -124,9 +124,9 @@ public class ShareHelper {
             String signetImage = certificateEntity.getSignetImage();
             // Uses the bundled seal when no signet image is given.
             if (!StringUtils.isEmpty(signetImage)) {
-                ImageLoader.load(signetImage, ivCertificateSeal);
+                ImageLoader3.load(signetImage, ivCertificateSeal);
             } else {
-                ImageLoader.load(R.drawable.ic_graduation_certificate_seal, ivCertificateSeal);
+                ImageLoader3.load(R.drawable.ic_graduation_certificate_seal, ivCertificateSeal);
             }
         }
         return courseCertificateLayout;
@@ -172,13 +172,13 @@ public class ShareHelper {
                 ViewUtils.setRoundedBackground(signInLayout.findViewById(R.id.ivShareObscuration), "#00000000", 10.0F);
             }
             ImageView bgView = signInLayout.findViewById(R.id.bgView);
-            ImageLoader.loadWithOptions(userAvatar, options, ivUserAvatar);
+            ImageLoader3.loadWithOptions(userAvatar, options, ivUserAvatar);
             //设置背景图
             LogUtils.debug("分享背景图-->" + shareEntity.getImageUrl());
             RequestOptions obOptions = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888);
             // The 10dp corner radius is converted to pixels for the screen density, giving 30 px
             // at 3x.
-            ImageLoader.loadIntoTargetWithTransform(shareEntity.getImageUrl(), obOptions, new BackgroundTarget(bgView), new RoundCornerTransform(ScApplication.getContext(), UiUtils.dp2px(ScApplication.getContext(), 10.0F)));
+            ImageLoader3.loadIntoTargetWithTransform(shareEntity.getImageUrl(), obOptions, new BackgroundViewTarget(bgView), new RoundedCornersTransformation(ScApplication.getContext(), UiUtils.dp2px(ScApplication.getContext(), 10.0F)));
         }
         return signInLayout;
     }
@@ -225,7 +225,7 @@ public class ShareHelper {
             //创建毕业证书样式视图
             shareLayout = inflateCertificateView(activity, llCenterContainerShare, shareEntity);
         } else {
-            ToastUtils.show("暂未支持的分享类型");
+            ToastUtil.show("暂未支持的分享类型");
             return;
         }
         // The card is added to the container only for a non-null entity, but the listener and the

@@ -20,7 +20,7 @@ import com.pellavia.yinji.R;
 import com.pellavia.yinji.mine.moudle.GroupEntity;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.TencentGroupUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 
 /**
  * 加群模块
@@ -67,7 +67,7 @@ public class GroupSelectLayout extends RelativeLayout{
     public void showQQGroup(String url, final GroupEntity.ListBean entity){
         // Returning here leaves the QQ stub uninflated.
         if (entity == null || TextUtils.isEmpty(entity.getKey())){
-            ToastUtils2.showToast("QQKEY不能为空");
+            ToastUtil.showToast("QQKEY不能为空");
             return;
         }
         // A ViewStub can be inflated only once. A second call to this method throws, and so does a

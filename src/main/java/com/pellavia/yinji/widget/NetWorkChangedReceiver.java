@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.pellavia.yinji.new_enum.DownloadFileType;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.video.download.manage.DownloaderWrapper;
 import com.pellavia.yinji.video.download.util.DownloadDatabase;
 
@@ -78,7 +78,7 @@ public class NetWorkChangedReceiver extends BroadcastReceiver {
                             task.getTask().setStatus(300);
                             DownloadDatabase.updateTaskStatus(task.getTask(), 300);
                         }
-                        ToastUtils2.showToast("网络发生变化，已为您暂停下载任务");
+                        ToastUtil.showToast("网络发生变化，已为您暂停下载任务");
                     }
                 }
 

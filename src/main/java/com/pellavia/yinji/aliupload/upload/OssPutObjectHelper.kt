@@ -11,7 +11,7 @@ import com.alibaba.sdk.android.oss.model.OSSRequest
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.pellavia.yinji.utils.LogUtils2
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import java.io.File
 
 object OssPutObjectHelper {
@@ -89,11 +89,11 @@ object OssPutObjectHelper {
                     onComp()
                     clientExcepion?.printStackTrace()
                     Log.i("OssService", clientExcepion.toString())
-                    ToastUtils2.showToast("Client：" + clientExcepion.toString())
+                    ToastUtil.showToast("Client：" + clientExcepion.toString())
 
                     if (serviceException != null) {
                         Log.i("PutObject", "失败Bucket: $serviceException")
-                        ToastUtils2.showToast("服务：" + serviceException.toString())
+                        ToastUtil.showToast("服务：" + serviceException.toString())
                     }
                 }
             })

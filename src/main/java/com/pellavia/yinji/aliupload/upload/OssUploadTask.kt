@@ -3,7 +3,7 @@ package com.pellavia.yinji.aliupload.upload
 import android.util.Log
 import com.pellavia.yinji.aliupload.OssClientFactory
 import com.pellavia.yinji.utils.ThreadUtils
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import model.FileItem
 
 class OssUploadTask : OssUploadStrategy {
@@ -32,7 +32,7 @@ class OssUploadTask : OssUploadStrategy {
             )
             // Only a toast. The !! below still throws and ends up in the catch.
             if (fileSts.code == null) {
-                ToastUtils2.showToast("bucket == null")
+                ToastUtil.showToast("bucket == null")
             }
             Log.i("OssService", fileSts.url + file.name)
 
@@ -49,7 +49,7 @@ class OssUploadTask : OssUploadStrategy {
             )
         } catch (e: Exception) {
             onComp()
-            ToastUtils2.showToast(e.message)
+            ToastUtil.showToast(e.message)
         }
     }
 }

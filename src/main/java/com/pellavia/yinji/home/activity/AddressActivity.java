@@ -20,7 +20,7 @@ import com.pellavia.yinji.mine.moudle.AddressEntity;
 import com.pellavia.yinji.mine.presenter.AddressRequest;
 import com.pellavia.yinji.mine.presenter.PagedObjectApi;
 import com.pellavia.yinji.utils.LogUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import bean.AddressEvent;
@@ -215,7 +215,7 @@ public class AddressActivity extends BaseActivity implements AddressAdapter.Addr
                 if (toDelete != null) {
                     // The default address cannot be deleted; a toast is shown instead.
                     if (toDelete.isDefaultValue()) {
-                        ToastUtils2.showToast("默认地址不能删除");
+                        ToastUtil.showToast("默认地址不能删除");
                         return;
                     } else {
                         showDeleteConfirm(this.addressList.get(position).getId());

@@ -63,7 +63,7 @@ import com.pellavia.yinji.new_utils.permission.PermissionManager;
 import com.pellavia.yinji.utils.AppVersion;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.LogUtils2;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import java.util.HashMap;
@@ -155,14 +155,14 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
                 ActualOrderEntity.WechatBean wechat = currentPayInfo.getWechat();
                 payWithWechat(wechat);
             } else {
-                ToastUtils2.showToast("currentPayInfo不能为空");
+                ToastUtil.showToast("currentPayInfo不能为空");
             }
         } else if (payChannel == TYPE_ALI) {
             if (currentPayInfo != null) {
                 String ali = currentPayInfo.getAli();
                 payWithAli(ali);
             } else {
-                ToastUtils2.showToast("currentPayInfo不能为空");
+                ToastUtil.showToast("currentPayInfo不能为空");
             }
         }
     }
@@ -207,12 +207,12 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
                 }
             });
         }else {
-            ToastUtils2.showToast("orderId不能为空");
+            ToastUtil.showToast("orderId不能为空");
         }
     }
 
     private void showOfflineExamDetail(int courseId, String title, String action, String canSubmit, String canLook) {
-        ToastUtils2.showToast("试题详情功能已下线");
+        ToastUtil.showToast("试题详情功能已下线");
     }
 
     /**
@@ -238,7 +238,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils2.showToast("支付成功");
+                                ToastUtil.showToast("支付成功");
                                 // Callback contract shared with handleEvent: payStatus 1 means
                                 // success and 2 means failure. payType 1 is WeChat and 2 is
                                 // Alipay, the same values as TYPE_WECHAT and TYPE_ALI. code is 0
@@ -252,7 +252,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
                         }, 200);
                     } else {
                         // 该支付错误原因的状态码非9000，需要依赖服务端的异步通知
-                        ToastUtils2.showToast("支付异常");
+                        ToastUtil.showToast("支付异常");
                         String format = "javascript:" + orderEntity.getCallback() + "('{\"code\":0,\"msg\":\"支付异常\",\"data\":{\"payStatus\":2," + "\"payType\":2}}')";
                         Log.e("InternalActivity", format);
                         callJavascript(format);
@@ -342,14 +342,14 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils2.showToast("支付成功");
+                    ToastUtil.showToast("支付成功");
                     String format = "javascript:" + orderEntity.getCallback() + "('{\"code\":0,\"msg\":\"支付成功\",\"data\":{\"payStatus\":1," + "\"payType\":1}}')";
                     Log.e("InternalActivity", format);
                     callJavascript(format);
                 }
             }, 200);
         } else if ("WxPayError".equals(key)) {
-            ToastUtils2.showToast("支付异常");
+            ToastUtil.showToast("支付异常");
             String format = "javascript:" + orderEntity.getCallback() + "('{\"code\":0,\"msg\":\"支付异常\",\"data\":{\"payStatus\":2," + "\"payType\":1}}')";
             Log.e("InternalActivity", format);
             callJavascript(format);
@@ -357,14 +357,14 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils2.showToast("支付成功");
+                    ToastUtil.showToast("支付成功");
                     String format = "javascript:" + orderEntity.getCallback() + "('{\"code\":0,\"msg\":\"支付成功\",\"data\":{\"payStatus\":1," + "\"payType\":2}}')";
                     Log.e("InternalActivity", format);
                     callJavascript(format);
                 }
             }, 200);
         } else if ("AliPayError".equals(key)) {
-            ToastUtils2.showToast("支付异常");
+            ToastUtil.showToast("支付异常");
             String format = "javascript:" + orderEntity.getCallback() + "('{\"code\":0,\"msg\":\"支付异常\",\"data\":{\"payStatus\":2," + "\"payType\":2}}')";
             Log.e("InternalActivity", format);
             callJavascript(format);
@@ -465,7 +465,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
                 if (!UrlSafetyChecker.isSafeUrl(url, false)) {
                     view.stopLoading();
                     view.removeJavascriptInterface("android");
-                    ToastUtils2.showToast("链接不安全");
+                    ToastUtil.showToast("链接不安全");
                     LogUtils2.warn(TAG, "blocked final internal url:" + url);
                     finish();
                     return;
@@ -607,7 +607,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
                                     // A course id that fails hasParams stops with a toast, and no
                                     // detail screen opens.
                                     if (!DeepLinkParser.hasParams(linkCourseId)) {
-                                        ToastUtils2.showToast("链接参数异常");
+                                        ToastUtil.showToast("链接参数异常");
                                         return true;
                                     }
                                     CourseDetailActivity.launchFromActivity(InternalActivity.this, linkCourseId);
@@ -618,7 +618,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
                                     }
                                     String linkCourseId = videoCourseEntity.getCourseId();
                                     if (!DeepLinkParser.hasParams(linkCourseId)) {
-                                        ToastUtils2.showToast("链接参数异常");
+                                        ToastUtil.showToast("链接参数异常");
                                         return true;
                                     }
                                     KnowledgeActivity.start(InternalActivity.this, linkCourseId, false);
@@ -628,7 +628,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
                                     // login.
                                     int isLogin = (int) GenericPrefsHelper.getValue(ScApplication.getAppContext(), "isLogin", 0);
                                     if (isLogin == 2) {
-                                        ToastUtils2.showToast("试卷功能已下线");
+                                        ToastUtil.showToast("试卷功能已下线");
                                     } else {
 
                                         Bundle bundle = new Bundle();
@@ -639,16 +639,16 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
                                     // Any value other than 2 does nothing.
                                     int isLogin = (int) GenericPrefsHelper.getValue(ScApplication.getAppContext(), "isLogin", 0);
                                     if (isLogin == 2) {
-                                        ToastUtils2.showToast("模考功能已下线");
+                                        ToastUtil.showToast("模考功能已下线");
                                     }
 
                                 } else if ("go_examination_section_exercise".equals(mapCode) || "go_examination_section_real".equals(mapCode) || "go_examination_section_list".equals(mapCode)) { //章节练习
                                     int isLogin = (int) GenericPrefsHelper.getValue(ScApplication.getAppContext(), "isLogin", 0);
                                     if (isLogin == 2) {
-                                        ToastUtils2.showToast("练习功能已下线");
+                                        ToastUtil.showToast("练习功能已下线");
                                     }
                                 } else if ("go_examination_result".equals(mapCode)) {
-                                    ToastUtils2.showToast("试卷功能已下线");
+                                    ToastUtil.showToast("试卷功能已下线");
                                 } else if ("member_card_record".equals(mapCode)) {
 // 会员卡开通记录
                                     commonEntity = parseParams(uri, CommenEntity.class);
@@ -698,7 +698,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
 
     private boolean isSafeInternalUrl(String url) {
         if (!UrlSafetyChecker.isSafeUrl(url, false)) {
-            ToastUtils2.showToast("链接不安全");
+            ToastUtil.showToast("链接不安全");
             LogUtils2.warn(TAG, "unsafe internal url:" + url);
             return false;
         }
@@ -714,7 +714,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
 
         // A false result aborts the load, and initView then finishes the activity.
         if (!CookieUtils.replaceWebToken(url)) {
-            ToastUtils2.showToast("链接不安全");
+            ToastUtil.showToast("链接不安全");
             return false;
         }
         Map<String, String> headers = new HashMap<>();
@@ -746,7 +746,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
     private <T> T parseParams(Uri uri, Class<T> clazz) {
         T data = ParamsDecoder.decode(uri.getQueryParameter("params"), clazz);
         if (data == null) {
-            ToastUtils2.showToast("链接参数异常");
+            ToastUtil.showToast("链接参数异常");
         }
         return data;
     }
@@ -766,7 +766,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
 
         if (wechat == null) {
 //如果wechat为空
-            ToastUtils2.showToast("订单信息获取失败");
+            ToastUtil.showToast("订单信息获取失败");
             return;
         }
         wxApi = WXAPIFactory.createWXAPI(InternalActivity.this, null);
@@ -775,7 +775,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
         if (!wxApi.isWXAppInstalled()) {
 // 判断微信有没有安装
 //请先下载安装微信客户端
-            ToastUtils2.showToast("当前用户没有安装微信应用，请先下载安装该程序");
+            ToastUtil.showToast("当前用户没有安装微信应用，请先下载安装该程序");
             return;
         }
         try {
@@ -805,7 +805,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
 
     public void payWithAli(String orderInfo) {
         if (TextUtils.isEmpty(orderInfo)) {
-            ToastUtils2.showToast("订单信息获取失败");
+            ToastUtil.showToast("订单信息获取失败");
             return;
         }
         Log.e("AliPay", "orderInfo:" + orderInfo);
@@ -931,16 +931,16 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
         // any single denied permission stops payment.
         if (requestCode == PERMISSION_REQUEST_CODE) {
             if (grantResults.length == 0) {
-                ToastUtils2.showToast("无法获取所需的权限, 请到系统设置开启");
+                ToastUtil.showToast("无法获取所需的权限, 请到系统设置开启");
                 return;
             }
             for (int i : grantResults) {
                 if (i == PackageManager.PERMISSION_DENIED) {
-                    ToastUtils2.showToast("无法获取所需的权限, 请到系统设置开启");
+                    ToastUtil.showToast("无法获取所需的权限, 请到系统设置开启");
                     return;
                 }
             }
-            ToastUtils2.showToast("所需的权限已经正常获取");
+            ToastUtil.showToast("所需的权限已经正常获取");
 //开始支付
             if (payChannel == TYPE_WECHAT) {
                 payWithWechat(currentPayInfo.getWechat());

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseActivity;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 
 import app.deeplink.UrlSafetyChecker;
 
@@ -45,7 +45,7 @@ public class LinkActivity extends BaseActivity implements CancelAdapt {
         // intent.
         UrlSafetyChecker.LinkType linkType = UrlSafetyChecker.classifyUrl(this.url, this.allowExternalApp);
         if (linkType == UrlSafetyChecker.LinkType.BLOCKED) {
-            ToastUtils2.showToast("链接不安全");
+            ToastUtil.showToast("链接不安全");
             return;
         }
         try {
@@ -57,10 +57,10 @@ public class LinkActivity extends BaseActivity implements CancelAdapt {
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent);
             } else {
-                ToastUtils2.showToast("链接异常");
+                ToastUtil.showToast("链接异常");
             }
         } catch (RuntimeException e) {
-            ToastUtils2.showToast("链接异常");
+            ToastUtil.showToast("链接异常");
         }
     }
 
@@ -72,7 +72,7 @@ public class LinkActivity extends BaseActivity implements CancelAdapt {
     @Override
     protected void initData() {
         if (TextUtils.isEmpty(this.url)) {
-            ToastUtils2.showToast("链接不能为空");
+            ToastUtil.showToast("链接不能为空");
         } else {
             openLink();
         }

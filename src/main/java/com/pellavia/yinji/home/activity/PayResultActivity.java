@@ -17,7 +17,7 @@ import com.pellavia.yinji.home.moudle.WebOrderEntity;
 import com.pellavia.yinji.mine.moudle.GroupEntity;
 import com.pellavia.yinji.mine.presenter.CourseGroupApi;
 import com.pellavia.yinji.new_enum.WebReFreshType;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.widget.GroupSelectLayout;
 
 import me.jessyan.autosize.internal.CancelAdapt;
@@ -108,7 +108,7 @@ public class PayResultActivity extends BaseActivity implements CancelAdapt {
                 if (type == 2) {
                     if (orderEntity == null || TextUtils.isEmpty(orderEntity.getId())
                             || TextUtils.isEmpty(orderEntity.getAssembleEventId())) {
-                        ToastUtils2.showToast("courseId或assembleId为空");
+                        ToastUtil.showToast("courseId或assembleId为空");
                         return;
                     }
 
@@ -139,7 +139,7 @@ public class PayResultActivity extends BaseActivity implements CancelAdapt {
 
         if (orderEntity == null || TextUtils.isEmpty(orderEntity.getId())
                 || TextUtils.isEmpty(orderEntity.getAssembleEventId())) {
-            ToastUtils2.showToast("courseId或assembleId为空");
+            ToastUtil.showToast("courseId或assembleId为空");
             return;
         }
 

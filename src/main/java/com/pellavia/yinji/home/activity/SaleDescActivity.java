@@ -44,7 +44,7 @@ import com.pellavia.yinji.utils.ListDividerDecoration;
 import com.pellavia.yinji.utils.PriceFormatter;
 import com.pellavia.yinji.utils.SpUtils;
 import com.pellavia.yinji.utils.StringUtils;
-import com.pellavia.yinji.utils.ToastUtils;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -198,7 +198,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
             }
 
             if (selectedIds.size() < 1) {
-                ToastUtils.show("请选择需要联报的课程");
+                ToastUtil.show("请选择需要联报的课程");
                 return;
             }
 
@@ -216,7 +216,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
                             if (expansionMode) {
                                 //可以使用膨胀金，缴纳定金
                                 if (deposit <= 0) {
-                                    ToastUtils.show("您未享受到活动优惠，请重新选择课程");
+                                    ToastUtil.show("您未享受到活动优惠，请重新选择课程");
                                 } else {
                                     NewOrderActivity.startWithExpansion(SaleDescActivity.this, selectedIds, expansionGold.getId(), jointId, null);
                                 }

@@ -24,7 +24,7 @@ import com.pellavia.yinji.new_enum.SearchType;
 import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity;
 import com.pellavia.yinji.utils.CacheManager;
 import com.pellavia.yinji.utils.EventBusHelper;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.widget.MySearchView;
 
@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity implements MySearchView.SearchV
             CacheManager.getInstance().put("histories",historyList);
 
         } else {
-            ToastUtils2.showToast("搜索内容不能为空");
+            ToastUtil.showToast("搜索内容不能为空");
         }
     }
 

@@ -41,7 +41,7 @@ import com.pellavia.yinji.new_enum.WebReFreshType;
 import com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivity;
 import com.pellavia.yinji.new_utils.permission.PermissionHelper;
 import com.pellavia.yinji.utils.PriceFormatUtils;
-import com.pellavia.yinji.utils.ToastUtils;
+import com.pellavia.yinji.utils.ToastUtil;
 
 import event.OrderRefreshEvent;
 import event.PaySuccessEvent;
@@ -175,7 +175,7 @@ public class SelectCreditActivity extends BaseActivity implements CancelAdapt {
             public void onClick(View view) {
                 // Guards the list lookup below, which would fail at index -1.
                 if (selectedPeriodIndex < 0) {
-                    ToastUtils.show("请选择分期期数");
+                    ToastUtil.show("请选择分期期数");
                 } else {
                     //支付
                     requestCreditPay(orderId, creditEntity.getPeriodInfos().get(selectedPeriodIndex).getNumber());
@@ -229,7 +229,7 @@ public class SelectCreditActivity extends BaseActivity implements CancelAdapt {
         if (actualOrderEntity != null) {
             payWithAliOrderInfo(actualOrderEntity.getAli());
         } else {
-            ToastUtils.show("currentPayInfo不能为空");
+            ToastUtil.show("currentPayInfo不能为空");
         }
     }
 
@@ -344,7 +344,7 @@ public class SelectCreditActivity extends BaseActivity implements CancelAdapt {
         if (!TextUtils.isEmpty(orderInfo)) {
             Log.e("AliPay", "orderInfo:" + orderInfo);
         } else {
-            ToastUtils.show("订单信息获取失败");
+            ToastUtil.show("订单信息获取失败");
             return;
         }
 
@@ -376,18 +376,18 @@ public class SelectCreditActivity extends BaseActivity implements CancelAdapt {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // An empty result array is treated as a refusal.
             if (grantResults.length == 0) {
-                ToastUtils.show("无法获取所需的权限, " +
+                ToastUtil.show("无法获取所需的权限, " +
                         "请到系统设置开启");
             } else {
                 // A single denial aborts, because payment needs every permission.
                 for (int grantResult : grantResults) {
                     if (grantResult == PackageManager.PERMISSION_DENIED) {
-                        ToastUtils.show("无法获取所需的权限, " +
+                        ToastUtil.show("无法获取所需的权限, " +
                                 "请到系统设置开启");
                         return;
                     }
                 }
-                ToastUtils.show("所需的权限已经正常获取");
+                ToastUtil.show("所需的权限已经正常获取");
                 // Assumes the pay-order response has already set actualOrderEntity.
                 payWithAliOrderInfo(actualOrderEntity.getAli());
             }

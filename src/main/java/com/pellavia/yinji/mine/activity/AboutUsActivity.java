@@ -15,7 +15,7 @@ import com.pellavia.yinji.diagnostics.EventBurstDetector;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.new_ui.zxing.ZXingActivity;
 import com.pellavia.yinji.utils.AppVersion;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
@@ -100,7 +100,7 @@ public class AboutUsActivity extends BaseActivity implements CancelAdapt {
         //3.判断结果：
         if (isClicked) {
             ZXingActivity.start(this);
-            ToastUtils2.showToast("连续点击了7次");
+            ToastUtil.showToast("连续点击了7次");
         }
     }
 

@@ -23,7 +23,7 @@ import com.pellavia.yinji.mine.moudle.VertifyCodeEntity;
 import com.pellavia.yinji.mine.presenter.VerifyCodeRequest;
 import com.pellavia.yinji.new_enum.WebReFreshType;
 import com.pellavia.yinji.utils.BitmapBase64Utils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import java.util.HashMap;
@@ -98,9 +98,9 @@ public class ActivateCouponsActivity extends BaseActivity implements CancelAdapt
 
                 // The coupon code is checked first, so only the first missing field is reported.
                 if (TextUtils.isEmpty(couponCode)) {
-                    ToastUtils2.showToast("优惠券激活码不能为空");
+                    ToastUtil.showToast("优惠券激活码不能为空");
                 } else if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUtils2.showToast("验证码不能为空");
+                    ToastUtil.showToast("验证码不能为空");
                 } else {
                     HashMap<String, String> params = new HashMap<>();
                     // The server reads the coupon under "code" and the typed captcha under

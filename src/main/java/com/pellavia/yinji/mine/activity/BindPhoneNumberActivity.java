@@ -39,7 +39,7 @@ import com.pellavia.yinji.utils.ActivityStack;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.MoneyUtils;
 import com.pellavia.yinji.utils.SmsUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import java.util.HashMap;
@@ -153,11 +153,11 @@ public class BindPhoneNumberActivity extends BaseActivity implements CancelAdapt
             // failure is shown.
             case R.id.tv_time:
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils2.showToast("请输入您的手机号");
+                    ToastUtil.showToast("请输入您的手机号");
                 } else if (!MoneyUtils.isValidPhone(phone)) {
-                    ToastUtils2.showToast("请输入正确的手机号");
+                    ToastUtil.showToast("请输入正确的手机号");
                 } else if (!agreed) {
-                    ToastUtils2.showToast("请先勾选协议");
+                    ToastUtil.showToast("请先勾选协议");
 
                 } else {
                     HashMap<String, Object> map = new HashMap<>();
@@ -170,7 +170,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements CancelAdapt
                         public void onResult(BaseEntity<Object> entity) {
                             // The countdown starts in the callback, not when the request is sent.
                             startCountDown();
-                            ToastUtils2.showToast("短信验证码已发送，请注意查收");
+                            ToastUtil.showToast("短信验证码已发送，请注意查收");
 
                         }
                     });
@@ -188,13 +188,13 @@ public class BindPhoneNumberActivity extends BaseActivity implements CancelAdapt
                 // taps sends one bind request.
                 if (!ViewUtils.isFastClick()) {
                     if (TextUtils.isEmpty(phone)) {
-                        ToastUtils2.showToast("请输入您的手机号");
+                        ToastUtil.showToast("请输入您的手机号");
                     } else if (!MoneyUtils.isValidPhone(phone)) {
-                        ToastUtils2.showToast("请输入正确的手机号");
+                        ToastUtil.showToast("请输入正确的手机号");
                     } else if (TextUtils.isEmpty(code)) {
-                        ToastUtils2.showToast("请输入您的验证码");
+                        ToastUtil.showToast("请输入您的验证码");
                     } else if (!agreed) {
-                        ToastUtils2.showToast("请先勾选协议");
+                        ToastUtil.showToast("请先勾选协议");
                     } else {
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("tel", phone);
@@ -220,7 +220,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements CancelAdapt
                                 // Only a reply carrying a UserEntity logs in. Otherwise nothing
                                 // happens and the screen stays open.
                                 if (entity != null && entity.getObjectData(UserEntity.class) != null) {
-                                    ToastUtils2.showToast("登录成功");
+                                    ToastUtil.showToast("登录成功");
                                     UserEntity userEntity = entity.getObjectData(UserEntity.class);
                                     // The session is saved before the refresh events are posted,
                                     // so their receivers see the logged-in user.

@@ -13,7 +13,7 @@ import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.mine.presenter.SmsCodeRequest;
 import com.pellavia.yinji.utils.MoneyUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 
 import java.util.HashMap;
 
@@ -53,12 +53,12 @@ public class ChangePhoneActivity extends BaseActivity implements CancelAdapt {
         // Spaces are not stripped here, so the number is validated exactly as typed.
         String phone = etPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils2.showToast("请输入您的手机号");
+            ToastUtil.showToast("请输入您的手机号");
         } else {
             if (MoneyUtils.isValidPhone(phone)) {
                 sendSmsCode(phone);
             } else {
-                ToastUtils2.showToast("请输入正确的手机号");
+                ToastUtil.showToast("请输入正确的手机号");
             }
         }
     }
@@ -70,7 +70,7 @@ public class ChangePhoneActivity extends BaseActivity implements CancelAdapt {
         SmsCodeRequest.sendSmsCode(this, map, new SmsCodeRequest.SmsCodeCallback() {
             @Override
             public void onResult(BaseEntity<Object> entity) {
-                ToastUtils2.showToast("短信验证码已发送，请注意查收");
+                ToastUtil.showToast("短信验证码已发送，请注意查收");
                 // VerifyActivity receives type 3 and the phone. It opens only from the callback,
                 // after the toast.
                 Bundle bundle = new Bundle();

@@ -15,7 +15,7 @@ import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.mine.presenter.PasswordChangeRequest;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.MoneyUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 
 import java.util.HashMap;
 
@@ -82,25 +82,25 @@ public class ChangePwdActivity extends BaseActivity implements CancelAdapt {
            String pwd1=etPwd1.getText().toString().trim();
            String pwd2=etPwd2.getText().toString().trim();
            if(TextUtils.isEmpty(pwd0)){
-               ToastUtils2.showToast("请输入您的旧密码");
+               ToastUtil.showToast("请输入您的旧密码");
            }else {
                if(TextUtils.isEmpty(pwd1)){
-                   ToastUtils2.showToast("请输入您的新密码");
+                   ToastUtil.showToast("请输入您的新密码");
                }else {
                    // Passwords under 8 characters are rejected before isValidPassword. Both
                    // failures show the same message.
                    if(pwd1.length()<8){
-                       ToastUtils2.showToast("用户密码必须为8-20位且字母加数字组合");
+                       ToastUtil.showToast("用户密码必须为8-20位且字母加数字组合");
                    }else if(!MoneyUtils.isValidPassword(pwd1)){
-                       ToastUtils2.showToast("用户密码必须为8-20位且字母加数字组合");
+                       ToastUtil.showToast("用户密码必须为8-20位且字母加数字组合");
                    }else {
                        if(TextUtils.isEmpty(pwd2)){
-                           ToastUtils2.showToast("请再次输入您的新密码");
+                           ToastUtil.showToast("请再次输入您的新密码");
                        }else {
                            if(pwd2.length()<8){
-                               ToastUtils2.showToast("用户密码必须为8-20位且字母加数字组合");
+                               ToastUtil.showToast("用户密码必须为8-20位且字母加数字组合");
                            }else if(!MoneyUtils.isValidPassword(pwd2)){
-                               ToastUtils2.showToast("用户密码必须为8-20位且字母加数字组合");
+                               ToastUtil.showToast("用户密码必须为8-20位且字母加数字组合");
                            }else {
                                // The mismatch message appears only when both entries are
                                // individually valid.
@@ -112,14 +112,14 @@ public class ChangePwdActivity extends BaseActivity implements CancelAdapt {
                                    PasswordChangeRequest.changePassword(this, map, new PasswordChangeRequest.PasswordChangeCallback() {
                                        @Override
                                        public void onResult(BaseEntity<Object> entity) {
-                                           ToastUtils2.showToast("密码修改成功");
+                                           ToastUtil.showToast("密码修改成功");
                                                finish();
 
                                        }
                                    });
 
                                }else {
-                                   ToastUtils2.showToast("两次密码不一致");
+                                   ToastUtil.showToast("两次密码不一致");
                                }
                            }
 
@@ -133,20 +133,20 @@ public class ChangePwdActivity extends BaseActivity implements CancelAdapt {
            String pwd1=etPwd1.getText().toString().trim();
            String pwd2=etPwd2.getText().toString().trim();
            if(TextUtils.isEmpty(pwd1)){
-               ToastUtils2.showToast("请输入您的新密码");
+               ToastUtil.showToast("请输入您的新密码");
            }else {
                if(pwd1.length()<8){
-                   ToastUtils2.showToast("用户密码必须为8-20位且字母加数字组合");
+                   ToastUtil.showToast("用户密码必须为8-20位且字母加数字组合");
                }else if(!MoneyUtils.isValidPassword(pwd1)){
-                   ToastUtils2.showToast("用户密码必须为8-20位且字母加数字组合");
+                   ToastUtil.showToast("用户密码必须为8-20位且字母加数字组合");
                }else {
                    if(TextUtils.isEmpty(pwd2)){
-                       ToastUtils2.showToast("请再次输入您的新密码");
+                       ToastUtil.showToast("请再次输入您的新密码");
                    }else {
                        if(pwd2.length()<8){
-                           ToastUtils2.showToast("用户密码必须为8-20位且字母加数字组合");
+                           ToastUtil.showToast("用户密码必须为8-20位且字母加数字组合");
                        }else if(!MoneyUtils.isValidPassword(pwd2)){
-                           ToastUtils2.showToast("用户密码必须为8-20位且字母加数字组合");
+                           ToastUtil.showToast("用户密码必须为8-20位且字母加数字组合");
                        }else {
                            if(pwd1.equals(pwd2)){
                                HashMap<String, Object> map = new HashMap<>();
@@ -155,7 +155,7 @@ public class ChangePwdActivity extends BaseActivity implements CancelAdapt {
                                PasswordChangeRequest.changePassword(this, map, new PasswordChangeRequest.PasswordChangeCallback() {
                                    @Override
                                    public void onResult(BaseEntity<Object> entity) {
-                                       ToastUtils2.showToast("密码设置成功");
+                                       ToastUtil.showToast("密码设置成功");
                                        // Stored only after success, so the next visit opens the
                                        // change form.
                                        GenericPrefsHelper.putValue(ScApplication.getAppContext(),"isHasPwd",true);
@@ -165,7 +165,7 @@ public class ChangePwdActivity extends BaseActivity implements CancelAdapt {
                                });
 
                            }else {
-                               ToastUtils2.showToast("两次密码不一致");
+                               ToastUtil.showToast("两次密码不一致");
                            }
                        }
 

@@ -29,9 +29,9 @@ import com.pellavia.yinji.mine.moudle.CoinOrderEntity.DefaultAddressBean;
 import com.pellavia.yinji.mine.presenter.CoinOrderPresenter;
 import com.pellavia.yinji.mine.presenter.ExchangePresenter;
 import com.pellavia.yinji.new_enum.LogisticPaymentType;
-import com.pellavia.yinji.utils.ToastUtils;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
-import com.pellavia.yinji.utils.ImageLoader;
+import com.pellavia.yinji.utils.ImageLoader3;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -177,7 +177,7 @@ public class CoinOrderActivity extends BaseActivity implements CancelAdapt {
                         bundle.putString("id", address.getId() + "");
                         openActivityWithBundle(AddressActivity.class, bundle);
                     } else {
-                        ToastUtils.show("获取地址信息有误");
+                        ToastUtil.show("获取地址信息有误");
                     }
                 }
             }
@@ -305,7 +305,7 @@ public class CoinOrderActivity extends BaseActivity implements CancelAdapt {
                             addressContainer.setVisibility(View.GONE);
                             logisticsContainer.setVisibility(View.GONE);
                         }
-                        ImageLoader.load(order.getImageUrl() + "", ivGoods);
+                        ImageLoader3.load(order.getImageUrl() + "", ivGoods);
 
                         if (order.getTarget() != null) {
                             tvGoodsName.setText(order.getTarget().getName() + "");

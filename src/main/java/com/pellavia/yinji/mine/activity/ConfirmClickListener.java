@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pellavia.yinji.mine.presenter.ForgetPasswordPresenter;
-import com.pellavia.yinji.utils.ToastUtils;
+import com.pellavia.yinji.utils.ToastUtil;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (TextUtils.isEmpty(codeInput.getText().toString().trim())) {
-            ToastUtils.showToast("请输入验证码");
+            ToastUtil.showToast("请输入验证码");
             return;
         }
         HashMap<String, Object> params = new HashMap<>();

@@ -27,7 +27,7 @@ import com.pellavia.yinji.mine.moudle.TicketsEntity;
 import com.pellavia.yinji.mine.presenter.TicketCategoryApi;
 import com.pellavia.yinji.mine.presenter.TicketRequest;
 import com.pellavia.yinji.utils.DateUtils2;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.widget.CenteredImageSpan;
 import com.pellavia.yinji.widget.CustomDialog;
@@ -295,11 +295,11 @@ public class EditMyTicketActivity
                 String name = etName.getText().toString().trim();
                 String number = etNumber.getText().toString().trim();
                 if (TextUtils.isEmpty(name)){
-                    ToastUtils2.showToast("请输入准考证上边的姓名");
+                    ToastUtil.showToast("请输入准考证上边的姓名");
                     return;
                 }
                 if (TextUtils.isEmpty(number)){
-                    ToastUtils2.showToast("请输入本次考试的准考证号");
+                    ToastUtil.showToast("请输入本次考试的准考证号");
                     return;
                 }
 
@@ -318,7 +318,7 @@ public class EditMyTicketActivity
                         public void onResult(BaseEntity<Object> response) {
                             // The response is not inspected; any callback shows success and closes
                             // the page.
-                            ToastUtils2.showToast("添加成功");
+                            ToastUtil.showToast("添加成功");
                             EditMyTicketActivity.this.finish();
                         }
                     });
@@ -327,7 +327,7 @@ public class EditMyTicketActivity
                     TicketRequest.queryTicket(this,ticket.getId(), params, new TicketRequest.TicketCallback() {
                         @Override
                         public void onResult(BaseEntity<Object> response) {
-                            ToastUtils2.showToast("修改成功");
+                            ToastUtil.showToast("修改成功");
                             EditMyTicketActivity.this.finish();
                         }
                     });

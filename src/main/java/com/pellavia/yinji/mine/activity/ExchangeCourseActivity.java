@@ -18,7 +18,7 @@ import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.global.moudle.MessageEvent;
 import com.pellavia.yinji.mine.presenter.ProfileUpdateRequest;
 import com.pellavia.yinji.new_enum.HostTab;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import bean.ExchangeSuccessEvent;
@@ -59,7 +59,7 @@ public class ExchangeCourseActivity
         // Trimming makes a whitespace-only code count as empty.
         String code = etExchangeCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)){
-            ToastUtils2.showToast("请输入兑换码");
+            ToastUtil.showToast("请输入兑换码");
             return;
         }
         HashMap<String,Object> params = new HashMap<>();

@@ -16,7 +16,7 @@ import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.mine.presenter.PasswordChangeRequest;
 import com.pellavia.yinji.mine.presenter.SmsCodeRequest;
 import com.pellavia.yinji.utils.MoneyUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import java.util.HashMap;
@@ -108,35 +108,35 @@ public class FindPwdActivity extends BaseActivity implements CancelAdapt {
             String pwd1 = etPwd1.getText().toString().trim();
             String pwd2 = etPwd2.getText().toString().trim();
             if (TextUtils.isEmpty(pwd1)) {
-                ToastUtils2.showToast("请输入您的新密码");
+                ToastUtil.showToast("请输入您的新密码");
                 return;
             }
             // The length check and isValidPassword show the same message, so the user cannot tell
             // which rule failed.
             if (pwd1.length() < 8) {
-                ToastUtils2.showToast("用户密码必须为8-20位且字母加数字组合");
+                ToastUtil.showToast("用户密码必须为8-20位且字母加数字组合");
                 return;
             }
             if (!MoneyUtils.isValidPassword(pwd1)) {
-                ToastUtils2.showToast("用户密码必须为8-20位且字母加数字组合");
+                ToastUtil.showToast("用户密码必须为8-20位且字母加数字组合");
                 return;
             }
             if (TextUtils.isEmpty(pwd2)) {
-                ToastUtils2.showToast("请再次输入您的新密码");
+                ToastUtil.showToast("请再次输入您的新密码");
                 return;
             }
             if (pwd2.length() < 8) {
-                ToastUtils2.showToast("用户密码必须为8-20位且字母加数字组合");
+                ToastUtil.showToast("用户密码必须为8-20位且字母加数字组合");
                 return;
             }
             if (!MoneyUtils.isValidPassword(pwd2)) {
-                ToastUtils2.showToast("用户密码必须为8-20位且字母加数字组合");
+                ToastUtil.showToast("用户密码必须为8-20位且字母加数字组合");
                 return;
             }
             // Each field passes its own checks first, so the mismatch message only appears for two
             // acceptable passwords.
             if (!pwd1.equals(pwd2)) {
-                ToastUtils2.showToast("两次密码不一致");
+                ToastUtil.showToast("两次密码不一致");
                 return;
             }
             HashMap<String, Object> map = new HashMap<>();
@@ -146,18 +146,18 @@ public class FindPwdActivity extends BaseActivity implements CancelAdapt {
             PasswordChangeRequest.changePassword(this, map, new PasswordChangeRequest.PasswordChangeCallback() {
                 @Override
                 public void onResult(BaseEntity<Object> response) {
-                    ToastUtils2.showToast("密码修改成功");
+                    ToastUtil.showToast("密码修改成功");
                     startActivityByClass(PwdLoginActivity.class);
                 }
             });
         } else {
             final String phone = etPhone.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils2.showToast("请输入您的手机号");
+                ToastUtil.showToast("请输入您的手机号");
                 return;
             }
             if (!MoneyUtils.isValidPhone(phone) && !MoneyUtils.isValidPhone(phone)) {
-                ToastUtils2.showToast("请输入正确的手机号");
+                ToastUtil.showToast("请输入正确的手机号");
                 return;
             }
             requestSmsCode(phone);
@@ -175,7 +175,7 @@ public class FindPwdActivity extends BaseActivity implements CancelAdapt {
         SmsCodeRequest.sendSmsCode(this, map, new SmsCodeRequest.SmsCodeCallback() {
             @Override
             public void onResult(BaseEntity<Object> response) {
-                ToastUtils2.showToast("短信验证码已发送，请注意查收");
+                ToastUtil.showToast("短信验证码已发送，请注意查收");
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 2);
                 bundle.putString("phone", phone);

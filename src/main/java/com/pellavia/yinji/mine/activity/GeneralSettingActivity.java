@@ -13,7 +13,7 @@ import com.pellavia.yinji.new_enum.DownloadFileType;
 import com.pellavia.yinji.new_utils.service.CourseSyncManager;
 import com.pellavia.yinji.utils.NetworkUtils;
 import com.pellavia.yinji.utils.PermissionUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.UserSettings;
 import com.pellavia.yinji.video.download.manage.DownloaderWrapper;
 import com.pellavia.yinji.video.download.util.DownloadDatabase;
@@ -118,7 +118,7 @@ public class GeneralSettingActivity extends BaseActivity implements CancelAdapt 
                             downloader.getTask().setStatus(300);
                             DownloadDatabase.updateTaskStatus(downloader.getTask(), 300);
                         }
-                        ToastUtils2.showToast("您当前为非wifi网络，已为您暂停下载任务");
+                        ToastUtil.showToast("您当前为非wifi网络，已为您暂停下载任务");
                     }
                     aSwitch1.setSwitchTextAppearance(GeneralSettingActivity.this, R.style.s_false);
                     UserSettings.setMobileNetDownload(false);

@@ -20,7 +20,7 @@ import com.pellavia.yinji.mine.moudle.ListenEntity;
 import com.pellavia.yinji.mine.presenter.MyListenPresenter;
 import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity;
 import com.pellavia.yinji.new_utils.LiveNavigator;
-import com.pellavia.yinji.utils.ToastUtils;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.MobileDataUtils;
 import com.pellavia.yinji.utils.NetworkUtils;
@@ -153,7 +153,7 @@ public class MyListenActivity extends BaseActivity implements MyListenAdapter.On
             // 0: 无网络, 2: 移动网络
             int netState = NetworkUtils.getNetworkType(this);
             if (netState == 0) {
-                ToastUtils.show("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
+                ToastUtil.show("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
             } else if (netState == 2) {
                 // Even when mobile playback is allowed, each play on mobile data still needs
                 // confirming in a dialog.
@@ -215,7 +215,7 @@ public class MyListenActivity extends BaseActivity implements MyListenAdapter.On
         String sectionId = sectionsBean.getId();
         // A section without an id cannot be opened, so a toast is shown instead.
         if (TextUtils.isEmpty(sectionId)) {
-            ToastUtils.show("sectionId\u4e0d\u80fd\u4e3a\u7a7a");
+            ToastUtil.show("sectionId\u4e0d\u80fd\u4e3a\u7a7a");
             return;
         }
         LiveNavigator.Companion.openSectionPlayer(this, sectionId, "\u6211\u7684\u8bd5\u542c\u5165\u53e3");

@@ -58,7 +58,7 @@ import com.pellavia.yinji.new_ui.order.order.pop.PaySelectPopWindow;
 import com.pellavia.yinji.new_utils.permission.PermissionManager;
 import com.pellavia.yinji.utils.DividerItemDecoration2;
 import com.pellavia.yinji.utils.MoneyUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.widget.CustomDialog;
 
@@ -149,7 +149,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
      */
     public void startWechatPay(ActualOrderEntity.WechatBean data) {
         if (data == null) {
-            ToastUtils2.showToast("订单信息获取失败");
+            ToastUtil.showToast("订单信息获取失败");
             return;
         }
 
@@ -158,7 +158,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
         wxApi = WXAPIFactory.createWXAPI(this, null);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         if (!wxApi.isWXAppInstalled()) {
-            ToastUtils2.showToast("当前用户没有安装微信应用，请先下载安装该程序");
+            ToastUtil.showToast("当前用户没有安装微信应用，请先下载安装该程序");
         } else {
             try {
                 PayReq req = new PayReq();
@@ -193,7 +193,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
      */
     public void startAliPay(String info) {
         if (TextUtils.isEmpty(info)) {
-            ToastUtils2.showToast("订单信息获取失败");
+            ToastUtil.showToast("订单信息获取失败");
             return;
         }
 
@@ -309,7 +309,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
 
                                 @Override
                                 public void onResult(BaseEntity<Object> data) {
-                                    ToastUtils2.showToast("取消订单成功");
+                                    ToastUtil.showToast("取消订单成功");
                                     Bundle bundle6 = new Bundle();
                                     // 获取当前订单的状态
                                     bundle6.putInt("status_order", statusOrder);
@@ -362,7 +362,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
                                 bundle.putString("url", url);
                                 WebLauncher.ServiceChatLauncher.launch(false, bundle, MyOrderDetailActivity.this,  url, WebReFreshType.NONE.getType(),false, "", null);
                             } else {
-                                ToastUtils2.showToast("courseId或assembleId不能为空");
+                                ToastUtil.showToast("courseId或assembleId不能为空");
                             }
                         }
                     });
@@ -417,7 +417,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
 
                                                 @Override
                                                 public void onResult(BaseEntity<Object> data) {
-                                                    ToastUtils2.showToast("订单删除成功");
+                                                    ToastUtil.showToast("订单删除成功");
                                                     Bundle bundle6 = new Bundle();
                                                     // 获取当前订单的状态
                                                     bundle6.putInt("status_order", statusOrder);
@@ -460,7 +460,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
                                 bundle.putString("url", url);
                                 WebLauncher.ServiceChatLauncher.launch(false, bundle, MyOrderDetailActivity.this,  url, WebReFreshType.NONE.getType(),false, "", null);
                             } else {
-                                ToastUtils2.showToast("courseId或assembleId不能为空");
+                                ToastUtil.showToast("courseId或assembleId不能为空");
                             }
                         }
                     });
@@ -823,13 +823,13 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
             if (payInfo != null) {
                 startWechatPay(payInfo.getWechat());
             } else {
-                ToastUtils2.showToast("currentPayInfo不能为空");
+                ToastUtil.showToast("currentPayInfo不能为空");
             }
         } else if (payType == 2) {
             if (payInfo != null) {
                 startAliPay(payInfo.getAli());
             } else {
-                ToastUtils2.showToast("currentPayInfo不能为空");
+                ToastUtil.showToast("currentPayInfo不能为空");
             }
         }
     }
@@ -842,18 +842,18 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
         if (requestCode == REQUEST_CODE_PERMISSIONS) {
             // An empty result array means the request was interrupted; it is treated as a denial.
             if (grantResults.length == 0) {
-                ToastUtils2.showToast("无法获取所需的权限, 请到系统设置开启");
+                ToastUtil.showToast("无法获取所需的权限, 请到系统设置开启");
                 return;
             }
             for (int grantResult : grantResults) {
                 // A single denied permission stops the payment.
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
-                    ToastUtils2.showToast("无法获取所需的权限, 请到系统设置开启");
+                    ToastUtil.showToast("无法获取所需的权限, 请到系统设置开启");
                     return;
                 }
             }
 
-            ToastUtils2.showToast("所需的权限已经正常获取");
+            ToastUtil.showToast("所需的权限已经正常获取");
             // 所需的权限已经正常获取
             if (payType == 1) {
                 startWechatPay(payInfo.getWechat());

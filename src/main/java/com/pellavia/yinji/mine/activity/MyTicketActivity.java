@@ -19,7 +19,7 @@ import com.pellavia.yinji.mine.adapter.MyTicketAdapter;
 import com.pellavia.yinji.mine.moudle.TicketsEntity;
 import com.pellavia.yinji.mine.presenter.TicketsApi;
 import com.pellavia.yinji.mine.presenter.CurrentUserApi;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.SmsUtils;
 
@@ -82,7 +82,7 @@ public class MyTicketActivity extends BaseActivity implements MyTicketAdapter.Mo
         准考证到达上限提示
     */
     public void showExamLimitHint(int layoutId) {
-        ToastUtils2.showToast("准考证已达上限，如需添加请修改已有的准考证，考试时间会自动更新");
+        ToastUtil.showToast("准考证已达上限，如需添加请修改已有的准考证，考试时间会自动更新");
     }
 
     

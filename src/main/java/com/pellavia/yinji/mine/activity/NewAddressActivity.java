@@ -34,7 +34,7 @@ import com.pellavia.yinji.new_enum.LogisticPaymentType;
 import com.pellavia.yinji.new_ui.CommonAction;
 import com.pellavia.yinji.utils.EventBusHelper;
 import com.pellavia.yinji.utils.MoneyUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import bean.AddressEvent;
@@ -292,27 +292,27 @@ public class NewAddressActivity extends HiltBaseActivity implements CancelAdapt 
 
         String userName = etName.getText().toString().trim();
         if (TextUtils.isEmpty(userName)) {
-            ToastUtils2.showToast("请输入收货人地址");
+            ToastUtil.showToast("请输入收货人地址");
             return;
         }
         String userPhone = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(userPhone)) {
-            ToastUtils2.showToast("请输入手机号");
+            ToastUtil.showToast("请输入手机号");
             return;
         }
         if (!MoneyUtils.isPhoneNumber(userPhone)) {
-            ToastUtils2.showToast("请输入正确的手机号");
+            ToastUtil.showToast("请输入正确的手机号");
             return;
         }
         // Not trimmed, unlike the other inputs. It is only ever set to "province city district".
         String area = etArea.getText().toString();
         if (TextUtils.isEmpty(area)) {
-            ToastUtils2.showToast("请选择所在区域");
+            ToastUtil.showToast("请选择所在区域");
             return;
         }
         String detailAddress = etAddress.getText().toString().trim();
         if (TextUtils.isEmpty(detailAddress)) {
-            ToastUtils2.showToast("请输入详细地址");
+            ToastUtil.showToast("请输入详细地址");
             return;
         }
 
@@ -412,7 +412,7 @@ public class NewAddressActivity extends HiltBaseActivity implements CancelAdapt 
         if (newProvinces != null) {
             provinces = newProvinces;
         } else {
-            ToastUtils2.showToast("地址错误");
+            ToastUtil.showToast("地址错误");
         }
 
     }
@@ -485,11 +485,11 @@ public class NewAddressActivity extends HiltBaseActivity implements CancelAdapt 
         try {
             loadProvinces();
         } catch (Exception exp) {
-            ToastUtils2.showToast("地址解析失败");
+            ToastUtil.showToast("地址解析失败");
             return;
         }
         if (provinces.isEmpty()) {
-            ToastUtils2.showToast("地址错误");
+            ToastUtil.showToast("地址错误");
             return;
         }
         // A new dialog is built each time and given the current selection. Only its callback

@@ -41,7 +41,7 @@ import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ImageLoader2;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.ImagePicker;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.UserInfoStore;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.yalantis.ucrop.UCrop;
@@ -434,7 +434,7 @@ public class PersonCentActivity extends BaseActivity implements CancelAdapt {
             // Order of logout: toast, post the logout event, clear the session, refresh home,
             // switch to the home tab, then close this screen.
             case R.id.btnLogout:
-                ToastUtils2.showToast("退出登录成功");
+                ToastUtil.showToast("退出登录成功");
                 new LoginEvent(false, LoginType.LOG_OUT).post();
                 UserSession.INSTANCE.clearUser();
                 EventBus.getDefault().post(new MessageEvent("refresh", "home"));

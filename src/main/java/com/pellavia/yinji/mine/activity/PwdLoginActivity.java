@@ -37,7 +37,7 @@ import com.pellavia.yinji.utils.ActivityStack;
 import com.pellavia.yinji.utils.BitmapBase64Utils;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.MoneyUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import java.util.HashMap;
@@ -192,21 +192,21 @@ public class PwdLoginActivity extends BaseActivity implements CancelAdapt {
 
 
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils2.showToast("请输入您的手机号");
+                    ToastUtil.showToast("请输入您的手机号");
                     return;
                 }
                 if (!MoneyUtils.isValidPhone(phone)) {
-                    ToastUtils2.showToast("请输入正确的手机号");
+                    ToastUtil.showToast("请输入正确的手机号");
                     return;
                 }
 
                 if (TextUtils.isEmpty(pwd)) {
-                    ToastUtils2.showToast("请输入您的密码");
+                    ToastUtil.showToast("请输入您的密码");
                     return;
                 }
 
                 if (!isAgreed) {
-                    ToastUtils2.showToast("请先勾选协议");
+                    ToastUtil.showToast("请先勾选协议");
                     return;
                 }
 
@@ -218,7 +218,7 @@ public class PwdLoginActivity extends BaseActivity implements CancelAdapt {
                     @Override
                     public void onResult(BaseEntity<UserEntity> response) {
                         if (response != null && response.getObjectData(UserEntity.class) != null) {
-                            ToastUtils2.showToast("登录成功");
+                            ToastUtil.showToast("登录成功");
                             StatEventUtils.logLoginPlatform(PwdLoginActivity.this, LoginPlatType.PASSWORD_LOGIN, PassWordLoginStatType.PASSWORD_LOGIN_SUCCESS.name());
 
                             UserEntity userEntity = response.getObjectData(UserEntity.class);

@@ -2,7 +2,7 @@ package com.pellavia.yinji.mine.activity;
 
 import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.mine.presenter.SendCodePresenter;
-import com.pellavia.yinji.utils.ToastUtils;
+import com.pellavia.yinji.utils.ToastUtil;
 
 /**
  * Only a successful send starts the 60-second countdown, on the same button that was tapped.
@@ -17,7 +17,7 @@ class SendCodeResultCallback implements SendCodePresenter.SendCodeCallback {
 
     @Override
     public void onSuccess(BaseEntity<Object> entity) {
-        ToastUtils.showToast("短信验证码已发送，请注意查收");
+        ToastUtil.showToast("短信验证码已发送，请注意查收");
         clickListener.callback.activity.startCountDown(clickListener.codeView);
     }
 }

@@ -19,7 +19,7 @@ import com.pellavia.yinji.mine.moudle.UserEntity;
 import com.pellavia.yinji.new_enum.HostTab;
 import com.pellavia.yinji.new_enum.LoginType;
 import com.pellavia.yinji.utils.NotificationUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.widget.CustomDialog;
 
@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity implements CancelAdapt {
             case R.id.btnLogout: // 退出登录
             {
                 // 退出登录：清除用户信息，返回到首页
-                ToastUtils2.showToast("退出登录成功");
+                ToastUtil.showToast("退出登录成功");
                 // The logout event is posted before the session is cleared. The home refresh and
                 // tab switch are posted afterwards, and finishing comes last.
                 new LoginEvent(false, LoginType.LOG_OUT).post();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pellavia.yinji.mine.presenter.DeleteAccountRequest;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ class SubmitCodeClickListener implements View.OnClickListener {
             DeleteAccountRequest.deleteAccount(callback.activity, requestBody,
                     new SubmitCodeCallback(this));
         } else {
-            ToastUtils2.showToast("请输入验证码");
+            ToastUtil.showToast("请输入验证码");
         }
     }
 }

@@ -43,7 +43,7 @@ import com.pellavia.yinji.utils.ActivityStack;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.utils.SmsUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.widget.verification_code.VerificationCodeView;
 
@@ -128,7 +128,7 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
             @Override
             public void onResult(BaseEntity<Object> bean) {
                 startCountDown();
-                ToastUtils2.showToast("短信验证码已发送，请注意查收");
+                ToastUtil.showToast("短信验证码已发送，请注意查收");
             }
         });
     }
@@ -200,7 +200,7 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                 // Guards the case where completion is reported with empty content; no request is
                 // made.
                 if(TextUtils.isEmpty(code)){
-                    ToastUtils2.showToast("请输入验证码");
+                    ToastUtil.showToast("请输入验证码");
                     return;
                 }
 
@@ -258,7 +258,7 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
         SessionRequest.sendWithSession(VerifyActivity.this, map, new SessionRequest.SessionCallback() {
             @Override
             public void onResult(BaseEntity<Object> bean) {
-                ToastUtils2.showToast("手机号更改成功");
+                ToastUtil.showToast("手机号更改成功");
                 startActivityAndFinish(PersonCentActivity.class);
                 EventBus.getDefault().q(new MessageEvent("phone", phone));
                 EventBus.getDefault().q(new MessageEvent("refresh", "mine"));
@@ -339,7 +339,7 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                 // Only a response whose data parses as UserEntity counts as success. Otherwise
                 // nothing happens and the user stays on this screen.
                 if (userEntity != null && userEntity.getObjectData(UserEntity.class) != null) {
-                    ToastUtils2.showToast("登录成功");
+                    ToastUtil.showToast("登录成功");
                     StatEventUtils.reportLoginStat(VerifyActivity.this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_LOGIN_SUCCESS.name());
                     UserEntity user = userEntity.getObjectData(UserEntity.class);
                     // The user is saved before the refresh event is posted, so receivers see the
@@ -387,7 +387,7 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
             @Override
             public void onResult(BaseEntity<UserEntity> userEntity) {
                 if (userEntity != null && userEntity.getObjectData(UserEntity.class) != null) {
-                    ToastUtils2.showToast("登录成功");
+                    ToastUtil.showToast("登录成功");
                     UserEntity user = userEntity.getObjectData(UserEntity.class);
                     UserSession.INSTANCE.saveUser(user);
                     EventBus.getDefault().q(new MessageEvent("refresh", "home&video&question&mine"));
@@ -472,7 +472,7 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                 if (type == 1) {
                     String code = codeEditText.getText().toString().trim();
                     if(TextUtils.isEmpty(code)){
-                        ToastUtils2.showToast("请输入验证码");
+                        ToastUtil.showToast("请输入验证码");
                     }else{
                         map.put("code", code);
                         map.put("tel", phone);
@@ -480,7 +480,7 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                             @Override
                             public void onResult(BaseEntity<UserEntity> userEntity) {
                                 if (userEntity != null && userEntity.getObjectData(UserEntity.class) != null) {
-                                    ToastUtils2.showToast("登录成功");
+                                    ToastUtil.showToast("登录成功");
                                     UserEntity user = userEntity.getObjectData(UserEntity.class);
                                     UserSession.INSTANCE.saveUser(user);
                                     EventBus.getDefault().q(new MessageEvent("refresh", "home&video&question&mine"));
@@ -502,7 +502,7 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                 } else if (type == 2) {
                     String code = codeEditText.getText().toString().trim();
                     if(TextUtils.isEmpty(code)){
-                        ToastUtils2.showToast("请输入验证码");
+                        ToastUtil.showToast("请输入验证码");
                     }else{
                         map.put("mobile", phone);
                         map.put("type", "FORGET_PASSWORD");
@@ -525,14 +525,14 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                 } else if (type == 3) {
                     String code = codeEditText.getText().toString().trim();
                     if(TextUtils.isEmpty(code)) {
-                        ToastUtils2.showToast("请输入验证码");
+                        ToastUtil.showToast("请输入验证码");
                     }else{
                         map.put("code", code);
                         map.put("tel", phone);
                         SessionRequest.sendWithSession(VerifyActivity.this, map, new SessionRequest.SessionCallback() {
                             @Override
                             public void onResult(BaseEntity<Object> bean) {
-                                ToastUtils2.showToast("手机号更改成功");
+                                ToastUtil.showToast("手机号更改成功");
                                 startActivityAndFinish(PersonCentActivity.class);
                                 EventBus.getDefault().q(new MessageEvent("phone", phone));
                                 EventBus.getDefault().q(new MessageEvent("refresh", "mine"));
@@ -550,7 +550,7 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                     StatEventUtils.reportLoginStat(this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_CLICK_LOGIN.name());
                     String code = codeEditText.getText().toString().trim();
                     if(TextUtils.isEmpty(code)){
-                        ToastUtils2.showToast("请输入验证码");
+                        ToastUtil.showToast("请输入验证码");
                     }else{
                         map.put("code", code);
                         map.put("tel", phone);
@@ -559,7 +559,7 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                             @Override
                             public void onResult(BaseEntity<UserEntity> userEntity) {
                                 if (userEntity != null && userEntity.getObjectData(UserEntity.class) != null) {
-                                    ToastUtils2.showToast("登录成功");
+                                    ToastUtil.showToast("登录成功");
                                     StatEventUtils.reportLoginStat(VerifyActivity.this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_LOGIN_SUCCESS.name());
                                     UserEntity user = userEntity.getObjectData(UserEntity.class);
                                     UserSession.INSTANCE.saveUser(user);

@@ -30,7 +30,7 @@ import com.pellavia.yinji.new_enum.WebReFreshType;
 import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.MoneyUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import launcher.WebLauncher;
@@ -179,7 +179,7 @@ public class MyCouponAdapter extends BaseRecyclerAdapter<MyCouponsEntity.ListBea
                             }
 
                         } else {
-                            ToastUtils2.showToast("优惠券未到使用时间");
+                            ToastUtil.showToast("优惠券未到使用时间");
                         }
                     }
                 });

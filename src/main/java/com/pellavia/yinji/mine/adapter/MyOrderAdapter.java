@@ -30,7 +30,7 @@ import com.pellavia.yinji.new_enum.HostTab;
 import com.pellavia.yinji.new_enum.WebReFreshType;
 import com.pellavia.yinji.new_ui.mine.material_express.MaterialExpressAct;
 import com.pellavia.yinji.utils.MoneyUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.widget.CustomDialog;
 
 import web.WebLauncher.ServiceChatLauncher;
@@ -186,7 +186,7 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<OrderEntity.ListBean> {
                         tvAction1.setOnClickListener(v -> CancelOrderRequest.cancelOrder((BaseActivity) context, orderId, new CancelOrderRequest.CancelOrderCallback() {
                             @Override
                             public void onResult(BaseEntity<Object> bean) {
-                                ToastUtils2.showToast("取消订单成功");
+                                ToastUtil.showToast("取消订单成功");
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("status_order",status);
                                 ((BaseActivity) context).startActivityWithBundleAndFinish(MyOrderActivity.class, bundle);
@@ -213,7 +213,7 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<OrderEntity.ListBean> {
                             } else {
                                 // This toast appears only when the whole assemble object is null.
                                 // The ids themselves are not checked.
-                                ToastUtils2.showToast("courseId或assembleId不能为空");
+                                ToastUtil.showToast("courseId或assembleId不能为空");
                             }
                         });
                         break;
@@ -262,7 +262,7 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<OrderEntity.ListBean> {
                                                 DeleteOrderRequest.deleteOrder((BaseActivity) context, orderId, new DeleteOrderRequest.DeleteOrderCallback() {
                                                     @Override
                                                     public void onResult(BaseEntity<Object> bean) {
-                                                        ToastUtils2.showToast("订单删除成功");
+                                                        ToastUtil.showToast("订单删除成功");
 
                                                         Bundle bundle = new Bundle();
                                                         bundle.putInt("status_order",status);
@@ -300,7 +300,7 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<OrderEntity.ListBean> {
                                             DeleteOrderRequest.deleteOrder((BaseActivity) context, orderId, new DeleteOrderRequest.DeleteOrderCallback() {
                                                 @Override
                                                 public void onResult(BaseEntity<Object> bean) {
-                                                    ToastUtils2.showToast("订单删除成功");
+                                                    ToastUtil.showToast("订单删除成功");
 
                                                     Bundle bundle = new Bundle();
                                                     bundle.putInt("status_order",status);
@@ -335,7 +335,7 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<OrderEntity.ListBean> {
                                 bundle.putString("url",url);
                                 ServiceChatLauncher.openWeb(false, bundle, (BaseActivity) context, url, WebReFreshType.NONE.getType(), false, "", null);
                             } else {
-                                ToastUtils2.showToast("courseId或assembleId不能为空");
+                                ToastUtil.showToast("courseId或assembleId不能为空");
                             }
                         });
                         break;

@@ -34,7 +34,7 @@ import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.MoneyUtils;
 import com.pellavia.yinji.utils.RoundedCornersTransformation;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -435,7 +435,7 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                         String text = tvOrderId.getText().toString().trim();
                         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboardManager.setText(text);
-                        ToastUtils2.showToast("复制成功");
+                        ToastUtil.showToast("复制成功");
                     }
                 });
                 tvTime.setText(DateUtils2.formatDate((long) orderMap.get("create"), "yyyy.MM.dd HH:mm:ss"));

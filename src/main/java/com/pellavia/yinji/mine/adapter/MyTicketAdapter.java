@@ -18,7 +18,7 @@ import com.hedan.textdrawablelibrary.TextViewDrawable;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseRecyclerAdapter;
 import com.pellavia.yinji.mine.moudle.TicketsEntity;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.DateUtils2;
 
@@ -122,7 +122,7 @@ public class MyTicketAdapter extends BaseRecyclerAdapter<TicketsEntity.ListBean>
                         String s = tvNumber.getText().toString().trim();
                         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setText(s);
-                        ToastUtils2.showToast("复制成功");
+                        ToastUtil.showToast("复制成功");
                     }
                 }
             });

@@ -48,7 +48,7 @@ import com.pellavia.yinji.new_enum.PayType;
 import com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivity;
 import com.pellavia.yinji.new_ui.order.order.pop.PaySelectPopWindow;
 import com.pellavia.yinji.new_utils.permission.PermissionManager;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.DividerItemDecoration2;
 
@@ -319,14 +319,14 @@ public class MyOrdersFragment extends BaseFragment implements me.jessyan.autosiz
 
     public void startWechatPay(ActualOrderEntity.WechatBean wechat) {
         if (wechat == null) {
-            ToastUtils2.showToast("订单信息获取失败");
+            ToastUtil.showToast("订单信息获取失败");
             return;
         }
         wxApi = WXAPIFactory.createWXAPI(getHostContext(), null);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         // The app is registered before the install check, so the check runs on a registered API.
         if (!wxApi.isWXAppInstalled()) {
-            ToastUtils2.showToast("当前用户没有安装微信应用，请先下载安装该程序");
+            ToastUtil.showToast("当前用户没有安装微信应用，请先下载安装该程序");
             return;
         }
 
@@ -361,7 +361,7 @@ public class MyOrdersFragment extends BaseFragment implements me.jessyan.autosiz
 
     public void startAliPay(final String orderInfo) {
         if (TextUtils.isEmpty(orderInfo)) {
-            ToastUtils2.showToast("订单信息获取失败");
+            ToastUtil.showToast("订单信息获取失败");
             return;
         }
         Log.e("AliPay", "orderInfo:" + orderInfo);
@@ -448,14 +448,14 @@ public class MyOrdersFragment extends BaseFragment implements me.jessyan.autosiz
             if (payInfo != null) {
                 startWechatPay(payInfo.getWechat());
             } else {
-                ToastUtils2.showToast("currentPayInfo不能为空");
+                ToastUtil.showToast("currentPayInfo不能为空");
             }
 
         } else if (select_pay_type == 2) {
             if (payInfo != null) {
                 startAliPay(payInfo.getAli());
             } else {
-                ToastUtils2.showToast("currentPayInfo不能为空");
+                ToastUtil.showToast("currentPayInfo不能为空");
             }
         }
     }

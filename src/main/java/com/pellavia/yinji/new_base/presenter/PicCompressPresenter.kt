@@ -10,7 +10,7 @@ import com.pellavia.yinji.utils.FileHelper
 import com.pellavia.yinji.utils.ImagePicker
 import com.pellavia.yinji.utils.LogUtils
 import com.pellavia.yinji.utils.StorageUtils
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 
 import java.io.File
 import java.util.Locale
@@ -99,7 +99,7 @@ open class PicCompressPresenter<T : IPicCompressView> : BasePresenter<T>() {
                     LogUtils.log("图片压缩失败" + e?.printStackTrace())
                     // Failure is shown only as a toast. The view gets no callback, so it must not
                     // wait for onPicCompressed.
-                    ToastUtils2.showToast("图片压缩失败，请重试")
+                    ToastUtil.showToast("图片压缩失败，请重试")
                 }
 
                 override fun onStart() {

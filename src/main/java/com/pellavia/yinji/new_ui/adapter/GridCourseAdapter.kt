@@ -18,7 +18,7 @@ import com.pellavia.yinji.new_enum.ProductType
 import com.pellavia.yinji.new_ui.appconfig.PageConfigAdapter
 import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.utils.RoundedCornersTransformation
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 
 /**
@@ -110,7 +110,7 @@ class GridCourseAdapter : BaseQuickAdapter<ListItem?, BaseViewHolder?>(null) {
             childBinding.tvSubscribe.setOnClickListener {
                 // Deleted items show a toast and never reach the listener.
                 if (bean.isExists) clickListener?.onCourseItemClick(helper.adapterPosition, bean)
-                else ToastUtils2.showToast("已停售")
+                else ToastUtil.showToast("已停售")
             }
             childBinding.root.setOnClickListener {
                 clickListener?.onCourseItemAction(helper.adapterPosition, bean)

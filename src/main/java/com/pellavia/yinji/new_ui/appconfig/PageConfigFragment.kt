@@ -63,7 +63,7 @@ import com.pellavia.yinji.utils.CalendarHelper
 import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.utils.PermissionUtils
 import com.pellavia.yinji.utils.SmartRefreshHelper
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 import com.pellavia.yinji.widget.CustomRoundAngleImageView
 import com.pellavia.yinji.widget.magicindicator.ScaleTransitionPagerTitleView
@@ -426,11 +426,11 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
 
     fun handleAdClick(item: AdDetail.Item?, position: Int) {
         if (item == null) {
-            ToastUtils2.showToast("广告信息为空")
+            ToastUtil.showToast("广告信息为空")
             return
         }
         if (item.type == null) {
-            ToastUtils2.showToast("无此广告类型")
+            ToastUtil.showToast("无此广告类型")
             return
         }
         when (item.type) {
@@ -446,7 +446,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
             }
             ConfigAdType.Course -> {
                 if (item.courseId == null) {
-                    ToastUtils2.showToast("课程ID为空")
+                    ToastUtil.showToast("课程ID为空")
                     return
                 }
                 openCourseDetail(item.courseId!!, ProductType.Course.type)
@@ -468,15 +468,15 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
                     null
                 )
             }
-            ConfigAdType.NoLink -> ToastUtils2.showToast("未找到链接")
+            ConfigAdType.NoLink -> ToastUtil.showToast("未找到链接")
             ConfigAdType.WxApp -> {
                 if (item.link != null && item.appId != null) {
                     WechatHelper.openMiniProgram(_Activity, item.appId!!, item.link!!)
                 } else {
-                    ToastUtils2.showToast("未找到链接 || 未找到appId")
+                    ToastUtil.showToast("未找到链接 || 未找到appId")
                 }
             }
-            else -> ToastUtils2.showToast("请将APP升级到最新版")
+            else -> ToastUtil.showToast("请将APP升级到最新版")
         }
     }
 
@@ -636,7 +636,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         val permissions = arrayOf("android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR")
         PermissionUtils.getInstance().requestPermissions(_Activity, permissions, object : PermissionUtils.PermissionCallback {
             override fun onDenied() {
-                ToastUtils2.showToast("已禁用授权")
+                ToastUtil.showToast("已禁用授权")
             }
 
             override fun onGranted() {
@@ -728,7 +728,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
             override fun onCourseItemAction(componentId: Int, course: CourseEntity.ListBean) {
                 if (ViewUtils.isFastClick()) return
                 if (course.id == null) {
-                    ToastUtils2.showToast("未找到课程")
+                    ToastUtil.showToast("未找到课程")
                     return
                 }
                 openCourseDetail(course.id!!, course.type)
@@ -794,11 +794,11 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
                             )
                             // A false result from the calendar write gives no message.
                             if (success) {
-                                ToastUtils2.showToast("已预约上课提醒")
+                                ToastUtil.showToast("已预约上课提醒")
                             }
                         }
                     } catch (ex: Exception) {
-                        ToastUtils2.showToast("添加失败")
+                        ToastUtil.showToast("添加失败")
                     }
                 }
             }
@@ -848,7 +848,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
             ) {
                 if (ViewUtils.isFastClick()) return
                 if (course.id == null) {
-                    ToastUtils2.showToast("未找到课程")
+                    ToastUtil.showToast("未找到课程")
                     return
                 }
                 openCourseDetail(course.id!!, course.type)
@@ -871,7 +871,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
                 val id = nav.page?.id
                 val name = nav.page?.name
                 if (id == null) {
-                    ToastUtils2.showToast("查询id为空")
+                    ToastUtil.showToast("查询id为空")
                     return
                 }
                 ConfigPageActivity.start(_Activity, id, name, configPageType)
@@ -882,7 +882,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
                 val id = nav.page?.id
                 val name = nav.page?.name
                 if (id == null) {
-                    ToastUtils2.showToast("查询id为空")
+                    ToastUtil.showToast("查询id为空")
                     return
                 }
                 ConfigPageActivity.start(_Activity, id, name, configPageType)
@@ -911,7 +911,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
                     }
                     return
                 }
-                ToastUtils2.showToast("数据源id为空")
+                ToastUtil.showToast("数据源id为空")
             }
         })
         adapter.setOnListArticleListener(object : PageConfigAdapter.ListArticleListener {
@@ -923,7 +923,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
             ) {
                 if (ViewUtils.isFastClick()) return
                 if (item.link == null) {
-                    ToastUtils2.showToast("跳转链接为空")
+                    ToastUtil.showToast("跳转链接为空")
                     return
                 }
                 // Only http and wyinside links open in WebActivity; any other link is ignored
@@ -942,7 +942,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
             ) {
                 if (ViewUtils.isFastClick()) return
                 if (item.link == null) {
-                    ToastUtils2.showToast("跳转链接为空")
+                    ToastUtil.showToast("跳转链接为空")
                     return
                 }
                 // Only http and wyinside links open in WebActivity; any other link is ignored

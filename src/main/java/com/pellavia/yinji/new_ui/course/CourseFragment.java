@@ -63,7 +63,7 @@ import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.utils.LogUtils2;
 import com.pellavia.yinji.utils.NotificationUtils;
 import com.pellavia.yinji.utils.RoundedCornersTransformation;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.UserSettings;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utis.DensityUtils;
@@ -1062,7 +1062,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
         if (ViewUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.tvDownloadCourseFrag:
-                ToastUtils2.showToast("答疑功能已下线");
+                ToastUtil.showToast("答疑功能已下线");
                 break;
             case R.id.clAction2CourseFrag:
                 mActivity.startActivityByClass(FilesCourseActivity.class);

@@ -24,7 +24,7 @@ import com.pellavia.yinji.new_ui.course.data.ListBean;
 import com.pellavia.yinji.new_utils.CourseNavigator;
 import com.pellavia.yinji.utils.CollectionUtils;
 import com.pellavia.yinji.utils.DateUtils2;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.video.moudle.CalendarEntity;
 import com.pellavia.yinji.video.moudle.LiveCourseEntity;
 import com.pellavia.yinji.video.moudle.SuitableLiveBean;
@@ -225,7 +225,7 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
             if (id != null) {
                 CourseNavigator.instance.play(baseActivity, id, "听课日历下方入口");
             } else {
-                ToastUtils2.show("sectionId数据为空");
+                ToastUtil.show("sectionId数据为空");
             }
         }
     }

@@ -14,7 +14,7 @@ import com.pellavia.yinji.new_enum.ProductType
 import com.pellavia.yinji.new_ui.course_detail.custom.showShareDialog
 import com.pellavia.yinji.new_ui.course_detail.custom.startActivityWithExtras
 import com.pellavia.yinji.new_ui.course_detail.viewmodel.CourseDetailShareViewModel
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.video.activity.CalenderActivity
 import dagger.hilt.android.AndroidEntryPoint
 import immersive.ImmersiveHelper
@@ -108,7 +108,7 @@ class CourseDetailActivity : Hilt_CourseDetailActivity<ActivityCourseParticularB
         @JvmStatic
         fun launchBook(activity: Activity, courseId: String?) {
             if (courseId == null) {
-                ToastUtils2.showToast("courseId == null")
+                ToastUtil.showToast("courseId == null")
                 return
             }
             val intent = Intent(activity, CourseDetailActivity::class.java)
@@ -120,7 +120,7 @@ class CourseDetailActivity : Hilt_CourseDetailActivity<ActivityCourseParticularB
         @JvmStatic
         fun launchCourse(context: Context, courseId: String?) {
             if (courseId == null) {
-                ToastUtils2.showToast("courseId == null")
+                ToastUtil.showToast("courseId == null")
                 return
             }
             val intent = Intent(context, CourseDetailActivity::class.java)
@@ -137,7 +137,7 @@ class CourseDetailActivity : Hilt_CourseDetailActivity<ActivityCourseParticularB
             courseId: String?,
         ) {
             if (courseId == null) {
-                ToastUtils2.showToast("courseId == null")
+                ToastUtil.showToast("courseId == null")
                 return
             }
             val intent = Intent(activity, CourseDetailActivity::class.java)
@@ -155,7 +155,7 @@ class CourseDetailActivity : Hilt_CourseDetailActivity<ActivityCourseParticularB
             flags: Int?,
         ) {
             if (courseId == null) {
-                ToastUtils2.showToast("courseId == null")
+                ToastUtil.showToast("courseId == null")
                 return
             }
             val intent = Intent(context, CourseDetailActivity::class.java)

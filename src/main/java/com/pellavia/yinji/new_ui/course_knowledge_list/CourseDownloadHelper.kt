@@ -10,7 +10,7 @@ import com.pellavia.yinji.new_beans.download.DownLoadInfo
 import com.pellavia.yinji.new_enum.VideoType
 import com.pellavia.yinji.new_manager.LessonDownloader
 import com.pellavia.yinji.utils.NetworkUtils
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.UserSettings
 import com.pellavia.yinji.widget.CustomDialog
 
@@ -50,7 +50,7 @@ fun startDownload(
     // at once.
     when {
         networkType == NetworkUtils.NETWORK_ERROR -> {
-            ToastUtils2.showToast("网络异常，请检查网络")
+            ToastUtil.showToast("网络异常，请检查网络")
         }
         networkType == NetworkUtils.NETWORK_MOBILE -> {
             showMobileDataDialog(activity, sectionData, videoType, info)
@@ -144,5 +144,5 @@ private fun downloadWithInfo(
         } else {
             LessonDownloader.downloadPlayback(record, activity, it)
         }
-    } ?: ToastUtils2.showToast("下载信息不完整")
+    } ?: ToastUtil.showToast("下载信息不完整")
 }

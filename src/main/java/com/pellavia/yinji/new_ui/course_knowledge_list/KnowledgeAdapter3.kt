@@ -27,7 +27,7 @@ import com.pellavia.yinji.utils.DateUtils2
 import com.pellavia.yinji.utils.GenericPrefsHelper
 import com.pellavia.yinji.utils.MoneyUtils
 import com.pellavia.yinji.utils.NetworkUtils
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.UserSettings
 import com.pellavia.yinji.utils.ViewUtils
 import com.pellavia.yinji.utis.DensityUtils
@@ -152,7 +152,7 @@ class KnowledgeAdapter3(context: BaseActivity, private val courseId: String?) :
                 tvKnowledgeStatus.isEnabled = true
                 ViewUtils.setRoundBackground(tvKnowledgeStatus, "#F3F4F6", 1, "#E1E4E8", 13f)
                 tvKnowledgeStatus.setTextColor(mContext.resources.getColor(R.color.color_B7B9BC))
-                tvKnowledgeStatus.setOnClickListener { ToastUtils2.showToast("未到上课时间") }
+                tvKnowledgeStatus.setOnClickListener { ToastUtil.showToast("未到上课时间") }
             }
             holder.getView<TextView>(R.id.tvKnowledgeInfo).text = "$teacherName | $startTime"
         } else {
@@ -235,7 +235,7 @@ class KnowledgeAdapter3(context: BaseActivity, private val courseId: String?) :
                     tvKnowledgeStatus.text = "未开始"
                     ViewUtils.setRoundBackground(tvKnowledgeStatus, "#F3F4F6", 1, "#E1E4E8", 13f)
                     tvKnowledgeStatus.setTextColor(mContext.resources.getColor(R.color.color_B7B9BC))
-                    tvKnowledgeStatus.setOnClickListener { ToastUtils2.showToast("直播尚未开始") }
+                    tvKnowledgeStatus.setOnClickListener { ToastUtil.showToast("直播尚未开始") }
                 }
                 LiveState.LIVEING.state -> {
                     tvKnowledgeStatus.visibility = View.VISIBLE
@@ -290,7 +290,7 @@ class KnowledgeAdapter3(context: BaseActivity, private val courseId: String?) :
                 tvKnowledgeStatus.isEnabled = true
                 ViewUtils.setRoundBackground(tvKnowledgeStatus, "#F3F4F6", 1, "#E1E4E8", 13f)
                 tvKnowledgeStatus.setTextColor(mContext.resources.getColor(R.color.color_B7B9BC))
-                tvKnowledgeStatus.setOnClickListener { ToastUtils2.showToast("未到上课时间") }
+                tvKnowledgeStatus.setOnClickListener { ToastUtil.showToast("未到上课时间") }
             }
         } else {
             if (isEditMode) {
@@ -569,26 +569,26 @@ class KnowledgeAdapter3(context: BaseActivity, private val courseId: String?) :
                         if (data.wrapperType == DownloadFileType.QX_RECORD.value) {
                             DownloadPlayerLauncher.launchPlayer(activityContext, data.id, data.wrapperQxFilePath, data.name, userKey, true)
                         } else {
-                            ToastUtils2.showToast("当前仅支持千学离线播放")
+                            ToastUtil.showToast("当前仅支持千学离线播放")
                         }
                     } else {
                         if (data.wrapperType == DownloadFileType.QX_PLAYBACK.value) {
                             DownloadPlayerLauncher.launchPlayer(activityContext, data.id, data.wrapperQxFilePath, data.name, userKey, true)
                         } else {
-                            ToastUtils2.showToast("当前仅支持千学离线播放")
+                            ToastUtil.showToast("当前仅支持千学离线播放")
                         }
                     }
                 }
                 // A section already downloading is not queued a second time.
                 NSectionsData.DOWNING -> {
-                    ToastUtils2.showToast("已加入下载，请去离线中心管理")
+                    ToastUtil.showToast("已加入下载，请去离线中心管理")
                 }
                 NSectionsData.NO_DOWN -> {
                     val netWorkType = NetworkUtils.getNetworkType(activityContext)
                     // 0: no connection, 2: mobile data; any other type downloads directly
                     when (netWorkType) {
                         0 -> {
-                            ToastUtils2.showToast("网络异常，请检查网络")
+                            ToastUtil.showToast("网络异常，请检查网络")
                         }
                         2 -> {
                             if (UserSettings.isMobileNetDownload()) {
@@ -605,7 +605,7 @@ class KnowledgeAdapter3(context: BaseActivity, private val courseId: String?) :
                                                 LessonDownloader.downloadPlayback(data, activityContext, downLoadInfo!!)
                                             }
                                         } else {
-                                            ToastUtils2.showToast("下载信息不完整")
+                                            ToastUtil.showToast("下载信息不完整")
                                         }
                                     }
                                     .setNegativeButton("暂不下载") { _, _ -> }
@@ -632,7 +632,7 @@ class KnowledgeAdapter3(context: BaseActivity, private val courseId: String?) :
                                     LessonDownloader.downloadPlayback(data, activityContext, downLoadInfo!!)
                                 }
                             } else {
-                                ToastUtils2.showToast("下载信息不完整")
+                                ToastUtil.showToast("下载信息不完整")
                             }
                         }
                     }

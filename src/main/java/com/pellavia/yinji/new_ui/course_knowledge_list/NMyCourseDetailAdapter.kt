@@ -36,7 +36,7 @@ import com.pellavia.yinji.utils.GenericPrefsHelper
 import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.utils.MoneyUtils
 import com.pellavia.yinji.utils.NetworkUtils
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.UserSettings
 import com.pellavia.yinji.utils.ViewUtils
 import com.pellavia.yinji.widget.CustomDialog
@@ -209,7 +209,7 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
                         (helper.getView(R.id.btnRecordUnStart) as Button).setOnClickListener {
                             // isFastClick debounces repeated taps so the toast is not stacked.
                             if (!ViewUtils.isFastClick()) {
-                                ToastUtils2.showToast("未到上课时间")
+                                ToastUtil.showToast("未到上课时间")
                             }
                         }
                         (helper.getView(R.id.iv_download) as ImageView).visibility = View.GONE
@@ -306,7 +306,7 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
                             } else {
                                 // Offline playback only handles the QX download types. Other types
                                 // that finished downloading only show this toast.
-                                ToastUtils2.showToast("当前仅支持千学离线播放")
+                                ToastUtil.showToast("当前仅支持千学离线播放")
                             }
                         } else {
                             //type QX_PLAYBACK
@@ -326,14 +326,14 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
                                     true
                                 )
                             } else {
-                                ToastUtils2.showToast("当前仅支持千学离线播放")
+                                ToastUtil.showToast("当前仅支持千学离线播放")
                             }
                         }
 
                     } else if (data.wrapperStatus == NSectionsData.DOWNING) {
                         // Only this branch logs the download-click stat. Finished and new
                         // downloads do not.
-                        ToastUtils2.showToast("已加入下载，请去离线中心管理")
+                        ToastUtil.showToast("已加入下载，请去离线中心管理")
                         val finished =
                             SeeVideoStat.LECTURES_DOWNLOAD_CLICK
                         StatEventUtils.logSeeVideoStat(context, finished, finished.type)
@@ -344,7 +344,7 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
                         when (NetworkUtils.getNetworkType(context)) {
                             0 -> {
                                 //无网络
-                                ToastUtils2.showToast("网络异常，请检查网络")
+                                ToastUtil.showToast("网络异常，请检查网络")
                             }
                             2 -> {
                                 //移动网络
@@ -370,7 +370,7 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
                                                     )
                                                 }
                                             } else {
-                                                ToastUtils2.showToast("下载信息不完整")
+                                                ToastUtil.showToast("下载信息不完整")
                                             }
                                         }
                                         .setNegativeButton(
@@ -410,7 +410,7 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
                                         )
                                     }
                                 } else {
-                                    ToastUtils2.showToast("下载信息不完整")
+                                    ToastUtil.showToast("下载信息不完整")
                                 }
                             }
                         }
@@ -487,7 +487,7 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
             btn.visibility = View.GONE
             ivDown.visibility = View.VISIBLE
             ivDown.setOnClickListener{
-                ToastUtils2.showToast(toastText)
+                ToastUtil.showToast(toastText)
             }
         } else {
             btn.visibility = View.VISIBLE
@@ -502,10 +502,10 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
                 if (!ViewUtils.isFastClick()) {
                     if (state == LiveState.NOLIVE.getState()) {
                         //无直播
-                        ToastUtils2.showToast(toastText)
+                        ToastUtil.showToast(toastText)
                     } else if (state == LiveState.NOBEGIN.getState()) {
                         //直播未开始
-                        ToastUtils2.showToast(toastText)
+                        ToastUtil.showToast(toastText)
                     } else if (state == LiveState.LIVEING.getState()) {
                         //直播中
                         listener?.onPlayAction(helper, position, ACTION_PLAY)

@@ -17,9 +17,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.home.moudle.CourseEntity;
-import com.pellavia.yinji.utils.AvatarLoadCallback;
+import com.pellavia.yinji.utils.ImageLoader2;
 import com.pellavia.yinji.utils.DateUtils;
-import com.pellavia.yinji.utils.ImageLoader;
+import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.PriceFormatter;
 import com.pellavia.yinji.utils.StringUtils;
 import com.pellavia.yinji.utils.ViewUtils;
@@ -99,7 +99,7 @@ public class UpgradeCourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean
                 ImageView ivAvatarLecturer = itemLecturer.findViewById(R.id.ivAvatarLecturer);
                 TextView tvNameLecturer = itemLecturer.findViewById(R.id.tvNameLecturer);
                 String avatarImageUrl = teacher.getAvatarImageUrl();
-                ImageLoader.load(avatarImageUrl, ivAvatarLecturer, new AvatarLoadCallback(mContext));
+                ImageLoader3.load(avatarImageUrl, ivAvatarLecturer, new ImageLoader2(mContext));
                 tvNameLecturer.setText(teacher.getName());
                 rlLecturer.addView(itemLecturer);
             }

@@ -46,7 +46,7 @@ import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.utils.MoneyUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.UserInfoStore;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.video.activity.DownloadActivity;
@@ -534,7 +534,7 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
         } else if (dataType == MineTask.EXPRESS_DELIVERY.getType()) {// 快递配送
             scope.startActivityByClass(MaterialExpressAct.class);
         } else if (dataType == MineTask.APP_COIN.getType()) {// APP币
-            ToastUtils2.showToast("该功能已下线");
+            ToastUtil.showToast("该功能已下线");
         } else if (dataType == MineTask.MY_DOWNLOAD.getType()) {// 我的下载
             scope.startActivityByClass(DownloadActivity.class);
         } else if (dataType == MineTask.MY_LEARN_MATERIAL.getType()) {// 我的学习资料
@@ -542,7 +542,7 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
         } else if (dataType == MineTask.MY_ADMISSION_CARD.getType()) {// 我的准考证
             scope.startActivityByClass(MyTicketActivity.class);
         } else if (dataType == MineTask.MY_ANSWER_QUES.getType()) {// 我的答疑
-            ToastUtils2.showToast("答疑功能已下线");
+            ToastUtil.showToast("答疑功能已下线");
         } else if (dataType == MineTask.EXCHANGE_COURSE.getType()) {// 兑换课程
             scope.startActivityByClass(ExchangeCourseActivity.class);
         } else if (dataType == MineTask.ONLINE_SERVICE.getType()) {// 在线客服

@@ -17,7 +17,7 @@ import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity
 import com.pellavia.yinji.new_utils.SectionPlayer
 import com.pellavia.yinji.new_utils.permission.PermissionManager
 import com.pellavia.yinji.utils.CalendarHelper
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import dagger.hilt.android.AndroidEntryPoint
 import statusbar.ImmersiveHelper
 import org.greenrobot.eventbus.Subscribe
@@ -168,13 +168,13 @@ class RecentlyLiveActivity : BaseActivity<ActivityRecentlyLiveBinding>() {
                                 // A false result from the calendar shows no message.
                                 if (isEventAdded) {
                                     // 提示用户事件添加成功
-                                    ToastUtils2.showToast("已预约上课提醒")
+                                    ToastUtil.showToast("已预约上课提醒")
                                 }
                             }
                         } catch (ex: Exception) {
                             // Any exception from the calendar calls ends here and shows the
                             // failure toast.
-                            ToastUtils2.showToast("添加失败")
+                            ToastUtil.showToast("添加失败")
                         }
                     }
                 }

@@ -20,7 +20,7 @@ import com.pellavia.yinji.new_beans.ShareEntity;
 import com.pellavia.yinji.new_enum.SCShareType;
 import com.pellavia.yinji.new_utils.ShareHelper;
 import com.pellavia.yinji.utils.DateUtils;
-import com.pellavia.yinji.utils.ImageLoader;
+import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.utils.StringUtils;
 import com.pellavia.yinji.utils.ViewUtils;
@@ -181,7 +181,7 @@ public class SignInAct extends MvpActivity<SignInPresenter> implements SignInVie
 
             // Without a gift, the icon and description keep the defaults from the layout.
             if (sign.getGift() != null) {
-                ImageLoader.load(sign.getGift().getImageUrl(), iv_flag);
+                ImageLoader3.load(sign.getGift().getImageUrl(), iv_flag);
                 tv_des.setText(sign.getGift().getName());
             }
 

@@ -7,7 +7,7 @@ import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.jetpack_mvvm.Result
 import com.pellavia.yinji.new_beans.SectionComment
 import com.pellavia.yinji.new_beans.SectionPlayEntity
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import java.net.ConnectException
 import java.net.UnknownHostException
 import javax.inject.Inject
@@ -71,15 +71,15 @@ class SectionRepository @Inject constructor(var api: ApiService) {
                 when (e) {
                     is ConnectException, is UnknownHostException -> {
                         //网络异常，请检查网络，并提示用户
-                        ToastUtils2.showToast("网络异常，请检查网络")
+                        ToastUtil.showToast("网络异常，请检查网络")
                     }
                     is JsonSyntaxException -> {
-                        ToastUtils2.showToast("数据解析异常")
+                        ToastUtil.showToast("数据解析异常")
                         //数据解析异常
                     }
                     is HttpException -> {
                         //其他HTTP请求服务器异常，请稍后重试
-                        ToastUtils2.showToast("HTTP请求异常")
+                        ToastUtil.showToast("HTTP请求异常")
                     }
                 }
                 emit(Result.Failure(e))
@@ -122,21 +122,21 @@ class SectionRepository @Inject constructor(var api: ApiService) {
                 emit(Result.Failure(Throwable(rentAnswerEntity.message)))
                 // The toast comes after the Failure is emitted, so the collector sees the error
                 // first.
-                ToastUtils2.showToast(rentAnswerEntity.message)
+                ToastUtil.showToast(rentAnswerEntity.message)
             }
         } catch (e: Exception) {
             when (e) {
                 is ConnectException, is UnknownHostException -> {
                     //网络异常，请检查网络，并提示用户
-                    ToastUtils2.showToast("网络异常，请检查网络")
+                    ToastUtil.showToast("网络异常，请检查网络")
                 }
                 is JsonSyntaxException -> {
-                    ToastUtils2.showToast("数据解析异常")
+                    ToastUtil.showToast("数据解析异常")
                     //数据解析异常
                 }
                 is HttpException -> {
                     //其他HTTP请求服务器异常，请稍后重试
-                    ToastUtils2.showToast("HTTP请求异常")
+                    ToastUtil.showToast("HTTP请求异常")
                 }
             }
             emit(Result.Failure(e))

@@ -29,7 +29,7 @@ import com.pellavia.yinji.new_ui.question_bank.navigation.QuestionBankNavigator
 import com.pellavia.yinji.new_ui.web.WebBridge.ConfigCallback
 import com.pellavia.yinji.new_ui.web.WebBridge.ResultExecuteCallback
 import com.pellavia.yinji.utils.GenericPrefsHelper
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import app.deeplink.DeepLinkParser
 import app.deeplink.ParamsDecoder
 import org.greenrobot.eventbus.EventBus
@@ -51,7 +51,7 @@ object WebLinkRouter {
         val encodedParams = uri.getQueryParameter("params")
         val params = ParamsDecoder.decodeModel(encodedParams, clazz)
         if (params == null) {
-            ToastUtils2.showToast("链接参数异常")
+            ToastUtil.showToast("链接参数异常")
         }
         return params
     }
@@ -150,7 +150,7 @@ object WebLinkRouter {
             val entity = parseParams(uri, CommenEntity::class.java) ?: return
             val courseId = entity.courseId
             if (!DeepLinkParser.hasParams(courseId)) {
-                ToastUtils2.showToast("链接参数异常")
+                ToastUtil.showToast("链接参数异常")
                 return
             }
             CourseDetailActivity.start(activity, courseId)
@@ -162,7 +162,7 @@ object WebLinkRouter {
             if (key != null) {
                 QqGroupHelper.joinGroup(activity, key)
             } else {
-                ToastUtils2.showToast("key为空")
+                ToastUtil.showToast("key为空")
             }
             return
         }
@@ -170,7 +170,7 @@ object WebLinkRouter {
             val entity = parseParams(uri, WebVideoCourseDetailEntity::class.java) ?: return
             val courseId = entity.courseId
             if (!DeepLinkParser.hasParams(courseId)) {
-                ToastUtils2.showToast("链接参数异常")
+                ToastUtil.showToast("链接参数异常")
                 return
             }
             // isLogin == 2 means the user is logged in
@@ -185,7 +185,7 @@ object WebLinkRouter {
         if (type == "go_examination_guider" || type == "go_examination_result") {
             val loginState = GenericPrefsHelper.getValue(ScApplication.getAppContext(), "isLogin", 0) as Int
             if (loginState == 2) {
-                ToastUtils2.showToast("试卷功能已下线")
+                ToastUtil.showToast("试卷功能已下线")
             } else {
                 openInternalActivity(activity)
             }
@@ -197,7 +197,7 @@ object WebLinkRouter {
         ) {
             val loginState = GenericPrefsHelper.getValue(ScApplication.getAppContext(), "isLogin", 0) as Int
             if (loginState == 2) {
-                ToastUtils2.showToast("练习功能已下线")
+                ToastUtil.showToast("练习功能已下线")
             } else {
                 openInternalActivity(activity)
             }
@@ -206,7 +206,7 @@ object WebLinkRouter {
         if (type == "go_examination_more") {
             val loginState = GenericPrefsHelper.getValue(ScApplication.getAppContext(), "isLogin", 0) as Int
             if (loginState == 2) {
-                ToastUtils2.showToast("模考功能已下线")
+                ToastUtil.showToast("模考功能已下线")
             } else {
                 openInternalActivity(activity)
             }

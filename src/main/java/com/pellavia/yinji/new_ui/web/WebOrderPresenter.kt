@@ -11,7 +11,7 @@ import com.pellavia.yinji.http.RetrofitClient
 import com.pellavia.yinji.http.SuccessCheckTransformer
 import com.pellavia.yinji.new_base.presenter.BasePresenter
 import com.pellavia.yinji.new_enum.ThirdPayType
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 
 class WebOrderPresenter : BasePresenter<WebOrderView>() {
 
@@ -38,7 +38,7 @@ class WebOrderPresenter : BasePresenter<WebOrderView>() {
         params: HashMap<String, Any?>,
         commenEntity: CommenEntity,
     ) {
-        ToastUtils2.showToast("模考功能已下线")
+        ToastUtil.showToast("模考功能已下线")
     }
 
     fun reportUnavailableIndexed(
@@ -47,7 +47,7 @@ class WebOrderPresenter : BasePresenter<WebOrderView>() {
         commenEntity: CommenEntity,
         index: Int,
     ) {
-        ToastUtils2.showToast("试题详情功能已下线")
+        ToastUtil.showToast("试题详情功能已下线")
     }
 
     fun reportUnavailableType(
@@ -56,6 +56,6 @@ class WebOrderPresenter : BasePresenter<WebOrderView>() {
         commenEntity: CommenEntity,
         type: String,
     ) {
-        ToastUtils2.showToast("试卷功能已下线")
+        ToastUtil.showToast("试卷功能已下线")
     }
 }

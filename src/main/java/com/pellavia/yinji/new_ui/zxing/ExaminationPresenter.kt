@@ -3,7 +3,7 @@ package com.pellavia.yinji.new_ui.zxing
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.new_base.presenter.BasePresenter
 import com.pellavia.yinji.new_beans.ExaminationPaper
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 
 class ExaminationPresenter : BasePresenter<ZXingView>() {
 
@@ -16,7 +16,7 @@ class ExaminationPresenter : BasePresenter<ZXingView>() {
         map: HashMap<String, Any?>,
         commenEntity: ExaminationPaper
     ) {
-        ToastUtils2.showToast("试卷功能已下线")
+        ToastUtil.showToast("试卷功能已下线")
     }
 
 }

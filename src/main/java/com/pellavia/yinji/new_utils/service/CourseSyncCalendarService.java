@@ -10,7 +10,7 @@ import com.pellavia.yinji.global.ScApplication;
 import com.pellavia.yinji.new_beans.CourseCalendarEntity;
 import com.pellavia.yinji.utils.CalendarHelper;
 import com.pellavia.yinji.utils.LogUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.UserSettings;
 
 import java.io.Serializable;
@@ -39,7 +39,7 @@ public class CourseSyncCalendarService extends IntentService {
     public void cancelCalendarSync() {
         // Without calendar access this returns before touching the stored sync flag or any event.
         if(CalendarHelper.isEventQueryFailed(ScApplication.getAppContext())) {
-            ToastUtils2.showToast("未被授予日历权限、请去手动开启");
+            ToastUtil.showToast("未被授予日历权限、请去手动开启");
             return;
         }
         e_2.z0(new e_2.a_2<Boolean>() {
@@ -63,7 +63,7 @@ public class CourseSyncCalendarService extends IntentService {
 
     public void syncCourses(ArrayList<CourseCalendarEntity> courses) {
         if(CalendarHelper.isEventQueryFailed(ScApplication.getAppContext())) {
-            ToastUtils2.showToast("未被授予日历权限、请去手动开启");
+            ToastUtil.showToast("未被授予日历权限、请去手动开启");
             return;
         }
         e_2.z0(new e_2.a_2<Boolean>() {

@@ -14,7 +14,7 @@ import com.pellavia.yinji.new_beans.CourseCalendarEntity;
 import com.pellavia.yinji.new_utils.http.CourseCalendarApi;
 import com.pellavia.yinji.utils.CollectionUtils;
 import com.pellavia.yinji.utils.PermissionUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.UserSettings;
 
 import java.util.ArrayList;
@@ -81,13 +81,13 @@ public final class CourseSyncManager {
                 requestPermissionAndCancelSync(activity, new CancelSyncCallback() {
                     @Override
                     public void onSuccess() {
-                        ToastUtils2.showToast("已关闭日历同步");
+                        ToastUtil.showToast("已关闭日历同步");
                         listener.onStateChanged(false);
                     }
 
                     @Override
                     public void onDenied() {
-                        ToastUtils2.showToast("未获得日历权限，无法关闭同步");
+                        ToastUtil.showToast("未获得日历权限，无法关闭同步");
                         notifyState(listener);
                     }
                 });
@@ -108,19 +108,19 @@ public final class CourseSyncManager {
                 requestPermissionAndSync(activity, new SyncCallback() {
                     @Override
                     public void onSynced(boolean willSync) {
-                        ToastUtils2.showToast(willSync ? "正在同步到系统日历" : "已开启自动同步，暂无可同步日程");
+                        ToastUtil.showToast(willSync ? "正在同步到系统日历" : "已开启自动同步，暂无可同步日程");
                         listener.onStateChanged(true);
                     }
 
                     @Override
                     public void onPermissionDenied() {
-                        ToastUtils2.showToast("未获得日历权限，无法同步");
+                        ToastUtil.showToast("未获得日历权限，无法同步");
                         notifyState(listener);
                     }
 
                     @Override
                     public void onNetworkError() {
-                        ToastUtils2.showToast("网络异常，请稍后重试。");
+                        ToastUtil.showToast("网络异常，请稍后重试。");
                         notifyState(listener);
                     }
                 });

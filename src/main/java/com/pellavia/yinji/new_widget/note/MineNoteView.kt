@@ -31,7 +31,7 @@ import com.pellavia.yinji.new_widget.expand.ExpandableTextView
 import com.pellavia.yinji.utils.DateUtils2
 import com.pellavia.yinji.utils.ImageLoader2
 import com.pellavia.yinji.utils.ImageLoader3
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import java.util.HashMap
 
 /**
@@ -138,7 +138,7 @@ class MineNoteView(context: Context, answerId: String) : FrameLayout(context),
                             // The refresh runs after the cache update so the listener reads the
                             // deleted state.
                             questionHandlerNoteListen?.refresh()
-                            ToastUtils2.showToast("删除成功")
+                            ToastUtil.showToast("删除成功")
                         }
                     }
                 })
@@ -190,7 +190,7 @@ class MineNoteView(context: Context, answerId: String) : FrameLayout(context),
                             it.favorites = false
                             it.favoritesNumber--
                             collect_num.text = if (it.favoritesNumber >= 999) "999+" else it.favoritesNumber.toString()
-                            ToastUtils2.showToast("笔记已取消收藏")
+                            ToastUtil.showToast("笔记已取消收藏")
                         }
                     }
                 })
@@ -215,7 +215,7 @@ class MineNoteView(context: Context, answerId: String) : FrameLayout(context),
                             // cancelCollectNote.
                             it.favoritesNumber++
                             collect_num.text = if (it.favoritesNumber >= 999) "999+" else it.favoritesNumber.toString()
-                            ToastUtils2.showToast("笔记已收藏")
+                            ToastUtil.showToast("笔记已收藏")
                         }
                     }
                 })

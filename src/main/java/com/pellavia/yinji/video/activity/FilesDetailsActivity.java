@@ -37,7 +37,7 @@ import com.pellavia.yinji.new_enum.FileExtType;
 import com.pellavia.yinji.new_enum.RefreshOrLoadType;
 import com.pellavia.yinji.new_utils.AdapterUtilsKt;
 import com.pellavia.yinji.utils.FileShareHelper;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.DividerItemDecoration2;
 import com.pellavia.yinji.utils.FileHelper;
@@ -190,7 +190,7 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
             // Type 0 stops with a toast. Type 2 is gated by
             // UserSettings.isMobileDownloadEnabled(). Any other type downloads at once.
             if (network == 0) {
-                ToastUtils2.showToast("网络异常，请检查网络");
+                ToastUtil.showToast("网络异常，请检查网络");
             } else if (network == 2) {
                 if (UserSettings.isMobileDownloadEnabled()) {
                     // The threshold is 5 * 1024 * 1024 = 5,242,880. At or below it, or once the
@@ -240,7 +240,7 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
             return;
 
         case 10:
-            ToastUtils2.showToast("加载中，请稍等");
+            ToastUtil.showToast("加载中，请稍等");
             return;
 
         case 5:
@@ -415,7 +415,7 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
                 .start();
         } else {
             // Shown only when the lookup after registration finds no task.
-            ToastUtils2.showToast("加入下载队列出错，请重试");
+            ToastUtil.showToast("加入下载队列出错，请重试");
         }
     }
 
@@ -653,10 +653,10 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
                 // sheet stays open so the user can retry.
                 if(sharelocalFile.delete()){
                     new SelectedPositionEvent().post();
-                    ToastUtils2.showToast("已删除文件");
+                    ToastUtil.showToast("已删除文件");
                     popupWindow12.dismiss();
                 }else {
-                    ToastUtils2.showToast("删除失败，请重试");
+                    ToastUtil.showToast("删除失败，请重试");
                 }
             }
         });

@@ -27,7 +27,7 @@ import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.ScApplication;
 import com.pellavia.yinji.utils.DateTimeUtils;
 import com.pellavia.yinji.utils.FileShareHelper;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.widget.DiscView;
 
@@ -140,11 +140,11 @@ public class MusicPlayerActivity extends BaseActivity implements CancelAdapt {
                 // The sheet closes and the activity finishes only when the delete succeeds. On
                 // failure both stay open so the user can retry.
                 if (file.delete()) {
-                    ToastUtils2.showToast("已删除文件");
+                    ToastUtil.showToast("已删除文件");
                     popupWindow13.dismiss();
                     finish();
                 } else {
-                    ToastUtils2.showToast("删除失败，请重试");
+                    ToastUtil.showToast("删除失败，请重试");
                 }
 
             }

@@ -16,7 +16,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.utils.FileShareHelper;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import bean.b0_2;
@@ -99,7 +99,7 @@ public class PdfPlayerActivity extends BaseActivity implements CancelAdapt {
                 }
             }).g(true).z(false).f(0).y(10).l();
         } else {
-            ToastUtils2.showToast("文件不存在");
+            ToastUtil.showToast("文件不存在");
         }
     }
 
@@ -142,11 +142,11 @@ public class PdfPlayerActivity extends BaseActivity implements CancelAdapt {
                 if (file.delete()) {
                     // b0_2 is posted only after the file has actually been deleted.
                     new b0_2().post();
-                    ToastUtils2.showToast("已删除文件");
+                    ToastUtil.showToast("已删除文件");
                     popupWindow14.dismiss();
                     finish();
                 } else {
-                    ToastUtils2.showToast("删除失败，请重试");
+                    ToastUtil.showToast("删除失败，请重试");
                 }
 
             }

@@ -14,7 +14,7 @@ import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.home.moudle.CourseEntity;
 import com.pellavia.yinji.utils.DividerItemDecoration2;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.video.adapter.MyRecyclerBinAdapter;
 import com.pellavia.yinji.video.presenter.CourseHidePresenter;
@@ -131,7 +131,7 @@ public class RecyclerBinActivity extends BaseActivity implements CancelAdapt {
                     CourseHidePresenter.setHideStatus(RecyclerBinActivity.this, courseList.get(position).getIdForHide(), param, new CourseHidePresenter.HideCallback() {
                         @Override
                         public void onResult(BaseEntity<Object> baseEntity) {
-                            ToastUtils2.showToast("课程已恢复");
+                            ToastUtil.showToast("课程已恢复");
                             initData();
                         }
                     });

@@ -28,12 +28,12 @@ import com.pellavia.yinji.home.utils.ShareUtils;
 import com.pellavia.yinji.mine.moudle.UserEntity;
 import com.pellavia.yinji.mine.presenter.UserPresenter2;
 import com.pellavia.yinji.new_beans.ShareEntity;
-import com.pellavia.yinji.utils.ToastUtils;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.DateUtils;
-import com.pellavia.yinji.utils.AvatarLoadCallback;
+import com.pellavia.yinji.utils.ImageLoader2;
 import com.pellavia.yinji.utils.LogUtils;
-import com.pellavia.yinji.utils.ImageLoader;
+import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.video.moudle.SignDatesEntity;
 import com.pellavia.yinji.video.moudle.SignInfoEntity;
 import com.pellavia.yinji.video.presenter.SignInPresenter;
@@ -200,7 +200,7 @@ public class SignInActivity extends BaseActivity implements CancelAdapt {
                         // The gift is optional. Without it, the flag image and description keep
                         // their layout defaults.
                         if (date.getGift() != null) {
-                            ImageLoader.loadImage(date.getGift().getImageUrl(), ivFlag);
+                            ImageLoader3.loadImage(date.getGift().getImageUrl(), ivFlag);
                             tvDes.setText(date.getGift().getName() + "");
                         }
                         fblDays.addView(dateView);
@@ -281,7 +281,7 @@ public class SignInActivity extends BaseActivity implements CancelAdapt {
                         //分享菜单
                         showShareMenu(R.layout.view_hint_share);
                     } else {
-                        ToastUtils.show("获取分享数据错误");
+                        ToastUtil.show("获取分享数据错误");
                     }
                 }
             }
@@ -386,7 +386,7 @@ public class SignInActivity extends BaseActivity implements CancelAdapt {
             if (user.getAvatar() != null) {
                 url = user.getAvatar().getUrl();
             }
-            ImageLoader.loadAvatar(url, ivPhoto, new AvatarLoadCallback(this));
+            ImageLoader3.loadAvatar(url, ivPhoto, new ImageLoader2(this));
             tvUserName.setText(user.getNickname() + "");
         }
         // The popup is 293x370 dp, placed 100dp above centre, while the menu sits at the bottom.

@@ -20,7 +20,7 @@ import com.pellavia.yinji.new_enum.LiveState;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.MoneyUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.video.activity.MyCourseActivity;
 import com.pellavia.yinji.video.moudle.LiveCourseEntity;
@@ -248,7 +248,7 @@ public class CalendarLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     btnPlay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ToastUtils2.showToast("直播尚未开始");
+                            ToastUtil.showToast("直播尚未开始");
                         }
                     });
                     break;
@@ -283,7 +283,7 @@ public class CalendarLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     btnPlay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ToastUtils2.showToast("直播已结束，回放生成中");
+                            ToastUtil.showToast("直播已结束，回放生成中");
                         }
                     });
                     break;

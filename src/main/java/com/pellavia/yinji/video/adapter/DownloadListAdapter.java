@@ -22,7 +22,7 @@ import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.utils.MoneyUtils;
 import com.pellavia.yinji.utils.RoundedCornersTransformation;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.video.download.manage.DownloaderWrapper;
@@ -252,7 +252,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
                     String thirdUserId = (String) GenericPrefsHelper.get(ScApplication.getAppContext(), "findYouId", "");
                     QxPlayHelper.playOffline((BaseActivity) context, speakerId, name, speakerImg + "", thirdUserId, true);
                 } else {
-                    ToastUtils2.show("当前仅支持千学离线播放");
+                    ToastUtil.show("当前仅支持千学离线播放");
                 }
                 return null;
             }

@@ -23,7 +23,7 @@ import com.pellavia.yinji.mine.activity.SettingActivity;
 import com.pellavia.yinji.new_utils.permission.PermissionManager;
 import com.pellavia.yinji.utils.FileHelper;
 import com.pellavia.yinji.utils.NetworkUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.UserSettings;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.video.activity.DownloadActivity;
@@ -190,7 +190,7 @@ public class MyDownloadingAdapter extends BaseRecyclerAdapter<DownloaderWrapper>
                     // reported free space of 0 or less skips this check entirely.
                     long freeSpace = FileHelper.getExternalUsableSpace(context2);
                     if (freeSpace > 0 && freeSpace < 100 * 1024 * 1024) {
-                        ToastUtils2.showToast("储存空间不足，请清理后重试");
+                        ToastUtil.showToast("储存空间不足，请清理后重试");
                         return null;
                     }
 
@@ -222,7 +222,7 @@ public class MyDownloadingAdapter extends BaseRecyclerAdapter<DownloaderWrapper>
                             int netType = NetworkUtils.getNetworkType(context2);
                             // 0: no network, 2: mobile network
                             if (netType == 0) {
-                                ToastUtils2.showToast("网络异常，请检查网络");
+                                ToastUtil.showToast("网络异常，请检查网络");
                             } else if (netType == 2) {
                                 if (UserSettings.isMobileNetDownload()) {
                                     new CustomDialog.Builder(context2)

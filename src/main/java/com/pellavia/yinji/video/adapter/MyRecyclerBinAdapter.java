@@ -18,7 +18,7 @@ import com.pellavia.yinji.home.moudle.CourseEntity;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.MoneyUtils;
-import com.pellavia.yinji.utils.RoundCornerTransform;
+import com.pellavia.yinji.new_utils.RoundedCornersTransformation;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import java.util.List;
@@ -79,7 +79,7 @@ public class MyRecyclerBinAdapter extends BaseRecyclerAdapter<CourseEntity.ListB
             // The picture is loaded only when the course has an image object. The corners are
             // rounded to 5 dp converted to pixels.
             if (imageBean != null) {
-                RoundCornerTransform roundCornerTransform = new RoundCornerTransform(context, ViewUtils.dpToPx(5.0F));
+                RoundedCornersTransformation roundCornerTransform = new RoundedCornersTransformation(context, ViewUtils.dpToPx(5.0F));
                 ImageLoader3.load("" + items.get(position).getImage().getUrl(), ivPicture, roundCornerTransform);
             }
             tvName.setText("" + items.get(position).getName());

@@ -23,7 +23,7 @@ import com.pellavia.yinji.global.BaseFragment;
 import com.pellavia.yinji.global.moudle.MessageEvent;
 import com.pellavia.yinji.new_enum.DownloadFileType;
 import com.pellavia.yinji.utils.DateTimeUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.video.activity.DownloadActivity;
 import com.pellavia.yinji.video.adapter.DownloadListAdapter;
 import com.pellavia.yinji.video.download.manage.DownloaderWrapper;
@@ -193,7 +193,7 @@ public class DownloadedFragment extends BaseFragment implements CancelAdapt {
                         // that did not take effect still shows.
                         refreshData();
                         updateView();
-                        ToastUtils2.showToast("删除成功");
+                        ToastUtil.showToast("删除成功");
                         // Tells other listeners that the stored tasks changed after this deletion.
                         EventBus.getDefault().post(new MessageEvent("download_data_refreshed"));
                     }
@@ -293,7 +293,7 @@ public class DownloadedFragment extends BaseFragment implements CancelAdapt {
                 long endTime = DateTimeUtils.parseDateTime(groupList.get(groupPosition).get(0).getPlayUrl());
                 long currentTime = DateTimeUtils.currentTimeMillis();
                 if (currentTime > endTime) {
-                    ToastUtils2.showToast("课程已过期");
+                    ToastUtil.showToast("课程已过期");
                     return true;
                 } else {
                     ImageView ivArrow = v.findViewById(R.id.iv_arrow);

@@ -33,7 +33,7 @@ import com.pellavia.yinji.utils.FileHelper;
 import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.utils.NetworkUtils;
 import com.pellavia.yinji.utils.UserSettings;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.video.activity.DownloadActivity;
 import com.pellavia.yinji.video.adapter.MyDownloadingAdapter;
@@ -258,7 +258,7 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
         long availableSize = FileHelper.getAvailableSize(getHostContext());
         // 104857600 bytes is 100 × 1024 × 1024 (100 MiB). A non-positive reading skips this guard.
         if (availableSize > 0 && availableSize < 104857600L) {
-            ToastUtils2.showToast("储存空间不足，请清理后重试");
+            ToastUtil.showToast("储存空间不足，请清理后重试");
             return null;
         }
         boolean prepared = true;
@@ -277,7 +277,7 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
             // Type 0 shows a network error and type 2 is a non-wifi network. Any other type starts
             // all tasks at once.
             if (networkType == 0) {
-                ToastUtils2.showToast("网络异常，请检查网络");
+                ToastUtil.showToast("网络异常，请检查网络");
             } else if (networkType == 2) {
                 // On a non-wifi network, tasks start only after the user confirms in the dialog.
                 // If the setting forbids mobile downloads, the dialog offers to open settings
@@ -443,7 +443,7 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
                 task.getDownloadInfo().setStatus(300);
                 DownloadDatabase.updateStatus(task.getDownloadInfo(), 300);
             }
-            ToastUtils2.showToast("储存空间不足");
+            ToastUtil.showToast("储存空间不足");
         }
     }
 
@@ -482,7 +482,7 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
                         updateMemoryInfo();
                         //更新底部工具栏
                         updateBottomBar();
-                        ToastUtils2.showToast("删除成功");
+                        ToastUtil.showToast("删除成功");
                         // This tells other subscribers the list changed. This fragment itself
                         // listens only for "download_data_changed".
                         EventBus.getDefault().post(new MessageEvent("download_data_refreshed"));

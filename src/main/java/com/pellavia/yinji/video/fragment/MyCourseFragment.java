@@ -17,7 +17,7 @@ import com.pellavia.yinji.global.BaseFragment;
 import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.home.moudle.CourseEntity;
 import com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivity;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.video.adapter.MyCourseAdapter;
 import com.pellavia.yinji.video.presenter.ActionPresenter;
@@ -192,9 +192,9 @@ public class MyCourseFragment extends BaseFragment implements
                             // entity.
                             menuPopup.dismiss();
                             if (moveToTop) {
-                                ToastUtils2.showToast("置顶成功");
+                                ToastUtil.showToast("置顶成功");
                             } else {
-                                ToastUtils2.showToast("取消置顶成功");
+                                ToastUtil.showToast("取消置顶成功");
                             }
                             reloadCourses();
                         }
@@ -208,7 +208,7 @@ public class MyCourseFragment extends BaseFragment implements
                         @Override
                         public void onResult(BaseEntity<Object> entity) {
                             menuPopup.dismiss();
-                            ToastUtils2.showToast("课程已移入回收站");
+                            ToastUtil.showToast("课程已移入回收站");
                             reloadCourses();
                         }
                     });
@@ -278,7 +278,7 @@ public class MyCourseFragment extends BaseFragment implements
             return;
         }
         if (courses.get(position).isExpired()) {
-            ToastUtils2.showToast("该课程已过期");
+            ToastUtil.showToast("该课程已过期");
             return;
         }
 

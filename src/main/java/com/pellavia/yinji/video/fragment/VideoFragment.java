@@ -31,14 +31,14 @@ import com.pellavia.yinji.mine.presenter.AccountPresenter;
 import com.pellavia.yinji.mine.presenter.NewUserGiftPresenter;
 import com.pellavia.yinji.new_enum.LiveState;
 import com.pellavia.yinji.new_utils.LiveNavigator;
-import com.pellavia.yinji.utils.ToastUtils;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.DateUtils;
 import com.pellavia.yinji.utils.PendingTaskUtils;
 import com.pellavia.yinji.utils.ListDividerDecoration;
 import com.pellavia.yinji.utils.MobileDataUtils;
 import com.pellavia.yinji.utils.SpUtils;
-import com.pellavia.yinji.utils.ImageLoader;
+import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.NetworkUtils;
 import com.pellavia.yinji.video.activity.DownloadActivity;
 import com.pellavia.yinji.video.activity.MyCourseActivity;
@@ -320,7 +320,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
         // and any other value plays directly.
         int netType = NetworkUtils.getNetworkType(getHostContext());
         if (netType == 0) {
-            ToastUtils.show("网络异常，请检查网络");
+            ToastUtil.show("网络异常，请检查网络");
         } else if (netType == 2) {
             // If mobile data is already allowed, the dialog only warns. Otherwise confirming also
             // stores the permission, so later taps get only the warning dialog.
@@ -377,7 +377,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                 openReplay(sectionId, courseId, sectionName);
             }
         } else {
-            ToastUtils.show("sectionId不能为空");
+            ToastUtil.show("sectionId不能为空");
         }
     }
 
@@ -540,7 +540,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                     if (result.getObjectData(SignInfoEntity.class).isTodaySigned()) {
                         ivSignIn.setImageResource(R.mipmap.icon_entrance_sign_in);
                     } else {
-                        ImageLoader.loadGif(R.drawable.gif_sign_in, ivSignIn);
+                        ImageLoader3.loadGif(R.drawable.gif_sign_in, ivSignIn);
                     }
                 }
             }

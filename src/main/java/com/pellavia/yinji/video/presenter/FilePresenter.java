@@ -7,7 +7,7 @@ import com.pellavia.yinji.http.ApiSubscriber;
 import com.pellavia.yinji.http.RetrofitClient;
 import com.pellavia.yinji.http.SuccessCheckTransformer;
 import com.pellavia.yinji.utils.DateUtils2;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.video.moudle.FileDetailsEntity;
 import com.pellavia.yinji.video.moudle.FilesEntity;
 import com.pellavia.yinji.video.moudle.MessageFileDetailsEntity;
@@ -176,7 +176,7 @@ public class FilePresenter {
                             String time = DateUtils2.formatDate(entity.getExpiredTime(), "yyyy-MM-dd HH:mm:ss");
                             callback.onCallback(time);
                         } else {
-                            ToastUtils2.showToast("查询不到过期时间");
+                            ToastUtil.showToast("查询不到过期时间");
                         }
                     }
                 }));

@@ -17,7 +17,7 @@ import com.pellavia.yinji.new_enum.ShowType
 import com.pellavia.yinji.new_ui.appconfig.PageConfigAdapter
 import com.pellavia.yinji.new_utils.RoundedCornersTransformation
 import com.pellavia.yinji.utils.ImageLoader3
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 import com.pellavia.yinji.utis.DensityUtils
 
@@ -78,7 +78,7 @@ class CourseListBinder {
             if (bean.isExists()) {
                 listener?.onCourseItemClick(helper.getAdapterPosition(), bean)
             } else {
-                ToastUtils2.showToast("已停售")
+                ToastUtil.showToast("已停售")
             }
         }
         courseGroup.setOnClickListener { listener?.onCourseItemAction(helper.getAdapterPosition(), bean) }

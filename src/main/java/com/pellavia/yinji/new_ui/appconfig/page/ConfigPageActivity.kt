@@ -14,7 +14,7 @@ import com.pellavia.yinji.new_beans.SubPageData
 import com.pellavia.yinji.new_enum.ConfigPageType
 import com.pellavia.yinji.new_enum.PageQueryType
 import com.pellavia.yinji.new_ui.appconfig.PageConfigFragment
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import dagger.hilt.android.AndroidEntryPoint
 import me.yokeyword.fragmentation.ISupportFragment
 
@@ -112,7 +112,7 @@ class ConfigPageActivity :
         // pageId is null only when the launching intent lacked the extra. In that case nothing is
         // loaded.
         if (pageId == null) {
-            ToastUtils2.showToast("页面id为空")
+            ToastUtil.showToast("页面id为空")
             return
         }
         presenter.loadPageDetail(this, pageId!!, configPageType)

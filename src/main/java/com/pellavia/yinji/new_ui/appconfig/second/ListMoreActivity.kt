@@ -23,7 +23,7 @@ import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity
 import com.pellavia.yinji.new_ui.web.WebActivity
 import com.pellavia.yinji.new_widget.EmptyView
 import com.pellavia.yinji.utils.SmartRefreshHelper
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.Subscribe
@@ -165,7 +165,7 @@ class ListMoreActivity : Hilt_ListMoreActivity<ListMorePresenter>(), ListMoreVie
                 showType: Int?
             ) {
                 if (course.id == null) {
-                    ToastUtils2.showToast("未找到课程")
+                    ToastUtil.showToast("未找到课程")
                 } else {
                     openCourseById(course.id!!, course.type)
                 }
@@ -200,7 +200,7 @@ class ListMoreActivity : Hilt_ListMoreActivity<ListMorePresenter>(), ListMoreVie
                     return
                 }
                 if (course.id == null) {
-                    ToastUtils2.showToast("未找到课程")
+                    ToastUtil.showToast("未找到课程")
                 } else {
                     openCourseById(course.id!!, course.type)
                 }
@@ -218,7 +218,7 @@ class ListMoreActivity : Hilt_ListMoreActivity<ListMorePresenter>(), ListMoreVie
                     return;
                 }
                 if (link.link == null) {
-                    ToastUtils2.showToast("跳转链接为空")
+                    ToastUtil.showToast("跳转链接为空")
                     return;
                 }
                 // Only links beginning with "http" (which includes "https") or "wyinside" open in

@@ -21,7 +21,7 @@ import com.pellavia.yinji.new_enum.ShowType
 import com.pellavia.yinji.new_ui.SubjectConfig
 import com.pellavia.yinji.new_ui.appconfig.ComponentBuilder
 import com.pellavia.yinji.new_utils.SectionPlayer
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 
 class ListMorePresenter : BasePresenter<ListMoreView?>() {
     /**
@@ -126,7 +126,7 @@ class ListMorePresenter : BasePresenter<ListMoreView?>() {
         if (sectionId != null) {
             SectionPlayer.instance.play(activity, sectionId, "首页立即观看入口")
         } else {
-            ToastUtils2.showToast("sectionId数据为null")
+            ToastUtil.showToast("sectionId数据为null")
         }
     }
 }

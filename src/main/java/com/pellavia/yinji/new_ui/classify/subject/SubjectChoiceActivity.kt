@@ -23,7 +23,7 @@ import com.pellavia.yinji.new_ui.classify.ClassifyStorage
 import com.pellavia.yinji.new_ui.classify.GridSpaceDecoration
 import com.pellavia.yinji.new_ui.classify.SubjectChoiceEntity
 import com.pellavia.yinji.utils.SpUtils
-import com.pellavia.yinji.utils.ToastUtils
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 import eventbus.message.RefreshEvent
 
@@ -111,7 +111,7 @@ class SubjectChoiceActivity : MvpActivity<SubjectPresenter>(), SubjectView, View
                             // Checked before adding, so with a cap of N the pick that would make
                             // N+1 is rejected.
                             if (selectedIds.size >= DefaultCount.SUBJECT_COUNT.getCount()) {
-                                ToastUtils.showToast("最多只能选三科")
+                                ToastUtil.showToast("最多只能选三科")
                                 item.isSelected = !item.isSelected
                                 return
                             }

@@ -30,7 +30,7 @@ import com.pellavia.yinji.new_enum.ChoiceStatus;
 import com.pellavia.yinji.new_ui.course_knowledge_list.KnowledgeNavigator;
 import com.pellavia.yinji.new_widget.EmptyView;
 import com.pellavia.yinji.utils.LogUtils;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import event.BindGroupEvent;
@@ -316,7 +316,7 @@ public class MyCourseFrag extends MvpFragment<MyCoursePresenter> implements MyCo
                     return;
                 }
                 if (item.isExpired()) {
-                    ToastUtils2.showToast("该课程已过期");
+                    ToastUtil.showToast("该课程已过期");
                     return;
                 }
                 EasySwipeMenuLayout easySwipeMenuLayout = (EasySwipeMenuLayout) adapter.getViewByPosition(position,
@@ -411,9 +411,9 @@ public class MyCourseFrag extends MvpFragment<MyCoursePresenter> implements MyCo
     @Override
     public void onHideToggled(boolean isHidden) {
         if (isHidden) {
-            ToastUtils2.showToast("课程已隐藏");
+            ToastUtil.showToast("课程已隐藏");
         } else {
-            ToastUtils2.showToast("课程已恢复");
+            ToastUtil.showToast("课程已恢复");
         }
         reloadCourses();
         RefreshCourseEvent event = new RefreshCourseEvent();
@@ -438,9 +438,9 @@ public class MyCourseFrag extends MvpFragment<MyCoursePresenter> implements MyCo
     @Override
     public void onSetTopToggled(boolean isSetTop) {
         if (isSetTop) {
-            ToastUtils2.showToast("置顶成功");
+            ToastUtil.showToast("置顶成功");
         } else {
-            ToastUtils2.showToast("取消置顶成功");
+            ToastUtil.showToast("取消置顶成功");
         }
         reloadCourses();
     }

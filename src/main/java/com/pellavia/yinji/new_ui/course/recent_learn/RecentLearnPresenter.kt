@@ -12,7 +12,7 @@ import com.pellavia.yinji.new_beans.SectionRecordBean
 import com.pellavia.yinji.new_enum.SectionCurrentState
 import com.pellavia.yinji.new_enum.SectionType
 import com.pellavia.yinji.new_utils.SectionPlayer
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 
 class RecentLearnPresenter : ListPresenter<NSectionsData, RecentLearnView<NSectionsData>>() {
 
@@ -27,7 +27,7 @@ class RecentLearnPresenter : ListPresenter<NSectionsData, RecentLearnView<NSecti
     ) {
         val item = recentLearnAdapter.getItem(position)
         item ?: run {
-            ToastUtils2.showToast("最近学习数据记录为null")
+            ToastUtil.showToast("最近学习数据记录为null")
             return
         }
         when (item.type) {
@@ -37,7 +37,7 @@ class RecentLearnPresenter : ListPresenter<NSectionsData, RecentLearnView<NSecti
                 if (item.currentState == SectionCurrentState.LEARNING.value) {
                     val sectionId = item.id
                     sectionId ?: run {
-                        ToastUtils2.showToast("section id数据异常")
+                        ToastUtil.showToast("section id数据异常")
                         return
                     }
 
@@ -45,7 +45,7 @@ class RecentLearnPresenter : ListPresenter<NSectionsData, RecentLearnView<NSecti
                 }
             }
             else -> {
-                ToastUtils2.showToast("暂未支持的类型${item.type}")
+                ToastUtil.showToast("暂未支持的类型${item.type}")
             }
         }
     }

@@ -8,7 +8,7 @@ import com.pellavia.yinji.global.ScApplication
 import com.pellavia.yinji.home.moudle.PricePreviewEntity
 import com.pellavia.yinji.new_ui.course_detail.fragment.CourseDetailHomeFragment
 import com.pellavia.yinji.new_ui.order.order.NewOrderActivity
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 
 //申明一个扩展方法将颜色资源转化按成16进制字符串
 private fun CourseDetailHomeFragment.fragmentColorHex(colorRes: Int): String {
@@ -64,14 +64,14 @@ fun CourseDetailHomeFragment.bindBuyButton() {
         // The list is empty when courseIdLive had no value; returning here keeps list[0] below
         // from throwing.
         if (list.isEmpty()) {
-            ToastUtils2.showToast("课程id为空")
+            ToastUtil.showToast("课程id为空")
             return@observe
         }
         // A service pack is required only when isSubscribed is true; null counts as not
         // subscribed.
         if (shareViewModel.isSubscribed ?: false) {
             if (shareViewModel.servicePackIdList.isNullOrEmpty()) {
-                ToastUtils2.showToast("请先选择服务内容，再进行购买")
+                ToastUtil.showToast("请先选择服务内容，再进行购买")
                 return@observe
             }
         }

@@ -15,7 +15,7 @@ import com.pellavia.yinji.new_ui.order.order.NewOrderActivity
 import com.pellavia.yinji.new_ui.web.WebActivity
 import com.pellavia.yinji.new_utils.CustomerServiceHelper
 import com.pellavia.yinji.utils.LogUtils2
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 
 /**
@@ -89,12 +89,12 @@ fun CourseDetailHomeFragment.openJointSale() {
     val courseInfo = shareViewModel.courseDetailLive.value ?: return
     val joinList = courseInfo.freedomJoints
     if (joinList.isNullOrEmpty()) {
-        ToastUtils2.showToast("联报信息为空")
+        ToastUtil.showToast("联报信息为空")
         return
     }
     // Only the first joint entry is used.
     val joinId = joinList[0].id ?: run {
-        ToastUtils2.showToast("joinId为空")
+        ToastUtil.showToast("joinId为空")
         return
     }
     val bundle = Bundle().apply {
@@ -132,7 +132,7 @@ fun CourseDetailHomeFragment.openAssembleDetails() {
     // After the toast, .also { return } leaves the function, so a null courseInfo or assemble
     // never reaches the URL.
     val assembleId = courseInfo?.assemble?.id ?: run {
-        ToastUtils2.showToast("拼团信息为空")
+        ToastUtil.showToast("拼团信息为空")
             .also { return }
     }
     val courseId = shareViewModel.courseIdLive.value
@@ -152,7 +152,7 @@ fun CourseDetailHomeFragment.handleCourseOrderStatus() {
     when (courseInfo.courseOrderStatus.get()) {
        CourseOrderStatus.WAIT_ARREARS -> {
             // 显示提示尾款支付还未开始哦
-            ToastUtils2.showToast("尾款支付还未开始哦")
+            ToastUtil.showToast("尾款支付还未开始哦")
         }
 
         CourseOrderStatus.BUY_NOW -> {
@@ -166,7 +166,7 @@ fun CourseDetailHomeFragment.handleCourseOrderStatus() {
             // After the subscription succeeds, the status becomes SUBSCRIBE_ING, so a second tap
             // no longer matches SUBSCRIBE_NOW.
             shareViewModel.subscribeCourse2(promotionId).observe(viewLifecycleOwner) {
-                ToastUtils2.showToast("预约成功，开抢前会发短信提醒哦~")
+                ToastUtil.showToast("预约成功，开抢前会发短信提醒哦~")
                 courseInfo.courseBtnShowType.set(CourseBtnShowType.COMMON)
                 courseInfo.courseOrderStatus.set(CourseOrderStatus.SUBSCRIBE_ING)
             }
@@ -178,11 +178,11 @@ fun CourseDetailHomeFragment.handleCourseOrderStatus() {
             val activityId = assemble?.payInfo?.assembleEventId
             // assemble and assembleEventId are checked apart so each gets its own toast.
             if (assemble == null ) {
-                ToastUtils2.showToast("assemble不能为空")
+                ToastUtil.showToast("assemble不能为空")
                 return
             }
             if (activityId == null) {
-                ToastUtils2.showToast("assembleEventId不能为空")
+                ToastUtil.showToast("assembleEventId不能为空")
                 return
             }
             val url = "https://m.shop.example/sharedetails/${shareViewModel.courseIdLive.value}?assembleEventId=$activityId"

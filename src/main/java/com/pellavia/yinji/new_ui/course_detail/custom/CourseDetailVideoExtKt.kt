@@ -21,7 +21,7 @@ import com.pellavia.yinji.new_ui.course_detail.CourseDetailGsyVideoPlayer
 import com.pellavia.yinji.new_ui.course_detail.fragment.CourseDetailHomeFragment
 import com.pellavia.yinji.new_utils.SectionPlayer
 import com.pellavia.yinji.utils.ImageLoader3
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import v2.b
 
 /**
@@ -55,7 +55,7 @@ fun CourseDetailHomeFragment.trackTryListen(currentSection: TryListenEntity.Sect
     val tryListenType: String = currentSection.type
     // Both id and type must be non-empty before playing.
     if (TextUtils.isEmpty(tryListenType) || TextUtils.isEmpty(tryListenId)) {
-        ToastUtils2.showToast("数据不全")
+        ToastUtil.showToast("数据不全")
         return
     }
     (activity as? BaseActivity)?.let {

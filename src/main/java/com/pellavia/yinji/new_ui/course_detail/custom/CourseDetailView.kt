@@ -42,7 +42,7 @@ import com.pellavia.yinji.new_ui.web.WebActivity
 import com.pellavia.yinji.utils.DateUtils2
 import com.pellavia.yinji.utils.GenericPrefsHelper
 import com.pellavia.yinji.utils.MoneyUtils
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 import com.pellavia.yinji.utis.DensityUtils
 import auth.LoginNavigator
@@ -432,7 +432,7 @@ fun bindCoupons(fragment: CourseDetailHomeFragment) {
     // the function returns.
     if (courseId == null) {
         val toastError = "courseId == null"
-        ToastUtils2.showToast(toastError)
+        ToastUtil.showToast(toastError)
         return
     }
     val couponPopup = CouponPopup(

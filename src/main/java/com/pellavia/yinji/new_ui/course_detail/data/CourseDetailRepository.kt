@@ -14,7 +14,7 @@ import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.jetpack_mvvm.Result
 import com.pellavia.yinji.mine.moudle.MyCouponsEntity
 import com.pellavia.yinji.mine.moudle.ShareLinkEntity
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.video.moudle.PlayEntity
 import com.pellavia.yinji.video.moudle.RecordEntity
 import kotlinx.coroutines.Dispatchers
@@ -379,7 +379,7 @@ class CourseDetailRepository @Inject constructor(
                     // This is the only method here that shows the server message itself. The same
                     // message also reaches the caller inside the ApiException, so a caller that
                     // shows it too will display it twice.
-                    ToastUtils2.showToast(response.message)
+                    ToastUtil.showToast(response.message)
                     emit(Result.Failure(ApiException(response.code, response.message)))
                 }else{
                     emit(Result.Success(null))

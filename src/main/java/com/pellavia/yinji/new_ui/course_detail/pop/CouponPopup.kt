@@ -11,7 +11,7 @@ import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.mine.moudle.MyCouponsEntity
 import com.pellavia.yinji.new_ui.course_detail.action.CouponApiAction
 import com.pellavia.yinji.new_ui.course_detail.adapter.CourseDetailCouponAdapter
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 import razerdp.basepopup.BasePopupWindow
 
@@ -45,7 +45,7 @@ class CouponPopup(context: BaseActivity, private val courseId: String,private va
             "courseId" to courseId
         )
         couponApiAction.sendCoupons(params,activity){
-            ToastUtils2.showToast("领取成功，快去下单吧")
+            ToastUtil.showToast("领取成功，快去下单吧")
             fetchCoupons(courseId = courseId,activity)
         }
     }

@@ -18,7 +18,7 @@ import com.pellavia.yinji.new_ui.course_knowledge_list.adapter.CourseServiceAdap
 import com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.CourseServerViewModel
 import com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeShareViewModel
 import com.pellavia.yinji.new_ui.web.WebActivity
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -101,13 +101,13 @@ class CourseServiceFragment : BaseFragment<CourseServerFragmentBinding>() {
 
         // 2. 处理错题本点击
         if ( type == CourseServiceType.WRONG_BOOK.type) {
-            ToastUtils2.showToast("\u9519\u9898\u672c\u529f\u80fd\u5df2\u4e0b\u7ebf")
+            ToastUtil.showToast("\u9519\u9898\u672c\u529f\u80fd\u5df2\u4e0b\u7ebf")
             return
         }
 
         // 3. 处理作业点击
         if ( type == CourseServiceType.HOMEWORK.type) {
-            ToastUtils2.showToast("\u4f5c\u4e1a\u529f\u80fd\u5df2\u4e0b\u7ebf")
+            ToastUtil.showToast("\u4f5c\u4e1a\u529f\u80fd\u5df2\u4e0b\u7ebf")
             return
         }
         // 4. 处理群组点击
@@ -136,7 +136,7 @@ class CourseServiceFragment : BaseFragment<CourseServerFragmentBinding>() {
         }
         // 6. 处理专属服务点击
         if (type == CourseServiceType.PREMIUM_SERVER.type) {
-            ToastUtils2.showToast("\u670d\u52a1\u8bb0\u5f55\u529f\u80fd\u5df2\u4e0b\u7ebf")
+            ToastUtil.showToast("\u670d\u52a1\u8bb0\u5f55\u529f\u80fd\u5df2\u4e0b\u7ebf")
             return
         }
 
@@ -156,7 +156,7 @@ class CourseServiceFragment : BaseFragment<CourseServerFragmentBinding>() {
             return
         }
         if (type == CourseServiceType.ANSWER.type) {
-            ToastUtils2.showToast("\u7b54\u7591\u529f\u80fd\u5df2\u4e0b\u7ebf")
+            ToastUtil.showToast("\u7b54\u7591\u529f\u80fd\u5df2\u4e0b\u7ebf")
         }
     }
 

@@ -33,7 +33,7 @@ import com.pellavia.yinji.utils.GenericPrefsHelper
 import com.pellavia.yinji.utils.LogUtils2
 import com.pellavia.yinji.utils.NetworkUtils
 import com.pellavia.yinji.utils.TextUtils2
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.UserSettings
 import com.pellavia.yinji.video.activity.FilesDetailsActivity
 import com.pellavia.yinji.video.download.manage.DownloaderWrapper
@@ -180,7 +180,7 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
         val downloadInfo = shareViewModel.downloadInfo.value
         // Download info comes from shareViewModel. Until it has a value, nothing can be queued.
         if (downloadInfo == null) {
-            ToastUtils2.showToast("下载信息不完整")
+            ToastUtil.showToast("下载信息不完整")
             return false
         }
         val downloadableSections: MutableList<NSectionsData> =
@@ -193,7 +193,7 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
             }
         }
         if (downloadableSections.isEmpty()) {
-            ToastUtils2.showToast("所选课程已在缓存队列中")
+            ToastUtil.showToast("所选课程已在缓存队列中")
             return false
         }
         // A one-element array gives every completion callback below the same counter to update.
@@ -214,10 +214,10 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
                     shareViewModel.notifyDownloadChanged()
                     if (successCount[0] + failCount[0] == downloadableSections.size) {
                         if (successCount[0] > 0) {
-                            ToastUtils2.showToast("已加入" + successCount[0] + "个缓存任务")
+                            ToastUtil.showToast("已加入" + successCount[0] + "个缓存任务")
                         }
                         if (failCount[0] > 0) {
-                            ToastUtils2.showToast(failCount[0].toString() + "个缓存任务加入失败")
+                            ToastUtil.showToast(failCount[0].toString() + "个缓存任务加入失败")
                         }
                     }
                 }
@@ -439,7 +439,7 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
     fun startSelectedDownload(): Boolean {
         val selectedSections = mAdapter.selectedSections
         if (selectedSections.isEmpty()) {
-            ToastUtils2.showToast("请先勾选要缓存的课程")
+            ToastUtil.showToast("请先勾选要缓存的课程")
             return false
         }
         requestDownloadPermission(selectedSections)
@@ -465,7 +465,7 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
                 // Any other network type starts immediately.
                 val networkType = NetworkUtils.getNetworkType(activity)
                 if (networkType == NetworkUtils.NETWORK_ERROR) {
-                    ToastUtils2.showToast("网络异常，请检查网络")
+                    ToastUtil.showToast("网络异常，请检查网络")
                 } else if (networkType == NetworkUtils.NETWORK_MOBILE) {
                     if (UserSettings.isMobileNetDownload()) {
                         CustomDialog.Builder(activity)
@@ -496,7 +496,7 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
         // enterEditMode returning false means no section can be cached, so edit mode is not
         // entered.
         if (!mAdapter.enterEditMode()) {
-            ToastUtils2.showToast("暂无可缓存的课程")
+            ToastUtil.showToast("暂无可缓存的课程")
             return false
         }
         return true

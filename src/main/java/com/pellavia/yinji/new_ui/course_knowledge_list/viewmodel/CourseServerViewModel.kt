@@ -6,7 +6,7 @@ import bean.CourseVisibilityChangedEvent
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.new_ui.course_knowledge_list.data.KnowledgeRepository
 import com.pellavia.yinji.new_ui.course_knowledge_list.fragment.CourseServiceFragment
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.video.presenter.CourseHidePresenter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -28,12 +28,12 @@ class CourseServerViewModel @Inject constructor(private val repository: Knowledg
     fun hideCourse(activity: BaseActivity,courseId:String,isHide:Boolean,pos:Int) {
         CourseHidePresenter.setCourseHidden(activity,courseId,isHide){
             if (isHide){
-                ToastUtils2.showToast("课程已隐藏")
+                ToastUtil.showToast("课程已隐藏")
                 // Only hiding removes the row at pos. Restoring leaves the list alone and relies
                 // on the refresh event below.
                 mCallback?.onItemRemoved(pos)
             }else{
-                ToastUtils2.showToast("课程已恢复")
+                ToastUtil.showToast("课程已恢复")
             }
             // Both events are posted after a hide and after a restore.
             CourseVisibilityChangedEvent().post()

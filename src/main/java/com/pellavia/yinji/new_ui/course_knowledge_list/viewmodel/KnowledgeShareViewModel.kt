@@ -18,7 +18,7 @@ import com.pellavia.yinji.new_enum.AddGroupType
 import com.pellavia.yinji.new_enum.DownloadFileType
 import com.pellavia.yinji.new_ui.course_knowledge_list.data.KnowledgeRepository
 import com.pellavia.yinji.utils.DateUtils2
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.video.download.util.DownloadDatabase
 import com.pellavia.yinji.video.moudle.RemainDaysEntity
 import com.pellavia.yinji.video.presenter.CourseHidePresenter
@@ -112,9 +112,9 @@ class KnowledgeShareViewModel @Inject constructor(
             hidden
         ) { result ->
             if (hidden) {
-                ToastUtils2.showToast("课程已隐藏")
+                ToastUtil.showToast("课程已隐藏")
             } else {
-                ToastUtils2.showToast("课程已恢复")
+                ToastUtil.showToast("课程已恢复")
             }
             // Both events are posted after the toast in either branch.
             CourseHiddenEvent().post()

@@ -23,7 +23,7 @@ import com.pellavia.yinji.new_ui.course_upgrade.UpgradeCourseAct;
 import com.pellavia.yinji.new_widget.EmptyView;
 import com.pellavia.yinji.utils.ListDividerDecoration;
 import com.pellavia.yinji.utils.RefreshHelper;
-import com.pellavia.yinji.utils.ToastUtils;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class MyUpgradeCourseAct extends MvpActivity<MyUpgradeCoursePresenter> im
                         bundle.putString("courseId", item.getId());
                         openActivity(UpgradeCourseAct.class, bundle);
                     } else {
-                        ToastUtils.show("数据异常");
+                        ToastUtil.show("数据异常");
                     }
                 }
             }

@@ -12,10 +12,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pellavia.yinji.R
 import com.pellavia.yinji.new_beans.CertificateEntity
 import com.pellavia.yinji.utils.DateUtils
-import com.pellavia.yinji.utils.ImageLoader
+import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.utils.UserInfoUtils
 import com.pellavia.yinji.utils.glide.CircleBorderTransform
-import com.pellavia.yinji.utils.glide.ViewBackgroundTarget
+import com.pellavia.yinji.utils.glide.BackgroundViewTarget
 
 /**
  * 我的证书
@@ -52,9 +52,9 @@ class MyCertificateAdapter(layoutResId: Int, data: MutableList<CertificateEntity
                 val certificateImage = item.certificateImage
                 // Without a server image, the bundled certificate background is used.
                 if (!certificateImage.isNullOrEmpty()) {
-                    ImageLoader.loadInto(certificateImage, options1, ViewBackgroundTarget(clCourseCertificate))
+                    ImageLoader3.loadInto(certificateImage, options1, BackgroundViewTarget(clCourseCertificate))
                 } else {
-                    ImageLoader.loadInto(R.drawable.bg_graduation_certificate1, options1, ViewBackgroundTarget(clCourseCertificate))
+                    ImageLoader3.loadInto(R.drawable.bg_graduation_certificate1, options1, BackgroundViewTarget(clCourseCertificate))
                 }
                 // 证书用户头像相关展示
                 val ivAvatarView = it.getView<ImageView>(R.id.ivUserAvatar)
@@ -66,7 +66,7 @@ class MyCertificateAdapter(layoutResId: Int, data: MutableList<CertificateEntity
                 val options2 = RequestOptions()
                     .centerCrop()
                     .transform(CircleBorderTransform(1, avatarBorderColor))
-                ImageLoader.loadWithOptions(url, options2, ivAvatarView)
+                ImageLoader3.loadWithOptions(url, options2, ivAvatarView)
                 val tvUserNicknameView = it.getView<TextView>(R.id.tvUserName)
                 // setTextSize(float) takes sp, so these sizes scale with the font setting.
                 tvUserNicknameView.setTextSize(10f)
@@ -96,9 +96,9 @@ class MyCertificateAdapter(layoutResId: Int, data: MutableList<CertificateEntity
                 val ivCertificateSealView = it.getView<ImageView>(R.id.ivCertificateSeal)
                 // Without a server seal image, the bundled seal drawable is shown.
                 if (!item.signetImage.isNullOrEmpty()) {
-                    ImageLoader.load(item.signetImage, ivCertificateSealView)
+                    ImageLoader3.load(item.signetImage, ivCertificateSealView)
                 } else {
-                    ImageLoader.load(R.drawable.ic_graduation_certificate_seal, ivCertificateSealView)
+                    ImageLoader3.load(R.drawable.ic_graduation_certificate_seal, ivCertificateSealView)
                 }
                 val tvMyCertificateDesView = it.getView<TextView>(R.id.tvMyCertificateDes)
                 tvMyCertificateDesView.text = "结业证书" + DateUtils.format(

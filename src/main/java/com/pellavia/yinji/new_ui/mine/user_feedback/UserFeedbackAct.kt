@@ -23,7 +23,7 @@ import com.pellavia.yinji.new_beans.AnsQuestionLabel
 import com.pellavia.yinji.utils.FileHelper
 import com.pellavia.yinji.utils.KeyboardUtils
 import com.pellavia.yinji.utils.LogUtils
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
@@ -169,7 +169,7 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
                         // shortened text. That pass is at most 200 characters, so it stops after
                         // one repeat and updates the counter.
                         s.delete(maxTextLength, s.length)
-                        ToastUtils2.showToast("已超出最大字数限制")
+                        ToastUtil.showToast("已超出最大字数限制")
                     }
                     tvInputNumCommitTask.text = "${s.length}/${maxTextLength}"
                 }
@@ -278,13 +278,13 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
         } else if (id == R.id.tvCommitQuestion) {
             hideKeyboard()
             if (tagRequired && TextUtils.isEmpty(selectedTagId)) {
-                ToastUtils2.showToast("请选择问题类型")
+                ToastUtil.showToast("请选择问题类型")
                 return
             }
             val content = etCommitTask.text.toString().trim()
             // Text made only of whitespace counts as empty after trim.
             if (TextUtils.isEmpty(content)) {
-                ToastUtils2.showToast("文字输入不能为空")
+                ToastUtil.showToast("文字输入不能为空")
                 return
             }
 
@@ -334,7 +334,7 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
     override fun getUploader(): AliUploadManager = aliUploader
 
     override fun onSubmitSuccess() {
-        ToastUtils2.showToast("提交成功")
+        ToastUtil.showToast("提交成功")
         finish()
     }
 

@@ -24,7 +24,7 @@ import com.pellavia.yinji.new_ui.notes.NotesListAdapter
 import com.pellavia.yinji.new_ui.notes.write.WriteNoteActivity
 import com.pellavia.yinji.new_widget.EmptyView
 import com.pellavia.yinji.utils.SmartRefreshHelper
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import kotlin.jvm.JvmStatic
 
 class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnClickListener, NoteActionListener {
@@ -97,7 +97,7 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
     }
 
     override fun onNoteEnabled(position: Int) {
-        ToastUtils2.showToast("删除成功")
+        ToastUtil.showToast("删除成功")
         // Removes the row at the position captured when the request was issued.
         adapter.remove(position)
     }
@@ -110,7 +110,7 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
             getData.favoritesNumber += 1
             getData.isFavorites = true
             adapter.notifyItemChanged(position)
-            ToastUtils2.showToast("笔记已收藏")
+            ToastUtil.showToast("笔记已收藏")
         }
     }
 
@@ -140,7 +140,7 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
             getData.favoritesNumber -= 1
             getData.isFavorites = false
             adapter.notifyItemChanged(position)
-            ToastUtils2.showToast("笔记已取消收藏")
+            ToastUtil.showToast("笔记已取消收藏")
         }
 
     }
@@ -150,7 +150,7 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
     }
 
     override fun onNotesSynced() {
-        ToastUtils2.showToast("举报成功")
+        ToastUtil.showToast("举报成功")
     }
 
     override fun delNote(position: Int) {

@@ -15,7 +15,7 @@ import com.pellavia.yinji.new_base.activity.MvpActivity
 import com.pellavia.yinji.new_beans.CreateNoteParamModel
 import com.pellavia.yinji.new_beans.NoteDetailData
 import com.pellavia.yinji.new_enum.NoteAddOrEditType
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 
 class WriteNoteActivity : MvpActivity<NoteWritePresenter>(), NoteWriteView, View.OnClickListener {
@@ -102,7 +102,7 @@ class WriteNoteActivity : MvpActivity<NoteWritePresenter>(), NoteWriteView, View
             position
         )
             .post()
-        ToastUtils2.showToast("发表成功")
+        ToastUtil.showToast("发表成功")
         finish()
     }
 
@@ -128,7 +128,7 @@ class WriteNoteActivity : MvpActivity<NoteWritePresenter>(), NoteWriteView, View
             if (!ViewUtils.isFastClick()) {
                 // The emptiness test uses trimmed text, but the untrimmed text is what gets sent.
                 if (getNoteEdit().getText().toString().trim().isEmpty()) {
-                    ToastUtils2.showToast("你还没有填写笔记")
+                    ToastUtil.showToast("你还没有填写笔记")
                     return
                 }
                 if (noteAddOrEditType == NoteAddOrEditType.ADD) {

@@ -44,7 +44,7 @@ import com.pellavia.yinji.new_ui.web.WebActivity
 import com.pellavia.yinji.utils.DateUtils2
 import com.pellavia.yinji.utils.GenericPrefsHelper
 import com.pellavia.yinji.utils.MoneyUtils
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import auth.LoginNavigator
@@ -78,7 +78,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
         fun start(context: Context, jointId: String) {
             // A blank id is rejected with a toast and no screen is opened.
             if (jointId.isBlank()) {
-                ToastUtils2.showToast("联报id不能为空")
+                ToastUtil.showToast("联报id不能为空")
                 return
             }
 
@@ -238,7 +238,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
         }
 
         viewModel.completionEvent.observe(this) {
-            ToastUtils2.showToast("领取成功")
+            ToastUtil.showToast("领取成功")
             couponDialog?.markReceived()
         }
     }
@@ -372,7 +372,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
                             // A deposit order needs a positive expansion amount from the latest
                             // price preview.
                             if (expandToAmount <= 0.0) {
-                                ToastUtils2.showToast("您未享受到活动优惠，请重新选择课程")
+                                ToastUtil.showToast("您未享受到活动优惠，请重新选择课程")
                             } else {
                                 NewOrderActivity.startDepositOrder(
                                     this,
@@ -389,7 +389,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
                         }
                     }
                 } else {
-                    ToastUtils2.showToast("请选择需要联报的课程")
+                    ToastUtil.showToast("请选择需要联报的课程")
                 }
             }
         }

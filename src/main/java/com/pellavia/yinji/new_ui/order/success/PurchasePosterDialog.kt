@@ -31,7 +31,7 @@ import com.pellavia.yinji.http.RetrofitClient
 import com.pellavia.yinji.mine.moudle.ShareLinkEntity
 import com.pellavia.yinji.new_utils.permission.PermissionManager
 import com.pellavia.yinji.social.image.ShareImages
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.UserInfoStore
 
 import api.ApiService
@@ -116,7 +116,7 @@ class PurchasePosterDialog(
     private fun shareTo(platform: SocialPlatform) {
         val poster = posterBitmap
         if (poster == null) {
-            ToastUtils2.showToast("海报仍在准备，请稍候")
+            ToastUtil.showToast("海报仍在准备，请稍候")
             return
         }
         // The share title falls back to a generic phrase when courseName is blank.
@@ -134,7 +134,7 @@ class PurchasePosterDialog(
     private fun savePoster() {
         val poster = posterBitmap
         if (poster == null) {
-            ToastUtils2.showToast("海报仍在准备，请稍候")
+            ToastUtil.showToast("海报仍在准备，请稍候")
             return
         }
         // Android 10+ saves through MediaStore without a permission request.
@@ -160,7 +160,7 @@ class PurchasePosterDialog(
             }
             withContext(Dispatchers.Main) {
                 if (dismissed) return@withContext
-                ToastUtils2.showToast(
+                ToastUtil.showToast(
                     if (saved) "海报已保存到相册"
                     else "保存失败，请稍后重试"
                 )

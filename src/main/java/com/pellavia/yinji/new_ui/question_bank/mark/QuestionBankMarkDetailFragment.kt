@@ -13,7 +13,7 @@ import com.pellavia.yinji.new_ui.question_bank.report.AnswerCardDialog
 import com.pellavia.yinji.new_ui.question_bank.review.ReviewAdapter
 import com.pellavia.yinji.new_ui.question_bank.review.ReviewPositionHelper
 import com.pellavia.yinji.new_ui.question_bank.session.AnswerEntryList
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
 
@@ -84,14 +84,14 @@ class QuestionBankMarkDetailFragment :
         // After removal the screen leaves, so the result is dismissed and nothing is bound to the
         // view being popped.
         if (state.isRemoved) {
-            state.toastMessage?.let(ToastUtils2::showToast)
+            state.toastMessage?.let(ToastUtil::showToast)
             viewModel.dismissResult()
             findNavController().popBackStack()
             return
         }
 
         state.toastMessage?.let {
-            ToastUtils2.showToast(it)
+            ToastUtil.showToast(it)
             viewModel.clearError()
         }
 

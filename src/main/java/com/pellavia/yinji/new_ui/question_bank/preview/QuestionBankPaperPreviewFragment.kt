@@ -12,7 +12,7 @@ import com.pellavia.yinji.R
 import com.pellavia.yinji.databinding.PaperPreviewBaseBinding
 import com.pellavia.yinji.new_ui.question_bank.model.PaperDoingStatus
 import com.pellavia.yinji.new_ui.question_bank.model.PaperPreviewPrimaryAction
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.DecimalFormat
 import kotlinx.coroutines.flow.collect
@@ -94,7 +94,7 @@ class QuestionBankPaperPreviewFragment : Hilt_QuestionBankPaperPreviewFragment<P
         }
 
         state.actionErrorMessageValue?.let { message ->
-            ToastUtils2.showToast(message)
+            ToastUtil.showToast(message)
             // clearError() follows every toast. If the state kept actionErrorMessageValue, the
             // toast would repeat on each later emission.
             viewModel.clearError()

@@ -19,7 +19,7 @@ import com.pellavia.yinji.new_ui.question_bank.session.audio.AudioTimeFormatter
 import com.pellavia.yinji.new_ui.question_bank.session.audio.QuestionAudioController
 import com.pellavia.yinji.new_ui.question_bank.session.audio.QuestionAudioUiState
 import com.pellavia.yinji.new_ui.question_bank.session.renderer.WebContentUtils
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import java.util.Locale
@@ -89,7 +89,7 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
         state.errorMessage?.let { mOpenBinding.emptyState.tvEmptyCourse.text = it; mOpenBinding.emptyState.llEmptyCourse.visibility = View.VISIBLE }
         // The flags are cleared right after the toast, so a later emission of the same state does
         // not show it again.
-        state.toastMessage?.let { ToastUtils2.showToast(it); viewModel.clearPendingFlags() }
+        state.toastMessage?.let { ToastUtil.showToast(it); viewModel.clearPendingFlags() }
         // The report flag is cleared after navigating. The early return skips binding a fragment
         // that is being popped.
         if (state.navigateToReport) {

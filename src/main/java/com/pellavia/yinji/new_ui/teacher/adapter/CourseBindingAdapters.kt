@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.pellavia.yinji.R
 import com.pellavia.yinji.home.moudle.CourseEntity
 import com.pellavia.yinji.utils.DateUtils
-import com.pellavia.yinji.utils.ImageLoader
+import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.utils.ViewUtils
 import net.lucode.hackware.magicindicator.MagicIndicator
 
@@ -48,7 +48,7 @@ object CourseBindingAdapters {
     @JvmStatic
     @BindingAdapter("teacherImg")
     fun bindTeacherImg(imageView: ImageView, url: String?) {
-        ImageLoader.loadImage(url, imageView)
+        ImageLoader3.loadImage(url, imageView)
     }
 
     @JvmStatic
@@ -185,7 +185,7 @@ object CourseBindingAdapters {
         transform: BitmapTransformation
     ) {
         ref?.avatar?.url?.let { url ->
-            ImageLoader.loadTransformedImage(url, iv, transform)
+            ImageLoader3.loadTransformedImage(url, iv, transform)
         }
     }
 

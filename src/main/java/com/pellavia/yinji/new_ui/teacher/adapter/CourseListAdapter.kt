@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pellavia.yinji.databinding.CourseItemBinding
 import com.pellavia.yinji.home.moudle.CourseEntity
 import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity
-import com.pellavia.yinji.utils.ImageLoader
+import com.pellavia.yinji.utils.ImageLoader3
 
 /**
  * Paged course list; rows match by id and rebind when the whole entity differs.
@@ -44,7 +44,7 @@ class CourseListAdapter :
          * rather than on every bind.
          */
         init {
-            binding.setTransform(ImageLoader.transform)
+            binding.setTransform(ImageLoader3.placeholder)
             binding.setClickListener { openCourseDetail(this, it) }
         }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.pellavia.yinji.databinding.EvaluateItemBinding
 import com.pellavia.yinji.home.moudle.EvaluateEntity
-import com.pellavia.yinji.utils.ImageLoader
+import com.pellavia.yinji.utils.ImageLoader3
 
 /**
  * 评价Adapter
@@ -34,7 +34,7 @@ class EvaluateListAdapter :
     class EvaluateViewHolder(private val binding: EvaluateItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.setTransform(ImageLoader.transform)
+            binding.setTransform(ImageLoader3.placeholder)
             // One listener per holder; the handler dispatches on the clicked view's id.
             binding.setClickListener { onItemClick(this, it) }
 

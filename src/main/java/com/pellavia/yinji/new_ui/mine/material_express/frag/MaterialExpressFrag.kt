@@ -20,7 +20,7 @@ import com.pellavia.yinji.new_ui.mine.material_express.logistics.LogisticsPopup
 import com.pellavia.yinji.new_widget.EmptyView
 import com.pellavia.yinji.utils.LogUtils
 import com.pellavia.yinji.utils.SmartRefreshHelper
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import dagger.hilt.android.AndroidEntryPoint
 import bean.AddressSelectEvent
 import javax.inject.Inject
@@ -97,7 +97,7 @@ class MaterialExpressFrag : Hilt_MaterialExpressFrag<MaterialExpressPresenter>()
                                 // editing.
                                 if(time != null&&time!=0L){
                                     if (System.currentTimeMillis()>time){
-                                        ToastUtils2.showToast("已超时")
+                                        ToastUtil.showToast("已超时")
                                         return@setOnItemChildClickListener
                                     }
                                 }
@@ -135,7 +135,7 @@ class MaterialExpressFrag : Hilt_MaterialExpressFrag<MaterialExpressPresenter>()
                             entity?.logistics?.let {
                                 val cmb = hostContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                 cmb.setText("" + it.number)
-                                ToastUtils2.showToast("复制成功")
+                                ToastUtil.showToast("复制成功")
                             }
                         }
                     }

@@ -7,7 +7,7 @@ import com.pellavia.yinji.databinding.HeaderLogisticsOrderFormBinding
 import com.pellavia.yinji.new_beans.aterialExpress.LogisticsData
 import com.pellavia.yinji.new_utils.ClipboardUtils
 import com.pellavia.yinji.new_utils.PhoneUtils
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 
 /**
  * Header row with the courier company and order number. Copy and call do nothing until
@@ -32,7 +32,7 @@ class HeaderLogisticsOrderForm(
         val text = orderFormNumber
         if (text != null) {
             ClipboardUtils.copyToClipboard(text)
-            ToastUtils2.showToast("复制成功")
+            ToastUtil.showToast("复制成功")
         }
     }
 

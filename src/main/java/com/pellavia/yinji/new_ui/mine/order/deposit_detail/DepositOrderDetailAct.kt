@@ -27,11 +27,11 @@ import com.pellavia.yinji.new_enum.ExpandAmountsPayStatus
 import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity
 import com.pellavia.yinji.new_ui.order.order.NewOrderActivity
 import com.pellavia.yinji.new_ui.order.order.action.OrderAction
-import com.pellavia.yinji.utils.CornerTransform
+import com.pellavia.yinji.new_utils.RoundedCornersTransformation
 import com.pellavia.yinji.utils.DateUtils
-import com.pellavia.yinji.utils.ImageLoader
+import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.utils.PriceFormatter
-import com.pellavia.yinji.utils.ToastUtils
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -208,10 +208,10 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
                         val tvName = courseView.findViewById<TextView>(R.id.tv_name)
                         val tvPrice = courseView.findViewById<TextView>(R.id.tv_price)
 
-                        ImageLoader.load(
+                        ImageLoader3.load(
                             courseEntity.imageUrl,
                             ivPicture,
-                            CornerTransform(getContext(), ViewUtils.dp2px(5F))
+                            RoundedCornersTransformation(getContext(), ViewUtils.dp2px(5F))
                         )
 
                         tvName.text = courseEntity.name?.takeIf { string -> string.isNotBlank() } ?: ""
@@ -326,7 +326,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
                             finish()
                         }
                     } else {
-                        ToastUtils.show("定金商品数据异常")
+                        ToastUtil.show("定金商品数据异常")
                     }
                 }
             }

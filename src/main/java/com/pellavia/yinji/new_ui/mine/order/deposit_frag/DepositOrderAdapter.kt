@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pellavia.yinji.R
 import com.pellavia.yinji.new_beans.mine.DepositOrderListEntity
 import com.pellavia.yinji.new_enum.ExpandAmountsPayStatus
-import com.pellavia.yinji.utils.CornerTransform
-import com.pellavia.yinji.utils.ImageLoader
+import com.pellavia.yinji.new_utils.RoundedCornersTransformation
+import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.utils.dp2px
 import com.pellavia.yinji.utils.formatDate
 import com.pellavia.yinji.utils.setHighlightText
@@ -36,7 +36,7 @@ class DepositOrderAdapter(layoutResId: Int, data: MutableList<DepositOrderListEn
 
         //thumb
         val ivThumb = helper.getView<ImageView>(R.id.ivThumb)
-        ImageLoader.loadImage(item.imageUrl, ivThumb, CornerTransform(mContext, 2.5f.dp2px()))
+        ImageLoader3.loadImage(item.imageUrl, ivThumb, RoundedCornersTransformation(mContext, 2.5f.dp2px()))
 
         //title
         helper.setText(R.id.tvTitle, item.name)

@@ -16,7 +16,7 @@ import com.pellavia.yinji.new_ui.order.order.action.OrderAction
 import com.pellavia.yinji.new_widget.EmptyView
 import com.pellavia.yinji.utils.ListDividerDecoration
 import com.pellavia.yinji.utils.RefreshHelper
-import com.pellavia.yinji.utils.ToastUtils
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.isFastClick
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -112,7 +112,7 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
                 R.id.itemContainerDeposit -> {
                     // A missing id shows a toast instead of opening the detail screen.
                     if(item == null || item.id == null){
-                        ToastUtils.showToast("数据异常、膨胀金商品id为null")
+                        ToastUtil.showToast("数据异常、膨胀金商品id为null")
                         return@setOnItemChildClickListener
                     }
                     DepositOrderDetailAct.start(cuContext, item.id!!)
@@ -122,7 +122,7 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
                     // Only CAN_PAY reacts; a tap on the grey UN_START button does nothing.
                     if(item?.payStatus == ExpandAmountsPayStatus.CAN_PAY.value){
                         if(item.id == null || item.courseIds.isNullOrEmpty()){
-                            ToastUtils.showToast("定金商品数据异常")
+                            ToastUtil.showToast("定金商品数据异常")
                         }else{
                             // The order screen opens only from the checkCourses callback, with
                             // courseIds copied into a new ArrayList.

@@ -2,7 +2,7 @@ package com.pellavia.yinji.new_ui.order.order.action
 
 import com.pellavia.yinji.home.moudle.CodeEntity
 import com.pellavia.yinji.jetpack_mvvm.Result
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 
 class InvitationCodeCollector(
     private val callback: (String) -> Unit
@@ -10,7 +10,7 @@ class InvitationCodeCollector(
     suspend operator fun invoke(result: Result<CodeEntity>) {
         if (result is Result.Success) {
             // A success without an id shows a toast and skips the callback; failures are ignored.
-            val id = result.value?.id ?: return ToastUtils2.showToast("无效邀请码")
+            val id = result.value?.id ?: return ToastUtil.showToast("无效邀请码")
             callback(id)
         }
     }

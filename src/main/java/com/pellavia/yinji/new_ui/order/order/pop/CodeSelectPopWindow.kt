@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import com.pellavia.yinji.R
 import com.pellavia.yinji.global.BaseActivity
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import javax.inject.Inject
 import n4.a_2
 import o4.b
@@ -51,13 +51,13 @@ class CodeSelectPopWindow  @Inject constructor(@a_2 context: Context):BasePopupW
                 dismiss()
                 val code = codeEditText?.text
                 if(TextUtils.isEmpty(code)){
-                    ToastUtils2.showToast("输入不能为空")
+                    ToastUtil.showToast("输入不能为空")
                     return
                 }
                 // Only a code of exactly 6 characters reaches the callback. Empty input is caught
                 // first, so it gets its own message.
                 if(code?.length != 6){
-                    ToastUtils2.showToast("请输入6位邀请码")
+                    ToastUtil.showToast("请输入6位邀请码")
                     return
                 }
                 // With no callback set, a valid code is dropped without notice.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.pellavia.yinji.R
 import com.pellavia.yinji.new_base.activity.MvpActivity
 import com.pellavia.yinji.new_beans.mine.message.TxtMsgEntity
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import kotlin.properties.Delegates
 
 class TxtMsgDetailAct : MvpActivity<TxtMsgDetailPresenter>(), TxtMsgDetailView {
@@ -72,7 +72,7 @@ class TxtMsgDetailAct : MvpActivity<TxtMsgDetailPresenter>(), TxtMsgDetailView {
                 intent.putExtras(bundle)
                 context.startActivity(intent)
             } else
-                ToastUtils2.showToast("消息id数据为空")
+                ToastUtil.showToast("消息id数据为空")
         }
     }
 }

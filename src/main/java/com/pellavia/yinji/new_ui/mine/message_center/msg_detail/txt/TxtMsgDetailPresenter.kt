@@ -8,7 +8,7 @@ import com.pellavia.yinji.http.SuccessCheckTransformer
 import com.pellavia.yinji.new_base.presenter.BasePresenter
 import com.pellavia.yinji.new_beans.mine.message.TxtMsgEntity
 import com.pellavia.yinji.new_ui.mine.message_center.MessageApi
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 
 class TxtMsgDetailPresenter : BasePresenter<TxtMsgDetailView>() {
 
@@ -42,7 +42,7 @@ class TxtMsgDetailPresenter : BasePresenter<TxtMsgDetailView>() {
             if (objectData != null)
                 presenter.view.showMsgDetail(objectData)
             else
-                ToastUtils2.showToast("数据异常")
+                ToastUtil.showToast("数据异常")
         }
     }
 }
