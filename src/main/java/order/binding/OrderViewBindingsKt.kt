@@ -33,7 +33,7 @@ import com.pellavia.yinji.new_ui.order.order.data.DeductionsDataVo
 import com.pellavia.yinji.new_ui.order.order.data.ExpandMoneyDataVo
 import com.pellavia.yinji.new_ui.order.order.data.OrderPayDataVo
 import com.pellavia.yinji.new_ui.order.order.data.SchoolInvitationVo
-import com.pellavia.yinji.utils.DateTimeUtils
+import com.pellavia.yinji.utils.DateUtils2
 import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.utils.MoneyUtils
 import com.pellavia.yinji.utils.RoundedCornersTransformation
@@ -167,7 +167,7 @@ fun bindExpandMoney(binding: CourseOrderExpandBinding, vo: ExpandMoneyDataVo?) {
     ViewUtils.setRoundBackground(binding.cardLayout, "#FFFFFF", 5.0F)
     binding.tvDeposit.text = "${vo.deposit}"
     binding.tvExpandTo.text = "${vo.expandTo}"
-    binding.tvPayTime.text = "${vo.payStartTime?.let { DateTimeUtils.formatDateTime(it.toLong()) }}后付款使用"
+    binding.tvPayTime.text = "${vo.payStartTime?.let { DateUtils2.formatDateTime(it.toLong()) }}后付款使用"
 }
 
 fun bindCardVisibility(binding: CardBinding, visible: Boolean) {

@@ -85,7 +85,7 @@ import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.FileHelper;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.ImageLoader3;
-import com.pellavia.yinji.utils.LogUtils2;
+import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.utils.MoneyUtils;
 import com.pellavia.yinji.utils.NotificationUtils;
 import com.pellavia.yinji.utils.StatusBarUtils;
@@ -307,7 +307,7 @@ public class MainActivity extends HiltMvpActivity {
         int localVersion = AppVersion.getVersionCode();
         // The assignment to DownloadConfig.currentId sits inside this log argument, so removing or
         // disabling the log call also drops the download root setup.
-        LogUtils2.debug("System", "下载地址新建或遗留为：" + (DownloadConfig.currentId = FileDirs.downloadRoot().getPath()));
+        LogUtils.debug("System", "下载地址新建或遗留为：" + (DownloadConfig.currentId = FileDirs.downloadRoot().getPath()));
         DownloadDatabase.init(ScApplication.getAppContext());
         DownloadDatabase.setLimit(300);
         // The progress dialog has to exist before checkAppUpdate runs, because updateListener and

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 
 import com.pellavia.yinji.R;
-import com.pellavia.yinji.utils.DensityUtils;
+import com.pellavia.yinji.utis.DensityUtils;
 
 /**
  * Wraps an AlertDialog built from a Builder. The Builder is kept by reference, so its fields are

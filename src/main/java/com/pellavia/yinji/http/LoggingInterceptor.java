@@ -2,7 +2,7 @@ package com.pellavia.yinji.http;
 
 import android.text.TextUtils;
 
-import com.pellavia.yinji.utils.LogUtils2;
+import com.pellavia.yinji.utils.LogUtils;
 
 import java.io.IOException;
 
@@ -86,28 +86,28 @@ public class LoggingInterceptor implements Interceptor {
             String paramStr = request.url().toString();
             Headers headers = request.headers();
 
-            LogUtils2.log(DEFAULT_TAG, "↓--------------------request log--------------------↓");
-            LogUtils2.log(DEFAULT_TAG, "method : " + request.method());
-            LogUtils2.log(DEFAULT_TAG, "url : " + paramStr + "---" + request.url().S() + "---" + request.url().k() + "---" + request.url().l().get(0) + "---" + request.url().z().get(0));
+            LogUtils.log(DEFAULT_TAG, "↓--------------------request log--------------------↓");
+            LogUtils.log(DEFAULT_TAG, "method : " + request.method());
+            LogUtils.log(DEFAULT_TAG, "url : " + paramStr + "---" + request.url().S() + "---" + request.url().k() + "---" + request.url().l().get(0) + "---" + request.url().z().get(0));
             if (headers != null && headers.size() > 0) {
-                LogUtils2.log(DEFAULT_TAG, "headers : " + headers.toString());
+                LogUtils.log(DEFAULT_TAG, "headers : " + headers.toString());
             }
 
             RequestBody requestBody = request.body();
             if (requestBody != null) {
                 MediaType mediaType = requestBody.contentType();
                 if (mediaType != null) {
-                    LogUtils2.log(DEFAULT_TAG, "requestBody's contentType : " + mediaType.toString());
+                    LogUtils.log(DEFAULT_TAG, "requestBody's contentType : " + mediaType.toString());
                     if (isTextType(mediaType)) {
-                        LogUtils2.log(DEFAULT_TAG, "requestBody's content : " + readRequestBody(request));
+                        LogUtils.log(DEFAULT_TAG, "requestBody's content : " + readRequestBody(request));
                     } else {
                         // Non-text bodies are never read, so uploads and downloads are left
                         // unconsumed.
-                        LogUtils2.log(DEFAULT_TAG, "requestBody's content : maybe [file part] , too large too print , ignored!");
+                        LogUtils.log(DEFAULT_TAG, "requestBody's content : maybe [file part] , too large too print , ignored!");
                     }
                 }
             }
-            LogUtils2.log(DEFAULT_TAG, "↑--------------------request log--------------------↑");
+            LogUtils.log(DEFAULT_TAG, "↑--------------------request log--------------------↑");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,36 +120,36 @@ public class LoggingInterceptor implements Interceptor {
      */
     private Response logResponse(Response response) {
         try {
-            LogUtils2.log(DEFAULT_TAG, "↓====================response log====================↓");
+            LogUtils.log(DEFAULT_TAG, "↓====================response log====================↓");
             // The copy shares the original body object, so reading copy.body() consumes the
             // original too.
             Response copy = response.newBuilder().build();
-            LogUtils2.log(DEFAULT_TAG, "code : " + copy.code());
+            LogUtils.log(DEFAULT_TAG, "code : " + copy.code());
             if (!TextUtils.isEmpty(copy.message())) {
-                LogUtils2.log(DEFAULT_TAG, "message : " + copy.message());
+                LogUtils.log(DEFAULT_TAG, "message : " + copy.message());
             }
             if (logResponseBody) {
                 ResponseBody responseBody = copy.body();
                 if (responseBody != null) {
                     MediaType mediaType = responseBody.contentType();
                     if (mediaType != null) {
-                        LogUtils2.log(DEFAULT_TAG, "responseBody's contentType : " + mediaType.toString());
+                        LogUtils.log(DEFAULT_TAG, "responseBody's contentType : " + mediaType.toString());
                         if (isTextType(mediaType)) {
                             // string() consumes the body. A new body is built from the same text
                             // and put on the returned response, since the original one is spent.
                             String resp = responseBody.string();
-                            LogUtils2.logContent(DEFAULT_TAG, "responseBody's content : " + response.request().url() + "---" + resp);
+                            LogUtils.logContent(DEFAULT_TAG, "responseBody's content : " + response.request().url() + "---" + resp);
 
                             responseBody = ResponseBody.create(mediaType, resp);
-                            LogUtils2.log(DEFAULT_TAG, "↑====================response log====================↑");
+                            LogUtils.log(DEFAULT_TAG, "↑====================response log====================↑");
                             return response.newBuilder().body(responseBody).build();
                         } else {
-                            LogUtils2.log(DEFAULT_TAG, "responseBody's content : maybe [file part] , too large too print , ignored!");
+                            LogUtils.log(DEFAULT_TAG, "responseBody's content : maybe [file part] , too large too print , ignored!");
                         }
                     }
                 }
             }
-            LogUtils2.log(DEFAULT_TAG, "↑====================response log====================↑");
+            LogUtils.log(DEFAULT_TAG, "↑====================response log====================↑");
         } catch (Exception e) {
             e.printStackTrace();
         }

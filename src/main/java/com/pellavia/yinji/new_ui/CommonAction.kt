@@ -25,7 +25,6 @@ import com.pellavia.yinji.new_widget.expand.model.UUIDUtils
 import com.pellavia.yinji.utils.AssetReader
 import com.pellavia.yinji.utils.FileHelper
 import com.pellavia.yinji.utils.LogUtils
-import com.pellavia.yinji.utils.LogUtils2
 import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utis.toJson
 import app.callback.e_2
@@ -257,7 +256,7 @@ class CommonAction @Inject constructor() {
             when(value){
                 is Result.Success -> {
                     val json = value.value as String?
-                    LogUtils2.log("PacJson", "加载成功:${json}");
+                    LogUtils.log("PacJson", "加载成功:${json}");
                     pacJson = json;
                     emit(Unit);
                 }

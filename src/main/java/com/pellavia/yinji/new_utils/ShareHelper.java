@@ -26,7 +26,7 @@ import com.pellavia.yinji.new_beans.ShareEntity;
 import com.pellavia.yinji.new_enum.SCShareType;
 import com.pellavia.yinji.new_pop.share.SharePopup;
 import com.pellavia.yinji.utils.AccountUtils;
-import com.pellavia.yinji.utils.DateUtils;
+import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.utils.StringUtils;
@@ -120,7 +120,7 @@ public class ShareHelper {
             tvCertificateDate.setTextColor(parseColorOrDefault(
                     certificateEntity.getDateColor(), defaultDateRes));
             tvCertificateDate.setText(
-                    DateUtils.formatTime(certificateEntity.getCertificatedTime(), "yyyy-MM-dd"));
+                    DateUtils2.formatTime(certificateEntity.getCertificatedTime(), "yyyy-MM-dd"));
             String signetImage = certificateEntity.getSignetImage();
             // Uses the bundled seal when no signet image is given.
             if (!StringUtils.isEmpty(signetImage)) {
@@ -153,8 +153,8 @@ public class ShareHelper {
             ivClose.setOnClickListener(v -> dismissPopup(popup, v));
         }
         if (shareEntity != null) {
-            tvDate.setText(DateUtils.formatDatePrefix(shareEntity.getNow())
-                    + DateUtils.formatDateSuffix(shareEntity.getNow())
+            tvDate.setText(DateUtils2.formatDatePrefix(shareEntity.getNow())
+                    + DateUtils2.formatDateSuffix(shareEntity.getNow())
             );
             tvDictum.setText(shareEntity.getWechatContent());
             // Nickname and avatar here always come from the signed-in account, never from the

@@ -10,7 +10,7 @@ import com.alibaba.sdk.android.oss.common.OSSLog
 import com.alibaba.sdk.android.oss.model.OSSRequest
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
-import com.pellavia.yinji.utils.LogUtils2
+import com.pellavia.yinji.utils.LogUtils
 import com.pellavia.yinji.utils.ToastUtil
 import java.io.File
 
@@ -59,10 +59,10 @@ object OssPutObjectHelper {
                     request: PutObjectRequest,
                     result: PutObjectResult
                 ) {
-                    LogUtils2.a("PutObject", "onSuccess:")
+                    LogUtils.a("PutObject", "onSuccess:")
                     // Milliseconds to seconds: 2500 ms logs 2.5.
                     OSSLog.logDebug("upload cost: " + (System.currentTimeMillis() - start) / 1000f)
-                    LogUtils2.a(
+                    LogUtils.a(
                         "PutObject", """
                                 成功Bucket: $bucket
                                 Object: ${request.objectKey}

@@ -62,7 +62,7 @@ import com.pellavia.yinji.new_ui.question_bank.navigation.QuestionBankNavigator;
 import com.pellavia.yinji.new_utils.permission.PermissionManager;
 import com.pellavia.yinji.utils.AppVersion;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
-import com.pellavia.yinji.utils.LogUtils2;
+import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
@@ -435,7 +435,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
                 finish();
             }
         } else {
-            LogUtils2.warn(TAG, "url为空，无法加载网页");
+            LogUtils.warn(TAG, "url为空，无法加载网页");
         }
 
 // 添加 一个对象, 让 JS 通过 android 能够访问到该对象的方法。
@@ -466,7 +466,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
                     view.stopLoading();
                     view.removeJavascriptInterface("android");
                     ToastUtil.showToast("链接不安全");
-                    LogUtils2.warn(TAG, "blocked final internal url:" + url);
+                    LogUtils.warn(TAG, "blocked final internal url:" + url);
                     finish();
                     return;
                 }
@@ -699,7 +699,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
     private boolean isSafeInternalUrl(String url) {
         if (!UrlSafetyChecker.isSafeUrl(url, false)) {
             ToastUtil.showToast("链接不安全");
-            LogUtils2.warn(TAG, "unsafe internal url:" + url);
+            LogUtils.warn(TAG, "unsafe internal url:" + url);
             return false;
         }
         return true;
@@ -732,7 +732,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
      */
     private boolean callJavascript(String script) {
         if (!UrlSafetyChecker.isSafeScript(script, webView.getUrl(), false)) {
-            LogUtils2.warn(TAG, "blocked javascript callback:" + script);
+            LogUtils.warn(TAG, "blocked javascript callback:" + script);
             return false;
         }
         webView.loadUrl(script);

@@ -39,9 +39,9 @@ import com.pellavia.yinji.new_ui.course_detail.custom.DiscountSpanBuilder;
 import com.pellavia.yinji.new_ui.order.order.NewOrderActivity;
 import com.pellavia.yinji.new_ui.order.order.action.OrderAction;
 import com.pellavia.yinji.new_widget.expand.ExpandableTextView;
-import com.pellavia.yinji.utils.DateUtils;
+import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ListDividerDecoration;
-import com.pellavia.yinji.utils.PriceFormatter;
+import com.pellavia.yinji.utils.MoneyUtils;
 import com.pellavia.yinji.utils.SpUtils;
 import com.pellavia.yinji.utils.StringUtils;
 import com.pellavia.yinji.utils.ToastUtil;
@@ -277,7 +277,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
             totalAmount = 0.0d;
         }
 
-        SpannableString price = new SpannableString("￥" + PriceFormatter.format(cash));
+        SpannableString price = new SpannableString("￥" + MoneyUtils.formatPrice(cash));
         // Only the first character, the currency sign, is drawn at 60% size. The digits keep full
         // size.
         price.setSpan(new RelativeSizeSpan(0.6f), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -286,7 +286,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
         tvShoppingTotalPrice.setText(price);
 
         //原总金额
-        SpannableString totalOriginal = new SpannableString("￥" + PriceFormatter.format(totalAmount));
+        SpannableString totalOriginal = new SpannableString("￥" + MoneyUtils.formatPrice(totalAmount));
         totalOriginal.setSpan(new StrikethroughSpan(), 0, totalOriginal.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvTotalOriginal.setText(totalOriginal);
         // The original total is still formatted and struck through but kept invisible. INVISIBLE
@@ -468,7 +468,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
                 // shown, so the hint appears at most once per calendar day. The date is saved only
                 // when the score is above zero, so a zero score lets a later event try again the
                 // same day.
-                if (!TextUtils.equals(incomeShowTime, DateUtils.format("yyyyMMdd"))) {
+                if (!TextUtils.equals(incomeShowTime, DateUtils2.format("yyyyMMdd"))) {
                     //当前显示收益
                     HashMap<String, String> params = new HashMap<>();
                     params.put("current", "1");
@@ -488,7 +488,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
                                                 scoresAlertEntity.getFirstText(),
                                                 score,
                                                 scoresAlertEntity.getLastText());
-                                        SpUtils.put(ScApplication.getInstance(), "incomeShowTime", DateUtils.format("yyyyMMdd"));
+                                        SpUtils.put(ScApplication.getInstance(), "incomeShowTime", DateUtils2.format("yyyyMMdd"));
                                     }
                                 }
                             });

@@ -40,7 +40,7 @@ import com.pellavia.yinji.new_enum.HostTab;
 import com.pellavia.yinji.new_enum.WebReFreshType;
 import com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivity;
 import com.pellavia.yinji.new_utils.permission.PermissionHelper;
-import com.pellavia.yinji.utils.PriceFormatUtils;
+import com.pellavia.yinji.utils.MoneyUtils;
 import com.pellavia.yinji.utils.ToastUtil;
 
 import event.OrderRefreshEvent;
@@ -123,13 +123,13 @@ public class SelectCreditActivity extends BaseActivity implements CancelAdapt {
         if (creditEntity != null) {
             if (creditEntity.getPeriodInfos() != null && creditEntity.getPeriodInfos().size() > 0) {
                 List<CreditEntity.PeriodInfosBean> periodInfos = creditEntity.getPeriodInfos();
-                SpannableString ss = new SpannableString("分期总金额：\uffe5" + PriceFormatUtils.format(creditEntity.getOrderCash()));
+                SpannableString ss = new SpannableString("分期总金额：\uffe5" + MoneyUtils.formatPrice(creditEntity.getOrderCash()));
                 // The prefix "分期总金额：" is 6 characters, so colouring starts at the currency sign.
                 // For "分期总金额：￥12.00" (length 12), indices 6 to 12 cover "￥12.00".
                 ss.setSpan(new ForegroundColorSpan(Color.parseColor("#F34A3B")), 6, ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvPriceTotal.setText(ss);
                 // Shows the chosen period's total fee, or 0 before any choice is made.
-                tvPriceService.setText("手续费：\uffe5" + PriceFormatUtils.format(selectedPeriodIndex < 0 ? 0d : periodInfos.get(selectedPeriodIndex).getTotalFee()));
+                tvPriceService.setText("手续费：\uffe5" + MoneyUtils.formatPrice(selectedPeriodIndex < 0 ? 0d : periodInfos.get(selectedPeriodIndex).getTotalFee()));
                 // Without clearing, each rebuild would append a second set of rows.
                 llContainer.removeAllViews();
                 for (int i = 0; i < periodInfos.size(); i++) {
@@ -141,8 +141,8 @@ public class SelectCreditActivity extends BaseActivity implements CancelAdapt {
                         ImageView ivSelect = view.findViewById(R.id.iv_select);
                         TextView tvName = view.findViewById(R.id.tv_name);
                         TextView tvDes = view.findViewById(R.id.tv_des);
-                        tvName.setText("\uffe5" + PriceFormatUtils.format(periodInfo.getEachFeeAndCapital()) + " x " + periodInfo.getNumber() + "期");
-                        tvDes.setText("手续费\uffe5" + PriceFormatUtils.format(periodInfo.getEachFee()) + "/期");
+                        tvName.setText("\uffe5" + MoneyUtils.formatPrice(periodInfo.getEachFeeAndCapital()) + " x " + periodInfo.getNumber() + "期");
+                        tvDes.setText("手续费\uffe5" + MoneyUtils.formatPrice(periodInfo.getEachFee()) + "/期");
                         if (periodInfo.isSelect()) {
                             ivSelect.setImageResource(R.drawable.icon_select);
                         } else {

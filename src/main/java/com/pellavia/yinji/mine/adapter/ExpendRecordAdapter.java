@@ -25,7 +25,7 @@ import com.pellavia.yinji.mine.activity.NewAddressActivity;
 import com.pellavia.yinji.mine.moudle.AddressEntity;
 import com.pellavia.yinji.mine.moudle.ExpendsEntity;
 import com.pellavia.yinji.utils.ViewUtils;
-import com.pellavia.yinji.utils.DateUtils;
+import com.pellavia.yinji.utils.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,7 +189,7 @@ public class ExpendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if(items != null && items.get(position) != null){
                ExpendsEntity.ListBean item = items.get(position);
                tvName.setText("兑换：“"+ item.getName()+" ”");
-               tvDes.setText(DateUtils.formatDate(item.getCreated(), "yyyy.MM.dd HH:mm:ss"));
+               tvDes.setText(DateUtils2.formatDate(item.getCreated(), "yyyy.MM.dd HH:mm:ss"));
                tvCount.setText(""+item.getScore());
 
 
@@ -231,7 +231,7 @@ public class ExpendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if(items != null && items.get(position) != null){
                 final ExpendsEntity.ListBean item = items.get(position);
                 tvName.setText("兑换：“"+ item.getName()+" ”");
-                tvDes.setText(DateUtils.formatDate(item.getCreated(), "yyyy.MM.dd HH:mm:ss"));
+                tvDes.setText(DateUtils2.formatDate(item.getCreated(), "yyyy.MM.dd HH:mm:ss"));
                 tvCount.setText(""+item.getScore());
                 final ExpendsEntity.ListBean.LogisticsBean logistics = item.getLogistics();
                 if(logistics != null){
@@ -363,7 +363,7 @@ public class ExpendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if(items != null && items.get(position) != null){
                 ExpendsEntity.ListBean item = items.get(position);
                 tvName.setText("兑换：“"+ item.getName()+" ”");
-                tvDes.setText(DateUtils.formatDate(item.getCreated(), "yyyy.MM.dd HH:mm:ss"));
+                tvDes.setText(DateUtils2.formatDate(item.getCreated(), "yyyy.MM.dd HH:mm:ss"));
                 tvCount.setText(""+item.getScore());
                 final ExpendsEntity.ListBean.LogisticsBean logistics = item.getLogistics();
                 if(logistics != null){

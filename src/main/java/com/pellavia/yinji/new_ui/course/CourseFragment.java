@@ -60,7 +60,6 @@ import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.ImageLoader2;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.LogUtils;
-import com.pellavia.yinji.utils.LogUtils2;
 import com.pellavia.yinji.utils.NotificationUtils;
 import com.pellavia.yinji.utils.RoundedCornersTransformation;
 import com.pellavia.yinji.utils.ToastUtil;
@@ -266,7 +265,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
             mWeekCalendar.k();
             appBarLayoutCourse.setExpanded(true, false);
         } catch (Exception e) {
-            LogUtils2.print("CourseFragment", e.getMessage());
+            LogUtils.print("CourseFragment", e.getMessage());
         }
     }
 
@@ -857,7 +856,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
     }
 
     private void loadCourseTabs() {
-        LogUtils2.print("EEEEEE", "getDataBindMyCourse");
+        LogUtils.print("EEEEEE", "getDataBindMyCourse");
         presenter.loadSectionRecord(mActivity);
         requestCourseList();
         fragments.clear();

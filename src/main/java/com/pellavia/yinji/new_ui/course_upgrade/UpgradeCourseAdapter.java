@@ -18,9 +18,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.home.moudle.CourseEntity;
 import com.pellavia.yinji.utils.ImageLoader2;
-import com.pellavia.yinji.utils.DateUtils;
+import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ImageLoader3;
-import com.pellavia.yinji.utils.PriceFormatter;
+import com.pellavia.yinji.utils.MoneyUtils;
 import com.pellavia.yinji.utils.StringUtils;
 import com.pellavia.yinji.utils.ViewUtils;
 
@@ -69,8 +69,8 @@ public class UpgradeCourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean
         }
 
         // 设置课程有效期, 时间格式: yyyy.MM.dd
-        String sSTTime = DateUtils.format(item.getStartTime(), "yyyy.MM.dd");
-        String sSEDTime = DateUtils.format(item.getExpiredTime(), "yyyy.MM.dd");
+        String sSTTime = DateUtils2.format(item.getStartTime(), "yyyy.MM.dd");
+        String sSEDTime = DateUtils2.format(item.getExpiredTime(), "yyyy.MM.dd");
         // Shown as "yyyy.MM.dd - yyyy.MM.dd", with a space on each side of the dash.
         String sEstAliveTime = sSTTime + " - " + sSEDTime;
         helper.setText(R.id.tvValidTerm, sEstAliveTime);
@@ -107,7 +107,7 @@ public class UpgradeCourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean
 
         // 设置升级价格
         TextView tvUpgradePrice = helper.getView(R.id.tvUpgradePrice);
-        String sCurrentPrice = "￥" + PriceFormatter.format(item.getUpgradeNeedPrice().doubleValue());
+        String sCurrentPrice = "￥" + MoneyUtils.formatPrice(item.getUpgradeNeedPrice().doubleValue());
         final SpannableString str = new SpannableString(sCurrentPrice);
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.6f);
         // Shrinks only the first character, the currency sign, to 60% of the price text size.
@@ -116,7 +116,7 @@ public class UpgradeCourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean
 
         // 设置原价的中划线
         TextView tvOriginalPrice = helper.getView(R.id.tvOriginalPrice);
-        String sOriginalPrice = "￥" + PriceFormatter.format(item.getSellingPrice());
+        String sOriginalPrice = "￥" + MoneyUtils.formatPrice(item.getSellingPrice());
         SpannableString spannableString = new SpannableString(sOriginalPrice);
         // The strike covers the whole string, including the currency sign.
         spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -19,7 +19,7 @@ import com.pellavia.yinji.new_base.activity.MvpActivity;
 import com.pellavia.yinji.new_beans.ShareEntity;
 import com.pellavia.yinji.new_enum.SCShareType;
 import com.pellavia.yinji.new_utils.ShareHelper;
-import com.pellavia.yinji.utils.DateUtils;
+import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.utils.StringUtils;
@@ -212,9 +212,9 @@ public class SignInAct extends MvpActivity<SignInPresenter> implements SignInVie
     protected void initView() {
         // One timestamp feeds the date, weekday and greeting, so they always agree.
         long now = System.currentTimeMillis();
-        String currentDate = DateUtils.formatDate(now, "yyyy年MM月dd日") + " " + DateUtils.getWeekDay(now);
+        String currentDate = DateUtils2.formatDate(now, "yyyy年MM月dd日") + " " + DateUtils2.getWeekDay(now);
         tvCurrentDate.setText(currentDate);
-        String hello = DateUtils.getDayPeriod(now) + "好";
+        String hello = DateUtils2.getDayPeriod(now) + "好";
         tvHello.setText(hello);
         int radius = 10;
         String bgColor = "#ffffff";

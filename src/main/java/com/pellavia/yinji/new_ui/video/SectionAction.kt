@@ -8,7 +8,7 @@ import com.pellavia.yinji.global.moudle.BaseEntity
 import com.pellavia.yinji.home.moudle.CourseEntity
 import com.pellavia.yinji.jetpack_mvvm.Result
 import com.pellavia.yinji.new_beans.SectionPlayEntity
-import com.pellavia.yinji.utils.LogUtils2
+import com.pellavia.yinji.utils.LogUtils
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +58,7 @@ class SectionAction @Inject constructor(){
             sectionDataFlow
                 ?.onStart {
                     // 在开始执行任何操作之前显示加载对话框
-                    LogUtils2.log("SectionAction", "showDialog")
+                    LogUtils.log("SectionAction", "showDialog")
                     // Runs before the section flow is collected, so the dialog shows before its
                     // first request.
                     activity.showLoadingDialog()

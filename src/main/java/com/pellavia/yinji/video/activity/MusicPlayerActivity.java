@@ -25,7 +25,7 @@ import butterknife.BindView;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.ScApplication;
-import com.pellavia.yinji.utils.DateTimeUtils;
+import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.FileShareHelper;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
@@ -199,8 +199,8 @@ public class MusicPlayerActivity extends BaseActivity implements CancelAdapt {
                 public void onPrepared(MediaPlayer mp) {
                     // MediaPlayer positions are in milliseconds, so the seek bar counts
                     // milliseconds too. A 3:25 track gives a max of 205000.
-                    tvCurrentDuration.setText(DateTimeUtils.formatClock(mediaPlayer.getCurrentPosition()));
-                    tvTotalDuration.setText(DateTimeUtils.formatClock(mediaPlayer.getDuration()));
+                    tvCurrentDuration.setText(DateUtils2.formatClock(mediaPlayer.getCurrentPosition()));
+                    tvTotalDuration.setText(DateUtils2.formatClock(mediaPlayer.getDuration()));
                     seekBar.setMax(mediaPlayer.getDuration());
                     // Starts the 500 ms progress tick, which then reschedules itself.
                     handler.sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, 500);
@@ -229,7 +229,7 @@ public class MusicPlayerActivity extends BaseActivity implements CancelAdapt {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Fires for user drags and for the periodic setProgress alike, so the clock
                 // follows the thumb while dragging.
-                tvCurrentDuration.setText(DateTimeUtils.formatClock(progress));
+                tvCurrentDuration.setText(DateUtils2.formatClock(progress));
             }
 
             @Override
@@ -270,7 +270,7 @@ public class MusicPlayerActivity extends BaseActivity implements CancelAdapt {
 
     private void updateProgress() {
         if (mediaPlayer != null) {
-            tvCurrentDuration.setText(DateTimeUtils.formatClock(mediaPlayer.getCurrentPosition()));
+            tvCurrentDuration.setText(DateUtils2.formatClock(mediaPlayer.getCurrentPosition()));
             seekBar.setProgress(mediaPlayer.getCurrentPosition());
         }
     }

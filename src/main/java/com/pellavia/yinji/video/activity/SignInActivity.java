@@ -30,7 +30,7 @@ import com.pellavia.yinji.mine.presenter.UserPresenter2;
 import com.pellavia.yinji.new_beans.ShareEntity;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
-import com.pellavia.yinji.utils.DateUtils;
+import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ImageLoader2;
 import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.utils.ImageLoader3;
@@ -375,7 +375,7 @@ public class SignInActivity extends BaseActivity implements CancelAdapt {
         if (shareEntity != null) {
             tvDes.setText(shareEntity.getWechatContent() + "");
             //时间
-            tvTime.setText(DateUtils.getDateText(shareEntity.getNow()) + " | " + DateUtils.formatDate(shareEntity.getNow(), "yyyy-MM-dd"));
+            tvTime.setText(DateUtils2.getDateText(shareEntity.getNow()) + " | " + DateUtils2.formatDate(shareEntity.getNow(), "yyyy-MM-dd"));
             tvDays.setText(shareEntity.getTotalDays() + "天");
             tvCoins.setText(shareEntity.getTotalScore() + "过币");
         }

@@ -17,7 +17,7 @@ import com.pellavia.yinji.global.ScApplication;
 import com.pellavia.yinji.new_enum.DownloadFileType;
 import com.pellavia.yinji.new_utils.QxPlayHelper;
 import com.pellavia.yinji.new_utils.permission.PermissionHelper;
-import com.pellavia.yinji.utils.DateTimeUtils;
+import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.utils.MoneyUtils;
@@ -176,8 +176,8 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
         ImageLoader3.loadImage("" + groupList.get(groupPosition).get(0).getPictureUrl(), holder.picture, roundedCornersTransformation);
         // Rows whose expire time is already past show the overdue flag. Both branches set
         // visibility because rows are recycled.
-        long age = DateTimeUtils.parseToMillis(groupList.get(groupPosition).get(0).getExpireTime());
-        if (DateTimeUtils.getCurrentMillis() > age) {
+        long age = DateUtils2.parseToMillis(groupList.get(groupPosition).get(0).getExpireTime());
+        if (DateUtils2.getCurrentMillis() > age) {
             holder.flagImage.setVisibility(View.VISIBLE);
             holder.flagImage.setImageResource(R.mipmap.icon_overdue);
         } else {

@@ -22,7 +22,7 @@ import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseFragment;
 import com.pellavia.yinji.global.moudle.MessageEvent;
 import com.pellavia.yinji.new_enum.DownloadFileType;
-import com.pellavia.yinji.utils.DateTimeUtils;
+import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.video.activity.DownloadActivity;
 import com.pellavia.yinji.video.adapter.DownloadListAdapter;
@@ -290,8 +290,8 @@ public class DownloadedFragment extends BaseFragment implements CancelAdapt {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 //判断课程是否过期
-                long endTime = DateTimeUtils.parseDateTime(groupList.get(groupPosition).get(0).getPlayUrl());
-                long currentTime = DateTimeUtils.currentTimeMillis();
+                long endTime = DateUtils2.parseDateTime(groupList.get(groupPosition).get(0).getPlayUrl());
+                long currentTime = DateUtils2.currentTimeMillis();
                 if (currentTime > endTime) {
                     ToastUtil.showToast("课程已过期");
                     return true;

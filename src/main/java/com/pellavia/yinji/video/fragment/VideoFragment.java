@@ -33,7 +33,7 @@ import com.pellavia.yinji.new_enum.LiveState;
 import com.pellavia.yinji.new_utils.LiveNavigator;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
-import com.pellavia.yinji.utils.DateUtils;
+import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.PendingTaskUtils;
 import com.pellavia.yinji.utils.ListDividerDecoration;
 import com.pellavia.yinji.utils.MobileDataUtils;
@@ -142,7 +142,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                 // empty before the first hint, which never equals today's date, so the first
                 // request always runs.
                 String lastShowTime = (String) SpUtils.get(ScApplication.getContext(), "incomeShowTime", "");
-                String currentDate = DateUtils.format("yyyyMMdd");
+                String currentDate = DateUtils2.format("yyyyMMdd");
                 // Limits the income hint to once per calendar day: if the stored date matches
                 // today, no request is sent.
                 if (!TextUtils.equals(lastShowTime, currentDate)) {
@@ -162,7 +162,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                                 if (scoresAlertEntity.getScore() > 0) {
                                     ((BaseActivity) getHostActivity()).showCoinHint(R.layout.view_hint_get_coin, scoresAlertEntity.getSeconds() * 1000, scoresAlertEntity.getFirstText(),
                                             scoresAlertEntity.getScore(), scoresAlertEntity.getLastText());
-                                    SpUtils.put(ScApplication.getContext(), "incomeShowTime", DateUtils.format("yyyyMMdd"));
+                                    SpUtils.put(ScApplication.getContext(), "incomeShowTime", DateUtils2.format("yyyyMMdd"));
                                 }
                             }
                         }

@@ -17,7 +17,7 @@ import com.pellavia.yinji.new_enum.ProductType
 import com.pellavia.yinji.new_enum.PurchaseBtnCopy
 import com.pellavia.yinji.new_ui.course_detail.VisibilityValues
 import com.pellavia.yinji.new_ui.course_detail.fragment.CourseDetailHomeFragment
-import com.pellavia.yinji.utils.DateTimeUtils
+import com.pellavia.yinji.utils.DateUtils2
 import com.pellavia.yinji.utils.MoneyUtils
 
 // The assemble event id is only carried when the course is sold purely as an assemble (group buy).
@@ -192,7 +192,7 @@ fun CourseDetailHomeFragment.observeCourseDetail(binding: ViewPayCourseDetailBin
                                 // the newline and the formatted start time. The first line stays
                                 // at full size.
                                 val mString =
-                                    "即将开售\n" + DateTimeUtils.formatTimestamp(startTime, "MM.dd HH:mm")
+                                    "即将开售\n" + DateUtils2.formatTimestamp(startTime, "MM.dd HH:mm")
                                 val mSpannableString = SpannableString(mString)
                                 mSpannableString.setSpan(
                                     RelativeSizeSpan(0.7f), 4,
@@ -320,7 +320,7 @@ fun CourseDetailHomeFragment.observeCourseDetail(binding: ViewPayCourseDetailBin
                         // The span starts at index 4, so the text is shrunk to 70% from the fifth
                         // character onward. This matches the time line only if the arrears string
                         // is four characters long.
-                        val str = getString(R.string.arrears) + "\n" + DateTimeUtils.formatTimestamp(expansionGold.payStartTime, "MM.dd HH:mm")
+                        val str = getString(R.string.arrears) + "\n" + DateUtils2.formatTimestamp(expansionGold.payStartTime, "MM.dd HH:mm")
                         val spannableString = SpannableString(str)
                         spannableString.setSpan(
                             RelativeSizeSpan(0.7f),

@@ -14,7 +14,7 @@ import com.pellavia.yinji.new_ui.order.joint_sale.JointSaleActivity
 import com.pellavia.yinji.new_ui.order.order.NewOrderActivity
 import com.pellavia.yinji.new_ui.web.WebActivity
 import com.pellavia.yinji.new_utils.CustomerServiceHelper
-import com.pellavia.yinji.utils.LogUtils2
+import com.pellavia.yinji.utils.LogUtils
 import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 
@@ -147,7 +147,7 @@ fun CourseDetailHomeFragment.openAssembleDetails() {
 
 fun CourseDetailHomeFragment.handleCourseOrderStatus() {
     val courseInfo = shareViewModel.courseDetailLive.value ?: return
-    LogUtils2.log("CourseClickExt","CourseOrderStatus:"+courseInfo.courseOrderStatus.get())
+    LogUtils.log("CourseClickExt","CourseOrderStatus:"+courseInfo.courseOrderStatus.get())
     // Statuses not listed fall through to the empty else branch.
     when (courseInfo.courseOrderStatus.get()) {
        CourseOrderStatus.WAIT_ARREARS -> {

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.pellavia.yinji.databinding.ExpandBinding
 import com.pellavia.yinji.new_ui.course_detail.fragment.CourseDetailHomeFragment
 import com.pellavia.yinji.utils.DateUtils2
-import com.pellavia.yinji.utils.LogUtils2
+import com.pellavia.yinji.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ class ExpandTimeCount(
 
     override fun onFinish() {
         cancel()
-        LogUtils2.log("CourseDetailExtTag", "刷新")
+        LogUtils.log("CourseDetailExtTag", "刷新")
         // The reload waits one second on the main thread. It runs in the activity's scope and is
         // skipped when the fragment has no activity.
         fragment.activity?.lifecycleScope?.launch(Dispatchers.Main) {

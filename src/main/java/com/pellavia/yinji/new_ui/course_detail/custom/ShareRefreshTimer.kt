@@ -3,7 +3,7 @@ package com.pellavia.yinji.new_ui.course_detail.custom
 import android.os.CountDownTimer
 import com.pellavia.yinji.home.moudle.NewCourseDetailEntity
 import com.pellavia.yinji.new_ui.course_detail.fragment.CourseDetailHomeFragment
-import com.pellavia.yinji.utils.LogUtils2
+import com.pellavia.yinji.utils.LogUtils
 
 /**
  * Used only for its end: ticks are ignored, and on finish the course detail is fetched again if a
@@ -22,7 +22,7 @@ class ShareRefreshTimer(
         val shareViewModel = fragment.shareViewModel
         val courseId = shareViewModel.courseIdLive.value
         if (courseId != null) {
-            LogUtils2.log("CourseDetailShareViewModelTag", "刷新")
+            LogUtils.log("CourseDetailShareViewModelTag", "刷新")
             //重新获取
             val data =
                 shareViewModel.fetchCourseDetail2(courseId, fragment, false)

@@ -20,7 +20,7 @@ import com.pellavia.yinji.new_ui.course_detail.data.ItemAssembleDataVo
 import com.pellavia.yinji.new_ui.order.OrderRepository
 import com.pellavia.yinji.new_ui.order.order.action.OrderApiActionImpl
 import com.pellavia.yinji.utils.GenericPrefsHelper
-import com.pellavia.yinji.utils.LogUtils2
+import com.pellavia.yinji.utils.LogUtils
 import com.pellavia.yinji.video.moudle.PlayEntity
 import com.pellavia.yinji.video.moudle.RecordEntity
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -121,7 +121,7 @@ class CourseDetailShareViewModel @Inject constructor(
     }
 
     fun logCourseId() {
-        LogUtils2.log("CourseDetailShareViewModelTag", "courseId：:::-------")
+        LogUtils.log("CourseDetailShareViewModelTag", "courseId：:::-------")
     }
 
 
@@ -201,7 +201,7 @@ class CourseDetailShareViewModel @Inject constructor(
 
         val presentedParams = hashMapOf<String, Any>("courseId" to courseId)
         val presentedDiscountStrategy = repository.getPresentedDiscount(presentedParams)
-        LogUtils2.log("CourseDetailShareViewModelTag", "刷新")
+        LogUtils.log("CourseDetailShareViewModelTag", "刷新")
         // catch sits downstream of onStart, so an exception thrown by the start action is handled
         // the same way as a failure of the detail request.
         val refreshFlow = detailFlow

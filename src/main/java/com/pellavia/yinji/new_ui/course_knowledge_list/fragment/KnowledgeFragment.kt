@@ -30,7 +30,7 @@ import com.pellavia.yinji.new_utils.SectionPlayer
 import com.pellavia.yinji.new_utils.permission.PermissionManager
 import com.pellavia.yinji.new_widget.EmptyView
 import com.pellavia.yinji.utils.GenericPrefsHelper
-import com.pellavia.yinji.utils.LogUtils2
+import com.pellavia.yinji.utils.LogUtils
 import com.pellavia.yinji.utils.NetworkUtils
 import com.pellavia.yinji.utils.TextUtils2
 import com.pellavia.yinji.utils.ToastUtil
@@ -73,7 +73,7 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
             val entry = mAdapter.getItem(position)
             if (entry !is NSectionsData) return
             val section = entry
-            LogUtils2.log("SectionAction", "onClick" + System.currentTimeMillis())
+            LogUtils.log("SectionAction", "onClick" + System.currentTimeMillis())
             // A finished download opens from its local file path with the stored user id. Every
             // other status plays through SectionPlayer by section id.
             if (section.wrapperStatus == NSectionsData.DOWN_COM) {

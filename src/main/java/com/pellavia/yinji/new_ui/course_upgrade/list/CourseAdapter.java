@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.home.moudle.CourseEntity;
 import com.pellavia.yinji.utils.ImageLoader2;
-import com.pellavia.yinji.utils.DateUtils;
+import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.StringUtils;
 import com.pellavia.yinji.utils.ViewUtils;
@@ -54,8 +54,8 @@ class CourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean, BaseViewHold
         }
 
         // 有效期
-        String startTime = DateUtils.format(course.getStartTime(), "yyyy.MM.dd");
-        String expiredTime = DateUtils.format(course.getExpiredTime(), "yyyy.MM.dd");
+        String startTime = DateUtils2.format(course.getStartTime(), "yyyy.MM.dd");
+        String expiredTime = DateUtils2.format(course.getExpiredTime(), "yyyy.MM.dd");
         holder.setText(R.id.tvValidTerm, startTime + " - " + expiredTime);
 
         // 课时

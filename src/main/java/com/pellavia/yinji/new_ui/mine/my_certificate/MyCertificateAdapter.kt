@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pellavia.yinji.R
 import com.pellavia.yinji.new_beans.CertificateEntity
-import com.pellavia.yinji.utils.DateUtils
+import com.pellavia.yinji.utils.DateUtils2
 import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.utils.UserInfoUtils
 import com.pellavia.yinji.utils.glide.CircleBorderTransform
@@ -91,7 +91,7 @@ class MyCertificateAdapter(layoutResId: Int, data: MutableList<CertificateEntity
                 val defaultColor4 = ContextCompat.getColor(mContext, R.color.color_E1AF73)
                 tvCertificateDateView.setTextColor(parseColorOrDefault(item.dateColor, defaultColor4))
                 // Both date labels come from certificatedTime, using different patterns.
-                tvCertificateDateView.text = DateUtils.format(item.certificatedTime, "yyyy-MM-dd")
+                tvCertificateDateView.text = DateUtils2.format(item.certificatedTime, "yyyy-MM-dd")
                 // 证书印章
                 val ivCertificateSealView = it.getView<ImageView>(R.id.ivCertificateSeal)
                 // Without a server seal image, the bundled seal drawable is shown.
@@ -101,7 +101,7 @@ class MyCertificateAdapter(layoutResId: Int, data: MutableList<CertificateEntity
                     ImageLoader3.load(R.drawable.ic_graduation_certificate_seal, ivCertificateSealView)
                 }
                 val tvMyCertificateDesView = it.getView<TextView>(R.id.tvMyCertificateDes)
-                tvMyCertificateDesView.text = "结业证书" + DateUtils.format(
+                tvMyCertificateDesView.text = "结业证书" + DateUtils2.format(
                     item.certificatedTime,
                     "yyyy年MM月dd日"
                 ) + "获得"

@@ -11,7 +11,7 @@ import androidx.databinding.BindingAdapter
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.pellavia.yinji.R
 import com.pellavia.yinji.home.moudle.CourseEntity
-import com.pellavia.yinji.utils.DateUtils
+import com.pellavia.yinji.utils.DateUtils2
 import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.utils.ViewUtils
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -89,7 +89,7 @@ object CourseBindingAdapters {
     fun bindEvaTime(tv: TextView, ref: Long?) {
         // A null timestamp leaves the previous text in place.
         tv.text = ref?.run {
-            DateUtils.formatTime(this, "MM-dd HH:mm:ss")
+            DateUtils2.formatTime(this, "MM-dd HH:mm:ss")
         } ?: return
     }
 
@@ -195,8 +195,8 @@ object CourseBindingAdapters {
     fun bindCourseTime(tv: TextView, start: Long?, end: Long?) {
         // Null times fall back to 0, the epoch, rather than skipping; the end date omits the year.
         tv.text =
-            "${DateUtils.formatTime(start ?: 0, "yyyy.MM.dd")} -" + " ${
-                DateUtils.formatTime(
+            "${DateUtils2.formatTime(start ?: 0, "yyyy.MM.dd")} -" + " ${
+                DateUtils2.formatTime(
                     end ?: 0,
                     "MM.dd"
                 )

@@ -28,9 +28,9 @@ import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity
 import com.pellavia.yinji.new_ui.order.order.NewOrderActivity
 import com.pellavia.yinji.new_ui.order.order.action.OrderAction
 import com.pellavia.yinji.new_utils.RoundedCornersTransformation
-import com.pellavia.yinji.utils.DateUtils
+import com.pellavia.yinji.utils.DateUtils2
 import com.pellavia.yinji.utils.ImageLoader3
-import com.pellavia.yinji.utils.PriceFormatter
+import com.pellavia.yinji.utils.MoneyUtils
 import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -218,7 +218,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
 
                         // The span starts at index 1 to skip the ￥ sign, so only the digits are
                         // drawn 1.4 times larger. In "￥99.00" that is "99.00".
-                        val price = SpannableString("￥${PriceFormatter.format(courseEntity.sellingPrice)}")
+                        val price = SpannableString("￥${MoneyUtils.formatPrice(courseEntity.sellingPrice)}")
                         price.setSpan(
                             RelativeSizeSpan(1.4F),
                             1,
@@ -256,7 +256,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
             // hidden.
             val retainageTip = when (it.payStatus) {
                 ExpandAmountsPayStatus.UN_START.value -> {
-                    val tip = "${DateUtils.format(it.payStartTime, "MM月dd日 HH:mm")}开始支付尾款"
+                    val tip = "${DateUtils2.format(it.payStartTime, "MM月dd日 HH:mm")}开始支付尾款"
                     showPricePreview(pricePreview)
                     clDepositPayContainer.visibility = VISIBLE
                     tvPayBtn.visibility = VISIBLE
@@ -266,7 +266,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
                     tip
                 }
                 ExpandAmountsPayStatus.CAN_PAY.value -> {
-                    val tip = "请在${DateUtils.format(it.payEndTime, "MM月dd日 HH:mm")}前完成尾款支付"
+                    val tip = "请在${DateUtils2.format(it.payEndTime, "MM月dd日 HH:mm")}前完成尾款支付"
                     showPricePreview(pricePreview)
                     clDepositPayContainer.visibility = VISIBLE
                     tvPayBtn.visibility = VISIBLE
@@ -284,7 +284,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
                     ""
                 }
                 ExpandAmountsPayStatus.EXPIRED.value -> {
-                    val tip = "请在${DateUtils.format(it.payEndTime, "MM月dd日 HH:mm")}前完成尾款支付"
+                    val tip = "请在${DateUtils2.format(it.payEndTime, "MM月dd日 HH:mm")}前完成尾款支付"
                     showPricePreview(pricePreview)
                     or = "已过期"
                     tip

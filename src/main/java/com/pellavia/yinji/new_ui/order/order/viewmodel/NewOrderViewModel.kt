@@ -26,7 +26,7 @@ import com.pellavia.yinji.new_ui.order.order.data.SchoolInvitationVo
 import com.pellavia.yinji.new_ui.order.order.data.ServicePacketBean
 import com.pellavia.yinji.new_utils.WechatPayHelper
 import com.pellavia.yinji.new_utils.joinList
-import com.pellavia.yinji.utils.LogUtils2
+import com.pellavia.yinji.utils.LogUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -293,7 +293,7 @@ class NewOrderViewModel @Inject constructor() : ViewModel() {
 
             else -> {}
         }
-        LogUtils2.log("OrderViewModel", "LocalOrderQueryMap: $query")
+        LogUtils.log("OrderViewModel", "LocalOrderQueryMap: $query")
         return query
     }
 
@@ -336,7 +336,7 @@ class NewOrderViewModel @Inject constructor() : ViewModel() {
 
             else -> {}
         }
-        LogUtils2.log("OrderViewModel", "OrderOkQueryParams: ${params.toString()}")
+        LogUtils.log("OrderViewModel", "OrderOkQueryParams: ${params.toString()}")
         return params
     }
 
@@ -408,7 +408,7 @@ class NewOrderViewModel @Inject constructor() : ViewModel() {
             }
             else -> {}
         }
-        LogUtils2.log("OrderViewModel", "PriceQueryParams: ${params.toString()}")
+        LogUtils.log("OrderViewModel", "PriceQueryParams: ${params.toString()}")
         return params
     }
 
