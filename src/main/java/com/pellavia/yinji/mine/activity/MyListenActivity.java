@@ -22,7 +22,7 @@ import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity;
 import com.pellavia.yinji.new_utils.LiveNavigator;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
-import com.pellavia.yinji.utils.MobileDataUtils;
+import com.pellavia.yinji.utils.UserSettings;
 import com.pellavia.yinji.utils.NetworkUtils;
 import com.pellavia.yinji.widget.CommonDialog;
 
@@ -157,7 +157,7 @@ public class MyListenActivity extends BaseActivity implements MyListenAdapter.On
             } else if (netState == 2) {
                 // Even when mobile playback is allowed, each play on mobile data still needs
                 // confirming in a dialog.
-                boolean allowMobilePlay = MobileDataUtils.isMobilePlayAllowed();
+                boolean allowMobilePlay = UserSettings.isMobileNetPlay();
                 if (allowMobilePlay) {
                     CommonDialog.ConfirmDialogBuilder dialogBuilder = new CommonDialog.ConfirmDialogBuilder(this);
                     dialogBuilder.setMessage("\u6b63\u5728\u4f7f\u7528\u975ewifi\u7f51\u7edc\u89c2\u770b\uff0c\u7ee7\u7eed\u89c2\u770b\u5c06\u6d88\u8017\u624b\u673a\u6d41\u91cf")
@@ -183,7 +183,7 @@ public class MyListenActivity extends BaseActivity implements MyListenAdapter.On
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The allowance is stored first, so later plays on mobile data
                                     // get the confirm-only dialog above.
-                                    MobileDataUtils.setMobilePlayAllowed(true);
+                                    UserSettings.setMobileNetPlay(true);
                                     playSection(position);
                                 }
                             })

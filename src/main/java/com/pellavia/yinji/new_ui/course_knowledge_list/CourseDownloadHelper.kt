@@ -72,13 +72,13 @@ private fun showMobileDataDialog(
 ) {
     // The dialog depends on the mobile-download setting: if allowed it warns about data use,
     // otherwise it offers to change the setting.
-    val message: String = if (UserSettings.isMobileNetDownload) {
+    val message: String = if (UserSettings.isMobileNetDownload()) {
         "正在使用非wifi网络下载，继续下载将消耗流量"
     } else {
         "当前设置为仅wifi下允许下载"
     }
 
-    val positiveText: String = if (UserSettings.isMobileNetDownload) {
+    val positiveText: String = if (UserSettings.isMobileNetDownload()) {
         "继续下载"
     } else {
         "更改设置"
@@ -113,7 +113,7 @@ private fun onMobileDialogConfirm(
     which: Int
 ) {
     // Same setting as the dialog text, so the positive button either downloads or opens settings.
-    if (UserSettings.isMobileNetDownload) {
+    if (UserSettings.isMobileNetDownload()) {
         downloadWithInfo(info, record, activity, videoType)
     } else {
         openWifiSettings(activity)

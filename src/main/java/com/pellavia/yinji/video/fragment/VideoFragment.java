@@ -36,7 +36,7 @@ import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.PendingTaskUtils;
 import com.pellavia.yinji.utils.ListDividerDecoration;
-import com.pellavia.yinji.utils.MobileDataUtils;
+import com.pellavia.yinji.utils.UserSettings;
 import com.pellavia.yinji.utils.SpUtils;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.NetworkUtils;
@@ -324,7 +324,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
         } else if (netType == 2) {
             // If mobile data is already allowed, the dialog only warns. Otherwise confirming also
             // stores the permission, so later taps get only the warning dialog.
-            if (MobileDataUtils.isMobileDataAllowed()) {
+            if (UserSettings.isMobileNetPlay()) {
                 new CommonDialog.ConfirmDialogBuilder(getHostContext())
                         .setMessage("正在使用非wifi网络观看，继续观看将消耗手机流量")
                         .setPositiveButton("继续观看", new DialogInterface.OnClickListener() {
@@ -345,7 +345,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                         .setPositiveButton("允许并继续观看", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                MobileDataUtils.setMobileDataAllowed(true);
+                                UserSettings.setMobileNetPlay(true);
                                 startPlayback(index, state);
                             }
                         })
