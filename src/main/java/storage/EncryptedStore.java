@@ -4,7 +4,7 @@ import android.content.Context;
 
 import crypto.CipherUtil;
 
-import util.StringUtils2;
+import com.pellavia.yinji.utils.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,11 +18,11 @@ public class EncryptedStore {
     public static synchronized String getEncrypted(Context context,
                                                    String sp_name,
                                                    String sp_key) {
-        if (null == context || StringUtils2.isEmpty(sp_name) || StringUtils2.isEmpty(sp_key))
+        if (null == context || CollectionUtils.isEmpty(sp_name) || CollectionUtils.isEmpty(sp_key))
             return null;
         try {
             String value = SecureStore.getString(context, sp_name, sp_key, "");
-            if (StringUtils2.isEmpty(value))
+            if (CollectionUtils.isEmpty(value))
                 return null;
 
             return CipherUtil.decrypt(CipherUtil.getKey(), value);
@@ -38,7 +38,7 @@ public class EncryptedStore {
      */
     public static synchronized void putEncrypted(Context context, String sp_name,
                                                  String sp_key, String value) {
-        if (StringUtils2.isEmpty(sp_name) || StringUtils2.isEmpty(sp_key) || null == context)
+        if (CollectionUtils.isEmpty(sp_name) || CollectionUtils.isEmpty(sp_key) || null == context)
             return;
         try {
             String encryptedSecret = CipherUtil.encrypt(CipherUtil.getKey(), value);

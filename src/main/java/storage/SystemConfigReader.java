@@ -2,7 +2,7 @@ package storage;
 
 import java.io.File;
 
-import util.StringUtils2;
+import com.pellavia.yinji.utils.CollectionUtils;
 
 /**
  * 获取配置
@@ -19,7 +19,7 @@ public final class SystemConfigReader {
         } catch (Throwable ignored) {
 
         }
-        if (StringUtils2.isEmpty(v)) {
+        if (CollectionUtils.isEmpty(v)) {
             v = ConfigFallback.read(".SystemConfig" + File.separator + configName);
         }
         return v;

@@ -29,7 +29,7 @@ import com.pellavia.yinji.utils.AccountUtils;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.LogUtils;
-import com.pellavia.yinji.utils.StringUtils;
+import com.pellavia.yinji.utils.CollectionUtils;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.glide.BackgroundViewTarget;
@@ -71,7 +71,7 @@ public class ShareHelper {
             // bitmap.
             RequestOptions requestOptions = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888);
             String certificateImage = certificateEntity.getCertificateImage();
-            if (!StringUtils.isEmpty(certificateImage)) {
+            if (!CollectionUtils.isEmpty(certificateImage)) {
                 ImageLoader3.loadIntoTarget(certificateImage, requestOptions
                         , new BackgroundViewTarget(clCourseCertificate));
             } else {
@@ -89,8 +89,8 @@ public class ShareHelper {
             // The avatar defaults to the signed-in account. The certificate's own user wins only
             // when its avatar and that avatar's URL are both non-empty.
             String avatar = AccountUtils.getAvatarUrl();
-            if (user != null && !StringUtils.isEmpty(user.getAvatar())
-                    && !StringUtils.isEmpty(user.getAvatar().getUrl())) {
+            if (user != null && !CollectionUtils.isEmpty(user.getAvatar())
+                    && !CollectionUtils.isEmpty(user.getAvatar().getUrl())) {
                 avatar = user.getAvatar().getUrl();
             }
             // Circle crop with a 1-unit border in the edging colour.
@@ -106,7 +106,7 @@ public class ShareHelper {
             // The nickname follows the same rule: the account nickname unless the certificate's
             // user has a non-empty one.
             String userName = AccountUtils.getNickname();
-            if (user != null && !StringUtils.isEmpty(user.getNickname())) {
+            if (user != null && !CollectionUtils.isEmpty(user.getNickname())) {
                 userName = user.getNickname();
             }
             tvUserName.setText(userName);
@@ -123,7 +123,7 @@ public class ShareHelper {
                     DateUtils2.formatTime(certificateEntity.getCertificatedTime(), "yyyy-MM-dd"));
             String signetImage = certificateEntity.getSignetImage();
             // Uses the bundled seal when no signet image is given.
-            if (!StringUtils.isEmpty(signetImage)) {
+            if (!CollectionUtils.isEmpty(signetImage)) {
                 ImageLoader3.load(signetImage, ivCertificateSeal);
             } else {
                 ImageLoader3.load(R.drawable.ic_graduation_certificate_seal, ivCertificateSeal);
@@ -193,7 +193,7 @@ public class ShareHelper {
      */
     private static int parseColorOrDefault(String colorStr, int defaultRes) {
         int color = defaultRes;
-        if (!StringUtils.isEmpty(colorStr)) {
+        if (!CollectionUtils.isEmpty(colorStr)) {
             try {
                 color = Color.parseColor(colorStr);
             } catch (Exception e) {

@@ -40,10 +40,10 @@ import com.pellavia.yinji.new_ui.order.order.NewOrderActivity;
 import com.pellavia.yinji.new_ui.order.order.action.OrderAction;
 import com.pellavia.yinji.new_widget.expand.ExpandableTextView;
 import com.pellavia.yinji.utils.DateUtils2;
-import com.pellavia.yinji.utils.ListDividerDecoration;
+import com.pellavia.yinji.video.view.DividerItemDecoration2;
 import com.pellavia.yinji.utils.MoneyUtils;
 import com.pellavia.yinji.utils.SpUtils;
-import com.pellavia.yinji.utils.StringUtils;
+import com.pellavia.yinji.utils.CollectionUtils;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
@@ -533,7 +533,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
 
                                 //设置文字描述
                                 String discountDescription = saleDescEntity.getDiscountExplain();
-                                if (!StringUtils.isEmpty(discountDescription)) {
+                                if (!CollectionUtils.isEmpty(discountDescription)) {
                                     tvDiscountDes.setContent(discountDescription);
 
                                     //背景色圆角
@@ -585,7 +585,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rcSaleDesc.setLayoutManager(manager);
 
-        rcSaleDesc.addItemDecoration(new ListDividerDecoration(this, 0,
+        rcSaleDesc.addItemDecoration(new DividerItemDecoration2(this, 0,
                 (int) getResources().getDimension(R.dimen.margin_middle), getResources().getColor(R.color.color_line), true));
 
         //设置适配器

@@ -56,7 +56,7 @@ import com.pellavia.yinji.new_ui.order.joint_sale.adapter.ServicePacketClickList
 import com.pellavia.yinji.new_ui.order.order.data.ServicePacket;
 import com.pellavia.yinji.new_ui.order.order.pop.PaySelectPopWindow;
 import com.pellavia.yinji.new_utils.permission.PermissionManager;
-import com.pellavia.yinji.utils.DividerItemDecoration2;
+import com.pellavia.yinji.video.view.DividerItemDecoration2;
 import com.pellavia.yinji.utils.MoneyUtils;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;

@@ -50,7 +50,7 @@ import com.pellavia.yinji.new_ui.order.order.pop.PaySelectPopWindow;
 import com.pellavia.yinji.new_utils.permission.PermissionManager;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
-import com.pellavia.yinji.utils.DividerItemDecoration2;
+import com.pellavia.yinji.video.view.DividerItemDecoration2;
 
 import event.PurchaseNotifyEvent;
 import event.PurchaseRefreshEvent;

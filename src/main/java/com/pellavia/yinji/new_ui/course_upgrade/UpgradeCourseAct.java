@@ -21,7 +21,7 @@ import com.pellavia.yinji.new_enum.WebReFreshType;
 import com.pellavia.yinji.new_pop.confirm.ConfirmListener;
 import com.pellavia.yinji.new_pop.confirm.ConfirmPop;
 import com.pellavia.yinji.new_widget.EmptyView;
-import com.pellavia.yinji.utils.ListDividerDecoration;
+import com.pellavia.yinji.video.view.DividerItemDecoration2;
 import com.pellavia.yinji.utils.RefreshHelper;
 import com.pellavia.yinji.utils.ViewUtils;
 
@@ -74,7 +74,7 @@ public class UpgradeCourseAct extends MvpActivity<UpgradeCoursePresenter> implem
     private void setupRecyclerView() {
         rvUpgradeCourse.setLayoutManager(new LinearLayoutManager(getContext()));
         int size = (int) getResources().getDimension(R.dimen.margin_middle);
-        rvUpgradeCourse.addItemDecoration(new ListDividerDecoration(this, 0,
+        rvUpgradeCourse.addItemDecoration(new DividerItemDecoration2(this, 0,
                 size, getResources().getColor(R.color.color_f4f6fa),
                 true));
         List<CourseEntity.ListBean> list = new ArrayList<>();

@@ -21,7 +21,7 @@ import com.pellavia.yinji.utils.ImageLoader2;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.MoneyUtils;
-import com.pellavia.yinji.utils.StringUtils;
+import com.pellavia.yinji.utils.CollectionUtils;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class UpgradeCourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean
         // exists.
         tvLabel.setVisibility(View.GONE);
         List<CourseEntity.ListBean.Categorie> categories = item.getCategories();
-        if (!StringUtils.isEmpty(categories)) {
+        if (!CollectionUtils.isEmpty(categories)) {
             // Only the first category is shown as the label.
             CourseEntity.ListBean.Categorie categorie = categories.get(0);
             if (categorie != null) {
@@ -83,7 +83,7 @@ public class UpgradeCourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean
         // Clears avatars added by the previous bind of this recycled row.
         rlLecturer.removeAllViews();
         List<CourseEntity.ListBean.TeachersBean> teachers = item.getTeachers();
-        if (!StringUtils.isEmpty(teachers)) {
+        if (!CollectionUtils.isEmpty(teachers)) {
             int size = teachers.size();
             // Caps lecturers at three: 5 teachers give 3 avatars. A null entry still uses a slot,
             // so fewer than three may show.

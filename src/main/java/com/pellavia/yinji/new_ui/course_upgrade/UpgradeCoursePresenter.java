@@ -8,7 +8,7 @@ import com.pellavia.yinji.http.HttpSubscriber;
 import com.pellavia.yinji.http.RxSchedulers;
 import com.pellavia.yinji.new_base.ApiService;
 import com.pellavia.yinji.new_base.presenter.BasePresenter2;
-import com.pellavia.yinji.utils.StringUtils;
+import com.pellavia.yinji.utils.CollectionUtils;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class UpgradeCoursePresenter extends BasePresenter2<UpgradeCourseView> {
             // non-empty list relies on showCourses to end the refresh.
             if (baseEntity != null) {
               List<CourseEntity.ListBean> courses = baseEntity.getArrayData(CourseEntity.ListBean.class);
-              if (!StringUtils.isEmpty(courses)) {
+              if (!CollectionUtils.isEmpty(courses)) {
                 view.showCourses(courses);
               } else {
                 view.finishRefresh();

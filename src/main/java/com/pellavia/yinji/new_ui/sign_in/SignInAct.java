@@ -22,7 +22,7 @@ import com.pellavia.yinji.new_utils.ShareHelper;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.LogUtils;
-import com.pellavia.yinji.utils.StringUtils;
+import com.pellavia.yinji.utils.CollectionUtils;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.video.activity.SignRecordActivity;
 import com.pellavia.yinji.video.moudle.SignDatesEntity;
@@ -189,7 +189,7 @@ public class SignInAct extends MvpActivity<SignInPresenter> implements SignInVie
             // text.
             tvLabel.setVisibility(View.INVISIBLE);
             String extraDesc = sign.getGiftDesc();
-            if (!StringUtils.isEmpty(extraDesc)) {
+            if (!CollectionUtils.isEmpty(extraDesc)) {
                 tvLabel.setText(extraDesc);
                 float cornerRadius = ViewUtils.dp2px(5);
                 // x/y radius pairs for top-left, top-right, bottom-right and bottom-left. Only

@@ -28,7 +28,7 @@ import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.new_utils.CourseNavigator;
 import com.pellavia.yinji.new_utils.service.CourseSyncManager;
 import com.pellavia.yinji.utils.DateUtils2;
-import com.pellavia.yinji.utils.DividerItemDecoration2;
+import com.pellavia.yinji.video.view.DividerItemDecoration2;
 import com.pellavia.yinji.utils.PdfArticle;
 import com.pellavia.yinji.utils.PermissionUtils;
 import com.pellavia.yinji.utils.ToastUtil;

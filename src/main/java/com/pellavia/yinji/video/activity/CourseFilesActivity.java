@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
-import com.pellavia.yinji.utils.DividerItemDecoration2;
+import com.pellavia.yinji.video.view.DividerItemDecoration2;
 import com.pellavia.yinji.utils.PdfArticle;
 import com.pellavia.yinji.video.adapter.CourseFilesAdapter;
 import com.pellavia.yinji.video.moudle.FilesEntity;

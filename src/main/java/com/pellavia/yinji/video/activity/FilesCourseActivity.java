@@ -13,7 +13,7 @@ import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.utils.DateUtils2;
-import com.pellavia.yinji.utils.DividerItemDecoration2;
+import com.pellavia.yinji.video.view.DividerItemDecoration2;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.video.adapter.CourseFilesAdapter;
 import com.pellavia.yinji.video.moudle.FilesEntity;

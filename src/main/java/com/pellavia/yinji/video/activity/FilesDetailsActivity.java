@@ -39,7 +39,7 @@ import com.pellavia.yinji.new_utils.AdapterUtilsKt;
 import com.pellavia.yinji.utils.FileShareHelper;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
-import com.pellavia.yinji.utils.DividerItemDecoration2;
+import com.pellavia.yinji.video.view.DividerItemDecoration2;
 import com.pellavia.yinji.utils.FileHelper;
 import com.pellavia.yinji.utils.UserSettings;
 import com.pellavia.yinji.utils.NetworkUtils;

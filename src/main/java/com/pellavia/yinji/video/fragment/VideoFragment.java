@@ -35,7 +35,7 @@ import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.PendingTaskUtils;
-import com.pellavia.yinji.utils.ListDividerDecoration;
+import com.pellavia.yinji.video.view.DividerItemDecoration2;
 import com.pellavia.yinji.utils.UserSettings;
 import com.pellavia.yinji.utils.SpUtils;
 import com.pellavia.yinji.utils.ImageLoader3;
@@ -273,7 +273,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
         LinearLayoutManager liveManager = new LinearLayoutManager(getHostContext());
         liveManager.setOrientation(RecyclerView.VERTICAL);
         rcLives.setLayoutManager(liveManager);
-        rcLives.addItemDecoration(new ListDividerDecoration(getHostContext(), 0, (int) getResources().getDimension(R.dimen.margin_middle), getResources().getColor(R.color.color_line), true));
+        rcLives.addItemDecoration(new DividerItemDecoration2(getHostContext(), 0, (int) getResources().getDimension(R.dimen.margin_middle), getResources().getColor(R.color.color_line), true));
         liveAdapter = new MyLiveAdapter(getHostContext());
         liveAdapter.setOnCourseClickListener(this);
         liveAdapter.setOnLiveItemClickListener(this);

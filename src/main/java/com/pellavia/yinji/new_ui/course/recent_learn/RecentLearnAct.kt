@@ -10,7 +10,7 @@ import com.pellavia.yinji.R
 import com.pellavia.yinji.new_base.activity.MvpActivity
 import com.pellavia.yinji.new_beans.NSectionsData
 import com.pellavia.yinji.new_widget.EmptyView
-import com.pellavia.yinji.utils.DividerItemDecoration2
+import com.pellavia.yinji.video.view.DividerItemDecoration2
 import com.pellavia.yinji.utils.SmartRefreshHelper
 import com.pellavia.yinji.utils.ViewUtils
 

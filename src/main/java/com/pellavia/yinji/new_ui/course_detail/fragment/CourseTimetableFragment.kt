@@ -14,7 +14,7 @@ import com.pellavia.yinji.new_ui.course_detail.custom.handleTryListen
 import com.pellavia.yinji.new_ui.course_detail.data.NewSectionBean
 import com.pellavia.yinji.new_ui.course_detail.viewmodel.CourseDetailShareViewModel
 import com.pellavia.yinji.new_ui.course_detail.viewmodel.CourseTimeTableViewModel
-import com.pellavia.yinji.utils.DividerItemDecoration2
+import com.pellavia.yinji.video.view.DividerItemDecoration2
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

@@ -17,7 +17,7 @@ import com.pellavia.yinji.home.moudle.CourseEntity;
 import com.pellavia.yinji.utils.ImageLoader2;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ImageLoader3;
-import com.pellavia.yinji.utils.StringUtils;
+import com.pellavia.yinji.utils.CollectionUtils;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import java.util.List;
@@ -44,7 +44,7 @@ class CourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean, BaseViewHold
         // Only the first category is shown.
         tvLabel.setVisibility(View.GONE);
         List<CourseEntity.ListBean.Categorie> categories = course.getCategories();
-        if (!StringUtils.isEmpty(categories)) {
+        if (!CollectionUtils.isEmpty(categories)) {
             CourseEntity.ListBean.Categorie categorie = categories.get(0);
             if (categorie != null) {
                 String categoryName = categorie.getName();
@@ -79,7 +79,7 @@ class CourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean, BaseViewHold
         // avatars.
         llLecturer.removeAllViews();
         List<CourseEntity.ListBean.TeachersBean> teachers = course.getTeachers();
-        if (StringUtils.isEmpty(teachers)) {
+        if (CollectionUtils.isEmpty(teachers)) {
             return;
         }
 

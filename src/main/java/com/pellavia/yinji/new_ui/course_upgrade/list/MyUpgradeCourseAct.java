@@ -21,7 +21,7 @@ import com.pellavia.yinji.new_pop.confirm.ConfirmListener;
 import com.pellavia.yinji.new_pop.confirm.ConfirmPop;
 import com.pellavia.yinji.new_ui.course_upgrade.UpgradeCourseAct;
 import com.pellavia.yinji.new_widget.EmptyView;
-import com.pellavia.yinji.utils.ListDividerDecoration;
+import com.pellavia.yinji.video.view.DividerItemDecoration2;
 import com.pellavia.yinji.utils.RefreshHelper;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
@@ -73,7 +73,7 @@ public class MyUpgradeCourseAct extends MvpActivity<MyUpgradeCoursePresenter> im
 
     private void initRecyclerView(){
         rvUpgrade.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvUpgrade.addItemDecoration(new ListDividerDecoration(this,
+        rvUpgrade.addItemDecoration(new DividerItemDecoration2(this,
                 0,
                 (int) getResources().getDimension(R.dimen.margin_middle),
                 getResources().getColor(R.color.color_f4f6fa),

@@ -8,7 +8,7 @@ import com.pellavia.yinji.http.HttpSubscriber;
 import com.pellavia.yinji.http.RxSchedulers;
 import com.pellavia.yinji.new_base.ApiService;
 import com.pellavia.yinji.new_base.presenter.BasePresenter2;
-import com.pellavia.yinji.utils.StringUtils;
+import com.pellavia.yinji.utils.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -97,7 +97,7 @@ public class MyUpgradeCoursePresenter extends BasePresenter2<MyUpgradeCourseView
                 }
 
                 List<CourseEntity.ListBean> listObjectData = baseList.getList();
-                if (StringUtils.isEmpty(listObjectData)) {
+                if (CollectionUtils.isEmpty(listObjectData)) {
                     handleEmptyResult(isRefresh, isLastPage);
                     return;
                 }

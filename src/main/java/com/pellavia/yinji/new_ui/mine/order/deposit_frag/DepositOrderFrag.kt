@@ -14,7 +14,7 @@ import com.pellavia.yinji.new_ui.mine.order.deposit_detail.DepositOrderDetailAct
 import com.pellavia.yinji.new_ui.order.order.NewOrderActivity
 import com.pellavia.yinji.new_ui.order.order.action.OrderAction
 import com.pellavia.yinji.new_widget.EmptyView
-import com.pellavia.yinji.utils.ListDividerDecoration
+import com.pellavia.yinji.video.view.DividerItemDecoration2
 import com.pellavia.yinji.utils.RefreshHelper
 import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.isFastClick
@@ -91,7 +91,7 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
     private fun initRecyclerView() {
         recyclerView.layoutManager = LinearLayoutManager(cuContext)
         recyclerView.addItemDecoration(
-            ListDividerDecoration(
+            DividerItemDecoration2(
                 cuContext,
                 0,
                 resources.getDimension(R.dimen.margin_middle).toInt(),
