@@ -59,6 +59,10 @@ public final class DateUtils2 {
         return format(System.currentTimeMillis(), pattern);
     }
 
+    public static String format(String pattern) {
+        return formatDate(pattern);
+    }
+
     public static String formatNow(String pattern) {
         return formatDate(pattern);
     }

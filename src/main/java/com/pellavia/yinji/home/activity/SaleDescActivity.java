@@ -42,7 +42,7 @@ import com.pellavia.yinji.new_widget.expand.ExpandableTextView;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.video.view.DividerItemDecoration2;
 import com.pellavia.yinji.utils.MoneyUtils;
-import com.pellavia.yinji.utils.SpUtils;
+import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.CollectionUtils;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
@@ -172,7 +172,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
 
         // A stored value of 2 means logged in. Any other value, including the default 0 when
         // nothing is stored, opens the login dialog and submits nothing.
-        if ((int) SpUtils.get(ScApplication.getInstance(), "isLogin", 0) != 2) {//未登录
+        if ((int) GenericPrefsHelper.getValue(ScApplication.getInstance(), "isLogin", 0) != 2) {//未登录
             //登录
             LoginDialogManager.Companion.getInstance().showLogin(SaleDescActivity.this, "SaleDescActivity");
         } else {
@@ -463,7 +463,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
             }
         } else if ("show_live_incomes".equals(key)) {//首页显示收益提示
             if (SaleDescActivity.class.getSimpleName().equals(msg)) {//当前页面
-                String incomeShowTime = (String) SpUtils.get(ScApplication.getInstance(), "incomeShowTime", "");
+                String incomeShowTime = (String) GenericPrefsHelper.getValue(ScApplication.getInstance(), "incomeShowTime", "");
                 // The stored value is the day, formatted as yyyyMMdd, on which the hint was last
                 // shown, so the hint appears at most once per calendar day. The date is saved only
                 // when the score is above zero, so a zero score lets a later event try again the
@@ -488,7 +488,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
                                                 scoresAlertEntity.getFirstText(),
                                                 score,
                                                 scoresAlertEntity.getLastText());
-                                        SpUtils.put(ScApplication.getInstance(), "incomeShowTime", DateUtils2.format("yyyyMMdd"));
+                                        GenericPrefsHelper.putValue(ScApplication.getInstance(), "incomeShowTime", DateUtils2.format("yyyyMMdd"));
                                     }
                                 }
                             });

@@ -37,7 +37,7 @@ import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.PendingTaskUtils;
 import com.pellavia.yinji.video.view.DividerItemDecoration2;
 import com.pellavia.yinji.utils.UserSettings;
-import com.pellavia.yinji.utils.SpUtils;
+import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.NetworkUtils;
 import com.pellavia.yinji.video.activity.DownloadActivity;
@@ -141,7 +141,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                 // Date of the last income hint, stored as yyyyMMdd, for example "20240115". It is
                 // empty before the first hint, which never equals today's date, so the first
                 // request always runs.
-                String lastShowTime = (String) SpUtils.get(ScApplication.getContext(), "incomeShowTime", "");
+                String lastShowTime = (String) GenericPrefsHelper.getValue(ScApplication.getContext(), "incomeShowTime", "");
                 String currentDate = DateUtils2.format("yyyyMMdd");
                 // Limits the income hint to once per calendar day: if the stored date matches
                 // today, no request is sent.
@@ -162,7 +162,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                                 if (scoresAlertEntity.getScore() > 0) {
                                     ((BaseActivity) getHostActivity()).showCoinHint(R.layout.view_hint_get_coin, scoresAlertEntity.getSeconds() * 1000, scoresAlertEntity.getFirstText(),
                                             scoresAlertEntity.getScore(), scoresAlertEntity.getLastText());
-                                    SpUtils.put(ScApplication.getContext(), "incomeShowTime", DateUtils2.format("yyyyMMdd"));
+                                    GenericPrefsHelper.putValue(ScApplication.getContext(), "incomeShowTime", DateUtils2.format("yyyyMMdd"));
                                 }
                             }
                         }
@@ -219,7 +219,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
         updateDownloadIcon();
         // Download sync runs only when the stored isLogin value equals 2, the same test loadData
         // uses before requesting data.
-        if ((Integer) SpUtils.get(ScApplication.getContext(), "isLogin", 0) == 2) {
+        if ((Integer) GenericPrefsHelper.getValue(ScApplication.getContext(), "isLogin", 0) == 2) {
             MyDownloadSync.sync((BaseActivity) getHostActivity());
         }
     }
@@ -458,7 +458,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
 
         // Continues only when the tab becomes visible and isLogin is not 2. The list is then reset
         // to an empty header with no rows, and the login prompt is shown.
-        if (hidden || (Integer) SpUtils.get(ScApplication.getContext(), "isLogin", 0) == 2) {
+        if (hidden || (Integer) GenericPrefsHelper.getValue(ScApplication.getContext(), "isLogin", 0) == 2) {
             return;
         }
 
@@ -474,7 +474,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
 
         // When isLogin is not 2, the list is cleared to an empty header and a null list, and the
         // login prompt is shown instead of sending any request.
-        if ((Integer) SpUtils.get(ScApplication.getContext(), "isLogin", 0) != 2) {
+        if ((Integer) GenericPrefsHelper.getValue(ScApplication.getContext(), "isLogin", 0) != 2) {
             liveList = null;
             liveAdapter.setData(new VideoFragmentHeaderEntity(), liveList);
             if (refreshLayout != null) {

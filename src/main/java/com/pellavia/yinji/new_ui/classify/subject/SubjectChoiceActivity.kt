@@ -22,7 +22,7 @@ import com.pellavia.yinji.new_ui.classify.ClassifySelection
 import com.pellavia.yinji.new_ui.classify.ClassifyStorage
 import com.pellavia.yinji.new_ui.classify.GridSpaceDecoration
 import com.pellavia.yinji.new_ui.classify.SubjectChoiceEntity
-import com.pellavia.yinji.utils.SpUtils
+import com.pellavia.yinji.utils.GenericPrefsHelper
 import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 import eventbus.message.RefreshEvent
@@ -180,7 +180,7 @@ class SubjectChoiceActivity : MvpActivity<SubjectPresenter>(), SubjectView, View
 
     private fun isLoggedIn(): Boolean {
         // Login state 2 means logged in; the cast throws if the stored value is not an Int.
-        val mode = SpUtils.get(ScApplication.getContext(), "isLogin", 0) as Int
+        val mode = GenericPrefsHelper.getValue(ScApplication.getContext(), "isLogin", 0) as Int
         return mode == 2
     }
 
