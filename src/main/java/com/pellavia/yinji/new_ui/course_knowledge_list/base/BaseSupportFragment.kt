@@ -244,7 +244,7 @@ abstract class BaseSupportFragment<DB : ViewDataBinding> : Fragment(), ISupportF
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialogController.create(activity)
             }
-            loadingDialog?.show()
+            loadingDialog?.show2()
         } catch (ignored: Exception) {
 
         }
