@@ -43,7 +43,7 @@ object UserSession {
         GenericPrefsHelper.putValue(ScApplication.getContext(), "userId", userEntity.userId)
         GenericPrefsHelper.putValue(ScApplication.getContext(), "token", userEntity.accessToken)
         //发送保存用户信息事件
-        EventBus.getDefault().q(MessageEvent("saveUserInfo"))
+        EventBus.getDefault().post(MessageEvent("saveUserInfo"))
         DownloadDatabase.reloadTasks()
         QuestionBankNavigator.resumePendingDestination(ScApplication.getContext())
     }

@@ -53,7 +53,7 @@ class AliUploadManager @Inject constructor() {
         body["directory"] = directory
         body["filename"] = encodeFileName(file.name)
         val entity = apiService.requestOssPresigned(JsonRequestBodies.jsonBodyFromMap(body))
-            .x5().b() as BaseEntity
+            .toBlocking().first() as BaseEntity<*>
         if (!entity.isSuccess) {
             throw ApiException(entity.code, "" + entity.message)
         }
@@ -112,19 +112,19 @@ class AliUploadManager @Inject constructor() {
 
     private fun putFileToOss(file: File, entity: OssPresignedEntity, uploadFailMessage: String) {
         val requestBody = RequestBody.create(null, file)
-        val requestBuilder = Request.Builder().u(entity.signedUrl).r(requestBody)
+        val requestBuilder = Request.Builder().url(entity.signedUrl).put(requestBody)
         val headers = entity.headers
         if (headers != null) {
             for (entry in headers.entries) {
-                requestBuilder.m(entry.key, entry.value)
+                requestBuilder.addHeader(entry.key, entry.value)
             }
         }
         val client = OkHttpClient()
         // use closes the response on both paths. A non-success status throws with the HTTP status
         // code and the caller's message.
-        client.a(requestBuilder.g()).execute().use { response ->
-            if (!response.f0()) {
-                throw ApiException(response.K(), uploadFailMessage)
+        client.newCall(requestBuilder.build()).execute().use { response ->
+            if (!response.isSuccessful) {
+                throw ApiException(response.code(), uploadFailMessage)
             }
         }
     }
@@ -162,7 +162,7 @@ class AliUploadManager @Inject constructor() {
         // The subscription is registered with the activity. Failures go to ApiSubscriber, so
         // returnImgData runs only on success.
         activity.addSubscription(
-            Observable.z0<List<StringPair>> { subscriber ->
+            Observable.create<List<StringPair>> { subscriber ->
                 uploadInBackground(
                     apiService,
                     directory,
@@ -172,10 +172,10 @@ class AliUploadManager @Inject constructor() {
                     subscriber
                 )
             }
-                .E4(Schedulers.e())
-                .N5(Schedulers.e())
-                .S2(AndroidSchedulers.c())
-                .z4(object : ApiSubscriber<List<StringPair>>(activity, true) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ApiSubscriber<List<StringPair>>(activity, true) {
                     override fun onNext(stringPairs: List<StringPair>) {
                         returnImgData(stringPairs)
                     }

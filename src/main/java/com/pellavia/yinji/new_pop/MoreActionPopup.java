@@ -42,7 +42,7 @@ public class MoreActionPopup extends BasePopupWindow {
         super(context);
         this.context = context;
         this.actions = actions;
-        O0(R.layout.popup_more_action);
+        setContentView(R.layout.popup_more_action);
     }
 
     /**
@@ -116,7 +116,7 @@ public class MoreActionPopup extends BasePopupWindow {
      * @param contentView 弹窗内容视图
      */
     @Override
-    public void p0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         populateActions(contentView);
     }
 

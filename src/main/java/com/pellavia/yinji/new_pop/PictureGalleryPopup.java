@@ -29,7 +29,7 @@ public class PictureGalleryPopup extends BasePopupWindow {
         super(context);
         this.images = images;
         this.startIndex = startIndex;
-        O0(R.layout.activity_picture_gallery);
+        setContentView(R.layout.activity_picture_gallery);
     }
 
     private void bindViews(View view){
@@ -39,7 +39,7 @@ public class PictureGalleryPopup extends BasePopupWindow {
         // When CollectionUtils reports the list empty, nothing is bound and the index label keeps
         // its layout text.
         if (!CollectionUtils.isEmpty(images)) {
-            PicturePagerAdapter adapter = new PicturePagerAdapter(l(), images);
+            PicturePagerAdapter adapter = new PicturePagerAdapter(getContext(), images);
             photoPager.setAdapter(adapter);
             photoPager.setCurrentItem(startIndex);
             // Keeps every other page alive so none is rebuilt while swiping; with 5 images the
@@ -56,8 +56,8 @@ public class PictureGalleryPopup extends BasePopupWindow {
             adapter.setOnItemClickListener(new PicturePagerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int index) {
-                    // Any page tap calls g(), whatever the index.
-                    PictureGalleryPopup.this.g();
+                    // Any page tap calls dismiss(), whatever the index.
+                    PictureGalleryPopup.this.dismiss();
                 }
             });
             photoPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -92,7 +92,7 @@ public class PictureGalleryPopup extends BasePopupWindow {
     }
 
     @Override
-    public void p0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         bindViews(contentView);
     }
 }

@@ -15,13 +15,13 @@ import razerdp.basepopup.BasePopupWindow
 class ServicePacketClausePop(context: Context) : BasePopupWindow(context) {
 
     /**
-     * setClauseText and setTitleText must run only after p0 has bound this. Earlier calls throw
+     * setClauseText and setTitleText must run only after onViewCreated has bound this. Earlier calls throw
      * UninitializedPropertyAccessException.
      */
     private lateinit var mBinding: PopupServicePacketClauseBinding
 
     init {
-        O0(R.layout.popup_service_packet_clause)
+        setContentView(R.layout.popup_service_packet_clause)
     }
 
     /**
@@ -30,7 +30,7 @@ class ServicePacketClausePop(context: Context) : BasePopupWindow(context) {
      * 
      * @param contentView 弹窗视图
      */
-    override fun p0(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         mBinding = PopupServicePacketClauseBinding.bind(contentView)
         // The colours and corner radii are applied in code, so they override any background set in
         // the layout.
@@ -46,7 +46,7 @@ class ServicePacketClausePop(context: Context) : BasePopupWindow(context) {
      * @param v 被点击的视图
      */
     private fun onCloseClick(v: View) {
-        g()
+        dismiss()
     }
 
     /**

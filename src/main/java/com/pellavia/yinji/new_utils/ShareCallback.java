@@ -52,7 +52,7 @@ class ShareCallback implements OnPlatformClickListener {
             //QQ空间
             sharePlatform = SharePlatform2.QZONE;
         }
-        if (popup != null && popup.N()) {
+        if (popup != null && popup.isShowing()) {
             // For sign-in, the hidden QR code and description are made visible so they appear in
             // the shared image.
             if (SCShareType.SIGN_IN.getValue() == shareType) {
@@ -62,7 +62,7 @@ class ShareCallback implements OnPlatformClickListener {
                     view.findViewById(R.id.tvAppDes).setVisibility(View.VISIBLE);
                 }
             }
-            popup.g();
+            popup.dismiss();
         }
         // The visibility change needs a layout pass first. Posting to qrCode's queue runs the
         // snapshot after that pass. This branch expects qrCode to exist wherever

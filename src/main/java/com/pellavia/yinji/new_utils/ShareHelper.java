@@ -184,7 +184,7 @@ public class ShareHelper {
     }
 
     private static void dismissPopup(SharePopup popup, View view) {
-        popup.g();
+        popup.dismiss();
     }
 
     /**
@@ -209,7 +209,7 @@ public class ShareHelper {
      */
     public static void show(Activity activity, ShareEntity shareEntity, int shareType) {
         SharePopup sharePopup = new SharePopup(activity, shareType);
-        View contentView = sharePopup.k();
+        View contentView = sharePopup.getContentView();
         if (contentView == null) {
             return;
         }
@@ -235,7 +235,7 @@ public class ShareHelper {
         }
         // The listener keeps the card view so it can snapshot it when a platform is picked.
         sharePopup.setOnPlatformClickListener(new ShareCallback(sharePopup, shareType, shareLayout, activity, shareEntity));
-        sharePopup.O1();
+        sharePopup.showPopupWindow();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.pellavia.yinji.global.moudle.MessageEvent;
 import com.pellavia.yinji.new_enum.HostTab;
 import com.pellavia.yinji.new_gsy.videoplayer.utils.ScreenUtils2;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Empty-state placeholder. Its choose-course entry posts a change_tab message carrying the home
@@ -100,7 +100,7 @@ public class EmptyView extends FrameLayout implements View.OnClickListener{
     public void onClick(View v) {
         // The listener is attached only to tvChoiceCourse in initView.
         if(v.getId() == R.id.tvChoiceCourse) {
-            c_2.f().q(new MessageEvent("change_tab", HostTab.HOME_PAGE.getIndex()));
+            EventBus.getDefault().post(new MessageEvent("change_tab", HostTab.HOME_PAGE.getIndex()));
         }
     }
 }

@@ -3,10 +3,10 @@ package com.pellavia.yinji.utils;
 import androidx.annotation.Nullable;
 
 import com.pellavia.yinji.AppConstants;
-import scheduling.NonNull;
-import w1.RefreshLayout;
-import y1.OnLoadMoreListener;
-import y1.OnRefreshListener;
+import androidx.annotation.NonNull;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * SmartRefreshHelper是对SmartRefreshLayout的包装
@@ -27,8 +27,8 @@ public class SmartRefreshHelper {
     //构造函数中进行初始化
     private SmartRefreshHelper(RefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
-        refreshLayout.w(false);
-        refreshLayout.L(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
     }
 
     public interface RefreshCallback {
@@ -48,29 +48,29 @@ public class SmartRefreshHelper {
     }
 
     public void finishRefreshing() {
-        refreshLayout.F();
+        refreshLayout.finishRefresh();
     }
 
     public void finishLoadingMore() {
-        refreshLayout.Y();
+        refreshLayout.finishLoadMore();
     }
 
     public void disableRefreshAndLoad() {
-        refreshLayout.O(false);
-        refreshLayout.l(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     public void resetNoMoreData() {
-        refreshLayout.M();
+        refreshLayout.resetNoMoreData();
     }
 
     public void enableLoadMore() {
-        refreshLayout.H(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     public void resetLoadState() {
-        refreshLayout.b0();
-        refreshLayout.W();
+        refreshLayout.finishRefreshWithNoMoreData();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -79,11 +79,11 @@ public class SmartRefreshHelper {
      * @return 当前helper
      */
     public SmartRefreshHelper configureDefaults() {
-        refreshLayout.Z(false);
-        refreshLayout.H(false);
-        refreshLayout.r(true);
-        refreshLayout.J(true);
-        refreshLayout.j(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnablePureScrollMode(true);
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setEnableOverScrollBounce(true);
         return this;
     }
 
@@ -91,17 +91,17 @@ public class SmartRefreshHelper {
         loadMoreCallback = callback;
         // Passing null does not remove a listener set earlier; it only calls H(false).
         if (callback == null) {
-            refreshLayout.H(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.r(false);
-            refreshLayout.H(true);
-            refreshLayout.w(true);
+            refreshLayout.setEnablePureScrollMode(false);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableAutoLoadMore(true);
             refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     // This refreshLayout is the listener's parameter, which shadows the field. t
                     // is called before the callback runs.
-                    refreshLayout.t(AppConstants.REFRESH_DELAY);
+                    refreshLayout.finishLoadMore(AppConstants.REFRESH_DELAY);
                     loadMoreCallback.onLoadMore2();
                 }
             });
@@ -112,10 +112,10 @@ public class SmartRefreshHelper {
     public SmartRefreshHelper setRefreshCallback(@Nullable final RefreshCallback callback) {
         refreshCallback = callback;
         if (callback == null) {
-            refreshLayout.Z(false);
+            refreshLayout.setEnableRefresh(false);
         } else {
-            refreshLayout.r(false);
-            refreshLayout.Z(true);
+            refreshLayout.setEnablePureScrollMode(false);
+            refreshLayout.setEnableRefresh(true);
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -130,7 +130,7 @@ public class SmartRefreshHelper {
     }
 
     public void enableRefreshAndLoad() {
-        refreshLayout.O(true);
-        refreshLayout.l(true);
+        refreshLayout.finishRefresh(true);
+        refreshLayout.finishLoadMore(true);
     }
 }

@@ -43,7 +43,7 @@ object OssPutObjectHelper {
         OSSLog.logDebug("create PutObjectRequest ")
         val request = PutObjectRequest(bucket, objectName, localFile)
         // Asks the SDK to verify the upload with a CRC64 checksum.
-        request.crc64 = OSSRequest.CRC64Config.YES
+        request.setCRC64(OSSRequest.CRC64Config.YES)
         request.progressCallback = OSSProgressCallback<PutObjectRequest> { putObjectRequest, currentSize, totalSize ->
             OssPutObjectHelper.logProgress(
                 putObjectRequest,

@@ -25,8 +25,8 @@ public class ConfirmPop extends BasePopupWindow {
     // 界面组件
     private TextView tvTitle;
     /**
-     * The view fields stay null until bindViews runs from p0. Every setter below dereferences one,
-     * so setters must be called after p0.
+     * The view fields stay null until bindViews runs from onViewCreated. Every setter below dereferences one,
+     * so setters must be called after onViewCreated.
      */
     private TextView tvContent;
     private TextView tvCancel;
@@ -44,7 +44,7 @@ public class ConfirmPop extends BasePopupWindow {
      */
     public ConfirmPop(Context context) {
         super(context);
-        O0(R.layout.popup_confirm);
+        setContentView(R.layout.popup_confirm);
     }
 
     /**
@@ -298,7 +298,7 @@ public class ConfirmPop extends BasePopupWindow {
      * @param contentView 弹窗内容视图
      */
     @Override
-    public void p0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         // The views are found here, so the chained setters work only after this call.
         bindViews(contentView);
     }

@@ -32,21 +32,21 @@ public class CourseEvaluatePopup extends BasePopupWindow {
     public CourseEvaluatePopup(Context context, String sectionId) {
         super(context);
         this.sectionId = sectionId;
-        O0(R.layout.popup_course_evaluate);
-        a1(true);
-        Y0(R.id.scrollViewEvaluatePopup, maxHeight);
-        t1(false);
+        setContentView(R.layout.popup_course_evaluate);
+        setKeyboardAdaptive(true);
+        setKeyboardAdaptionMode(R.id.scrollViewEvaluatePopup, maxHeight);
+        setOutSideDismiss(false);
     }
 
     /**
-     * Wires the rating bar, the comment box and the close and submit buttons. Called from p0 with
+     * Wires the rating bar, the comment box and the close and submit buttons. Called from onViewCreated with
      * the popup's inflated view.
      */
     private void bindEvents(View view) {
 
         // Decodes the star drawable only to read its pixel height, so the bar is exactly one star
         // tall.
-        int height = BitmapFactory.decodeResource(l().getResources(), R.drawable.stars_bright).getHeight();
+        int height = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.stars_bright).getHeight();
 
         RatingBar rb = view.findViewById(R.id.rb_evaluate);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rb.getLayoutParams();
@@ -70,7 +70,7 @@ public class CourseEvaluatePopup extends BasePopupWindow {
         flEvaluate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.showKeyboard(l(), etEvaluate);
+                KeyboardUtils.showKeyboard(getContext(), etEvaluate);
             }
         });
 
@@ -79,8 +79,8 @@ public class CourseEvaluatePopup extends BasePopupWindow {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideKeyboard(l(), etEvaluate);
-                g();
+                KeyboardUtils.hideKeyboard(getContext(), etEvaluate);
+                dismiss();
             }
         });
 
@@ -114,9 +114,9 @@ public class CourseEvaluatePopup extends BasePopupWindow {
                 // keyboard stays up.
                 if (evaluateListener != null) {
                     evaluateListener.onEvaluateSubmit(params);
-                    // The keyboard is hidden before g(), as on the close button.
-                    KeyboardUtils.hideKeyboard(l(), etEvaluate);
-                    g();
+                    // The keyboard is hidden before dismiss(), as on the close button.
+                    KeyboardUtils.hideKeyboard(getContext(), etEvaluate);
+                    dismiss();
                 }
             }
         });
@@ -129,7 +129,7 @@ public class CourseEvaluatePopup extends BasePopupWindow {
     }
 
     @Override
-    public void p0(@NonNull View view) {
+    public void onViewCreated(@NonNull View view) {
         bindEvents(view);
     }
 }

@@ -9,8 +9,8 @@ import com.pellavia.yinji.R
 import com.pellavia.yinji.utils.NotificationUtils
 import com.pellavia.yinji.utils.ViewUtils
 import javax.inject.Inject
-import n4.a_2
-import o4.b
+import dagger.hilt.android.qualifiers.ActivityContext
+import dagger.hilt.android.scopes.ActivityScoped
 import razerdp.basepopup.BasePopupWindow
 
 /** 
@@ -19,11 +19,11 @@ import razerdp.basepopup.BasePopupWindow
  * 引导用户开启应用通知权限的弹窗界面
  * 提供前往开启通知权限的功能
  */
-@b
-class OpenNotificationPop @Inject constructor(@a_2 context: Context) : BasePopupWindow(context), View.OnClickListener {
+@ActivityScoped
+class OpenNotificationPop @Inject constructor(@ActivityContext context: Context) : BasePopupWindow(context), View.OnClickListener {
 
     init {
-        O0(R.layout.popup_open_notification)
+        setContentView(R.layout.popup_open_notification)
     }
 
     /**
@@ -33,11 +33,11 @@ class OpenNotificationPop @Inject constructor(@a_2 context: Context) : BasePopup
      * 
      * @param contentView 弹窗视图
      */
-    override fun p0(contentView: View) {
-        // super.p0 runs before the views are styled and wired.
-        super.p0(contentView)
+    override fun onViewCreated(contentView: View) {
+        // super.onViewCreated runs before the views are styled and wired.
+        super.onViewCreated(contentView)
         setupViews(contentView)
-        t1(false)
+        setOutSideDismiss(false)
     }
 
     /**
@@ -73,11 +73,11 @@ class OpenNotificationPop @Inject constructor(@a_2 context: Context) : BasePopup
         // A null view or any other id matches no branch and does nothing.
         when (v?.id) {
             R.id.tvGoOpenNotification -> {
-                NotificationUtils.openNotificationSettings(l())
-                g()
+                NotificationUtils.openNotificationSettings(getContext())
+                dismiss()
             }
             R.id.ivClose -> {
-                g()
+                dismiss()
             }
         }
     }

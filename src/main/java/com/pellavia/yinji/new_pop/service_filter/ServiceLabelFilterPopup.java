@@ -31,18 +31,18 @@ public class ServiceLabelFilterPopup extends BasePopupWindow {
 
     public ServiceLabelFilterPopup(Context context) {
         super(context);
-        O0(R.layout.popup_service_record_filter);
+        setContentView(R.layout.popup_service_record_filter);
     }
 
     /**
-     * Runs from p0. Until then adapter and recyclerView are null, so updateItem and setItems must
+     * Runs from onViewCreated. Until then adapter and recyclerView are null, so updateItem and setItems must
      * not be called before it.
      */
     private void initViews(View v) {
         ViewUtils.setRoundBackground(v, "#ffffff", 10.0F);
         ImageView ivClose = v.findViewById(R.id.ivCloseServiceFilter);
         recyclerView = v.findViewById(R.id.rvServiceFilter);
-        recyclerView.setLayoutManager(new GridLayoutManager(l(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
         adapter = new ServiceFilterAdapter(R.layout.item_service_record_type_filter, entities);
         // The popup does not toggle the selection itself. The listener gets the adapter and
@@ -59,7 +59,7 @@ public class ServiceLabelFilterPopup extends BasePopupWindow {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g();
+                dismiss();
             }
         });
     }
@@ -96,7 +96,7 @@ public class ServiceLabelFilterPopup extends BasePopupWindow {
     }
 
     @Override
-    public void p0(@NonNull View view) {
+    public void onViewCreated(@NonNull View view) {
         initViews(view);
     }
 }

@@ -14,7 +14,7 @@ import com.pellavia.yinji.utils.ViewUtils;
 import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.e_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Pager of zoomable images, one PhotoView per URL in pictures. Taps report the page position to
@@ -58,8 +58,7 @@ public class PicturePagerAdapter extends PagerAdapter {
         PhotoView view = new PhotoView(context);
         // If loading fails, the view shows the colorCircle resource instead of the picture.
         Glide.with(context).load(url).error(R.color.colorCircle).into(view);
-        view.setOnPhotoTapListener(new e_2.f_2() {
-            @Override
+        view.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             public void a() {
                 // With no listener set, taps are ignored.
                 if (PicturePagerAdapter.this.listener != null) {
@@ -68,7 +67,7 @@ public class PicturePagerAdapter extends PagerAdapter {
             }
 
             @Override
-            public void b(View view, float x, float y) {
+            public void onPhotoTap(View view, float x, float y) {
                 // Only this callback is throttled by isFastClick; the other one reports every
                 // call.
                 if (!ViewUtils.isFastClick()) {

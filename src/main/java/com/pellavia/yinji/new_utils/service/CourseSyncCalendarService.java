@@ -16,10 +16,10 @@ import com.pellavia.yinji.utils.UserSettings;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import rx.e_2;
-import rx.functions.b;
-import rx.k_2;
-import rx.schedulers.c_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Worker for calendar writes. Callers start it through CourseSyncManager with KEY_TASK_TYPE in the
@@ -42,16 +42,16 @@ public class CourseSyncCalendarService extends IntentService {
             ToastUtil.showToast("未被授予日历权限、请去手动开启");
             return;
         }
-        e_2.z0(new e_2.a_2<Boolean>() {
+        Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void call(k_2<? super Boolean> subscriber) {
+            public void call(Subscriber<? super Boolean> subscriber) {
                 UserSettings.setSyncSystemCalendar(false);
                 CalendarHelper.deleteCalendarEvents(ScApplication.getAppContext(),true);
                 subscriber.onNext(true);
             }
-        }).E4(c_2.e())
-                .S2(rx.android.schedulers.a_2.c())
-                .B4(new b<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean res) {
                         if(res) {
@@ -66,9 +66,9 @@ public class CourseSyncCalendarService extends IntentService {
             ToastUtil.showToast("未被授予日历权限、请去手动开启");
             return;
         }
-        e_2.z0(new e_2.a_2<Boolean>() {
+        Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void call(k_2<? super Boolean> subscriber) {
+            public void call(Subscriber<? super Boolean> subscriber) {
                 LogUtils.debug("测试 执行删除此刻之后的日历数据");
                 // This runs before any insert below, so events added in this pass are never
                 // removed by it. The flag and sync time are saved before inserting, so they are
@@ -94,9 +94,9 @@ public class CourseSyncCalendarService extends IntentService {
                 }
                 subscriber.onNext(true);
             }
-        }).E4(c_2.e())
-                .S2(rx.android.schedulers.a_2.c())
-                .B4(new b<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean res) {
                         if(res) {
