@@ -25,7 +25,7 @@ import com.pellavia.yinji.new_beans.CertificateEntity;
 import com.pellavia.yinji.new_beans.ShareEntity;
 import com.pellavia.yinji.new_enum.SCShareType;
 import com.pellavia.yinji.new_pop.share.SharePopup;
-import com.pellavia.yinji.utils.AccountUtils;
+import com.pellavia.yinji.utils.UserInfoStore;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.LogUtils;
@@ -34,7 +34,7 @@ import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.glide.BackgroundViewTarget;
 import com.pellavia.yinji.utils.glide.CircleBorderTransform;
-import com.pellavia.yinji.utis.UiUtils;
+import com.pellavia.yinji.utis.DensityUtils;
 
 import share.ShareImage;
 import share.SharePlatform2;
@@ -88,7 +88,7 @@ public class ShareHelper {
             UserEntity user = certificateEntity.getUser();
             // The avatar defaults to the signed-in account. The certificate's own user wins only
             // when its avatar and that avatar's URL are both non-empty.
-            String avatar = AccountUtils.getAvatarUrl();
+            String avatar = UserInfoStore.getAvatarUrl();
             if (user != null && !CollectionUtils.isEmpty(user.getAvatar())
                     && !CollectionUtils.isEmpty(user.getAvatar().getUrl())) {
                 avatar = user.getAvatar().getUrl();
@@ -105,7 +105,7 @@ public class ShareHelper {
                     certificateEntity.getNicknameColor(), defaultUserNameRes));
             // The nickname follows the same rule: the account nickname unless the certificate's
             // user has a non-empty one.
-            String userName = AccountUtils.getNickname();
+            String userName = UserInfoStore.getNickname();
             if (user != null && !CollectionUtils.isEmpty(user.getNickname())) {
                 userName = user.getNickname();
             }
@@ -159,14 +159,14 @@ public class ShareHelper {
             tvDictum.setText(shareEntity.getWechatContent());
             // Nickname and avatar here always come from the signed-in account, never from the
             // entity.
-            tvUserName.setText(AccountUtils.getNickname());
+            tvUserName.setText(UserInfoStore.getNickname());
 
             // Day counts get the 天 suffix, so 7 becomes "7天".
             tvContinuingDays.setText(shareEntity.getContinueDays() + "天");
             tvCumulativeDays.setText(shareEntity.getTotalDays() + "天");
             //设置头像
             RequestOptions options = new RequestOptions().dontAnimate().centerCrop().transform(new CircleBorderTransform(1, ContextCompat.getColor(context, R.color.white)));
-            String userAvatar = AccountUtils.getAvatarUrl();
+            String userAvatar = UserInfoStore.getAvatarUrl();
             // Transparent background with a radius of 10, only in layouts that have this view.
             if (signInLayout.findViewById(R.id.ivShareObscuration) != null) {
                 ViewUtils.setRoundedBackground(signInLayout.findViewById(R.id.ivShareObscuration), "#00000000", 10.0F);
@@ -178,7 +178,7 @@ public class ShareHelper {
             RequestOptions obOptions = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888);
             // The 10dp corner radius is converted to pixels for the screen density, giving 30 px
             // at 3x.
-            ImageLoader3.loadIntoTargetWithTransform(shareEntity.getImageUrl(), obOptions, new BackgroundViewTarget(bgView), new RoundedCornersTransformation(ScApplication.getContext(), UiUtils.dp2px(ScApplication.getContext(), 10.0F)));
+            ImageLoader3.loadIntoTargetWithTransform(shareEntity.getImageUrl(), obOptions, new BackgroundViewTarget(bgView), new RoundedCornersTransformation(ScApplication.getContext(), DensityUtils.dp2px(ScApplication.getContext(), 10.0F)));
         }
         return signInLayout;
     }

@@ -10,7 +10,7 @@ import com.pellavia.yinji.http.ApiClient;
 import com.pellavia.yinji.http.HttpSubscriber;
 import com.pellavia.yinji.http.RequestBodyUtil;
 import com.pellavia.yinji.http.RxSchedulers;
-import com.pellavia.yinji.utils.CryptoUtils;
+import com.pellavia.yinji.utils.BitmapBase64Utils;
 
 import java.util.HashMap;
 
@@ -50,7 +50,7 @@ public class PasswordPresenter {
         if (value instanceof String) {
             String plainText = (String) value;
             if (!TextUtils.isEmpty(plainText)) {
-                map.put(key, CryptoUtils.encrypt(plainText));
+                map.put(key, BitmapBase64Utils.encodeStringToBase64(plainText));
             }
         }
     }

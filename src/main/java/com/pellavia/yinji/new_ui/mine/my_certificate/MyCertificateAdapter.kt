@@ -13,7 +13,7 @@ import com.pellavia.yinji.R
 import com.pellavia.yinji.new_beans.CertificateEntity
 import com.pellavia.yinji.utils.DateUtils2
 import com.pellavia.yinji.utils.ImageLoader3
-import com.pellavia.yinji.utils.UserInfoUtils
+import com.pellavia.yinji.utils.UserInfoStore
 import com.pellavia.yinji.utils.glide.CircleBorderTransform
 import com.pellavia.yinji.utils.glide.BackgroundViewTarget
 
@@ -62,7 +62,7 @@ class MyCertificateAdapter(layoutResId: Int, data: MutableList<CertificateEntity
                 val avatarBorderColor = parseColorOrDefault(item.edgingColor, defaultColor)
                 // A missing or empty avatar url falls back to the current user's avatar.
                 val url = item.user?.avatar?.url?.takeIf { url -> url.isNotEmpty() }
-                    ?: run { UserInfoUtils.getUserAvatarUrl() }
+                    ?: run { UserInfoStore.getAvatarUrl() }
                 val options2 = RequestOptions()
                     .centerCrop()
                     .transform(CircleBorderTransform(1, avatarBorderColor))
@@ -78,7 +78,7 @@ class MyCertificateAdapter(layoutResId: Int, data: MutableList<CertificateEntity
                     )
                 )
                 // Only a null nickname falls back; an empty nickname is shown as an empty string.
-                tvUserNicknameView.text = item.user?.nickname ?: UserInfoUtils.getUserNickname()
+                tvUserNicknameView.text = item.user?.nickname ?: UserInfoStore.getNickname()
                 // 证书描述相关展示
                 val tvCertificateDesView = it.getView<TextView>(R.id.tvCertificateDes)
                 tvCertificateDesView.setTextSize(7f)

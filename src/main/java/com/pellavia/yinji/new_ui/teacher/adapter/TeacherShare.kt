@@ -8,7 +8,7 @@ import com.pellavia.yinji.home.utils.ShareUtils
 import com.pellavia.yinji.mine.moudle.ShareLinkEntity
 import com.pellavia.yinji.new_enum.ThirdShareType
 import com.pellavia.yinji.new_ui.teacher.TeacherDetailActivity
-import com.pellavia.yinji.utils.AccountUtils
+import com.pellavia.yinji.utils.UserInfoStore
 import q3.b
 import q3.c_2
 
@@ -20,9 +20,9 @@ fun TeacherDetailActivity.shareTeacher(shareInfo: ShareLinkEntity) {
     (if (viewModel.avatarUrl() == null) b(this, R.mipmap.ic_launcher) else b(this, viewModel.avatarUrl())
     ).also { shareImage ->
         val shareDesc =
-            (if (AccountUtils.getUserName().isNullOrEmpty()) getString(
+            (if (UserInfoStore.getNickname().isNullOrEmpty()) getString(
                 R.string.userNameDef
-            ) else AccountUtils.getUserName()) + getString(R.string.shareDes)
+            ) else UserInfoStore.getNickname()) + getString(R.string.shareDes)
         ShareDialog(this, object : ShareDialog.ShareDialogListener {
             override fun onThirdShareClick(type: ThirdShareType) {
                 // COPY puts only the raw link on the clipboard; other third-party types do nothing
