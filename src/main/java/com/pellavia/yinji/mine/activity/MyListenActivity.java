@@ -24,7 +24,7 @@ import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.UserSettings;
 import com.pellavia.yinji.utils.NetworkUtils;
-import com.pellavia.yinji.widget.CommonDialog;
+import com.pellavia.yinji.widget.CustomDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,7 +159,7 @@ public class MyListenActivity extends BaseActivity implements MyListenAdapter.On
                 // confirming in a dialog.
                 boolean allowMobilePlay = UserSettings.isMobileNetPlay();
                 if (allowMobilePlay) {
-                    CommonDialog.ConfirmDialogBuilder dialogBuilder = new CommonDialog.ConfirmDialogBuilder(this);
+                    CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(this);
                     dialogBuilder.setMessage("\u6b63\u5728\u4f7f\u7528\u975ewifi\u7f51\u7edc\u89c2\u770b\uff0c\u7ee7\u7eed\u89c2\u770b\u5c06\u6d88\u8017\u624b\u673a\u6d41\u91cf")
                             .setPositiveButton("\u7ee7\u7eed\u89c2\u770b", new DialogInterface.OnClickListener() {
                                 @Override
@@ -176,7 +176,7 @@ public class MyListenActivity extends BaseActivity implements MyListenAdapter.On
                             .create()
                             .show();
                 } else {
-                    CommonDialog .ConfirmDialogBuilder dialogBuilder = new CommonDialog .ConfirmDialogBuilder(this);
+                    CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(this);
                     dialogBuilder.setMessage("\u5f53\u524d\u8bbe\u7f6e\u4e3a\u4ec5wifi\u4e0b\u5141\u8bb8\u89c2\u770b\uff0c\u7ee7\u7eed\u89c2\u770b\u5c06\u6d88\u8017\u624b\u673a\u6d41\u91cf")
                             .setPositiveButton("\u5141\u8bb8\u5e76\u7ee7\u7eed\u89c2\u770b", new DialogInterface.OnClickListener() {
                                 @Override

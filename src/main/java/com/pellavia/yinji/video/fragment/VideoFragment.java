@@ -55,7 +55,7 @@ import com.pellavia.yinji.video.mydownload.MyDownloadSync;
 import com.pellavia.yinji.video.presenter.LivePresenter;
 import com.pellavia.yinji.video.presenter.PendingTaskPresenter;
 import com.pellavia.yinji.video.presenter.SignInPresenter;
-import com.pellavia.yinji.widget.CommonDialog;
+import com.pellavia.yinji.widget.CustomDialog;
 
 import dialog.LoginDialogManager;
 
@@ -325,7 +325,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
             // If mobile data is already allowed, the dialog only warns. Otherwise confirming also
             // stores the permission, so later taps get only the warning dialog.
             if (UserSettings.isMobileNetPlay()) {
-                new CommonDialog.ConfirmDialogBuilder(getHostContext())
+                new CustomDialog.Builder(getHostContext())
                         .setMessage("正在使用非wifi网络观看，继续观看将消耗手机流量")
                         .setPositiveButton("继续观看", new DialogInterface.OnClickListener() {
                             @Override
@@ -340,7 +340,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                             }
                         }).create().show();
             } else {
-                new CommonDialog.ConfirmDialogBuilder(getHostContext())
+                new CustomDialog.Builder(getHostContext())
                         .setMessage("当前设置为仅wifi下允许观看，继续观看将消耗手机流量")
                         .setPositiveButton("允许并继续观看", new DialogInterface.OnClickListener() {
                             @Override
