@@ -38,10 +38,6 @@ public class CircularArcProgressView extends View {
         invalidate();
     }
 
-    public float getPercent() {
-        return percent;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
