@@ -26,7 +26,7 @@ import com.pellavia.yinji.utils.AssetReader
 import com.pellavia.yinji.utils.FileHelper
 import com.pellavia.yinji.utils.LogUtils
 import com.pellavia.yinji.utils.ToastUtil
-import com.pellavia.yinji.utis.toJson
+import com.pellavia.yinji.utis.JsonUtils2
 import app.callback.e_2
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -91,17 +91,17 @@ class CommonAction @Inject constructor() {
             when (it.key) {
                 BottomTabType.Home.key -> {
                     val tabVo = buildTabImage(it, R.drawable.ic_bottom_home_normal, R.drawable.ic_bottom_home_selected);
-                    AppPreferences.setSelectCourseTab(AppPreferences.selectCourseTabKey, tabVo.toJson())
+                    AppPreferences.setSelectCourseTab(AppPreferences.selectCourseTabKey, JsonUtils2.toJson(tabVo))
                 }
 
                 BottomTabType.Listening.key -> {
                     val tabVo = buildTabImage(it, R.drawable.ic_bottom_course_normal, R.drawable.ic_bottom_course_selected);
-                    AppPreferences.setListenCourseTab(AppPreferences.listenCourseTabKey, tabVo.toJson())
+                    AppPreferences.setListenCourseTab(AppPreferences.listenCourseTabKey, JsonUtils2.toJson(tabVo))
                 }
 
                 BottomTabType.Mine.key -> {
                     val tabVo = buildTabImage(it, R.drawable.ic_bottom_mine_normal, R.drawable.ic_bottom_mine_selected);
-                    AppPreferences.setMineTab(AppPreferences.mineTabKey, tabVo.toJson())
+                    AppPreferences.setMineTab(AppPreferences.mineTabKey, JsonUtils2.toJson(tabVo))
                 }
             }
         }

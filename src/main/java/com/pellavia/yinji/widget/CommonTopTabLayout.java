@@ -19,7 +19,7 @@ import navigator.PagerTitleView;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import util.DpUtils;
+import com.pellavia.yinji.utis.DensityUtils;
 
 // 顶部tab指示器
 public class CommonTopTabLayout extends MagicIndicator {
@@ -49,8 +49,8 @@ public class CommonTopTabLayout extends MagicIndicator {
         final List<String> titles = new ArrayList<>(titleArr);
 
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
-        commonNavigator.setLeftPadding(DpUtils.dpToPx(getContext(), 6));
-        commonNavigator.setRightPadding(DpUtils.dpToPx(getContext(), 6));
+        commonNavigator.setLeftPadding(DensityUtils.dpToPx(getContext(), 6));
+        commonNavigator.setRightPadding(DensityUtils.dpToPx(getContext(), 6));
         // In adjust mode the navigator spreads the tabs across the full width. With it off, the
         // tabs keep their own width.
         commonNavigator.setAdjustMode(adjustMode);
@@ -64,10 +64,10 @@ public class CommonTopTabLayout extends MagicIndicator {
             public PagerIndicator getIndicator(Context context) {
                 GradientLinePagerIndicator indicator = new GradientLinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(DpUtils.dpToPx(context, 3));
-                indicator.setLineWidth(DpUtils.dpToPx(context, 16));
-                indicator.setRoundRadius(DpUtils.dpToPx(context, 2));
-                indicator.setYOffset(DpUtils.dpToPx(context, 7));
+                indicator.setLineHeight(DensityUtils.dpToPx(context, 3));
+                indicator.setLineWidth(DensityUtils.dpToPx(context, 16));
+                indicator.setRoundRadius(DensityUtils.dpToPx(context, 2));
+                indicator.setYOffset(DensityUtils.dpToPx(context, 7));
                 // The same color at both ends gives a solid, non-gradient line.
                 indicator.setGradientColors(Color.parseColor(brandColor), Color.parseColor(brandColor));
                 return indicator;
@@ -82,7 +82,7 @@ public class CommonTopTabLayout extends MagicIndicator {
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor(normalColor));
                 colorTransitionPagerTitleView.setSelectedColor(Color.parseColor(selectedColor));
                 colorTransitionPagerTitleView.setUseSelectedBold(true);
-                int p = DpUtils.dpToPx(context, 14);
+                int p = DensityUtils.dpToPx(context, 14);
                 colorTransitionPagerTitleView.setPadding(p, 0, p, 0);
                 colorTransitionPagerTitleView.setOnClickListener(new OnClickListener() {
                     @Override

@@ -83,7 +83,6 @@ import bean.RefreshUiEvent;
 
 import calendar.listener.OnDateClickListener;
 
-import display.DpUtils;
 
 import listener.OnRefreshListener;
 
@@ -1018,7 +1017,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
                 titleView.setNormalColor(Color.parseColor("#898991"));
                 titleView.setSelectedColor(Color.parseColor("#14161D"));
                 titleView.setUseSelectedBold(true);
-                int padding = DpUtils.dip2px(context, 12);
+                int padding = DensityUtils.dip2px(context, 12);
                 titleView.setPadding(padding, 0, padding, 0);
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1033,11 +1032,11 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
             @Override
             public PagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator indicator = new CommonPagerIndicator(context);
-                indicator.setDrawableHeight(DpUtils.dip2px(context, 5));
-                indicator.setDrawableWidth(DpUtils.dip2px(context, 12));
+                indicator.setDrawableHeight(DensityUtils.dip2px(context, 5));
+                indicator.setDrawableWidth(DensityUtils.dip2px(context, 12));
                 indicator.setIndicatorDrawable(ContextCompat.getDrawable(context, R.drawable.ic_indicator_course));
                 indicator.setMode(2);
-                indicator.setYOffset(DpUtils.dip2px(context, 6));
+                indicator.setYOffset(DensityUtils.dip2px(context, 6));
                 return indicator;
             }
         };

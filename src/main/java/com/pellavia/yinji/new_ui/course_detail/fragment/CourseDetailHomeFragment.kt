@@ -41,7 +41,7 @@ import com.pellavia.yinji.new_ui.course_detail.custom.showDefaultState
 import com.pellavia.yinji.new_ui.course_detail.custom.subscribePlayer
 import com.pellavia.yinji.new_ui.course_detail.viewmodel.CourseDetailShareViewModel
 import com.pellavia.yinji.new_ui.order.order.action.OrderApiActionImpl
-import com.pellavia.yinji.new_utils.hookClickListener
+import com.pellavia.yinji.new_utils.ClickListenerHook
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -295,8 +295,8 @@ class CourseDetailHomeFragment : BaseFragment<AbstractCourseDetailActivityBindin
     private fun bindClickListeners() {
         mOpenBinding.videoBinding.infoBinding.tryListenButton.setOnClickListener(this)
         mOpenBinding.tryListenText.setOnClickListener(this)
-        context.hookClickListener(mOpenBinding.videoBinding.infoBinding.tryListenButton)
-        context.hookClickListener(mOpenBinding.tryListenText)
+        ClickListenerHook.hookClickListener(context, mOpenBinding.videoBinding.infoBinding.tryListenButton)
+        ClickListenerHook.hookClickListener(context, mOpenBinding.tryListenText)
 
         mOpenBinding.icBtnPay.purchaseButton.setOnClickListener(this)
         mOpenBinding.icBtnPay.priceView.setOnClickListener(this)
