@@ -28,7 +28,7 @@ import com.pellavia.yinji.utils.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import web.WebLaunchHelper;
+import web.WebLauncher;
 
 /**
  * Lists upgrade options for one course. The course id comes from the COURSE_ID extra, and both the
@@ -98,7 +98,7 @@ public class UpgradeCourseAct extends MvpActivity<UpgradeCoursePresenter> implem
                         String url = "https://m.learning.example".concat("/upgradeCourse/").concat(bean.getId())
                                 .concat("?id=").concat(courseId);
                         bundle.putString("url", url);
-                        WebLaunchHelper.INSTANCE.openWebPage(true, bundle, UpgradeCourseAct.this, url, WebReFreshType.NONE.getType(), false, "", null);
+                        WebLauncher.INSTANCE.launch(true, bundle, UpgradeCourseAct.this, url, WebReFreshType.NONE.getType(), false, "", null);
                     }
                 }
             }

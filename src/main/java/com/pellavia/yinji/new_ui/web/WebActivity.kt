@@ -53,7 +53,7 @@ import kotlin.properties.Delegates
 
 import launcher.LaunchManagerHandler
 import launcher.LaunchManagerService
-import launcher.WebLauncher
+import web.WebLauncher
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
