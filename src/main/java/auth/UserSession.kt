@@ -40,7 +40,7 @@ object UserSession {
         // These prefs are written before the event and the reloads, so the later steps read the
         // new login.
         GenericPrefsHelper.putValue(ScApplication.getContext(), "isLogin", 2)
-        GenericPrefsHelper.putValue(ScApplication.getContext(), "userId", userEntity.userId)
+        GenericPrefsHelper.putValue(ScApplication.getContext(), "userId", userEntity.id)
         GenericPrefsHelper.putValue(ScApplication.getContext(), "token", userEntity.accessToken)
         //发送保存用户信息事件
         EventBus.getDefault().q(MessageEvent("saveUserInfo"))

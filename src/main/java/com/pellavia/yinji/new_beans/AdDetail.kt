@@ -1,11 +1,11 @@
 package com.pellavia.yinji.new_beans
 
-import banner.RenderUrlUtils
+import com.stx.xhb.androidx.entity.BaseBannerInfo
 import com.google.gson.annotations.SerializedName
 import com.pellavia.yinji.new_enum.ConfigAdType
 
 class AdDetail {
-    class Item : RenderUrlUtils {
+    class Item : BaseBannerInfo {
         @SerializedName("appId")
         var appId: String? = null
 

@@ -1,12 +1,12 @@
 package com.pellavia.yinji.home.moudle;
 
-import banner.RenderUrlUtils;
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
 
 /**
- * Implements RenderUrlUtils so banner code can read each item's image address and title through
+ * Implements BaseBannerInfo so banner code can read each item's image address and title through
  * getXBannerUrl and getXBannerTitle.
  */
-public class BannerAdEntity  implements RenderUrlUtils {
+public class BannerAdEntity  implements BaseBannerInfo {
 
     private String appId;
     private String color;
