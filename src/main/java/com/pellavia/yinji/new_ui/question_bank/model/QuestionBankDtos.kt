@@ -87,8 +87,8 @@ internal fun List<QuestionPaperRecordDto>.toPaperRecords(): List<QuestionPaperRe
             id = dto.id?.takeIf(String::isNotBlank) ?: return@mapNotNull null,
             paperId = dto.paperId?.takeIf(String::isNotBlank) ?: return@mapNotNull null,
             paperName = dto.paperName?.takeIf(String::isNotBlank) ?: "未命名试卷",
-            createdAt = dto.created,
-            submittedAt = dto.submittedTime,
+            created = dto.created,
+            submittedTime = dto.submittedTime,
             score = dto.score?.toDouble() ?: 0.0,
             costDuration = dto.costDuration?.toInt() ?: 0,
             totalScore = dto.totalScore?.toDouble() ?: 0.0,
@@ -126,7 +126,7 @@ internal fun List<QuestionWrongBookDto>.toWrongBooks(): List<QuestionWrongBook> 
             id = dto.id?.takeIf(String::isNotBlank) ?: return@mapNotNull null,
             paperId = dto.paper?.id?.takeIf(String::isNotBlank) ?: return@mapNotNull null,
             paperName = dto.paper.name?.takeIf(String::isNotBlank) ?: return@mapNotNull null,
-            number = dto.number?.toInt()?.coerceAtLeast(0) ?: 0,
+            wrongCount = dto.number?.toInt()?.coerceAtLeast(0) ?: 0,
         )
     }
 }
@@ -149,11 +149,11 @@ internal fun QuestionPaperDto.toSessionPaper(): QuestionSessionPaper? {
  */
 internal fun QuestionPaperReportDto.toDomain(): QuestionPaperReport? {
     return QuestionPaperReport(
-        id = id?.takeIf(String::isNotBlank) ?: return null,
+        recordId = id?.takeIf(String::isNotBlank) ?: return null,
         score = score?.toDouble() ?: 0.0,
         subjectiveScore = subjectiveScore?.toDouble() ?: 0.0,
         objectiveScore = objectiveScore?.toDouble() ?: 0.0,
-        submittedAt = submittedTime,
+        submittedTime = submittedTime,
         costDuration = costDuration?.toInt() ?: 0,
         paper = paper?.toSessionPaper() ?: return null,
     )
@@ -164,7 +164,7 @@ internal fun QuestionPaperReportDto.toDomain(): QuestionPaperReport? {
  */
 internal fun QuestionPaperDoingInfoDto.toDomain(): QuestionPaperSession? {
     return QuestionPaperSession(
-        id = id?.takeIf(String::isNotBlank) ?: return null,
+        recordId = id?.takeIf(String::isNotBlank) ?: return null,
         paperId = paperId?.takeIf(String::isNotBlank) ?: return null,
         status = PaperRecordStatus.fromRaw(status),
         costDuration = costDuration?.toInt() ?: 0,

@@ -3,7 +3,7 @@ package com.pellavia.yinji.new_ui.question_bank.model
 /**
  * Every field is nullable with a null default, so partial payloads still construct.
  */
-internal data class QuestionPaperDto(
+data class QuestionPaperDto(
     val id: String? = null,
     val name: String? = null,
     val difficultyScore: Double? = null,

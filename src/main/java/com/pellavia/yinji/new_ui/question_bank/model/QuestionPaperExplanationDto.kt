@@ -3,6 +3,6 @@ package com.pellavia.yinji.new_ui.question_bank.model
 /**
  * Content defaults to null, so an empty explanation still constructs.
  */
-internal data class QuestionPaperExplanationDto(
+data class QuestionPaperExplanationDto(
     val content: String? = null,
 )
