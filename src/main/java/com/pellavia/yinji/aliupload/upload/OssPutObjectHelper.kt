@@ -10,8 +10,8 @@ import com.alibaba.sdk.android.oss.common.OSSLog
 import com.alibaba.sdk.android.oss.model.OSSRequest
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
-import com.pellavia.yinji.utils.LogUtils2
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.LogUtils
+import com.pellavia.yinji.utils.ToastUtil
 import java.io.File
 
 object OssPutObjectHelper {
@@ -59,10 +59,10 @@ object OssPutObjectHelper {
                     request: PutObjectRequest,
                     result: PutObjectResult
                 ) {
-                    LogUtils2.a("PutObject", "onSuccess:")
+                    LogUtils.a("PutObject", "onSuccess:")
                     // Milliseconds to seconds: 2500 ms logs 2.5.
                     OSSLog.logDebug("upload cost: " + (System.currentTimeMillis() - start) / 1000f)
-                    LogUtils2.a(
+                    LogUtils.a(
                         "PutObject", """
                                 成功Bucket: $bucket
                                 Object: ${request.objectKey}
@@ -89,11 +89,11 @@ object OssPutObjectHelper {
                     onComp()
                     clientExcepion?.printStackTrace()
                     Log.i("OssService", clientExcepion.toString())
-                    ToastUtils2.showToast("Client：" + clientExcepion.toString())
+                    ToastUtil.showToast("Client：" + clientExcepion.toString())
 
                     if (serviceException != null) {
                         Log.i("PutObject", "失败Bucket: $serviceException")
-                        ToastUtils2.showToast("服务：" + serviceException.toString())
+                        ToastUtil.showToast("服务：" + serviceException.toString())
                     }
                 }
             })
