@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout 1.1.x RefreshState.
+package com.scwang.smartrefresh.layout.constant;
+
+public enum RefreshState {
+    None, PullDownToRefresh, ReleaseToRefresh, Refreshing, PullUpToLoad, ReleaseToLoad, Loading
+}
