@@ -24,7 +24,7 @@ import com.pellavia.yinji.video.moudle.TotalHoursEntity;
 
 import java.util.Map;
 
-import okhttp3.b0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -34,7 +34,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Retrofit service. Annotated paths start with '/', so they resolve from the host root and drop
@@ -45,127 +45,127 @@ public interface ApiService {
 
     //个人课程数量
     @GET("/api/v2/course/my_owned_number")
-    e_2<BaseEntity<AllCourseCountEntity>> getOwnedCourseCount();
+    Observable<BaseEntity<AllCourseCountEntity>> getOwnedCourseCount();
 
     //获取私密课列表
     @GET("/api/v2/course/my_private_list")
-    e_2<BaseEntity<CourseEntity>> getPrivateCourses(@QueryMap Map<String, Object> req);
+    Observable<BaseEntity<CourseEntity>> getPrivateCourses(@QueryMap Map<String, Object> req);
 
     //获取自由课列表
     @GET("/api/v2/course/my_free_list")
-    e_2<BaseEntity<CourseEntity>> getFreeCourses(@QueryMap Map<String, Object> req);
+    Observable<BaseEntity<CourseEntity>> getFreeCourses(@QueryMap Map<String, Object> req);
 
     //获取未过期课程列表
     @GET("/api/v2/course/my_expired_list")
-    e_2<BaseEntity<NoExpiredCourseEntity>> getExpiredCourses();
+    Observable<BaseEntity<NoExpiredCourseEntity>> getExpiredCourses();
 
     //获取课程章节列表
     @Headers("XSC-API-VERSION:6")
     @GET
-    e_2<NChaptersRsp> getChapterList(@Url String path);
+    Observable<NChaptersRsp> getChapterList(@Url String path);
 
     //获取章节目录列表
     @Headers("XSC-API-VERSION:6")
     @GET
-    e_2<BaseEntity<ChaptersEntity>> getChapters(@Url String path);
+    Observable<BaseEntity<ChaptersEntity>> getChapters(@Url String path);
 
     @PUT
-    e_2<BaseEntity<Object>> putData(@Url String path, @Body b0_2 info);
+    Observable<BaseEntity<Object>> putData(@Url String path, @Body RequestBody info);
 
     @GET
-    e_2<BaseEntity<FilesEntity>> getFiles(@Url String path, @QueryMap Map<String, Object> map);
+    Observable<BaseEntity<FilesEntity>> getFiles(@Url String path, @QueryMap Map<String, Object> map);
 
     /**
      * getPlayInfo, getVideoPlay and getPlayStream all yield PlayEntity and differ only by the path
      * passed in.
      */
     @GET
-    e_2<BaseEntity<PlayEntity>> getPlayInfo(@Url String path);
+    Observable<BaseEntity<PlayEntity>> getPlayInfo(@Url String path);
 
     /**
      * Same shape as getFileInfo: a path plus a query map, returning FileDetailsEntity.
      */
     @GET
-    e_2<BaseEntity<FileDetailsEntity>> getFileDetails(@Url String path, @QueryMap Map<String, Object> map);
+    Observable<BaseEntity<FileDetailsEntity>> getFileDetails(@Url String path, @QueryMap Map<String, Object> map);
 
     @GET
-    e_2<BaseEntity<IsHaveExpressEntity>> checkExpress(@Url String path);
+    Observable<BaseEntity<IsHaveExpressEntity>> checkExpress(@Url String path);
 
     @POST("/api/v2/course/top_status")
-    e_2<BaseEntity<Object>> setCourseTop(@Body b0_2 param);
+    Observable<BaseEntity<Object>> setCourseTop(@Body RequestBody param);
 
     @GET
-    e_2<BaseEntity<PlayEntity>> getVideoPlay(@Url String path);
+    Observable<BaseEntity<PlayEntity>> getVideoPlay(@Url String path);
 
     @GET
-    e_2<BaseEntity<AnsCountEntity>> getAnswerCount(@Url String path);
+    Observable<BaseEntity<AnsCountEntity>> getAnswerCount(@Url String path);
 
     @GET
-    e_2<BaseEntity<FileDetailsEntity>> getFileInfo(@Url String path, @QueryMap Map<String, Object> map);
+    Observable<BaseEntity<FileDetailsEntity>> getFileInfo(@Url String path, @QueryMap Map<String, Object> map);
 
     @GET
-    e_2<BaseEntity<DownloadInfoEntity>> getDownloadInfo(@Url String path);
+    Observable<BaseEntity<DownloadInfoEntity>> getDownloadInfo(@Url String path);
 
     @GET
-    e_2<BaseEntity<RecordEntity>> getRecords(@Url String path);
+    Observable<BaseEntity<RecordEntity>> getRecords(@Url String path);
 
     /**
      * Returns the same LiveCourseEntity type as getMyLessons.
      */
     @GET("/api/v2/course/today_lessons")
-    e_2<BaseEntity<LiveCourseEntity>> getTodayLessons(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<LiveCourseEntity>> getTodayLessons(@QueryMap Map<String, Object> map);
 
     @GET
-    e_2<BaseEntity<PlayEntity>> getPlayStream(@Url String path);
+    Observable<BaseEntity<PlayEntity>> getPlayStream(@Url String path);
 
     //获取日历
     @GET("/api/v2/course/my_calendar")
-    e_2<BaseEntity<CalendarEntity>> getCalendar(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<CalendarEntity>> getCalendar(@QueryMap Map<String, Object> map);
 
     //获取总学习时长
     @GET("/api/durations/all")
-    e_2<BaseEntity<TotalHoursEntity>> getTotalHours();
+    Observable<BaseEntity<TotalHoursEntity>> getTotalHours();
 
     /**
      * The result is the nested ListBean of FileDetailsEntity, not the outer entity.
      */
     @GET("/api/v2/course/lesson/document_list")
-    e_2<BaseEntity<FileDetailsEntity.ListBean>> getLessonDocuments(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<FileDetailsEntity.ListBean>> getLessonDocuments(@QueryMap Map<String, Object> map);
 
     //获取打卡内容
     @GET("/api/markets/clocks/section")
-    e_2<BaseEntity<ClocksEntity>> getClockSections(@QueryMap Map<String, Object> params);
+    Observable<BaseEntity<ClocksEntity>> getClockSections(@QueryMap Map<String, Object> params);
 
     @POST("/api/markets/clocks/record")
-    e_2<BaseEntity<Object>> recordClock(@Body b0_2 body);
+    Observable<BaseEntity<Object>> recordClock(@Body RequestBody body);
 
     @GET
-    e_2<BaseEntity<RemainDaysEntity>> getRemainDays(@Url String path);
+    Observable<BaseEntity<RemainDaysEntity>> getRemainDays(@Url String path);
 
     @GET
-    e_2<BaseEntity<FilesEntity>> getFileList(@Url String path, @QueryMap Map<String, Object> map);
+    Observable<BaseEntity<FilesEntity>> getFileList(@Url String path, @QueryMap Map<String, Object> map);
 
     //点评提交
     @POST("/api/v2/comment/publish")
-    e_2<BaseEntity<Object>> publishComment(@Body b0_2 body);
+    Observable<BaseEntity<Object>> publishComment(@Body RequestBody body);
 
     @GET("/api/v2/gift_pack/document_list")
-    e_2<BaseEntity<MessageFileDetailsEntity>> getGiftDocuments(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<MessageFileDetailsEntity>> getGiftDocuments(@QueryMap Map<String, Object> map);
 
     //获取新闻公布
     @GET("/api/v2/course/lesson/notice_list")
-    e_2<BaseEntity<AnsEntity>> getNotices(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<AnsEntity>> getNotices(@QueryMap Map<String, Object> map);
 
     //数据上报
     @POST("/api/courses/sections/statistic/off_line")
-    e_2<BaseEntity<Object>> reportOfflineStatistic(@Body b0_2 body);
+    Observable<BaseEntity<Object>> reportOfflineStatistic(@Body RequestBody body);
 
     @GET("/api/v2/course/my_lessons")
-    e_2<BaseEntity<LiveCourseEntity>> getMyLessons(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<LiveCourseEntity>> getMyLessons(@QueryMap Map<String, Object> map);
 
     @GET
-    e_2<BaseEntity<NSectionsData>> getSections(@Url String path);
+    Observable<BaseEntity<NSectionsData>> getSections(@Url String path);
 
     @GET("/api/v2/course/mine")
-    e_2<BaseEntity<CourseEntity>> getMyCourses(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<CourseEntity>> getMyCourses(@QueryMap Map<String, Object> map);
 }

@@ -83,7 +83,7 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
                 if (mActivity != null && !mActivity.isFinishing()) {
                     mActivity.startActivity(new Intent(mActivity, MainActivity.class));
                 }
-                EventBus.getDefault().q(new MessageEvent("change_tab", HostTab.HOME_PAGE.getIndex()));
+                EventBus.getDefault().post(new MessageEvent("change_tab", HostTab.HOME_PAGE.getIndex()));
             } else if (code == 888) {
                 if (mActivity != null && !mActivity.isFinishing()) {
                     new UpdateDialogController().checkUpdate(mActivity);

@@ -23,19 +23,19 @@ public class BaseUrlSwitchInterceptor implements Interceptor {
         Request.Builder newRequestBuilder = oldRequest.newBuilder();
         List<String> values = oldRequest.headers("BaseUrlName");
         if (values != null && values.size() > 0) {
-            newRequestBuilder.s("BaseUrlName");
+            newRequestBuilder.removeHeader("BaseUrlName");
 
             HttpUrl baseUrl;
             // Only the first header value is checked, by exact match.
             if ("BASE_URL_PHOTO".equals(values.get(0))) {
-                baseUrl = HttpUrl.x(EMPTY_PATH);
+                baseUrl = HttpUrl.parse(EMPTY_PATH);
             } else {
                 baseUrl = null;
             }
             HttpUrl newUrl = oldUrl.newBuilder()
-                    .K(baseUrl.R())
-                    .s(baseUrl.s())
-                    .A(baseUrl.H())
+                    .scheme(baseUrl.scheme())
+                    .host(baseUrl.host())
+                    .port(baseUrl.port())
                     .build();
             return chain.proceed(newRequestBuilder.url(newUrl).build());
         }

@@ -41,7 +41,7 @@ public class HeaderInterceptor implements Interceptor {
         if (request.body() instanceof FormBody) {
             FormBody formBody = (FormBody) request.body();
             for (int i = 0; i < formBody.size(); i++) {
-                Log.i("TTTTTT", "name:" + formBody.a(i) + "===value:" + formBody.b(i));
+                Log.i("TTTTTT", "name:" + formBody.name(i) + "===value:" + formBody.value(i));
             }
         }
         return map;
@@ -55,7 +55,7 @@ public class HeaderInterceptor implements Interceptor {
             Request copy = request.newBuilder().build();
             Buffer requestBuffer = new Buffer();
             copy.body().writeTo(requestBuffer);
-            String body = requestBuffer.G0();
+            String body = requestBuffer.readUtf8();
             return body;
         } catch (IOException e) {
             return "something error when show requestBody.";
@@ -71,8 +71,8 @@ public class HeaderInterceptor implements Interceptor {
             String timestamp = System.currentTimeMillis() + "";
             String nonce_str = SignatureUtils.randomString(6);
             if (request.method().equals(METHOD_GET)) {
-                Log.i("TTTTTT", "paramStr:" + request.url().m() + "---" + paramStr + "---" + request.url().k() + "---" + request.url().m());
-                return SignatureUtils.sign(timestamp + "", nonce_str, request.url().k());
+                Log.i("TTTTTT", "paramStr:" + request.url().query() + "---" + paramStr + "---" + request.url().encodedPath() + "---" + request.url().query());
+                return SignatureUtils.sign(timestamp + "", nonce_str, request.url().encodedPath());
 
             } else if (request.method().equals(METHOD_POST)) {
                 RequestBody requestBody = request.body();
@@ -80,7 +80,7 @@ public class HeaderInterceptor implements Interceptor {
                     okhttp3.MediaType mediaType = requestBody.contentType();
                     if (mediaType != null) {
                         if (isTextType(mediaType)) {
-                            return SignatureUtils.sign(timestamp + "", nonce_str, request.url().k());
+                            return SignatureUtils.sign(timestamp + "", nonce_str, request.url().encodedPath());
                         }
                     }
                 }
@@ -98,16 +98,16 @@ public class HeaderInterceptor implements Interceptor {
         // A type counts as text when e() is exactly "text" or d() is one of the listed names; the
         // match is case-sensitive, so "JSON" does not count. LoggingInterceptor holds the same
         // list, so keep the two in step.
-        if (mediaType.e() != null
-                && mediaType.e().equals("text")) {
+        if (mediaType.type() != null
+                && mediaType.type().equals("text")) {
             return true;
         }
-        if (mediaType.d() != null) {
-            if (mediaType.d().equals("json")
-                    || mediaType.d().equals("xml")
-                    || mediaType.d().equals("html")
-                    || mediaType.d().equals("webviewhtml")
-                    || mediaType.d().equals("x-www-form-urlencoded")
+        if (mediaType.subtype() != null) {
+            if (mediaType.subtype().equals("json")
+                    || mediaType.subtype().equals("xml")
+                    || mediaType.subtype().equals("html")
+                    || mediaType.subtype().equals("webviewhtml")
+                    || mediaType.subtype().equals("x-www-form-urlencoded")
                     ) {
                 return true;
             }
@@ -128,15 +128,15 @@ public class HeaderInterceptor implements Interceptor {
         // 获取原始 Request 对象的构建者
         Request.Builder requestBuilder = originalRequest.newBuilder();
         // 给请求自定义添加上 header 等
-        requestBuilder.f("Content-Type", "application/json; charset=UTF-8");
-        requestBuilder.f("oc-client", "ANDROID");
+        requestBuilder.header("Content-Type", "application/json; charset=UTF-8");
+        requestBuilder.header("oc-client", "ANDROID");
         // If the version name is null, String.valueOf sends the text "null" rather than failing.
-        requestBuilder.f("VERSION-NAME", String.valueOf(AppVersion.getVersionName()));
+        requestBuilder.header("VERSION-NAME", String.valueOf(AppVersion.getVersionName()));
         // The token is read from prefs on each request, so a login or logout applies from the next
         // call on, and an empty string is sent when none is stored. The cast expects the stored
         // "token" value to be a String. LoginExpiryInterceptor reads this same header name back,
         // so rename both together.
-        requestBuilder.f("OC-U-TOKEN", (String) GenericPrefsHelper.getValue(ScApplication.getAppContext(), "token", ""));
+        requestBuilder.header("OC-U-TOKEN", (String) GenericPrefsHelper.getValue(ScApplication.getAppContext(), "token", ""));
         Request newRequest = requestBuilder.build();
 
         // 继续执行，并返回 Response 对象

@@ -14,23 +14,23 @@ import okhttp3.RequestBody;
  */
 public class JsonRequestBodies {
     public static RequestBody emptyJsonBody() {
-        return RequestBody.create(MediaType.c("application/json; charset=utf-8"), "{}");
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{}");
     }
 
     /**
      * The string is sent as given, without any check that it is valid JSON.
      */
     public static RequestBody jsonBody(String json) {
-        return RequestBody.create(MediaType.c("application/json; charset=utf-8"), json);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     public static RequestBody jsonBodyFromMap(HashMap<String, Object> params) {
         Gson gson = new Gson();
-        return RequestBody.create(MediaType.c("application/json; charset=utf-8"), gson.toJson(params));
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(params));
     }
 
     public static RequestBody jsonBodyFromList(List<HashMap<String, Object>> params) {
         Gson gson = new Gson();
-        return RequestBody.create(MediaType.c("application/json; charset=utf-8"), gson.toJson(params));
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(params));
     }
 }

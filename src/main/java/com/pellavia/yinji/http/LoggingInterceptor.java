@@ -49,7 +49,7 @@ public class LoggingInterceptor implements Interceptor {
             Request copy = request.newBuilder().build();
             Buffer requestBuffer = new Buffer();
             copy.body().writeTo(requestBuffer);
-            String body = requestBuffer.G0();
+            String body = requestBuffer.readUtf8();
             return body;
         } catch (IOException e) {
             return "something error when show requestBody.";
@@ -61,16 +61,16 @@ public class LoggingInterceptor implements Interceptor {
      */
     private boolean isTextType(MediaType mediaType) {
         // Same rules as HeaderInterceptor.isTextType: exact, case-sensitive matches on e() or d().
-        if (mediaType.e() != null
-                && mediaType.e().equals("text")) {
+        if (mediaType.type() != null
+                && mediaType.type().equals("text")) {
             return true;
         }
-        if (mediaType.d() != null) {
-            if (mediaType.d().equals("json")
-                    || mediaType.d().equals("xml")
-                    || mediaType.d().equals("html")
-                    || mediaType.d().equals("webviewhtml")
-                    || mediaType.d().equals("x-www-form-urlencoded")
+        if (mediaType.subtype() != null) {
+            if (mediaType.subtype().equals("json")
+                    || mediaType.subtype().equals("xml")
+                    || mediaType.subtype().equals("html")
+                    || mediaType.subtype().equals("webviewhtml")
+                    || mediaType.subtype().equals("x-www-form-urlencoded")
                     ) {
                 return true;
             }
@@ -88,7 +88,7 @@ public class LoggingInterceptor implements Interceptor {
 
             LogUtils2.log(DEFAULT_TAG, "↓--------------------request log--------------------↓");
             LogUtils2.log(DEFAULT_TAG, "method : " + request.method());
-            LogUtils2.log(DEFAULT_TAG, "url : " + paramStr + "---" + request.url().S() + "---" + request.url().k() + "---" + request.url().l().get(0) + "---" + request.url().z().get(0));
+            LogUtils2.log(DEFAULT_TAG, "url : " + paramStr + "---" + request.url().url() + "---" + request.url().encodedPath() + "---" + request.url().encodedPathSegments().get(0) + "---" + request.url().pathSegments().get(0));
             if (headers != null && headers.size() > 0) {
                 LogUtils2.log(DEFAULT_TAG, "headers : " + headers.toString());
             }

@@ -20,7 +20,7 @@ public final class LoginExpiryInterceptor implements Interceptor {
     private final LoginExpiryListener expiryListener;
 
     public LoginExpiryInterceptor(String baseUrl, LoginExpiryListener expiryListener) {
-        this.baseUrl = HttpUrl.x(baseUrl);
+        this.baseUrl = HttpUrl.parse(baseUrl);
         this.expiryListener = expiryListener;
     }
 
@@ -33,10 +33,10 @@ public final class LoginExpiryInterceptor implements Interceptor {
         // under /api/usr/ are inspected. Anything else, or a null baseUrl, passes through
         // untouched.
         if (baseUrl == null
-                || !baseUrl.s().equals(actualUrl.s())
-                || !baseUrl.R().equals(actualUrl.R())
-                || baseUrl.H() != actualUrl.H()
-                || !actualUrl.k().startsWith("/api/usr/")) {
+                || !baseUrl.host().equals(actualUrl.host())
+                || !baseUrl.scheme().equals(actualUrl.scheme())
+                || baseUrl.port() != actualUrl.port()
+                || !actualUrl.encodedPath().startsWith("/api/usr/")) {
             return response;
         }
 
@@ -46,7 +46,7 @@ public final class LoginExpiryInterceptor implements Interceptor {
         if (response.code() != 401 && message == null) {
             return response;
         }
-        boolean loginPath = isLoginPath(actualUrl.k());
+        boolean loginPath = isLoginPath(actualUrl.encodedPath());
         String currentToken = response.request().header("OC-U-TOKEN");
         // Closed here because the caller never receives this response.
         response.close();
@@ -73,7 +73,7 @@ public final class LoginExpiryInterceptor implements Interceptor {
         if (response.body() == null) return null;
         MediaType contentType = response.body().contentType();
         if (contentType == null ||
-                (!"json".equals(contentType.d()) && !contentType.d().endsWith("+json"))) {
+                (!"json".equals(contentType.subtype()) && !contentType.subtype().endsWith("+json"))) {
             return null;
         }
         // peekBody leaves the body readable downstream. At most 65,536 bytes are read, so a longer

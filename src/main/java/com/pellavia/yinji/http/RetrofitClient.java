@@ -3,6 +3,7 @@ package com.pellavia.yinji.http;
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory;
 import com.pellavia.yinji.diagnostics.DiagnosticsInterceptor;
 import com.pellavia.yinji.diagnostics.RetrofitPathRegistry;
+import com.tortavo.classcommonlib.api.Api;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,9 +16,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient {
     /**
      * LoginExpiryInterceptor matches responses against this value, so a change here also changes
-     * which replies it inspects.
+     * which replies it inspects. It is the server of the environment that Api.updateUrlEnv chose
+     * before the first request (a setting: see Api).
      */
-    public static final String BASE_URL = "https://api.notes.example";
+    public static final String BASE_URL = Api.getServerUrl();
     /**
      * 8_000 ms is 8 seconds.
      */
@@ -29,12 +31,12 @@ public class RetrofitClient {
      * coming before it; keep that order.
      */
     private OkHttpClient okHttpClient = new OkHttpClient.Builder()
-            .g(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-            .a(new ExceptionLoggingInterceptor())
-            .a(new UsrPathInterceptor())
-            .a(new HeaderInterceptor())
-            .a(new LoginExpiryInterceptor(BASE_URL, GlobalAuth::postLoginCheck))
-            .a(new DiagnosticsInterceptor(diagnostics))
+            .connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .addInterceptor(new ExceptionLoggingInterceptor())
+            .addInterceptor(new UsrPathInterceptor())
+            .addInterceptor(new HeaderInterceptor())
+            .addInterceptor(new LoginExpiryInterceptor(BASE_URL, GlobalAuth::postLoginCheck))
+            .addInterceptor(new DiagnosticsInterceptor(diagnostics))
             .build();
 
     private Retrofit mRetrofit = new Retrofit.Builder()

@@ -19,8 +19,8 @@ public class SuccessCheckTransformer<T> implements Observable.Transformer<T, T> 
 
     @Override
     public Observable<T> call(Observable<T> tObservable) {
-        return tObservable.E4(Schedulers.e()).N5(Schedulers.e())
-                .S2(AndroidSchedulers.mainThread()).m2(new Func1<T, T>() {
+        return tObservable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).map(new Func1<T, T>() {
                     @Override
                     public T call(T tEntity) {
                         //回调中对Entity处理，如果是成功的状态，直接返回数据，如果是失败状态抛ApiException

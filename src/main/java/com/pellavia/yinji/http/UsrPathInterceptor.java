@@ -19,11 +19,11 @@ public class UsrPathInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl url = request.url();
-        String path = url.k();
+        String path = url.encodedPath();
 
         if (path.startsWith(API_PREFIX) && !path.startsWith(USR_API_PREFIX)) {
             HttpUrl usrUrl = url.newBuilder()
-                    .o(path.replaceFirst(API_PREFIX, USR_API_PREFIX))
+                    .encodedPath(path.replaceFirst(API_PREFIX, USR_API_PREFIX))
                     .build();
             Request usrRequest = request.newBuilder()
                     .url(usrUrl)

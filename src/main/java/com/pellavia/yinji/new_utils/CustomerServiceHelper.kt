@@ -6,7 +6,7 @@ import android.net.Uri
 
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
-import com.pellavia.yinji.http.ApiClient
+import com.pellavia.yinji.http.RetrofitClient
 import com.pellavia.yinji.http.ApiSubscriber
 import com.pellavia.yinji.http.SuccessCheckTransformer
 import com.pellavia.yinji.new_base.ApiService
@@ -19,7 +19,7 @@ object CustomerServiceHelper {
     @JvmStatic
     fun fetchAndOpen(activity: BaseActivity) {
         activity.addSubscription(
-            ApiClient.getInstance().createService(ApiService::class.java).wechatAssistantLink
+            RetrofitClient.getInstance().createService(ApiService::class.java).wechatAssistantLink
                 .compose(SuccessCheckTransformer.create())
                 .subscribe(object :
                     ApiSubscriber<BaseEntity<CustomerServiceWechatAssistantLink>>(

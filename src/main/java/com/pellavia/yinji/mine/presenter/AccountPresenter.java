@@ -4,8 +4,8 @@ import api.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
-import com.pellavia.yinji.http.ApiClient;
-import com.pellavia.yinji.http.HttpSubscriber;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.ApiSubscriber;
 import com.pellavia.yinji.http.RxSchedulers;
 import com.pellavia.yinji.mine.moudle.ExpendsEntity;
 import com.pellavia.yinji.mine.moudle.IncomesEntity;
@@ -26,15 +26,15 @@ public class AccountPresenter {
      * @param callback 回调
      */
     public static void getExpends(BaseActivity activity, HashMap map, ExpendsCallback callback) {
-        // All four account requests hand the raw map to ApiService rather than a RequestBodyUtil
+        // All four account requests hand the raw map to ApiService rather than a JsonRequestBodies
         // body. Keep that form when changing parameters.
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .getExpends(map)
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<ExpendsEntity>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<ExpendsEntity>>(activity, true) {
                     // Only the success path reaches the callback. Errors are handled by
-                    // HttpSubscriber's own onError, and ExpendsCallback is never told.
+                    // ApiSubscriber's own onError, and ExpendsCallback is never told.
                     @Override
                     public void onNext(BaseEntity<ExpendsEntity> entity) {
                         callback.onResult(entity);
@@ -49,11 +49,11 @@ public class AccountPresenter {
      * @param callback 回调
      */
     public static void getIncomes(BaseActivity activity, HashMap map, IncomesCallback callback) {
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .getIncomes(map)
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<IncomesEntity>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<IncomesEntity>>(activity, true) {
                     // Same success-only rule as getExpends: a failed income request does not reach
                     // IncomesCallback.
                     @Override
@@ -70,11 +70,11 @@ public class AccountPresenter {
      * @param callback 回调
      */
     public static void getScoresAlert(BaseActivity activity, HashMap map, ScoresAlertCallback callback) {
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .getScoresAlert(map)
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<ScoresAlertEntity>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<ScoresAlertEntity>>(activity, true) {
                     // Success-only as well. A failure leaves ScoresAlertCallback uncalled.
                     @Override
                     public void onNext(BaseEntity<ScoresAlertEntity> entity) {
@@ -91,11 +91,11 @@ public class AccountPresenter {
      * @param callback 回调
      */
     public static void getScores(BaseActivity activity, HashMap map, ScoresCallback callback) {
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .getScores(map)
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<ScoresEntity>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<ScoresEntity>>(activity, true) {
                     // Success-only as well. A failure leaves ScoresCallback uncalled.
                     @Override
                     public void onNext(BaseEntity<ScoresEntity> entity) {

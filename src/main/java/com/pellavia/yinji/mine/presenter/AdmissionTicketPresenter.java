@@ -4,9 +4,9 @@ import api.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
-import com.pellavia.yinji.http.ApiClient;
-import com.pellavia.yinji.http.HttpSubscriber;
-import com.pellavia.yinji.http.RequestBodyUtil;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.ApiSubscriber;
+import com.pellavia.yinji.http.JsonRequestBodies;
 import com.pellavia.yinji.http.RxSchedulers;
 
 import java.util.HashMap;
@@ -16,15 +16,15 @@ import java.util.HashMap;
  */
 public class AdmissionTicketPresenter {
     /**
-     * The map is sent as a body built by RequestBodyUtil. The callback runs only from onNext, so
-     * failures are left to HttpSubscriber's own onError.
+     * The map is sent as a body built by JsonRequestBodies. The callback runs only from onNext, so
+     * failures are left to ApiSubscriber's own onError.
      */
     public static void post(BaseActivity activity, HashMap map, ObjectCallback callback) {
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .postAdmissionTicket(RequestBodyUtil.toRequestBody(map))
+                .postAdmissionTicket(JsonRequestBodies.jsonBodyFromMap(map))
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<Object>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<Object> entity) {
                         callback.onResult(entity);
@@ -45,12 +45,12 @@ public class AdmissionTicketPresenter {
         // The id is concatenated as is, so id "12" gives "/api/admissionTickets/12" and a null id
         // gives "/api/admissionTickets/null".
         String path = "/api/admissionTickets/" + id;
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         // This request takes both the built path and a body made from the map.
         activity.addSubscription(apiService
-                .getAdmissionTicket(path, RequestBodyUtil.toRequestBody(map))
+                .getAdmissionTicket(path, JsonRequestBodies.jsonBodyFromMap(map))
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<Object>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<Object> entity) {
                         callback.onResult(entity);

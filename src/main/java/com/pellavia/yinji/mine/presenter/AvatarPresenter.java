@@ -6,10 +6,10 @@ import api.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
-import com.pellavia.yinji.http.ApiClient;
+import com.pellavia.yinji.http.RetrofitClient;
 import com.pellavia.yinji.http.ApiException;
-import com.pellavia.yinji.http.HttpSubscriber;
-import com.pellavia.yinji.http.RequestBodyUtil;
+import com.pellavia.yinji.http.ApiSubscriber;
+import com.pellavia.yinji.http.JsonRequestBodies;
 import com.pellavia.yinji.http.RxSchedulers;
 import com.pellavia.yinji.mine.moudle.OssPresignedEntity;
 import com.pellavia.yinji.mine.moudle.UserEntity;
@@ -74,7 +74,7 @@ public class AvatarPresenter {
     public static void uploadAvatar(BaseActivity activity, File imageFile, UploadCallback callback) {
         // The steps run in this order: presign request, file upload, URL resolution. Any failure
         // along the way goes to subscriber.onError, and the callback is not called.
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(Observable
                 .z0(new Observable.OnSubscribe<String>() {
                     @Override
@@ -85,7 +85,7 @@ public class AvatarPresenter {
                             requestMap.put("filename", encodeFileName(imageFile.getName()));
 
                             BaseEntity presignedEntity = (BaseEntity) apiService
-                                    .getOssPresignedUrl(RequestBodyUtil.toRequestBody(requestMap)).x5().b();
+                                    .getOssPresignedUrl(JsonRequestBodies.jsonBodyFromMap(requestMap)).x5().b();
                             // A presign failure becomes an ApiException carrying the server code
                             // and message. A null message turns into "null" through the "" +
                             // concatenation.
@@ -126,7 +126,7 @@ public class AvatarPresenter {
                 .E4(Schedulers.e())
                 .N5(Schedulers.e())
                 .S2(AndroidSchedulers.c())
-                .z4(new HttpSubscriber<String>(activity, true) {
+                .z4(new ApiSubscriber<String>(activity, true) {
                     // Receives the resolved avatar URL. It is reached only on success.
                     @Override
                     public void onNext(String entity) {
@@ -154,7 +154,7 @@ public class AvatarPresenter {
             }
         }
 
-        // A new OkHttpClient is created per upload, separate from ApiClient, so ApiClient's client
+        // A new OkHttpClient is created per upload, separate from RetrofitClient, so RetrofitClient's client
         // settings do not apply to this request.
         OkHttpClient ossClient = new OkHttpClient();
         // try-with-resources closes the response both on success and when the ApiException is
@@ -173,11 +173,11 @@ public class AvatarPresenter {
     public static void login(BaseActivity activity,
                              HashMap map,
                              LoginCallback callback) {
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .login(RequestBodyUtil.toRequestBody(map))
+                .login(JsonRequestBodies.jsonBodyFromMap(map))
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<UserEntity>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<UserEntity> entity) {
                         callback.onResult(entity);

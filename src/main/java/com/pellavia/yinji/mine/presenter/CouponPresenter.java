@@ -5,9 +5,9 @@ import api.ApiService;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.home.moudle.CouponsEntity;
-import com.pellavia.yinji.http.ApiClient;
-import com.pellavia.yinji.http.HttpSubscriber;
-import com.pellavia.yinji.http.RequestBodyUtil;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.ApiSubscriber;
+import com.pellavia.yinji.http.JsonRequestBodies;
 import com.pellavia.yinji.http.RxSchedulers;
 import com.pellavia.yinji.mine.moudle.MyCouponsEntity;
 
@@ -25,11 +25,11 @@ public class CouponPresenter {
     public static void getCoupons(BaseActivity activity, HashMap map, CouponsCallback callback) {
         // getCoupons wraps the map in a request body, whereas getMyCoupons passes the raw map. The
         // two requests take different argument forms.
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .getCoupons(RequestBodyUtil.toRequestBody(map))
+                .getCoupons(JsonRequestBodies.jsonBodyFromMap(map))
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<CouponsEntity>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<CouponsEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<CouponsEntity> entity) {
                         callback.onResult(entity);
@@ -41,11 +41,11 @@ public class CouponPresenter {
      * while CouponsEntity comes from home.
      */
     public static void getMyCoupons(BaseActivity activity, HashMap map, MyCouponsCallback callback) {
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .getMyCoupons(map)
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<MyCouponsEntity>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<MyCouponsEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<MyCouponsEntity> entity) {
                         callback.onResult(entity);

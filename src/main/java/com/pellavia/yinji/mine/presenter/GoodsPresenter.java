@@ -4,8 +4,8 @@ import api.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
-import com.pellavia.yinji.http.ApiClient;
-import com.pellavia.yinji.http.HttpSubscriber;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.ApiSubscriber;
 import com.pellavia.yinji.http.RxSchedulers;
 import com.pellavia.yinji.mine.moudle.GoodsEntity;
 
@@ -16,15 +16,15 @@ import java.util.HashMap;
  */
 public class GoodsPresenter {
     /**
-     * The map is handed to getGoods as is, not wrapped by RequestBodyUtil. The callback runs only
+     * The map is handed to getGoods as is, not wrapped by JsonRequestBodies. The callback runs only
      * from onNext, so a failed request never reaches it.
      */
     public static void getGoods(BaseActivity activity, HashMap map, GoodsCallback callback) {
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .getGoods(map)
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<GoodsEntity>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<GoodsEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<GoodsEntity> entity) {
                         callback.onResult(entity);

@@ -4,8 +4,8 @@ import api.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
-import com.pellavia.yinji.http.ApiClient;
-import com.pellavia.yinji.http.HttpSubscriber;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.ApiSubscriber;
 import com.pellavia.yinji.http.RxSchedulers;
 
 public class OrderStatusPresenter {
@@ -20,11 +20,11 @@ public class OrderStatusPresenter {
         // Id "5" yields "/api/v2/order/delete_status?id=5". The id is concatenated as is and
         // handed to deleteOrder as the full path.
         String param = "/api/v2/order/delete_status?id=" + id;
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .deleteOrder(param)
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<Object>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<Object> entity) {
                         callback.onResult(entity);

@@ -6,9 +6,9 @@ import api.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
-import com.pellavia.yinji.http.ApiClient;
-import com.pellavia.yinji.http.HttpSubscriber;
-import com.pellavia.yinji.http.RequestBodyUtil;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.ApiSubscriber;
+import com.pellavia.yinji.http.JsonRequestBodies;
 import com.pellavia.yinji.http.RxSchedulers;
 import com.pellavia.yinji.utils.CryptoUtils;
 
@@ -29,11 +29,11 @@ public class PasswordPresenter {
         // encrypt values that are already encrypted.
         encryptField(map, "oldPassword");
         encryptField(map, "newPassword");
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .changePassword(RequestBodyUtil.toRequestBody(map))
+                .changePassword(JsonRequestBodies.jsonBodyFromMap(map))
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<Object>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<Object> entity) {
                         callback.onResult(entity);

@@ -4,10 +4,10 @@ import api.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
-import com.pellavia.yinji.http.ApiClient;
+import com.pellavia.yinji.http.RetrofitClient;
 import com.pellavia.yinji.http.ApiException;
-import com.pellavia.yinji.http.HttpSubscriber;
-import com.pellavia.yinji.http.RequestBodyUtil;
+import com.pellavia.yinji.http.ApiSubscriber;
+import com.pellavia.yinji.http.JsonRequestBodies;
 import com.pellavia.yinji.http.RxSchedulers;
 
 import java.util.HashMap;
@@ -23,11 +23,11 @@ public class ProfilePresenter {
     public static void updateProfile(BaseActivity activity,
                                      HashMap map,
                                      ProfileCallback callback) {
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .updateProfile(RequestBodyUtil.toRequestBody(map))
+                .updateProfile(JsonRequestBodies.jsonBodyFromMap(map))
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<Object>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override
                     public void onError(Throwable throwable) {
                         // The base handling runs first so its default error behaviour is kept. The

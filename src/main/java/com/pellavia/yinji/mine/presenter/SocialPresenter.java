@@ -4,8 +4,8 @@ import api.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
-import com.pellavia.yinji.http.ApiClient;
-import com.pellavia.yinji.http.HttpSubscriber;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.ApiSubscriber;
 import com.pellavia.yinji.http.RxSchedulers;
 
 /**
@@ -23,11 +23,11 @@ public class SocialPresenter {
         // Id "7" gives "/api/v2/user/untie_social?id=7". The id is concatenated as is, and the
         // full path with its query goes to untieSocial.
         String path = "/api/v2/user/untie_social?id=" + id;
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .untieSocial(path)
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<Object>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<Object> entity) {
                         callback.onResult(entity);

@@ -4,9 +4,9 @@ import api.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
-import com.pellavia.yinji.http.ApiClient;
-import com.pellavia.yinji.http.HttpSubscriber;
-import com.pellavia.yinji.http.RequestBodyUtil;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.ApiSubscriber;
+import com.pellavia.yinji.http.JsonRequestBodies;
 import com.pellavia.yinji.http.RxSchedulers;
 import com.pellavia.yinji.update.moudle.UpdataBean;
 
@@ -20,12 +20,12 @@ public class UpdatePresenter {
     public static void checkUpdate(BaseActivity activity, UpdateCallback callback) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("system", "Android");
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .checkUpdate(RequestBodyUtil.toRequestBody(map))
+                .checkUpdate(JsonRequestBodies.jsonBodyFromMap(map))
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<UpdataBean>>(activity, false) {
-                    // The HttpSubscriber here gets false, unlike most requests in these
+                .z4(new ApiSubscriber<BaseEntity<UpdataBean>>(activity, false) {
+                    // The ApiSubscriber here gets false, unlike most requests in these
                     // presenters. The callback runs only on success.
                     @Override
                     public void onNext(BaseEntity<UpdataBean> entity) {

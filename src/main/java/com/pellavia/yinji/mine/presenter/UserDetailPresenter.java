@@ -4,9 +4,9 @@ import api.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
-import com.pellavia.yinji.http.ApiClient;
-import com.pellavia.yinji.http.HttpSubscriber;
-import com.pellavia.yinji.http.RequestBodyUtil;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.ApiSubscriber;
+import com.pellavia.yinji.http.JsonRequestBodies;
 import com.pellavia.yinji.http.RxSchedulers;
 import com.pellavia.yinji.mine.moudle.UserEntity;
 
@@ -24,13 +24,13 @@ public class UserDetailPresenter {
     public static void getUserDetail(BaseActivity activity,
                                      HashMap<String, Object> map,
                                      UserDetailCallback callback) {
-        // The map is sent as a RequestBodyUtil body. The callback runs only on success and is
+        // The map is sent as a JsonRequestBodies body. The callback runs only on success and is
         // never given null by this code.
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .getUserDetail(RequestBodyUtil.toRequestBody(map))
+                .getUserDetail(JsonRequestBodies.jsonBodyFromMap(map))
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<UserEntity>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<UserEntity> entity) {
                         callback.onResult(entity);

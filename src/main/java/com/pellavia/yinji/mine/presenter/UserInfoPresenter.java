@@ -4,9 +4,9 @@ import api.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
-import com.pellavia.yinji.http.ApiClient;
-import com.pellavia.yinji.http.HttpSubscriber;
-import com.pellavia.yinji.http.RequestBodyUtil;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.ApiSubscriber;
+import com.pellavia.yinji.http.JsonRequestBodies;
 import com.pellavia.yinji.http.RxSchedulers;
 import com.pellavia.yinji.mine.moudle.UserEntity;
 
@@ -24,13 +24,13 @@ public class UserInfoPresenter {
      * @param callback 请求完成后的回调
      */
     public static void getUserInfo(BaseActivity activity, HashMap map, UserInfoCallback callback) {
-        // The map is sent as a RequestBodyUtil body. A new ApiService is created from ApiClient on
+        // The map is sent as a JsonRequestBodies body. A new ApiService is created from RetrofitClient on
         // every call.
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .getUserInfo(RequestBodyUtil.toRequestBody(map))
+                .getUserInfo(JsonRequestBodies.jsonBodyFromMap(map))
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<UserEntity>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
                     // Only success reaches UserInfoCallback. Unlike UserPresenter.getUser, a
                     // failure produces no null callback here.
                     @Override

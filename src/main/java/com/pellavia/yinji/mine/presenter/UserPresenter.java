@@ -4,9 +4,9 @@ import api.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
-import com.pellavia.yinji.http.ApiClient;
-import com.pellavia.yinji.http.HttpSubscriber;
-import com.pellavia.yinji.http.RequestBodyUtil;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.ApiSubscriber;
+import com.pellavia.yinji.http.JsonRequestBodies;
 import com.pellavia.yinji.http.RxSchedulers;
 import com.pellavia.yinji.mine.moudle.UserEntity;
 
@@ -27,11 +27,11 @@ public class UserPresenter {
     public static void getUser(BaseActivity activity,
                                HashMap<String, Object> map,
                                UserCallback callback) {
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .getUser(RequestBodyUtil.toRequestBody(map))
+                .getUser(JsonRequestBodies.jsonBodyFromMap(map))
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<UserEntity>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
                     @Override
                     public void onError(Throwable throwable) {
                         // super.onError runs before the null callback so that the base error

@@ -4,9 +4,9 @@ import api.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
-import com.pellavia.yinji.http.ApiClient;
-import com.pellavia.yinji.http.HttpSubscriber;
-import com.pellavia.yinji.http.RequestBodyUtil;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.ApiSubscriber;
+import com.pellavia.yinji.http.JsonRequestBodies;
 import com.pellavia.yinji.http.RxSchedulers;
 import com.pellavia.yinji.mine.moudle.CodeEntity;
 import com.pellavia.yinji.mine.moudle.VertifyCodeEntity;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 /**
  * Verification code requests. The two methods differ in their failure reporting and in the
- * HttpSubscriber flag.
+ * ApiSubscriber flag.
  */
 public class VerifyCodePresenter {
 
@@ -25,11 +25,11 @@ public class VerifyCodePresenter {
     public static void requestVerifyCode(BaseActivity activity,
                                          HashMap map,
                                          VerifyCodeCallback callback) {
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .requestVerifyCode(RequestBodyUtil.toRequestBody(map))
+                .requestVerifyCode(JsonRequestBodies.jsonBodyFromMap(map))
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<VertifyCodeEntity>>(activity, true) {
+                .z4(new ApiSubscriber<BaseEntity<VertifyCodeEntity>>(activity, true) {
                     @Override
                     public void onError(Throwable throwable) {
                         // Base handling runs first, then the failure is reported to the caller.
@@ -51,13 +51,13 @@ public class VerifyCodePresenter {
      */
     public static void fetchCode(BaseActivity activity,
                                  CodeCallback callback) {
-        // Takes no parameters. Like checkUpdate, it builds its HttpSubscriber with false instead
+        // Takes no parameters. Like checkUpdate, it builds its ApiSubscriber with false instead
         // of true.
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .fetchCode()
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<CodeEntity>>(activity, false) {
+                .z4(new ApiSubscriber<BaseEntity<CodeEntity>>(activity, false) {
                     @Override
                     public void onNext(BaseEntity<CodeEntity> entity) {
                         // Only the success path reaches CodeCallback. On failure nothing is passed

@@ -6,7 +6,7 @@ import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
 import com.pellavia.yinji.home.moudle.CourseEntity
 import com.pellavia.yinji.home.moudle.LocalOrderEntity
-import com.pellavia.yinji.http.ApiClient
+import com.pellavia.yinji.http.RetrofitClient
 import com.pellavia.yinji.http.ApiSubscriber
 import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.http.SuccessCheckTransformer
@@ -33,9 +33,9 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
 
     fun queryPageDetail(activity: BaseActivity, pageId: String, configPageType: ConfigPageType) {
         (if (configPageType == ConfigPageType.DRAFT){
-            ApiClient.getInstance().createService(ApiService::class.java).getDraftLayout(pageId)
+            RetrofitClient.getInstance().createService(ApiService::class.java).getDraftLayout(pageId)
         }else{
-            ApiClient.getInstance().createService(ApiService::class.java).getLayoutDetail(pageId)
+            RetrofitClient.getInstance().createService(ApiService::class.java).getLayoutDetail(pageId)
         })
             .compose(SuccessCheckTransformer.create())
             .subscribe(object : ApiSubscriber<BaseEntity<ComponentEntity>>(activity, false) {
@@ -68,7 +68,7 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
         index: Int, style: ListStyle?
     ) {
         val subscription =
-            ApiClient.getInstance().createService(ApiService::class.java).getDataSourceItems(
+            RetrofitClient.getInstance().createService(ApiService::class.java).getDataSourceItems(
                 request
             )
                 .compose(SuccessCheckTransformer.create())
@@ -137,7 +137,7 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
         applyPosition: Int,
         course: CourseEntity.ListBean
     ) {
-        val subscription = ApiClient.getInstance().createService(YinjiApiService::class.java)
+        val subscription = RetrofitClient.getInstance().createService(YinjiApiService::class.java)
             .createSingleOrder(
                 JsonRequestBodies.jsonBodyFromMap(
                     request
@@ -175,7 +175,7 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
         }
         // With no store or no selection the key is still sent, as an empty string.
         request["selectedCourseCategoryIds"] = builder.toString()
-        val subscription = ApiClient.getInstance().createService(ApiService::class.java)
+        val subscription = RetrofitClient.getInstance().createService(ApiService::class.java)
             .getHomeConfig(request)
             .compose(SuccessCheckTransformer.create())
             .subscribe(object : ApiSubscriber<BaseEntity<ComponentEntity>>(activity, false) {
@@ -204,7 +204,7 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
      */
     fun querySearchShows(activity: BaseActivity) {
         activity.addSubscription(
-            ApiClient.getInstance()
+            RetrofitClient.getInstance()
                 .createService(ApiService::class.java)
                 .searchShowList
                 .compose(SuccessCheckTransformer.create())
@@ -227,7 +227,7 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
      * back untouched so the view can update that row.
      */
     fun subscribeLive(request: java.util.HashMap<String, Any>, activity: BaseActivity, finalSubscribePosition: Int, userSectionLives: UserSectionLives, recentLiveAdapter: RecentLiveAdapter) {
-        val subscription = ApiClient.getInstance().createService(YinjiApiService::class.java)
+        val subscription = RetrofitClient.getInstance().createService(YinjiApiService::class.java)
             .createSingleOrder(
                 JsonRequestBodies.jsonBodyFromMap(
                     request
@@ -256,7 +256,7 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
     fun getQQInfo(activity: BaseActivity, courseId: String) {
         // The full path, including the query, is passed as a single argument to getGroupList.
         val params = "/api/v2/social_group/course_group?courseId=$courseId"
-        val subscription = ApiClient.getInstance().createService(GroupApiService::class.java)
+        val subscription = RetrofitClient.getInstance().createService(GroupApiService::class.java)
             .getGroupList(params)
             .compose(SuccessCheckTransformer.create())
             .subscribe(object : ApiSubscriber<BaseEntity<GroupEntity.ListBean>>(activity, false) {

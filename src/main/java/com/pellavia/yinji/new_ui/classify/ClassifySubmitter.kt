@@ -2,9 +2,9 @@ package com.pellavia.yinji.new_ui.classify
 
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
-import com.pellavia.yinji.http.ApiClient
-import com.pellavia.yinji.http.HttpSubscriber
-import com.pellavia.yinji.http.RequestBodyUtil
+import com.pellavia.yinji.http.RetrofitClient
+import com.pellavia.yinji.http.ApiSubscriber
+import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.http.RxSchedulers
 import com.pellavia.yinji.new_base.ApiService
 import eventbus.message.ResultEvent
@@ -25,15 +25,15 @@ object ClassifySubmitter {
         ClassifySelection.getStageGradeId()?.let { params["stageGradeId"] = it }
         ClassifySelection.getCategoryIds()?.let { params["categoryIds"] = it }
 
-        val api = ApiClient.getInstance().create(ApiService::class.java)
-        val body = RequestBodyUtil.getRequestBody(params)
+        val api = RetrofitClient.getInstance().createService(ApiService::class.java)
+        val body = JsonRequestBodies.jsonBodyFromMap(params)
         val disposable = api.submitStage(body)
             .compose(RxSchedulers.ioMain())
             .subscribe(ClassifySubmitSubscriber(activity))
         activity.addSubscription(disposable)
     }
 
-    class ClassifySubmitSubscriber(activity: BaseActivity) : HttpSubscriber<BaseEntity<Any?>>(activity, false) {
+    class ClassifySubmitSubscriber(activity: BaseActivity) : ApiSubscriber<BaseEntity<Any?>>(activity, false) {
         override fun onNext(t: BaseEntity<Any?>) {
             // A non-success response saves nothing and posts no event.
             if (t.isSuccess) {

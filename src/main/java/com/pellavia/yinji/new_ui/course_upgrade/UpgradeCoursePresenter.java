@@ -3,8 +3,8 @@ package com.pellavia.yinji.new_ui.course_upgrade;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.home.moudle.CourseEntity;
-import com.pellavia.yinji.http.ApiClient;
-import com.pellavia.yinji.http.HttpSubscriber;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.ApiSubscriber;
 import com.pellavia.yinji.http.RxSchedulers;
 import com.pellavia.yinji.new_base.ApiService;
 import com.pellavia.yinji.new_base.presenter.BasePresenter2;
@@ -20,11 +20,11 @@ public class UpgradeCoursePresenter extends BasePresenter2<UpgradeCourseView> {
 
   public void loadUpgradeCourse(BaseActivity activity, String courseId) {
     // The request is added to the activity's subscriptions.
-    activity.addSubscription(ApiClient.getInstance()
-        .create(ApiService.class)
+    activity.addSubscription(RetrofitClient.getInstance()
+        .createService(ApiService.class)
         .getUpgradeCourseList(courseId)
         .R(RxSchedulers.applySchedulers())
-        .z4(new HttpSubscriber<BaseEntity<CourseEntity.ListBean>>(activity, true) {
+        .z4(new ApiSubscriber<BaseEntity<CourseEntity.ListBean>>(activity, true) {
 
           @Override
           public void onCompleted() {

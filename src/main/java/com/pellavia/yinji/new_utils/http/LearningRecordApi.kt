@@ -2,7 +2,7 @@ package com.pellavia.yinji.new_utils.http
 
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
-import com.pellavia.yinji.http.ApiClient
+import com.pellavia.yinji.http.RetrofitClient
 import com.pellavia.yinji.http.ApiSubscriber
 import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.http.SuccessCheckTransformer
@@ -24,7 +24,7 @@ class LearningRecordApi {
             val map = HashMap<String, Any>()
             map.put("sectionId", sectionId)
             baseActivity.addSubscription(
-                ApiClient.getInstance().createService(ApiService::class.java)
+                RetrofitClient.getInstance().createService(ApiService::class.java)
                     .addLearnRecord(JsonRequestBodies.getRequestBody(map))
                     .compose(SuccessCheckTransformer.create())
                     .subscribe(LearningRecordSubscriber(baseActivity))

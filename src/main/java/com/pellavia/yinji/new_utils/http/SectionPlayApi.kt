@@ -2,7 +2,7 @@ package com.pellavia.yinji.new_utils.http
 
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
-import com.pellavia.yinji.http.ApiClient
+import com.pellavia.yinji.http.RetrofitClient
 import com.pellavia.yinji.http.ApiSubscriber
 import com.pellavia.yinji.http.SuccessCheckTransformer
 import com.pellavia.yinji.new_base.ApiService
@@ -21,7 +21,7 @@ class SectionPlayApi {
             loadSectionPlayInfoCallback: SectionPlayCallback
         ) {
             baseActivity.addSubscription(
-                ApiClient.getInstance().createService(ApiService::class.java).getLiveLesson(
+                RetrofitClient.getInstance().createService(ApiService::class.java).getLiveLesson(
                     sectionId
                 )
                     .compose(SuccessCheckTransformer.create())

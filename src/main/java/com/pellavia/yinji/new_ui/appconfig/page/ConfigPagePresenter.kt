@@ -2,7 +2,7 @@ package com.pellavia.yinji.new_ui.appconfig.page
 
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
-import com.pellavia.yinji.http.ApiClient
+import com.pellavia.yinji.http.RetrofitClient
 import com.pellavia.yinji.http.ApiSubscriber
 import com.pellavia.yinji.http.SuccessCheckTransformer
 import com.pellavia.yinji.new_base.ApiService
@@ -22,9 +22,9 @@ class ConfigPagePresenter : BasePresenter<ConfigPageView>() {
     ) {
         // DRAFT reads the draft layout. Every other type reads the published layout detail.
         val subscription =
-            (if (configPageType == ConfigPageType.DRAFT) ApiClient.getInstance().createService(
+            (if (configPageType == ConfigPageType.DRAFT) RetrofitClient.getInstance().createService(
                 ApiService::class.java
-            ).getDraftLayout(pageId) else ApiClient.getInstance().createService(
+            ).getDraftLayout(pageId) else RetrofitClient.getInstance().createService(
                 ApiService::class.java
             ).getLayoutDetail(pageId))
                 .compose(SuccessCheckTransformer.create())

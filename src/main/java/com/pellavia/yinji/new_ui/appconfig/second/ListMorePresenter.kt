@@ -38,7 +38,7 @@ class ListMorePresenter : BasePresenter<ListMoreView?>() {
         // Fetches one page of the data source. On error the view is told to show empty. The view
         // gets onDataLoaded only when the response has both the entity and a timestamp; otherwise
         // it gets no callback at all.
-        val subscription = RetrofitClient.instance.createService(
+        val subscription = RetrofitClient.getInstance().createService(
             ApiService::class.java
         )
             .getDataSourceItems(request)
@@ -99,7 +99,7 @@ class ListMorePresenter : BasePresenter<ListMoreView?>() {
         position: Int,
         course: CourseEntity.ListBean,
     ) {
-        val subscription = RetrofitClient.instance.createService(
+        val subscription = RetrofitClient.getInstance().createService(
             YinjiApiService::class.java
         )
             .createSingleOrder(JsonRequestBodies.jsonBodyFromMap(request))

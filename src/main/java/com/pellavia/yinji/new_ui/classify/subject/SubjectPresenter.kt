@@ -2,9 +2,9 @@ package com.pellavia.yinji.new_ui.classify.subject
 
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
-import com.pellavia.yinji.http.ApiClient
-import com.pellavia.yinji.http.HttpSubscriber
-import com.pellavia.yinji.http.RequestBodyUtil
+import com.pellavia.yinji.http.RetrofitClient
+import com.pellavia.yinji.http.ApiSubscriber
+import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.http.RxSchedulers
 import com.pellavia.yinji.new_base.ApiService
 import com.pellavia.yinji.new_base.presenter.BasePresenter2
@@ -13,7 +13,7 @@ import com.pellavia.yinji.new_ui.classify.SubjectChoiceEntity
 
 class SubjectPresenter : BasePresenter2<SubjectView?>() {
     fun querySubjects(activity: BaseActivity) {
-        val api = ApiClient.getInstance().create(ApiService::class.java)
+        val api = RetrofitClient.getInstance().createService(ApiService::class.java)
         val disposable = api.getSubjects()
             .compose(RxSchedulers.ioMain())
             .subscribe(SubjectsSubscriber(activity, this))
@@ -29,8 +29,8 @@ class SubjectPresenter : BasePresenter2<SubjectView?>() {
         params["stageGradeId"] = request.getStageGradeId()
         params["categoryIds"] = request.getCategoryIds()
 
-        val api = ApiClient.getInstance().create(ApiService::class.java)
-        val body = RequestBodyUtil.getRequestBody(params)
+        val api = RetrofitClient.getInstance().createService(ApiService::class.java)
+        val body = JsonRequestBodies.jsonBodyFromMap(params)
         val disposable = api.submitStage(body)
             .compose(RxSchedulers.ioMain())
             .subscribe(StageSubmitSubscriber(activity, this))
@@ -40,7 +40,7 @@ class SubjectPresenter : BasePresenter2<SubjectView?>() {
     class SubjectsSubscriber(
         activity: BaseActivity,
         private val presenter: SubjectPresenter
-    ) : HttpSubscriber<BaseEntity<SubjectChoiceEntity>>(activity, false) {
+    ) : ApiSubscriber<BaseEntity<SubjectChoiceEntity>>(activity, false) {
         override fun onNext(t: BaseEntity<SubjectChoiceEntity>) {
             // When no SubjectChoiceEntity can be read, only the loading view is hidden and the
             // list stays empty.
@@ -57,7 +57,7 @@ class SubjectPresenter : BasePresenter2<SubjectView?>() {
     class StageSubmitSubscriber(
         activity: BaseActivity,
         private val presenter: SubjectPresenter
-    ) : HttpSubscriber<BaseEntity<Any?>>(activity, false) {
+    ) : ApiSubscriber<BaseEntity<Any?>>(activity, false) {
         /**
          * The non-success branch and onError both end in onRequestFailed, so the screen leaves its
          * loading state either way.

@@ -3,8 +3,8 @@ package com.pellavia.yinji.new_ui.course_upgrade.list;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.home.moudle.CourseEntity;
-import com.pellavia.yinji.http.ApiClient;
-import com.pellavia.yinji.http.HttpSubscriber;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.ApiSubscriber;
 import com.pellavia.yinji.http.RxSchedulers;
 import com.pellavia.yinji.new_base.ApiService;
 import com.pellavia.yinji.new_base.presenter.BasePresenter2;
@@ -73,9 +73,9 @@ public class MyUpgradeCoursePresenter extends BasePresenter2<MyUpgradeCourseView
 
         // Always overwrites the caller's "page" with the presenter's own counter.
         requestParams.put("page", page);
-        baseActivity.addSubscription(ApiClient.getInstance().create(ApiService.class).getUpgradeCourseList(requestParams)
+        baseActivity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getUpgradeCourseList(requestParams)
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<CourseEntity>>(baseActivity, true) {
+                .z4(new ApiSubscriber<BaseEntity<CourseEntity>>(baseActivity, true) {
             @Override
             public void onNext(BaseEntity<CourseEntity> listBaseEntity) {
                 MyUpgradeCourseView view = MyUpgradeCoursePresenter.this.getView();

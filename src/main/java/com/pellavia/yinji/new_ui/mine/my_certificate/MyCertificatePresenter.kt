@@ -2,8 +2,8 @@ package com.pellavia.yinji.new_ui.mine.my_certificate
 
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
-import com.pellavia.yinji.http.ApiClient
-import com.pellavia.yinji.http.HttpSubscriber
+import com.pellavia.yinji.http.RetrofitClient
+import com.pellavia.yinji.http.ApiSubscriber
 import com.pellavia.yinji.http.RxSchedulers
 import com.pellavia.yinji.new_base.ApiService
 import com.pellavia.yinji.new_base.presenter.BaseListPresenter
@@ -34,7 +34,7 @@ class MyCertificatePresenter : BaseListPresenter<CertificateEntity, MyCertificat
             queryMap["total"] = serverTotal
         }
         queryMap["page"] = serverPageNumber
-        val disposable = ApiClient.getInstance().create(ApiService::class.java).getCertificateList(queryMap)
+        val disposable = RetrofitClient.getInstance().createService(ApiService::class.java).getCertificateList(queryMap)
             .R(RxSchedulers.applySchedulers())
             .z4(MyCertificateListCallback(baseActivity, this, refresh))
         baseActivity.addSubscription(disposable)
@@ -44,7 +44,7 @@ class MyCertificatePresenter : BaseListPresenter<CertificateEntity, MyCertificat
         activity: BaseActivity,
         private val presenter: MyCertificatePresenter,
         private val refresh: Boolean
-    ) : HttpSubscriber<BaseEntity<CertificateListBean>>(activity, true) {
+    ) : ApiSubscriber<BaseEntity<CertificateListBean>>(activity, true) {
 
         override fun onCompleted() {
         }

@@ -3,7 +3,7 @@ package com.pellavia.yinji.new_ui.mine.user_feedback
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
 import com.pellavia.yinji.http.ApiSubscriber
-import com.pellavia.yinji.http.ApiClient
+import com.pellavia.yinji.http.RetrofitClient
 import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.http.SuccessCheckTransformer
 import com.pellavia.yinji.new_base.ApiService
@@ -18,7 +18,7 @@ class UserFeedbackPresenter:PicCompressPresenter<UserFeedbackView>() {
     fun submitFeedback(baseActivity: BaseActivity, map:HashMap<String,Any>){
         var body = JsonRequestBodies.getRequestBody(map)
 
-        baseActivity.addSubscription(ApiClient.getInstance().createService(ApiService::class.java)
+        baseActivity.addSubscription(RetrofitClient.getInstance().createService(ApiService::class.java)
             .createFeedback(body)
             .compose(SuccessCheckTransformer.create())
             .subscribe(SubmitFeedbackObserver(baseActivity,this)))
@@ -48,7 +48,7 @@ class UserFeedbackPresenter:PicCompressPresenter<UserFeedbackView>() {
     }
 
     fun loadLabels(baseActivity: BaseActivity, isFirst:Boolean){
-        baseActivity.addSubscription(ApiClient.getInstance().createService(ApiService::class.java)
+        baseActivity.addSubscription(RetrofitClient.getInstance().createService(ApiService::class.java)
             .getFeedbackTags()
             .compose(SuccessCheckTransformer.create())
             .subscribe(FeedbackLabelsObserver(baseActivity,this,isFirst)))

@@ -3,7 +3,7 @@ package com.pellavia.yinji.new_ui.notes.other
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
 import com.pellavia.yinji.http.ApiSubscriber
-import com.pellavia.yinji.http.ApiClient
+import com.pellavia.yinji.http.RetrofitClient
 import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.http.SuccessCheckTransformer
 import com.pellavia.yinji.new_base.ApiService
@@ -17,7 +17,7 @@ import com.pellavia.yinji.new_enum.RefreshOrLoadType
  */
 class NotePresenter : BasePresenter<NoteListView>() {
     fun enableNote(position: Int, noteId: String, baseActivity: BaseActivity) {
-        val service = ApiClient.getInstance().createService(ApiService::class.java)
+        val service = RetrofitClient.getInstance().createService(ApiService::class.java)
         // noteId is placed into the path as given, with no encoding or empty check.
         val url = "/api/question_banks/notes/enable/$noteId"
         baseActivity.addSubscription(
@@ -38,7 +38,7 @@ class NotePresenter : BasePresenter<NoteListView>() {
      * row.
      */
     fun deleteNote(map: HashMap<String, Any>, baseActivity: BaseActivity, position: Int) {
-        val service = ApiClient.getInstance().createService(ApiService::class.java)
+        val service = RetrofitClient.getInstance().createService(ApiService::class.java)
         baseActivity.addSubscription(
             service.cancelFavoriteNote(JsonRequestBodies.jsonBodyFromMap(map))
                 .compose(SuccessCheckTransformer.create())
@@ -52,7 +52,7 @@ class NotePresenter : BasePresenter<NoteListView>() {
     }
 
     fun updateNoteStatus(map: HashMap<String, Any>, baseActivity: BaseActivity, position: Int) {
-        val service = ApiClient.getInstance().createService(ApiService::class.java)
+        val service = RetrofitClient.getInstance().createService(ApiService::class.java)
         baseActivity.addSubscription(
             service.favoriteNote(JsonRequestBodies.jsonBodyFromMap(map))
                 .compose(SuccessCheckTransformer.create())
@@ -66,7 +66,7 @@ class NotePresenter : BasePresenter<NoteListView>() {
     }
 
     fun editNote(map: HashMap<String, Any>, baseActivity: BaseActivity, position: Int) {
-        val service = ApiClient.getInstance().createService(ApiService::class.java)
+        val service = RetrofitClient.getInstance().createService(ApiService::class.java)
         baseActivity.addSubscription(
             service.cancelLikeNote(JsonRequestBodies.jsonBodyFromMap(map))
                 .compose(SuccessCheckTransformer.create())
@@ -80,7 +80,7 @@ class NotePresenter : BasePresenter<NoteListView>() {
     }
 
     fun addNote(map: HashMap<String, Any>, baseActivity: BaseActivity, position: Int) {
-        val service = ApiClient.getInstance().createService(ApiService::class.java)
+        val service = RetrofitClient.getInstance().createService(ApiService::class.java)
         baseActivity.addSubscription(
             service.reportNote(JsonRequestBodies.jsonBodyFromMap(map))
                 .compose(SuccessCheckTransformer.create())
@@ -98,7 +98,7 @@ class NotePresenter : BasePresenter<NoteListView>() {
      * succeeded.
      */
     fun syncNotes(map: HashMap<String, Any>, baseActivity: BaseActivity) {
-        val service = ApiClient.getInstance().createService(ApiService::class.java)
+        val service = RetrofitClient.getInstance().createService(ApiService::class.java)
         baseActivity.addSubscription(
             service.likeNote(JsonRequestBodies.jsonBodyFromMap(map))
                 .compose(SuccessCheckTransformer.create())
@@ -120,7 +120,7 @@ class NotePresenter : BasePresenter<NoteListView>() {
         baseActivity: BaseActivity,
         type: RefreshOrLoadType,
     ) {
-        val service = ApiClient.getInstance().createService(ApiService::class.java)
+        val service = RetrofitClient.getInstance().createService(ApiService::class.java)
         baseActivity.addSubscription(
             service.getOtherNotes(map)
                 .compose(SuccessCheckTransformer.create())

@@ -25,7 +25,7 @@ class TeacherRepository @Inject constructor(private val apiService: ApiService) 
         // ending the flow, and the request runs on Dispatchers.IO.
         return flow {
             try {
-                val shareLinkEntity = apiService.getShareLinks(map).await()
+                val shareLinkEntity = apiService.getShareLinksAsync(map).await()
                 val data = shareLinkEntity.getObjectData(ShareLinkEntity::class.java)
                 if (shareLinkEntity.isSuccess) {
                     emit(Resource.Success(data))

@@ -3,10 +3,10 @@ package com.pellavia.yinji.new_ui.mine.order.deposit_detail
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
 import com.pellavia.yinji.home.moudle.PricePreviewEntity
-import com.pellavia.yinji.http.ApiClient
+import com.pellavia.yinji.http.RetrofitClient
 import com.pellavia.yinji.http.DefaultTransformer
-import com.pellavia.yinji.http.HttpSubscriber
-import com.pellavia.yinji.http.RequestBodyUtil
+import com.pellavia.yinji.http.ApiSubscriber
+import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.new_base.ApiService
 import com.pellavia.yinji.new_base.presenter.BasePresenter2
 import com.pellavia.yinji.new_beans.mine.DepositDetailWrapperBean
@@ -15,7 +15,7 @@ import rx.Observable
 
 class DepositOrderDetailPresenter : BasePresenter2<DepositOrderDetailView>() {
     private class DepositDetailSubscriber internal constructor(activity: BaseActivity, private val presenter: DepositOrderDetailPresenter) :
-        HttpSubscriber<DepositDetailWrapperBean?>(
+        ApiSubscriber<DepositDetailWrapperBean?>(
             activity, true
         ) {
 
@@ -40,14 +40,14 @@ class DepositOrderDetailPresenter : BasePresenter2<DepositOrderDetailView>() {
 
     fun loadDetail(activity: BaseActivity, productId: String) {
         val proDetail: Observable<BaseEntity> =
-            ApiClient.getInstance().create(ApiService::class.java)
+            RetrofitClient.getInstance().createService(ApiService::class.java)
                 .getDepositProductDetail(productId)
                 .compose(DefaultTransformer.create())
         val params: MutableMap<String, Any> = HashMap()
         params["productId"] = productId
         val pricePreview: Observable<BaseEntity> =
-            ApiClient.getInstance().create(ApiService::class.java)
-                .getPricePreview(RequestBodyUtil.getRequestBody(params))
+            RetrofitClient.getInstance().createService(ApiService::class.java)
+                .getPricePreview(JsonRequestBodies.jsonBodyFromMap(params))
                 .compose(DefaultTransformer.create())
         // zip runs both requests and builds a single wrapper from their results. If either one
         // fails, onError ends the refresh and showDepositDetail is not called.

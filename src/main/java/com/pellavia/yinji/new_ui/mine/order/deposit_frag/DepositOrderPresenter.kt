@@ -2,8 +2,8 @@ package com.pellavia.yinji.new_ui.mine.order.deposit_frag
 
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
-import com.pellavia.yinji.http.ApiClient
-import com.pellavia.yinji.http.HttpSubscriber
+import com.pellavia.yinji.http.RetrofitClient
+import com.pellavia.yinji.http.ApiSubscriber
 import com.pellavia.yinji.http.RxSchedulers
 import com.pellavia.yinji.new_base.ApiService
 import com.pellavia.yinji.new_base.presenter.BasePresenter
@@ -31,9 +31,9 @@ class DepositOrderPresenter : BasePresenter<DepositOrderListEntity, DepositOrder
         queryMap["page"] = getPage()
 
         val netObservable =
-            ApiClient.getInstance().create(ApiService::class.java).getDepositOrders().R(RxSchedulers.applySchedulers())
+            RetrofitClient.getInstance().createService(ApiService::class.java).getDepositOrders().R(RxSchedulers.applySchedulers())
         val subscribe =
-            netObservable.z4(object : HttpSubscriber<BaseEntity<DepositOrderListBean>>(activity, true) {
+            netObservable.z4(object : ApiSubscriber<BaseEntity<DepositOrderListBean>>(activity, true) {
                 override fun onCompleted() {}
                 override fun onNext(t: BaseEntity<DepositOrderListBean>?) {
                     super.onNext(t)
