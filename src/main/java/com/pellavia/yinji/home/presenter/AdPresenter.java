@@ -8,7 +8,7 @@ import com.pellavia.yinji.http.ApiSubscriber;
 import com.pellavia.yinji.http.RetrofitClient;
 import com.pellavia.yinji.http.SuccessCheckTransformer;
 
-import api.HomeApiService;
+import app.api.ApiService;
 import signature.SignatureUtils;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class AdPresenter {
      */
     public static void loadPopAd(BaseActivity activity, HashMap params, PopAdCallback callback) {
         activity.addSubscription(RetrofitClient.getInstance()
-                .createService(HomeApiService.class)
+                .createService(ApiService.class)
                 .getPopAds(params)
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<PopAdEntity>>(activity, false) {
@@ -47,7 +47,7 @@ public class AdPresenter {
         System.currentTimeMillis();
         SignatureUtils.getBusinessId(6);
         activity.addSubscription(RetrofitClient.getInstance()
-                .createService(HomeApiService.class)
+                .createService(ApiService.class)
                 .getStartUpAds(params)
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<StartUpAdEntity>>(activity, false) {

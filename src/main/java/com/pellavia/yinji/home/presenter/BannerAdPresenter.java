@@ -13,7 +13,7 @@ import com.pellavia.yinji.http.SuccessCheckTransformer;
 import com.pellavia.yinji.utils.CacheManager;
 import com.pellavia.yinji.widget.CustomDialog;
 
-import api.HomeApiService;
+import app.api.ApiService;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class BannerAdPresenter {
         // Not cancelable, so the user must choose retry or cancel to dismiss it.
         dialog.setCancelable(false);
         activity.addSubscription(RetrofitClient.getInstance()
-                .createService(HomeApiService.class)
+                .createService(ApiService.class)
                 .getBannerAds(params)
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<BannerAdEntity>>(activity, true) {

@@ -13,7 +13,7 @@ import com.pellavia.yinji.http.SuccessCheckTransformer;
 import com.pellavia.yinji.utils.CacheManager;
 import com.pellavia.yinji.widget.CustomDialog;
 
-import api.HomeApiService;
+import app.api.ApiService;
 
 import java.lang.reflect.Type;
 
@@ -43,7 +43,7 @@ public class CategoryPresenter {
                 .create();
         dialog.setCancelable(false);
         activity.addSubscription(RetrofitClient.getInstance()
-                .createService(HomeApiService.class)
+                .createService(ApiService.class)
                 .getCategories()
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<CategoryEntity>>(activity, true) {

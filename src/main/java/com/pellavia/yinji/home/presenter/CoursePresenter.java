@@ -10,7 +10,7 @@ import com.pellavia.yinji.http.RetrofitClient;
 import com.pellavia.yinji.http.SuccessCheckTransformer;
 import com.pellavia.yinji.utils.CacheManager;
 
-import api.HomeApiService;
+import app.api.ApiService;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class CoursePresenter {
      */
     public static void loadCourses(BaseActivity activity, HashMap params, CourseListCallback callback) {
         activity.addSubscription(RetrofitClient.getInstance()
-                .createService(HomeApiService.class)
+                .createService(ApiService.class)
                 .getRecommendedCourses(params)
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<CourseEntity>>(activity, false) {
@@ -60,7 +60,7 @@ public class CoursePresenter {
      */
     public static void loadCourse(BaseActivity activity, HashMap params, CourseCallback callback) {
         activity.addSubscription(RetrofitClient.getInstance()
-                .createService(HomeApiService.class)
+                .createService(ApiService.class)
                 .getCourseRecommendList(params)
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<CourseEntity>>(activity, true) {

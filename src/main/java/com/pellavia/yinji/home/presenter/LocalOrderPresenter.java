@@ -8,7 +8,7 @@ import com.pellavia.yinji.http.JsonRequestBodies;
 import com.pellavia.yinji.http.RetrofitClient;
 import com.pellavia.yinji.http.SuccessCheckTransformer;
 
-import api.HomeApiService;
+import app.api.ApiService;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public class LocalOrderPresenter {
      */
     public static void loadLocalOrder(BaseActivity activity, HashMap params, LocalOrderCallback callback) {
         activity.addSubscription(RetrofitClient.getInstance()
-                .createService(HomeApiService.class)
+                .createService(ApiService.class)
                 .createJointOrder(JsonRequestBodies.jsonBodyFromMap(params))
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<LocalOrderEntity>>(activity, true) {
@@ -38,7 +38,7 @@ public class LocalOrderPresenter {
      */
     public static void createLocalOrder(BaseActivity activity, HashMap params, LocalOrderCallback callback) {
         activity.addSubscription(RetrofitClient.getInstance()
-                .createService(HomeApiService.class)
+                .createService(ApiService.class)
                 .createSingleOrder(JsonRequestBodies.jsonBodyFromMap(params))
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<LocalOrderEntity>>(activity, true) {

@@ -7,7 +7,7 @@ import com.pellavia.yinji.http.RetrofitClient;
 import com.pellavia.yinji.http.SuccessCheckTransformer;
 import com.pellavia.yinji.mine.moudle.ShareLinkEntity;
 
-import api.HomeApiService;
+import app.api.ApiService;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class ShareLinkPresenter {
      */
     public static void loadShareLink(BaseActivity activity, HashMap params, ShareLinkCallback callback) {
         activity.addSubscription(RetrofitClient.getInstance()
-                .createService(HomeApiService.class)
+                .createService(ApiService.class)
                 .getShareLinks(params)
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<ShareLinkEntity>>(activity, true) {

@@ -7,7 +7,7 @@ import com.pellavia.yinji.http.JsonRequestBodies;
 import com.pellavia.yinji.http.RetrofitClient;
 import com.pellavia.yinji.http.SuccessCheckTransformer;
 
-import api.HomeApiService;
+import app.api.ApiService;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public class SubmitPresenter {
      */
     public static void submit(BaseActivity activity, HashMap params, SubmitCallback callback) {
         activity.addSubscription(RetrofitClient.getInstance()
-                .createService(HomeApiService.class)
+                .createService(ApiService.class)
                 .createCourseReservation(JsonRequestBodies.jsonBodyFromMap(params))
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {

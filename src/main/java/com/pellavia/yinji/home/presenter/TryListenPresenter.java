@@ -7,7 +7,7 @@ import com.pellavia.yinji.http.ApiSubscriber;
 import com.pellavia.yinji.http.RetrofitClient;
 import com.pellavia.yinji.http.SuccessCheckTransformer;
 
-import api.HomeApiService;
+import app.api.ApiService;
 
 public class TryListenPresenter {
     public interface TryListenCallback {
@@ -24,7 +24,7 @@ public class TryListenPresenter {
         // alter the query.
         String path = "/api/v2/course/reservation_detail?id=" + id;
         activity.addSubscription(RetrofitClient.getInstance()
-                .createService(HomeApiService.class)
+                .createService(ApiService.class)
                 .getTryListen(path)
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<TryListenEntity>>(activity, false) {

@@ -8,7 +8,7 @@ import com.pellavia.yinji.http.JsonRequestBodies;
 import com.pellavia.yinji.http.RetrofitClient;
 import com.pellavia.yinji.http.SuccessCheckTransformer;
 
-import orderapi.OrderApiService;
+import api.ApiService;
 
 import java.util.HashMap;
 
@@ -22,12 +22,12 @@ public class OrderDetailRequest {
     }
 
     /**
-     * Posts params as JSON to createPayOrder on OrderApiService, not ApiService, and passes the
+     * Posts params as JSON to createPayOrder on ApiService, not ApiService, and passes the
      * decoded order entity on. Failures stay in ApiSubscriber.
      */
     public static void fetchOrder(BaseActivity activity, HashMap<String, Object> params, OrderDetailCallback callback) {
         RequestBody b = JsonRequestBodies.jsonBodyFromMap(params);
-        Subscription s = RetrofitClient.getInstance().createService(OrderApiService.class).createPayOrder(b)
+        Subscription s = RetrofitClient.getInstance().createService(ApiService.class).createPayOrder(b)
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<ActualOrderEntity>>(activity, true) {
                     @Override public void onNext(BaseEntity<ActualOrderEntity> entity) { callback.onResult(entity); }

@@ -1,6 +1,5 @@
 package com.pellavia.yinji.new_ui.appconfig
 
-import app.api.YinjiApiService
 import com.blankj.utilcode.util.x_2
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
@@ -27,7 +26,6 @@ import com.pellavia.yinji.new_ui.SubjectConfig
 import com.pellavia.yinji.new_ui.adapter.RecentLiveAdapter
 import com.pellavia.yinji.new_ui.classify.ClassifyStore
 import com.pellavia.yinji.new_utils.SectionPlayer
-import groupapi.GroupApiService
 
 class AppConfigPresenter : BasePresenter2<AppConfigView>() {
 
@@ -137,7 +135,7 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
         applyPosition: Int,
         course: CourseEntity.ListBean
     ) {
-        val subscription = RetrofitClient.getInstance().createService(YinjiApiService::class.java)
+        val subscription = RetrofitClient.getInstance().createService(app.api.ApiService::class.java)
             .createSingleOrder(
                 JsonRequestBodies.jsonBodyFromMap(
                     request
@@ -227,7 +225,7 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
      * back untouched so the view can update that row.
      */
     fun subscribeLive(request: java.util.HashMap<String, Any>, activity: BaseActivity, finalSubscribePosition: Int, userSectionLives: UserSectionLives, recentLiveAdapter: RecentLiveAdapter) {
-        val subscription = RetrofitClient.getInstance().createService(YinjiApiService::class.java)
+        val subscription = RetrofitClient.getInstance().createService(app.api.ApiService::class.java)
             .createSingleOrder(
                 JsonRequestBodies.jsonBodyFromMap(
                     request
@@ -256,7 +254,7 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
     fun getQQInfo(activity: BaseActivity, courseId: String) {
         // The full path, including the query, is passed as a single argument to getGroupList.
         val params = "/api/v2/social_group/course_group?courseId=$courseId"
-        val subscription = RetrofitClient.getInstance().createService(GroupApiService::class.java)
+        val subscription = RetrofitClient.getInstance().createService(api2.ApiService::class.java)
             .getGroupList(params)
             .compose(SuccessCheckTransformer.create())
             .subscribe(object : ApiSubscriber<BaseEntity<GroupEntity.ListBean>>(activity, false) {

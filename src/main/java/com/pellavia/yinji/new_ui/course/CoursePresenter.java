@@ -1,6 +1,5 @@
 package com.pellavia.yinji.new_ui.course;
 
-import api.LiveApiService;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
@@ -268,7 +267,7 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
         params.put("startTime", DateUtils2.toTimestamp(startDate, "yyyy-MM-dd HH:mm:ss"));
         params.put("endTime", DateUtils2.toTimestamp(endDate, "yyyy-MM-dd HH:mm:ss"));
 
-        activity.addSubscription(RetrofitClient.getInstance().createService(LiveApiService.class).getCalendar(params)
+        activity.addSubscription(RetrofitClient.getInstance().createService(api3.ApiService.class).getCalendar(params)
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<CalendarEntity>>(activity, false) {
 
@@ -326,7 +325,7 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
     }
 
     public void loadLiveCourses(BaseActivity activity, HashMap<String, Object> hashMap) {
-        activity.addSubscription(RetrofitClient.getInstance().createService(LiveApiService.class).getLiveCourses(hashMap)
+        activity.addSubscription(RetrofitClient.getInstance().createService(api3.ApiService.class).getLiveCourses(hashMap)
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<LiveCourseEntity>>(activity, false) {
                     @Override

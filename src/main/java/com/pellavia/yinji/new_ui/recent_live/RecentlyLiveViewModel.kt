@@ -10,7 +10,7 @@ import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.http.RetrofitClient
 import com.pellavia.yinji.http.SuccessCheckTransformer
 import com.pellavia.yinji.jetpack_mvvm.Result
-import app.api.YinjiApiService
+import app.api.ApiService
 import com.pellavia.yinji.new_beans.UserSectionLives
 import com.pellavia.yinji.new_enum.RecentLiveItemType
 import com.pellavia.yinji.new_ui.recent_live.data.RecentlyLiveFo
@@ -88,7 +88,7 @@ class RecentlyLiveViewModel @Inject constructor(
      */
      fun requestSectionAction(request: HashMap<String, Any>, activity: BaseActivity, i: Int, userSectionLives: UserSectionLives, onSuc: (index: Int, item: UserSectionLives) -> Unit) {
         // Posts the request as a JSON body built from the map.
-        val subscribe: Subscription = RetrofitClient.getInstance().createService(YinjiApiService::class.java).createSingleOrder(
+        val subscribe: Subscription = RetrofitClient.getInstance().createService(ApiService::class.java).createSingleOrder(
             JsonRequestBodies.jsonBodyFromMap(
                 request
             )

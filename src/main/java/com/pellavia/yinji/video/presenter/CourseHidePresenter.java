@@ -6,7 +6,6 @@ import com.pellavia.yinji.http.ApiSubscriber;
 import com.pellavia.yinji.http.JsonRequestBodies;
 import com.pellavia.yinji.http.RetrofitClient;
 import com.pellavia.yinji.http.SuccessCheckTransformer;
-import com.pellavia.yinji.new_base.NewBaseApiService;
 
 import java.util.HashMap;
 
@@ -47,7 +46,7 @@ public class CourseHidePresenter {
         HashMap<String, Object> params = new HashMap<>();
         params.put("hide", hide);
         activity.addSubscription(RetrofitClient.getInstance()
-                .createService(NewBaseApiService.class)
+                .createService(com.pellavia.yinji.new_base.ApiService.class)
                 .updateCourseHideStatus(id, JsonRequestBodies.jsonBodyFromMap(params))
                 .compose(SuccessCheckTransformer.create())
                 .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity,true) {

@@ -15,7 +15,6 @@ import com.pellavia.yinji.video.moudle.MessageFileDetailsEntity;
 import java.util.HashMap;
 
 import api3.ApiService;
-import homeapi.HomeApiService;
 
 /**
  * Document and virtual-pack lookups. Most methods hand the BaseEntity through unchanged; only
@@ -155,13 +154,13 @@ public class FilePresenter {
     }
 
     /**
-     * Uses HomeApiService rather than ApiService, and reads the expiry from the course sell_detail
+     * Uses app.api.ApiService rather than ApiService, and reads the expiry from the course sell_detail
      * response.
      */
     public static void getExpiredTime(BaseActivity activity, String id, final ExpiredTimeCallback callback) {
         String url = "/api/v2/course/sell_detail?id=" + id;
         activity.addSubscription(RetrofitClient.getInstance()
-                .createService(HomeApiService.class)
+                .createService(app.api.ApiService.class)
                 .getNewCourseDetail(url)
                 .compose(SuccessCheckTransformer.create())
                 .subscribe(new ApiSubscriber<BaseEntity<NewCourseDetailEntity>>(activity,true) {

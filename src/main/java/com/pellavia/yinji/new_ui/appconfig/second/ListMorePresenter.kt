@@ -1,6 +1,5 @@
 package com.pellavia.yinji.new_ui.appconfig.second
 
-import app.api.YinjiApiService
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
 import com.pellavia.yinji.home.moudle.CourseEntity
@@ -100,7 +99,7 @@ class ListMorePresenter : BasePresenter<ListMoreView?>() {
         course: CourseEntity.ListBean,
     ) {
         val subscription = RetrofitClient.getInstance().createService(
-            YinjiApiService::class.java
+            app.api.ApiService::class.java
         )
             .createSingleOrder(JsonRequestBodies.jsonBodyFromMap(request))
             .compose(SuccessCheckTransformer.create())

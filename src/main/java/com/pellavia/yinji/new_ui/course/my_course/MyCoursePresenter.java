@@ -8,12 +8,10 @@ import com.pellavia.yinji.http.JsonRequestBodies;
 import com.pellavia.yinji.http.RetrofitClient;
 import com.pellavia.yinji.http.SuccessCheckTransformer;
 import com.pellavia.yinji.mine.moudle.GroupEntity;
-import com.pellavia.yinji.new_base.CourseApiService;
 import com.pellavia.yinji.new_base.presenter.BasePresenter2;
 import com.pellavia.yinji.utils.CollectionUtils;
 import com.pellavia.yinji.video.presenter.CourseHidePresenter;
 
-import api2.GroupApiService;
 import api3.ApiService;
 
 import event.CourseHideChangedEvent;
@@ -117,7 +115,7 @@ public class MyCoursePresenter extends BasePresenter2<MyCourseView> {
 
     public void loadCourseGroup(BaseActivity scope, String courseId) {
         String url = "/api/v2/social_group/course_group?courseId=" + courseId;
-        scope.addSubscription(RetrofitClient.getInstance().createService(GroupApiService.class)
+        scope.addSubscription(RetrofitClient.getInstance().createService(api2.ApiService.class)
                 .getGroupList(url)
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<GroupEntity.ListBean>>(scope, true) {
@@ -145,7 +143,7 @@ public class MyCoursePresenter extends BasePresenter2<MyCourseView> {
         }
         queryParams.put("countTotal", true);// 是否需要统计总数
         queryParams.put("page", page);
-        scope.addSubscription(RetrofitClient.getInstance().createService(CourseApiService.class)
+        scope.addSubscription(RetrofitClient.getInstance().createService(com.pellavia.yinji.new_base.ApiService.class)
                 .getMyCourses(queryParams)
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<CourseEntity>>(scope, true) {
