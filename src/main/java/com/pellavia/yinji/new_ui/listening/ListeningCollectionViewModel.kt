@@ -127,7 +127,7 @@ class ListeningCollectionViewModel : ViewModel() {
 
     private suspend fun fetchPage(partId: String, page: Int) {
         val id = collectionId ?: return
-        val data = api.getCollectionItems(id, partId, mutableState.value.sort.name, page).await().requireData()
+        val data = api.items(id, partId, mutableState.value.sort.name, page).await().requireData()
         // Items without an id are dropped. An empty page ends paging even if the server reports
         // more.
         val pageItems = data.list.orEmpty().filter { !it.id.isNullOrBlank() }

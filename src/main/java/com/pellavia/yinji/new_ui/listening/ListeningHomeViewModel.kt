@@ -43,7 +43,7 @@ class ListeningHomeViewModel : ViewModel() {
         refreshJob = viewModelScope.launch {
             mutableState.value = mutableState.value.copy(loading = true, error = null)
             try {
-                val root = (query?.let { api.fetchPage(it) } ?: api.fetchDefault()).await().requireData()
+                val root = (query?.let { api.getPage(it) } ?: api.getMobileHome()).await().requireData()
                 val tabs = root.pages.orEmpty().filter { !it.id.isNullOrBlank() }
                 // Keep the current tab if it is still listed, otherwise fall back to the first
                 // tab.
@@ -51,7 +51,7 @@ class ListeningHomeViewModel : ViewModel() {
                 // A type 2 root carries tabs, so fetch the selected tab's page unless that tab is
                 // the root itself.
                 val page = if (root.type == 2 && selected != null && selected.id != root.id) {
-                    api.fetchPage(selected.id!!).await().requireData()
+                    api.getPage(selected.id!!).await().requireData()
                 } else root
                 mutableState.value = ListeningHomeState(page, if (root.type == 2) tabs else emptyList(), selected?.id)
             } catch (exception: CancellationException) {
@@ -71,7 +71,7 @@ class ListeningHomeViewModel : ViewModel() {
             // Clear the page at once so the old tab's content never shows under the new tab.
             mutableState.value = mutableState.value.copy(loading = true, selectedId = id, page = null, error = null)
             try {
-                val page = api.fetchPage(id).await().requireData()
+                val page = api.getPage(id).await().requireData()
                 mutableState.value = mutableState.value.copy(loading = false, page = page)
             } catch (exception: CancellationException) {
                 throw exception

@@ -418,7 +418,7 @@ class ListeningPdfExportActivity : AppCompatActivity(), CustomAdapt {
                             id ->
                         val call = RetrofitClient.getInstance()
                             .createService(ListeningApi::class.java)
-                            .getItem(id)
+                            .getCollectionItem(id)
                         // The call is cancelled whenever await ends, including when the coroutine
                         // is cancelled mid-request.
                         try {

@@ -200,7 +200,7 @@ class ListeningPlaybackSession private constructor(context: Context) {
         return ListeningResourceRepository(cache) { id ->
             try {
                 RetrofitClient.getInstance().createService(ListeningApi::class.java)
-                    .getDetail(id)
+                    .getCollectionItem(id)
                     .await()
                     .requireData()
             } catch (e: CancellationException) {
