@@ -269,7 +269,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("/api/files/uploadImg")
-    Deferred<BaseEntity<UploadImageEntity>> uploadImage(@Part MultipartBody.Part photo, @PartMap MutableMap<String, RequestBody> map);
+    Deferred<BaseEntity<UploadImageEntity>> uploadImage(@Part MultipartBody.Part photo, @PartMap Map<String, RequestBody> map);
 
     /**
      * 取消课程订单
@@ -456,7 +456,7 @@ public interface ApiService {
      * BaseEntity as well as null data. Map values are sent via toString().
      */
     @GET("/api/v2/course/chapter/tags")
-    Deferred<BaseEntity<CourseChapter>> getCourseChapterTags(@QueryMap MutableMap<String, Object> map);
+    Deferred<BaseEntity<CourseChapter>> getCourseChapterTags(@QueryMap Map<String, Object> map);
 
     /**
      * 获取课程服务展示入口
