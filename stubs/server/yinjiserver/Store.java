@@ -1,0 +1,218 @@
+package yinjiserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The replacement backend's seeded, in-memory store: users with their SMS codes and login tokens,
+ * the tab bar, ads and system configuration of the app start, and the data of the other
+ * endpoint groups (messages; courses, orders and question bank in their own classes' seeds).
+ * Endpoints read and change it under the server's lock.
+ */
+public class Store {
+    /** How long a login token and an SMS code stay valid. */
+    public static final long TOKEN_TTL_MS = 7L * 24 * 3600 * 1000;
+    public static final long CODE_TTL_MS = 5L * 60 * 1000;
+
+    public static class User {
+        public String id;
+        public String tel;
+        public String password;
+        public String nickname;
+        public String name;
+        public String gender;
+        public String university;
+        public long birthday;
+        public String avatarUrl;
+        public boolean newUser;
+        /** Message settings (weekly report, documents). */
+        public boolean weeklyReport = true;
+        public boolean documentMessage = true;
+    }
+
+    public static class Token {
+        final String userId;
+        final long expiresAt;
+
+        Token(String userId, long expiresAt) {
+            this.userId = userId;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    public static class Code {
+        final String code;
+        final String type;
+        final long expiresAt;
+
+        Code(String code, String type, long expiresAt) {
+            this.code = code;
+            this.type = type;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    public static class Ad {
+        public String id;
+        public String kind; // startup, popup, floating
+        public String topic;
+        public String type;
+        public String link;
+        public String imageUrl;
+        public String courseId;
+        public String courseName;
+        public String pageId;
+        public int sort;
+        public long startTime;
+        public long endTime;
+        /** Popups: the most times one device is shown the ad per day. */
+        public int maxPerDay;
+    }
+
+    public static class Message {
+        public String id;
+        public String userId;
+        public int type;
+        public String title;
+        public String describe;
+        public long created;
+        public boolean read;
+    }
+
+    public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, Token> tokens = new LinkedHashMap<>();
+    public final Map<String, Code> codes = new LinkedHashMap<>();
+    /** Tab key -> {normal image, selected image}. */
+    public final Map<String, String[]> tabs = new LinkedHashMap<>();
+    public final List<Ad> ads = new ArrayList<>();
+    public final Map<String, String> systemConfig = new LinkedHashMap<>();
+    /** Message type -> name. */
+    public final Map<Integer, String> messageTypes = new LinkedHashMap<>();
+    public final List<Message> messages = new ArrayList<>();
+    /** Phone area codes served as the pac-code file: name -> code. */
+    public final Map<String, String> areaCodes = new LinkedHashMap<>();
+    public final long now0 = System.currentTimeMillis();
+
+    public Store() {
+        User u = new User();
+        u.id = "u1";
+        u.tel = "13800000001";
+        u.password = "secret1";
+        u.nickname = "小林";
+        u.name = "林一";
+        u.gender = "FEMALE";
+        u.university = "北京大学";
+        u.birthday = 946684800000L;
+        u.avatarUrl = "/static/avatar/u1.png";
+        users.put(u.id, u);
+        User v = new User();
+        v.id = "u2";
+        v.tel = "13800000002";
+        v.nickname = "阿青";
+        v.name = "王青";
+        v.gender = "MALE";
+        v.university = "复旦大学";
+        v.avatarUrl = "/static/avatar/u2.png";
+        users.put(v.id, v);
+        // A token that has run out: requests with it get code 1001.
+        tokens.put("expired-token-u1", new Token("u1", now0 - 1000));
+
+        tabs.put("Home", new String[]{"/static/tab/home.png", "/static/tab/home_on.png"});
+        tabs.put("Course", new String[]{"/static/tab/course.png", "/static/tab/course_on.png"});
+        tabs.put("Listening", new String[]{"/static/tab/listening.png", "/static/tab/listening_on.png"});
+        tabs.put("Mine", new String[]{"/static/tab/mine.png", "/static/tab/mine_on.png"});
+
+        ads.add(ad("s1", "startup", "新学期开学季", 1, null, 0));
+        ads.add(ad("s2", "startup", "名师直播课", 2, null, 0));
+        Ad expired = ad("s3", "startup", "已结束的活动", 0, null, 0);
+        expired.endTime = now0 - 1000;
+        ads.add(expired);
+        ads.add(ad("p1", "popup", "领取新人优惠券", 1, null, 2));
+        ads.add(ad("f1", "floating", "首页悬浮入口", 1, "home", 0));
+        ads.add(ad("f2", "floating", "课程页悬浮入口", 1, "course", 0));
+
+        systemConfig.put("appShowGray", "0");
+
+        messageTypes.put(1, "系统通知");
+        messageTypes.put(2, "课程提醒");
+        messageTypes.put(3, "活动消息");
+        for (int i = 1; i <= 5; i++) {
+            Message m = new Message();
+            m.id = "m" + i;
+            m.userId = "u1";
+            m.type = i <= 3 ? 1 : 2;
+            m.title = "消息" + i;
+            m.describe = "第" + i + "条消息的内容";
+            m.created = now0 - i * 3600_000L;
+            m.read = i == 1;
+            messages.add(m);
+        }
+
+        areaCodes.put("中国大陆", "+86");
+        areaCodes.put("中国香港", "+852");
+        areaCodes.put("中国澳门", "+853");
+        areaCodes.put("中国台湾", "+886");
+    }
+
+    private Ad ad(String id, String kind, String topic, int sort, String pageId, int maxPerDay) {
+        Ad a = new Ad();
+        a.id = id;
+        a.kind = kind;
+        a.topic = topic;
+        a.type = "LINK";
+        a.link = "/pages/ad/" + id;
+        a.imageUrl = "/static/ad/" + id + ".png";
+        a.sort = sort;
+        a.pageId = pageId;
+        a.maxPerDay = maxPerDay;
+        a.startTime = now0 - 24 * 3600_000L;
+        a.endTime = now0 + 30L * 24 * 3600_000L;
+        return a;
+    }
+
+    public User userByToken(String token) {
+        if (token == null) return null;
+        Token t = tokens.get(token);
+        if (t == null || t.expiresAt < System.currentTimeMillis()) return null;
+        return users.get(t.userId);
+    }
+
+    public User userByTel(String tel) {
+        for (User u : users.values()) if (u.tel.equals(tel)) return u;
+        return null;
+    }
+
+    public String issueToken(User u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, new Token(u.id, System.currentTimeMillis() + TOKEN_TTL_MS));
+        return token;
+    }
+
+    /** A new six-digit code for the phone and purpose; it replaces an earlier one. */
+    public String sendCode(String tel, String type) {
+        String code = String.format("%06d", Math.floorMod((tel + type + System.nanoTime()).hashCode(), 1_000_000));
+        codes.put(tel, new Code(code, type, System.currentTimeMillis() + CODE_TTL_MS));
+        return code;
+    }
+
+    /** True once for a valid, unexpired code of the phone; the code is used up. */
+    public boolean useCode(String tel, String code) {
+        Code c = codes.get(tel);
+        if (c == null || c.expiresAt < System.currentTimeMillis() || !c.code.equals(code)) return false;
+        codes.remove(tel);
+        return true;
+    }
+
+    public User register(String tel) {
+        User u = new User();
+        u.id = "u" + (users.size() + 1);
+        u.tel = tel;
+        u.nickname = "用户" + tel.substring(Math.max(0, tel.length() - 4));
+        u.newUser = true;
+        users.put(u.id, u);
+        return u;
+    }
+}

@@ -1,0 +1,79 @@
+package yinjiserver;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Replacement backend, account endpoints: SMS codes, sign-in by code or password (which issue a
+ * login token), the signed-in user's detail and profile update.
+ */
+final class UserEndpoints {
+    private UserEndpoints() {
+    }
+
+    static void register(YinjiServer s) {
+        // Sends (stores) a code for mobile and type; a code for a phone with no account is only
+        // refused when it is not for signing in.
+        s.route("POST", "/api/v2/user/code_send_new", req -> {
+            String tel = req.str("mobile");
+            if (tel == null || !tel.matches("1\\d{10}")) throw new YinjiServer.Fail(400, "手机号格式错误");
+            String type = req.str("type") == null ? "LOGIN" : req.str("type");
+            if (!"LOGIN".equals(type) && req.store.userByTel(tel) == null) throw new YinjiServer.Fail(404, "该手机号未注册");
+            req.store.sendCode(tel, type);
+            return null;
+        });
+        s.route("POST", "/api/v2/user/login_tel_code", req -> {
+            String tel = req.str("tel");
+            if (!req.store.useCode(tel, req.str("code"))) throw new YinjiServer.Fail(400, "验证码错误或已过期");
+            Store.User user = req.store.userByTel(tel);
+            if (user == null) {
+                if (!req.json().has("registerIfNotExists") || !req.json().get("registerIfNotExists").getAsBoolean()) {
+                    throw new YinjiServer.Fail(404, "该手机号未注册");
+                }
+                user = req.store.register(tel);
+            }
+            return userJson(req, user, req.store.issueToken(user));
+        });
+        // The password comes base64-encoded.
+        s.route("POST", "/api/v2/user/login_tel", req -> {
+            Store.User user = req.store.userByTel(req.str("tel"));
+            String password = req.str("password") == null ? "" : new String(Base64.getDecoder().decode(req.str("password")), StandardCharsets.UTF_8);
+            if (user == null || user.password == null || !user.password.equals(password)) {
+                throw new YinjiServer.Fail(400, "手机号或密码错误");
+            }
+            return userJson(req, user, req.store.issueToken(user));
+        });
+        s.route("GET", "/api/v2/user/my_detail", req -> userJson(req, req.user(), req.headers.get("oc-u-token")));
+        s.route("PUT", "/api/v2/user/update", req -> {
+            Store.User user = req.user();
+            if (req.str("nickname") != null) user.nickname = req.str("nickname");
+            if (req.str("name") != null) user.name = req.str("name");
+            if (req.str("gender") != null) user.gender = req.str("gender");
+            if (req.str("university") != null) user.university = req.str("university");
+            return userJson(req, user, req.headers.get("oc-u-token"));
+        });
+    }
+
+    /** The UserEntity shape; the watermark is the user's name with the phone's last four digits. */
+    static Map<String, Object> userJson(YinjiServer.Req req, Store.User u, String token) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("id", u.id);
+        json.put("accessToken", token);
+        json.put("nickname", u.nickname);
+        Map<String, Object> avatar = new LinkedHashMap<>();
+        avatar.put("url", req.url(u.avatarUrl));
+        json.put("avatar", avatar);
+        json.put("tel", u.tel.substring(0, 3) + "****" + u.tel.substring(7));
+        json.put("gender", u.gender);
+        json.put("birthday", u.birthday);
+        json.put("name", u.name);
+        json.put("university", u.university);
+        json.put("waterMarkName", (u.name != null ? u.name : u.nickname) + u.tel.substring(7));
+        json.put("hasPassword", u.password != null);
+        json.put("hasNewUser", u.newUser);
+        json.put("hasOpenCloudNotes", false);
+        return json;
+    }
+}

@@ -1,0 +1,294 @@
+package yinjiserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Replacement of the app's REST backend (the frame): a plain JDK HTTP server on this machine that
+ * serves the endpoints the app's Retrofit interfaces call, with their paths, methods and the
+ * app's response envelope {code, message, success, data} (BaseEntity; success false with code
+ * 1001 is an expired login, which LoginExpiryInterceptor turns into a re-login). Every answer is
+ * computed from the request and the seeded Store. The app reaches it only over HTTP through its
+ * own base URL setting (com.tortavo.classcommonlib.api.Api: system property yinji.server.url,
+ * default http://127.0.0.1:8190/).
+ *
+ * Start: tests call YinjiServer.ensureStarted(); by hand, java -cp ... yinjiserver.YinjiServer [port].
+ * The app's RetrofitClient moves every /api/x path to /api/usr/x (UsrPathInterceptor); routes are
+ * registered under /api/x and the /usr segment is dropped before routing.
+ */
+public class YinjiServer {
+    public static final int DEFAULT_PORT = 8190;
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    /** One endpoint: computes the data of a successful answer or throws Fail. */
+    public interface Endpoint {
+        Object handle(Req req) throws Fail;
+    }
+
+    /** A failed answer: success false with the given code and message. */
+    public static class Fail extends Exception {
+        final int code;
+        final int httpStatus;
+
+        public Fail(int code, String message) {
+            this(code, message, 200);
+        }
+
+        public Fail(int code, String message, int httpStatus) {
+            super(message);
+            this.code = code;
+            this.httpStatus = httpStatus;
+        }
+    }
+
+    /** What an endpoint sees of a request. */
+    public static class Req {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final Map<String, String> headers;
+        public final JsonElement body;
+        public final Store store;
+        public final List<String> pathArgs = new ArrayList<>();
+
+        Req(String method, String path, Map<String, String> query, Map<String, String> headers, JsonElement body, Store store) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.headers = headers;
+            this.body = body;
+            this.store = store;
+        }
+
+        public String q(String name) {
+            return query.get(name);
+        }
+
+        public int qInt(String name, int fallback) {
+            String v = query.get(name);
+            return v == null || v.isEmpty() ? fallback : Integer.parseInt(v);
+        }
+
+        /** An address on this server for a stored path such as /static/ad/s1.png. */
+        public String url(String path) {
+            return path == null ? null : "http://" + headers.get("host") + path;
+        }
+
+        public JsonObject json() {
+            return body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        }
+
+        public String str(String name) {
+            JsonElement e = json().get(name);
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+
+        /** The signed-in user of the OC-U-TOKEN header; an unknown or expired token fails with 1001. */
+        public Store.User user() throws Fail {
+            Store.User u = store.userByToken(headers.get("oc-u-token"));
+            if (u == null) throw new Fail(1001, "登录已过期，请重新登录");
+            return u;
+        }
+
+        /** The signed-in user, or null for a guest (no token). An expired token still fails. */
+        public Store.User userOrGuest() throws Fail {
+            String token = headers.get("oc-u-token");
+            return token == null || token.isEmpty() ? null : user();
+        }
+    }
+
+    private static YinjiServer running;
+
+    private final Map<String, Endpoint> routes = new LinkedHashMap<>();
+    private final Store store = new Store();
+    private HttpServer http;
+
+    public YinjiServer() {
+        StartEndpoints.register(this);
+        UserEndpoints.register(this);
+        MessageEndpoints.register(this);
+    }
+
+    /** Path parts written as {x} match one segment, handed to the endpoint in Req.pathArgs. */
+    public void route(String method, String path, Endpoint endpoint) {
+        routes.put(method + " " + path, endpoint);
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public YinjiServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /**
+     * Starts the server once on the port of the app's setting (yinji.server.url) and returns it;
+     * later calls return the same server.
+     */
+    public static synchronized YinjiServer ensureStarted() throws IOException {
+        if (running == null) {
+            String url = System.getProperty("yinji.server.url", "http://127.0.0.1:" + DEFAULT_PORT + "/");
+            running = new YinjiServer().start(URI.create(url).getPort());
+        }
+        return running;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        new YinjiServer().start(port);
+        System.out.println("yinji replacement server on http://127.0.0.1:" + port + "/");
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getRawPath().replaceFirst("^/api/usr/", "/api/");
+        Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
+        Map<String, String> headers = new LinkedHashMap<>();
+        ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
+        String raw = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        String contentType = headers.getOrDefault("content-type", "");
+        JsonElement body = JsonNull.INSTANCE;
+        if (contentType.contains("x-www-form-urlencoded")) {
+            JsonObject form = new JsonObject();
+            parseQuery(raw).forEach(form::addProperty);
+            body = form;
+        } else if (!raw.isEmpty() && contentType.contains("json")) {
+            body = JsonParser.parseString(raw);
+        }
+        Req req = new Req(method, path, query, headers, body, store);
+        Endpoint endpoint = find(method, path, req.pathArgs);
+        JsonObject envelope = new JsonObject();
+        int status = 200;
+        if (endpoint == null) {
+            status = 404;
+            envelope.addProperty("code", 404);
+            envelope.addProperty("message", "no such endpoint: " + method + " " + path);
+            envelope.addProperty("success", false);
+            envelope.add("data", JsonNull.INSTANCE);
+        } else {
+            try {
+                Object data;
+                synchronized (store) {
+                    data = endpoint.handle(req);
+                }
+                if (data instanceof Raw) {
+                    send(ex, 200, ((Raw) data).contentType, ((Raw) data).text);
+                    return;
+                }
+                envelope.addProperty("code", 0);
+                envelope.addProperty("message", "ok");
+                envelope.addProperty("success", true);
+                envelope.add("data", GSON.toJsonTree(data));
+            } catch (Fail f) {
+                status = f.httpStatus;
+                envelope.addProperty("code", f.code);
+                envelope.addProperty("message", f.getMessage());
+                envelope.addProperty("success", false);
+                envelope.add("data", JsonNull.INSTANCE);
+            } catch (RuntimeException e) {
+                status = 500;
+                envelope.addProperty("code", 500);
+                envelope.addProperty("message", String.valueOf(e));
+                envelope.addProperty("success", false);
+                envelope.add("data", JsonNull.INSTANCE);
+            }
+        }
+        send(ex, status, "application/json; charset=utf-8", GSON.toJson(envelope));
+    }
+
+    /** An answer sent as it is, outside the envelope (files). */
+    public static class Raw {
+        final String contentType;
+        final String text;
+
+        public Raw(String contentType, String text) {
+            this.contentType = contentType;
+            this.text = text;
+        }
+    }
+
+    private Endpoint find(String method, String path, List<String> args) {
+        Endpoint exact = routes.get(method + " " + path);
+        if (exact != null) return exact;
+        String[] parts = path.split("/");
+        for (Map.Entry<String, Endpoint> e : routes.entrySet()) {
+            String[] key = e.getKey().split(" ", 2);
+            if (!key[0].equals(method)) continue;
+            String[] pattern = key[1].split("/");
+            if (pattern.length != parts.length) continue;
+            List<String> found = new ArrayList<>();
+            boolean match = true;
+            for (int i = 0; i < parts.length && match; i++) {
+                if (pattern[i].startsWith("{")) found.add(parts[i]);
+                else match = pattern[i].equals(parts[i]);
+            }
+            if (match) {
+                args.addAll(found);
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static void send(HttpExchange ex, int status, String contentType, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", contentType);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static Map<String, String> parseQuery(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+}
