@@ -29,7 +29,7 @@ object SubjectChoiceLoader {
         cs.categoryIds?.let { params["categoryIds"] = it }
 
         val subscription = RetrofitClient.getInstance().createService(ApiService::class.java)
-            .updateUser(JsonRequestBodies.getRequestBody(params))
+            .updateUser(JsonRequestBodies.jsonBodyFromMap(params))
             .compose(SuccessCheckTransformer.create())
             .subscribe(SaveSubscriber(activity))
 

@@ -6,7 +6,7 @@ import com.pellavia.yinji.home.moudle.LocalOrderEntity
 import com.pellavia.yinji.home.moudle.PricePreviewEntity
 import com.pellavia.yinji.home.moudle.SaleDescEntity
 import com.pellavia.yinji.http.ApiException
-import com.pellavia.yinji.http.jsonBodyFromMap
+import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.jetpack_mvvm.Result
 import com.pellavia.yinji.mine.moudle.OrderOkEntity
 import com.pellavia.yinji.new_enum.OrderType
@@ -36,11 +36,11 @@ class OrderRepository @Inject constructor(
     fun cancelAll(courseIds: List<String>): Flow<Result<Any>> {
         return flow {
             try {
-                val reqBody = hashMapOf<String, Any>().apply {
+                val reqBody = JsonRequestBodies.jsonBodyFromMap(hashMapOf<String, Any>().apply {
                     // The list is serialized as a JSON array under "courseIds". An empty list is
                     // still sent as a request.
                     put("courseIds", courseIds)
-                }.jsonBodyFromMap()
+                })
                 val response = api.cancelCourseRelated(reqBody).await()
                 if (!response.isSuccess) {
                     // A non-success response keeps both the server code and message in an
@@ -60,7 +60,7 @@ class OrderRepository @Inject constructor(
     fun drawCoupons(map: HashMap<String, Any>): Flow<Result<Any>> {
         return flow {
             try {
-                val data = api.createActivityCouponJoint(map.jsonBodyFromMap()).await()
+                val data = api.createActivityCouponJoint(JsonRequestBodies.jsonBodyFromMap(map)).await()
                 if (data.isSuccess) {
                     // The payload is parsed as an untyped Any, so callers must inspect its
                     // structure themselves.

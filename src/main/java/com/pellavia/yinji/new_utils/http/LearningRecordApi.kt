@@ -25,7 +25,7 @@ class LearningRecordApi {
             map.put("sectionId", sectionId)
             baseActivity.addSubscription(
                 RetrofitClient.getInstance().createService(ApiService::class.java)
-                    .addLearnRecord(JsonRequestBodies.getRequestBody(map))
+                    .addLearnRecord(JsonRequestBodies.jsonBodyFromMap(map))
                     .compose(SuccessCheckTransformer.create())
                     .subscribe(LearningRecordSubscriber(baseActivity))
             )

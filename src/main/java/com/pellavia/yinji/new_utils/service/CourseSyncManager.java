@@ -134,9 +134,9 @@ public final class CourseSyncManager {
     }
 
     private static void fetchAndSyncCourses(BaseActivity activity,SyncCallback callback) {
-        CourseCalendarApi.getCourseCalendar(activity, new CourseCalendarApi.CourseCalendarCallback() {
+        CourseCalendarApi.fetchCourseCalendar(activity, new CourseCalendarApi.CourseCalendarCallback() {
             @Override
-            public void onSuccess(BaseEntity<CourseCalendarEntity> wrapper) {
+            public void onResult(BaseEntity<CourseCalendarEntity> wrapper) {
                 // A null wrapper is handled the same way as a null list.
                 List<CourseCalendarEntity> courses = (wrapper == null ? null : wrapper.getArrayData(CourseCalendarEntity.class));
                 // The flag is set before the empty check, so sync stays on even when there is

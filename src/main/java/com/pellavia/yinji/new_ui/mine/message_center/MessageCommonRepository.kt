@@ -1,7 +1,7 @@
 package com.pellavia.yinji.new_ui.mine.message_center
 
 import com.pellavia.yinji.global.moudle.BaseEntity
-import com.pellavia.yinji.http.JsonRequestBodies.getRequestBody
+import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.jetpack_mvvm.Result
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ class MessageCommonRepository @Inject constructor(var api: MessageApi) {
         try {
             val map = HashMap<String,Any?>()
             map["type"] = messageType
-            val body = getRequestBody(map)
+            val body = JsonRequestBodies.jsonBodyFromMap(map)
             val entity: BaseEntity<Any> = api.readAllMessages(body).await()
             // A response that arrives but does not report success becomes a Failure carrying the
             // server message.

@@ -16,7 +16,7 @@ import com.pellavia.yinji.new_beans.AnsQuestionLabel
  */
 class UserFeedbackPresenter:PicCompressPresenter<UserFeedbackView>() {
     fun submitFeedback(baseActivity: BaseActivity, map:HashMap<String,Any>){
-        var body = JsonRequestBodies.getRequestBody(map)
+        var body = JsonRequestBodies.jsonBodyFromMap(map)
 
         baseActivity.addSubscription(RetrofitClient.getInstance().createService(ApiService::class.java)
             .createFeedback(body)

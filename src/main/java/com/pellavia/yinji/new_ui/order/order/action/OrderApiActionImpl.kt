@@ -5,7 +5,7 @@ import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.home.moudle.CouponsEntity
 import com.pellavia.yinji.home.moudle.LocalOrderEntity
 import com.pellavia.yinji.home.moudle.PricePreviewEntity
-import com.pellavia.yinji.http.jsonBodyFromMap
+import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.mine.moudle.OrderOkEntity
 import com.pellavia.yinji.new_enum.OrderType
 import com.pellavia.yinji.new_ui.order.OrderRepository
@@ -84,7 +84,7 @@ class OrderApiActionImpl @Inject constructor(
         callback: ((orders: OrderOkEntity) -> Unit)? = null
     ) {
         // The body is built before the launch, so it is serialized even when the activity is null.
-        val body: RequestBody = map.jsonBodyFromMap()
+        val body: RequestBody = JsonRequestBodies.jsonBodyFromMap(map)
         activity?.lifecycleScope?.launch {
             repository.setCommonOrderOk(type, body)
                 .onStart { activity.showLoading() }
@@ -104,7 +104,7 @@ class OrderApiActionImpl @Inject constructor(
         queryMap: HashMap<String, Any>,
         result: ((orderOkBean: LocalOrderEntity) -> Unit)
     ) {
-        val body: RequestBody = queryMap.jsonBodyFromMap()
+        val body: RequestBody = JsonRequestBodies.jsonBodyFromMap(queryMap)
         activity?.lifecycleScope?.launch {
             repository.getExpandFrontLocalOrder(type, body).collectLatest {
                 if (it.isSuccess()) result.invoke(it.data!!)
@@ -117,7 +117,7 @@ class OrderApiActionImpl @Inject constructor(
         map: HashMap<String, Any>,
         callback: ((couponList: ArrayList<CouponsEntity>?) -> Unit)? = null
     ) {
-        val body: RequestBody = map.jsonBodyFromMap()
+        val body: RequestBody = JsonRequestBodies.jsonBodyFromMap(map)
         activity?.lifecycleScope?.launch {
             repository.queryCanUserCoupon(body).collectLatest {
                 // Unlike the other requests, failure still invokes the callback, with null, so
@@ -132,7 +132,7 @@ class OrderApiActionImpl @Inject constructor(
 
     fun requestPricePreview(type: OrderType, activity: BaseActivity? = null, map: HashMap<String, Any>, callback: ((data: PricePreviewEntity) -> Unit)? = null){
         activity?.lifecycleScope?.launch {
-            repository.getCommonOrderPrice(type, map.jsonBodyFromMap()).collect {
+            repository.getCommonOrderPrice(type, JsonRequestBodies.jsonBodyFromMap(map)).collect {
                 if (it.isSuccess()) { callback?.invoke(it.data!!) }
             }
         }
@@ -140,7 +140,7 @@ class OrderApiActionImpl @Inject constructor(
 
     fun requestPricePreviewAsync(type: OrderType, activity: BaseActivity? = null, map: HashMap<String, Any>, callback: ((AllPrice: PricePreviewEntity) -> Unit)? = null){
         activity?.lifecycleScope?.launch {
-            repository.getCommonOrderPriceAsync(type, map.jsonBodyFromMap()).collect {
+            repository.getCommonOrderPriceAsync(type, JsonRequestBodies.jsonBodyFromMap(map)).collect {
                 if (it.isSuccess()) { callback?.invoke(it.data!!) }
             }
         }
