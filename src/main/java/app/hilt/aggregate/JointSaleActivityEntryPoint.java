@@ -3,6 +3,6 @@ package app.hilt.aggregate;
 /**
  * JointSaleActivity injector goes to ActivityComponent; renames break this silently.
  */
-@b5.a_2(entryPoints = "com.pellavia.yinji.new_ui.order.joint_sale.JointSaleActivity_GeneratedInjector", components = "dagger.hilt.android.components.ActivityComponent")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(entryPoints = "com.pellavia.yinji.new_ui.order.joint_sale.JointSaleActivity_GeneratedInjector", components = "dagger.hilt.android.components.ActivityComponent")
 public class JointSaleActivityEntryPoint {
 }

@@ -3,6 +3,6 @@ package app.hilt.aggregate;
 /**
  * Message detail key module goes in ActivityRetainedComponent, named by string.
  */
-@b5.a_2(modules = "com.pellavia.yinji.new_ui.mine.message_center.detail.viewmodel.MessageDetailListViewModel_HiltModules.KeyModule", components = "dagger.hilt.android.components.ActivityRetainedComponent")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(modules = "com.pellavia.yinji.new_ui.mine.message_center.detail.viewmodel.MessageDetailListViewModel_HiltModules.KeyModule", components = "dagger.hilt.android.components.ActivityRetainedComponent")
 public class MessageDetailListViewModelKeyModule {
 }

@@ -3,6 +3,6 @@ package app.hilt.aggregate;
 /**
  * NewAddressActivity injector goes to ActivityComponent; renames are not compile-checked.
  */
-@b5.a_2(entryPoints = "com.pellavia.yinji.mine.activity.NewAddressActivity_GeneratedInjector", components = "dagger.hilt.android.components.ActivityComponent")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(entryPoints = "com.pellavia.yinji.mine.activity.NewAddressActivity_GeneratedInjector", components = "dagger.hilt.android.components.ActivityComponent")
 public class NewAddressActivityEntryPoint {
 }

@@ -3,6 +3,6 @@ package app.hilt.aggregate;
 /**
  * NewOrderActivity injector goes to ActivityComponent; names are not compile-checked.
  */
-@b5.a_2(entryPoints = "com.pellavia.yinji.new_ui.order.order.NewOrderActivity_GeneratedInjector", components = "dagger.hilt.android.components.ActivityComponent")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(entryPoints = "com.pellavia.yinji.new_ui.order.order.NewOrderActivity_GeneratedInjector", components = "dagger.hilt.android.components.ActivityComponent")
 public class NewOrderActivityEntryPoint {
 }

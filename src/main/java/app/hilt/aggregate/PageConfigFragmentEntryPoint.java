@@ -3,6 +3,6 @@ package app.hilt.aggregate;
 /**
  * PageConfigFragment injector goes to FragmentComponent; names are unchecked strings.
  */
-@b5.a_2(entryPoints = "com.pellavia.yinji.new_ui.appconfig.PageConfigFragment_GeneratedInjector", components = "dagger.hilt.android.components.FragmentComponent")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(entryPoints = "com.pellavia.yinji.new_ui.appconfig.PageConfigFragment_GeneratedInjector", components = "dagger.hilt.android.components.FragmentComponent")
 public class PageConfigFragmentEntryPoint {
 }

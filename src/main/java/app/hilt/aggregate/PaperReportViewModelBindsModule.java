@@ -3,6 +3,6 @@ package app.hilt.aggregate;
 /**
  * PaperReport binds module goes in ViewModelComponent, named by string.
  */
-@b5.a_2(modules = "com.pellavia.yinji.new_ui.question_bank.report.PaperReportViewModel_HiltModules.BindsModule", components = "dagger.hilt.android.components.ViewModelComponent")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(modules = "com.pellavia.yinji.new_ui.question_bank.report.PaperReportViewModel_HiltModules.BindsModule", components = "dagger.hilt.android.components.ViewModelComponent")
 public class PaperReportViewModelBindsModule {
 }

@@ -3,6 +3,6 @@ package app.hilt.aggregate;
 /**
  * Mark list fragment injector goes to FragmentComponent; renames break silently.
  */
-@b5.a_2(entryPoints = "com.pellavia.yinji.new_ui.question_bank.mark.QuestionBankMarkListFragment_GeneratedInjector", components = "dagger.hilt.android.components.FragmentComponent")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(entryPoints = "com.pellavia.yinji.new_ui.question_bank.mark.QuestionBankMarkListFragment_GeneratedInjector", components = "dagger.hilt.android.components.FragmentComponent")
 public class QuestionBankMarkListFragmentEntryPoint {
 }

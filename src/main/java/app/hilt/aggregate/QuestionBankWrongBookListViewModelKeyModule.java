@@ -3,6 +3,6 @@ package app.hilt.aggregate;
 /**
  * Wrong-book list key module goes in ActivityRetainedComponent; renames break silently.
  */
-@b5.a_2(modules = "com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookListViewModel_HiltModules.KeyModule", components = "dagger.hilt.android.components.ActivityRetainedComponent")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(modules = "com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookListViewModel_HiltModules.KeyModule", components = "dagger.hilt.android.components.ActivityRetainedComponent")
 public class QuestionBankWrongBookListViewModelKeyModule {
 }

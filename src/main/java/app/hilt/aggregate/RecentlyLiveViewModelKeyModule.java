@@ -3,6 +3,6 @@ package app.hilt.aggregate;
 /**
  * RecentlyLive key module goes in ActivityRetainedComponent, paired with binds.
  */
-@b5.a_2(modules = "com.pellavia.yinji.new_ui.recent_live.RecentlyLiveViewModel_HiltModules.KeyModule", components = "dagger.hilt.android.components.ActivityRetainedComponent")
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(modules = "com.pellavia.yinji.new_ui.recent_live.RecentlyLiveViewModel_HiltModules.KeyModule", components = "dagger.hilt.android.components.ActivityRetainedComponent")
 public class RecentlyLiveViewModelKeyModule {
 }

@@ -3,7 +3,7 @@ package app.hilt.wiring;
 /**
  * Names are plain strings, so renaming the target class leaves them stale.
  */
-@b5.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
         components = "dagger.hilt.android.components.ViewModelComponent",
         modules =
                 "com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.CourseServerViewModel_HiltModules.BindsModule"

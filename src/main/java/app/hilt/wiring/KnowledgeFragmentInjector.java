@@ -3,7 +3,7 @@ package app.hilt.wiring;
 /**
  * Names are unchecked strings; they must match the target class exactly.
  */
-@b5.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
         components = "dagger.hilt.android.components.FragmentComponent",
         entryPoints =
                 "com.pellavia.yinji.new_ui.course_knowledge_list.fragment.KnowledgeFragment_GeneratedInjector"

@@ -3,7 +3,7 @@ package app.hilt.wiring;
 /**
  * Unchecked string names; keep them equal to the real module names.
  */
-@b5.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
         components = "dagger.hilt.android.components.ActivityRetainedComponent",
         modules =
                 "com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeShareViewModel_HiltModules.KeyModule"

@@ -3,7 +3,7 @@ package app.hilt.wiring;
 /**
  * Unchecked string names; keep them equal to the real class names.
  */
-@b5.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
         components = "dagger.hilt.android.components.ActivityComponent",
         entryPoints =
                 "com.pellavia.yinji.new_ui.appconfig.second.ListMoreActivity_GeneratedInjector"

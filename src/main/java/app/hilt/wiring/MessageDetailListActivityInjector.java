@@ -3,7 +3,7 @@ package app.hilt.wiring;
 /**
  * Plain string names; a rename of the class leaves this entry stale.
  */
-@b5.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
         components = "dagger.hilt.android.components.ActivityComponent",
         entryPoints =
                 "com.pellavia.yinji.new_ui.mine.message_center.detail.MessageDetailListActivity_GeneratedInjector"

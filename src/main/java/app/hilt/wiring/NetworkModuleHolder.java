@@ -3,7 +3,7 @@ package app.hilt.wiring;
 /**
  * Unchecked string names; keep them equal to the real module name.
  */
-@b5.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
         components = "dagger.hilt.components.SingletonComponent",
         modules = "com.pellavia.yinji.jetpack_mvvm.module.NetworkModule"
 )

@@ -3,7 +3,7 @@ package app.hilt.wiring;
 /**
  * Plain strings, not class literals, so a rename will not update them.
  */
-@b5.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
         components = "dagger.hilt.android.components.ActivityComponent",
         entryPoints = "com.pellavia.yinji.mine.activity.NewAddressActivity_GeneratedInjector"
 )

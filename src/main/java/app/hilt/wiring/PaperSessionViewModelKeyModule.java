@@ -3,7 +3,7 @@ package app.hilt.wiring;
 /**
  * Name strings are unchecked by javac; keep them equal to the real classes.
  */
-@b5.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
         components = "dagger.hilt.android.components.ActivityRetainedComponent",
         modules =
                 "com.pellavia.yinji.new_ui.question_bank.session.PaperSessionViewModel_HiltModules.KeyModule"

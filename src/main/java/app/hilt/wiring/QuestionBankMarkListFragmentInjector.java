@@ -3,7 +3,7 @@ package app.hilt.wiring;
 /**
  * The Java compiler does not check these names; update them on rename.
  */
-@b5.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
         components = "dagger.hilt.android.components.FragmentComponent",
         entryPoints =
                 "com.pellavia.yinji.new_ui.question_bank.mark.QuestionBankMarkListFragment_GeneratedInjector"

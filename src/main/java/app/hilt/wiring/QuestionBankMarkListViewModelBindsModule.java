@@ -3,7 +3,7 @@ package app.hilt.wiring;
 /**
  * The class body is empty; only the annotation strings carry meaning here.
  */
-@b5.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
         components = "dagger.hilt.android.components.ViewModelComponent",
         modules =
                 "com.pellavia.yinji.new_ui.question_bank.mark.QuestionBankMarkListViewModel_HiltModules.BindsModule"

@@ -3,7 +3,7 @@ package app.hilt.wiring;
 /**
  * Plain string names; a rename of the module leaves this entry stale.
  */
-@b5.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
         components = "dagger.hilt.android.components.ActivityRetainedComponent",
         modules =
                 "com.pellavia.yinji.new_ui.question_bank.mark.QuestionBankMarkListViewModel_HiltModules.KeyModule"

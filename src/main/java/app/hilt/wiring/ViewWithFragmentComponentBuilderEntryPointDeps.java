@@ -3,7 +3,7 @@ package app.hilt.wiring;
 /**
  * Names are plain strings, so a moved target class leaves them stale.
  */
-@b5.a_2(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
         components = "dagger.hilt.android.components.FragmentComponent",
         entryPoints =
                 "dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint"

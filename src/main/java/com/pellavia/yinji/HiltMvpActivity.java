@@ -11,17 +11,17 @@ import com.pellavia.yinji.new_base.presenter.BasePresenter;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import r4.d_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects {@link MainActivity} through its generated Hilt component.
  */
 
-abstract class HiltMvpActivity<P extends BasePresenter> extends MvpActivity<P> implements d_2 {
+abstract class HiltMvpActivity<P extends BasePresenter> extends MvpActivity<P> implements GeneratedComponentManagerHolder {
 
     /**
-     * volatile is needed for the double-checked lock in F0, so other threads see a fully built
+     * volatile is needed for the double-checked lock in componentManager(), so other threads see a fully built
      * manager.
      */
     private volatile ActivityComponentManager componentManager;
@@ -51,15 +51,15 @@ abstract class HiltMvpActivity<P extends BasePresenter> extends MvpActivity<P> i
     }
 
     @Override
-    public final Object r0() {
-        return F0().r0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Returns the component manager, creating it lazily.
      */
     @Override
-    public final ActivityComponentManager F0() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the manager is created at most once, and later calls skip the
         // lock.
         if (componentManager == null) {
@@ -82,14 +82,14 @@ abstract class HiltMvpActivity<P extends BasePresenter> extends MvpActivity<P> i
     }
 
     /**
-     * The flag makes repeat calls no-ops. The result of i_2.a(this) must be a MainActivity, or the
+     * The flag makes repeat calls no-ops. The result of UnsafeCasts.unsafeCast(this) must be a MainActivity, or the
      * cast throws.
      */
     protected void inject() {
         if (!injected) {
             injected = true;
             // Injects only once, through the generated component
-            ((MainActivityComponent) r0()).inject((MainActivity) i_2.a(this));
+            ((MainActivityComponent) generatedComponent()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -2,9 +2,9 @@ package com.pellavia.yinji;
 
 import dagger.hilt.InstallIn;
 
-@InstallIn(h4.a_2.class)
-@p4.a_2(topLevelClass = MainActivity.class)
-@r4.e_2
+@InstallIn(dagger.hilt.android.components.ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = MainActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface MainActivityComponent {
     /**
      * Fills MainActivity's injected fields. It is called once from HiltMvpActivity.inject.

@@ -6,7 +6,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.callback.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class MainActivityMembersInjector implements g_2<MainActivity> {
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   private final Provider<CommonAction> commonActionProvider;
 
   public MainActivityMembersInjector(Provider<CommonAction> commonActionProvider) {
@@ -28,7 +28,7 @@ public final class MainActivityMembersInjector implements g_2<MainActivity> {
     injectCommonAction(injectableInstance, commonActionProvider.get());
   }
 
-  public static g_2<MainActivity> create(
+  public static MembersInjector<MainActivity> create(
       Provider<CommonAction> commonActionProvider) {
     return new MainActivityMembersInjector(commonActionProvider);
   }

@@ -5,13 +5,13 @@ import com.pellavia.yinji.new_ui.CommonAction;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
-import app.callback.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class UploadManagerMembersInjector implements g_2<AliUploadManager> {
+public final class UploadManagerMembersInjector implements MembersInjector<AliUploadManager> {
   private final Provider<CommonAction> commonActionProvider;
 
   public UploadManagerMembersInjector(Provider<CommonAction> commonActionProvider) {
@@ -24,7 +24,7 @@ public final class UploadManagerMembersInjector implements g_2<AliUploadManager>
     injectCommonAction(injectableInstance, commonActionProvider.get());
   }
 
-  public static g_2<AliUploadManager> create(
+  public static MembersInjector<AliUploadManager> create(
       Provider<CommonAction> commonActionProvider) {
     return new UploadManagerMembersInjector(commonActionProvider);
   }

@@ -147,13 +147,13 @@ import com.pellavia.yinji.new_ui.video.VideoActivityMembersInjector;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
-import com.pellavia.yinji.global.ActivityComponentBuilder;
-import com.pellavia.yinji.global.ActivityRetainedComponentBuilder;
-import com.pellavia.yinji.global.FragmentComponentBuilder;
-import com.pellavia.yinji.global.ServiceComponentBuilder;
-import com.pellavia.yinji.global.ViewComponentBuilder;
-import com.pellavia.yinji.global.ViewModelComponentBuilder;
-import com.pellavia.yinji.global.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -224,7 +224,7 @@ public final class DaggerAppComponent {
      * IllegalStateException if it was never set. networkModule is optional and falls back to a new
      * NetworkModule().
      */
-    public HiltComponents.SingletonComponent build() {
+    public HiltComponents.SingletonC build() {
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (networkModule == null) {
         this.networkModule = new NetworkModule();
@@ -233,7 +233,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ViewWithFragmentCBuilder implements HiltComponents.ViewWithFragmentComponent.Builder {
+  private static final class ViewWithFragmentCBuilder implements HiltComponents.ViewWithFragmentC.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -260,14 +260,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HiltComponents.ViewWithFragmentComponent build() {
+    public HiltComponents.ViewWithFragmentC build() {
       // Building without calling view(View) throws IllegalStateException.
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
 
-  private static final class ViewWithFragmentCImpl extends HiltComponents.ViewWithFragmentComponent {
+  private static final class ViewWithFragmentCImpl extends HiltComponents.ViewWithFragmentC {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -288,7 +288,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class FragmentCBuilder implements HiltComponents.FragmentComponent.Builder {
+  private static final class FragmentCBuilder implements HiltComponents.FragmentC.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -311,7 +311,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HiltComponents.FragmentComponent build() {
+    public HiltComponents.FragmentC build() {
       // The Fragment is required, and build() throws IllegalStateException if it was not supplied.
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
@@ -323,7 +323,7 @@ public final class DaggerAppComponent {
    * singleton scope, so CourseDetailHomeFragment and NewOrderActivity get the very same
    * OrderApiActionImpl and CommonAction objects.
    */
-  private static final class FragmentCImpl extends HiltComponents.FragmentComponent {
+  private static final class FragmentCImpl extends HiltComponents.FragmentC {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -474,7 +474,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ViewCBuilder implements HiltComponents.ViewComponent.Builder {
+  private static final class ViewCBuilder implements HiltComponents.ViewC.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -497,13 +497,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HiltComponents.ViewComponent build() {
+    public HiltComponents.ViewC build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
 
-  private static final class ViewCImpl extends HiltComponents.ViewComponent {
+  private static final class ViewCImpl extends HiltComponents.ViewC {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -530,7 +530,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ActivityCBuilder implements HiltComponents.ActivityComponent.Builder {
+  private static final class ActivityCBuilder implements HiltComponents.ActivityC.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -550,7 +550,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HiltComponents.ActivityComponent build() {
+    public HiltComponents.ActivityC build() {
       // The Activity is required because the popup providers construct their popups from it.
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
@@ -561,7 +561,7 @@ public final class DaggerAppComponent {
    * One per Activity instance. Only the popups are scoped here; every other dependency comes from
    * the singleton component.
    */
-  private static final class ActivityCImpl extends HiltComponents.ActivityComponent {
+  private static final class ActivityCImpl extends HiltComponents.ActivityC {
     private final Activity activity;
 
     private final SingletonComponentImpl singletonCImpl;
@@ -714,12 +714,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewComponentBuilder getViewComponentBuilder() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public FragmentComponentBuilder getFragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -761,7 +761,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ViewModelCBuilder implements HiltComponents.ViewModelComponent.Builder {
+  private static final class ViewModelCBuilder implements HiltComponents.ViewModelC.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -789,7 +789,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HiltComponents.ViewModelComponent build() {
+    public HiltComponents.ViewModelC build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       // Both setters must be called before build(). A missing SavedStateHandle or
       // ViewModelLifecycle makes checkBuilderRequirement throw IllegalStateException.
@@ -802,7 +802,7 @@ public final class DaggerAppComponent {
    * Created fresh for each ViewModel request through ViewModelCBuilder. Only OrderFormData and
    * OrderDataMapper are memoized within it.
    */
-  private static final class ViewModelCImpl extends HiltComponents.ViewModelComponent {
+  private static final class ViewModelCImpl extends HiltComponents.ViewModelC {
     /**
      * The one SavedStateHandle given to the builder is passed to every ViewModel this component
      * creates that takes a handle. Several question-bank ViewModels read their arguments from it.
@@ -1049,7 +1049,7 @@ public final class DaggerAppComponent {
           case 16: // com.pellavia.yinji.new_ui.question_bank.home.QuestionBankHomeViewModel 
           // This ViewModel and QuestionBankSubjectSelectionViewModel take a value derived from
           // applicationContextModule instead of the SavedStateHandle.
-          return (T) new QuestionBankHomeViewModel(viewModelCImpl.questionBankRepository(), dagger.hilt.android.internal.modules.e_2.c(singletonCImpl.applicationContextModule));
+          return (T) new QuestionBankHomeViewModel(viewModelCImpl.questionBankRepository(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 17: // com.pellavia.yinji.new_ui.question_bank.mark.QuestionBankMarkDetailViewModel 
           return (T) new QuestionBankMarkDetailViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.questionBankRepository());
@@ -1067,7 +1067,7 @@ public final class DaggerAppComponent {
           return (T) new QuestionBankPaperPreviewViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.questionBankRepository());
 
           case 22: // com.pellavia.yinji.new_ui.question_bank.subject.QuestionBankSubjectSelectionViewModel 
-          return (T) new QuestionBankSubjectSelectionViewModel(viewModelCImpl.questionBankRepository(), dagger.hilt.android.internal.modules.e_2.c(singletonCImpl.applicationContextModule));
+          return (T) new QuestionBankSubjectSelectionViewModel(viewModelCImpl.questionBankRepository(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 23: // com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookDetailViewModel 
           return (T) new QuestionBankWrongBookDetailViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.questionBankRepository());
@@ -1084,7 +1084,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ActivityRetainedCBuilder implements HiltComponents.ActivityRetainedComponent.Builder {
+  private static final class ActivityRetainedCBuilder implements HiltComponents.ActivityRetainedC.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private ActivityRetainedCBuilder(SingletonComponentImpl singletonCImpl) {
@@ -1092,7 +1092,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HiltComponents.ActivityRetainedComponent build() {
+    public HiltComponents.ActivityRetainedC build() {
       return new ActivityRetainedCImpl(singletonCImpl);
     }
   }
@@ -1101,7 +1101,7 @@ public final class DaggerAppComponent {
    * Outlives individual Activity instances and is the parent of both activity and ViewModel
    * components, which is why ViewModels are built from this level, not from the Activity.
    */
-  private static final class ActivityRetainedCImpl extends HiltComponents.ActivityRetainedComponent {
+  private static final class ActivityRetainedCImpl extends HiltComponents.ActivityRetainedC {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
@@ -1123,7 +1123,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder getActivityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -1151,7 +1151,7 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0: // dagger.hilt.android.ActivityRetainedLifecycle 
-          return (T) dagger.hilt.android.internal.managers.c_2.c();
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -1159,7 +1159,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ServiceCBuilder implements HiltComponents.ServiceComponent.Builder {
+  private static final class ServiceCBuilder implements HiltComponents.ServiceC.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private Service service;
@@ -1175,7 +1175,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HiltComponents.ServiceComponent build() {
+    public HiltComponents.ServiceC build() {
       // The Service is required, and build() throws IllegalStateException if it was not supplied.
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
@@ -1185,7 +1185,7 @@ public final class DaggerAppComponent {
   /**
    * Keeps no Service-specific bindings. Only the singleton component is reachable from it.
    */
-  private static final class ServiceCImpl extends HiltComponents.ServiceComponent {
+  private static final class ServiceCImpl extends HiltComponents.ServiceC {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ServiceCImpl serviceCImpl = this;
@@ -1202,7 +1202,7 @@ public final class DaggerAppComponent {
    * whole app. DoubleCheck also makes the first creation thread-safe, so concurrent callers see
    * the same instance.
    */
-  private static final class SingletonComponentImpl extends HiltComponents.SingletonComponent {
+  private static final class SingletonComponentImpl extends HiltComponents.SingletonC {
     private final ApplicationContextModule applicationContextModule;
 
     private final SingletonComponentImpl singletonCImpl = this;
@@ -1324,24 +1324,24 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder getRetainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
     @Override
-    public ServiceComponentBuilder getServiceComponentBuilder() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonCImpl);
     }
 
     @Override
-    public Set<Boolean> getFragmentGetContextFixFlags() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       // An empty set means no fragment-context flag is contributed by any module in this
       // component.
       return ImmutableSet.<Boolean>of();
     }
 
     @Override
-    public void injectScApplication(ScApplication dagoApp) {
+    public void inject(ScApplication dagoApp) {
       injectScApplication2(dagoApp);
     }
 

@@ -11,21 +11,21 @@ import dagger.Binds;
 import dagger.Component;
 import dagger.Module;
 import dagger.Subcomponent;
-import com.pellavia.yinji.global.ActivityComponent;
-import com.pellavia.yinji.global.ActivityRetainedComponent;
-import com.pellavia.yinji.global.FragmentComponent;
-import com.pellavia.yinji.global.ServiceComponent;
-import com.pellavia.yinji.global.ViewComponent;
-import com.pellavia.yinji.global.ViewModelComponent;
-import com.pellavia.yinji.global.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import com.pellavia.yinji.global.ActivityComponentBuilder;
-import com.pellavia.yinji.global.ActivityRetainedComponentBuilder;
-import com.pellavia.yinji.global.FragmentComponentBuilder;
-import com.pellavia.yinji.global.ServiceComponentBuilder;
-import com.pellavia.yinji.global.ViewComponentBuilder;
-import com.pellavia.yinji.global.ViewModelComponentBuilder;
-import com.pellavia.yinji.global.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -39,7 +39,7 @@ import dagger.hilt.android.scopes.FragmentScoped;
 import dagger.hilt.android.scopes.ServiceScoped;
 import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.android.scopes.ViewScoped;
-import com.pellavia.yinji.global.SingletonComponent;
+import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.migration.DisableInstallInCheck;
 
@@ -131,7 +131,7 @@ public final class HiltComponents {
             com.pellavia.yinji.new_ui.course_detail.viewmodel.CoursePurchaseNotesViewModelModule.BindsModule.class,
             com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.CourseServerViewModelModule.BindsModule.class,
             com.pellavia.yinji.new_ui.course_detail.viewmodel.CourseTimeTableViewModelModule.BindsModule.class,
-            dagger.hilt.android.internal.lifecycle.h_2.class, JointSaleViewModelModule.BindsModule.class,
+            dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class, JointSaleViewModelModule.BindsModule.class,
             com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeListViewModelModule.BindsModule.class,
             com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeShareViewModelModule.BindsModule.class,
             com.pellavia.yinji.new_ui.mine.message_center.detail.viewmodel.MessageDetailListViewModelModule.BindsModule.class,
@@ -162,8 +162,8 @@ public final class HiltComponents {
      * and ViewC, which makes both of them its children. Each activity that needs injection must
      * have its injector or component interface listed here.
      */
-    @Subcomponent(modules = {dagger.hilt.android.internal.modules.f_2.class,
-            dagger.hilt.android.internal.lifecycle.f_2.class, FragmentCBuilderModule.class, ViewCBuilderModule.class})
+    @Subcomponent(modules = {dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
+            dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class, FragmentCBuilderModule.class, ViewCBuilderModule.class})
     @ActivityScoped
     public abstract static class ActivityC
             implements MainActivityComponent,
@@ -182,7 +182,7 @@ public final class HiltComponents {
             com.pellavia.yinji.new_ui.recent_live.RecentlyLiveActivityInjector,
             ActivityComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
-            dagger.hilt.android.internal.lifecycle.g_2,
+            dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
         @Subcomponent.Builder
@@ -200,7 +200,7 @@ public final class HiltComponents {
             com.pellavia.yinji.new_ui.course_detail.viewmodel.CoursePurchaseNotesViewModelModule.KeyModule.class,
             com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.CourseServerViewModelModule.KeyModule.class,
             com.pellavia.yinji.new_ui.course_detail.viewmodel.CourseTimeTableViewModelModule.KeyModule.class,
-            dagger.hilt.android.internal.managers.j_2.class, JointSaleViewModelModule.KeyModule.class,
+            dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, JointSaleViewModelModule.KeyModule.class,
             com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeListViewModelModule.KeyModule.class,
             com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeShareViewModelModule.KeyModule.class,
             com.pellavia.yinji.new_ui.mine.message_center.detail.viewmodel.MessageDetailListViewModelModule.KeyModule.class,
@@ -223,7 +223,7 @@ public final class HiltComponents {
     @ActivityRetainedScoped
     public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-            dagger.hilt.android.internal.managers.i_2, GeneratedComponent {
+            dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
         @Subcomponent.Builder
         interface Builder extends ActivityRetainedComponentBuilder {}
     }
@@ -239,12 +239,12 @@ public final class HiltComponents {
         interface Builder extends ServiceComponentBuilder {}
     }
 
-    @Component(modules = {ApplicationContextModule.class, dagger.hilt.android.flags.b.class, m2.a_2.class,
+    @Component(modules = {ApplicationContextModule.class, dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, network.NetworkModule.class,
             ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class})
     @Singleton
     public abstract static class SingletonC implements ScApplicationInjector,
             FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-            dagger.hilt.android.internal.managers.h_2,
+            dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
             ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {}
 
     @Module(subcomponents = ViewWithFragmentC.class)

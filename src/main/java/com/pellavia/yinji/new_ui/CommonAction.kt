@@ -28,7 +28,7 @@ import com.pellavia.yinji.utils.LogUtils
 import com.pellavia.yinji.utils.LogUtils2
 import com.pellavia.yinji.utils.ToastUtils2
 import com.pellavia.yinji.utis.toJson
-import app.callback.e_2
+import dagger.Lazy
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -64,9 +64,9 @@ class CommonAction @Inject constructor() {
     @set:Inject
     var orderManager: OrderRepository? = null
     @set:Inject
-    var messageCenterProvider: e_2<MessageCommonAction>? = null
+    var messageCenterProvider: Lazy<MessageCommonAction>? = null
     @set:Inject
-    var videoProvider: e_2<SectionAction>? = null
+    var videoProvider: Lazy<SectionAction>? = null
     val messageCenter: MessageCommonAction?
         get() = messageCenterProvider?.get()
     val video: SectionAction?

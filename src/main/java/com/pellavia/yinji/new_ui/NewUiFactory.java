@@ -4,8 +4,8 @@ import com.pellavia.yinji.new_ui.mine.message_center.MessageCommonAction;
 import com.pellavia.yinji.new_ui.order.OrderRepository;
 import com.pellavia.yinji.new_ui.video.SectionAction;
 
-import dagger.internal.r_2;
-import dagger.internal.s_2;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -13,10 +13,10 @@ import javax.inject.Provider;
  * Creates a CommonAction with its no-arg constructor and then fills four dependencies through
  * setters. NewUiMembersInjector.d runs the same steps on an existing instance.
  */
-@dagger.internal.e_2
-@r_2
-@s_2("javax.inject.Singleton")
-public final class NewUiFactory implements dagger.internal.h_2<CommonAction> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+public final class NewUiFactory implements dagger.internal.Factory<CommonAction> {
   private final Provider<CommonRepository> pageProvider;
 
   private final Provider<OrderRepository> orderProvider;
@@ -37,12 +37,12 @@ public final class NewUiFactory implements dagger.internal.h_2<CommonAction> {
   @Override
   public CommonAction get() {
     // Page and order are taken from their providers on every get(). Video and message center are
-    // wrapped with g_2.a into f4.e_2 instead of being fetched with get().
+    // wrapped with g_2.a into dagger.Lazy instead of being fetched with get().
     CommonAction instance = newInstance();
     NewUiMembersInjector.injectPage(instance, pageProvider.get());
     NewUiMembersInjector.injectOrder(instance, orderProvider.get());
-    NewUiMembersInjector.injectVideo(instance, dagger.internal.g_2.a(videoProvider));
-    NewUiMembersInjector.injectMessageCenter(instance, dagger.internal.g_2.a(messageCenterProvider));
+    NewUiMembersInjector.injectVideo(instance, dagger.internal.DoubleCheck.lazy(videoProvider));
+    NewUiMembersInjector.injectMessageCenter(instance, dagger.internal.DoubleCheck.lazy(messageCenterProvider));
     return instance;
   }
 

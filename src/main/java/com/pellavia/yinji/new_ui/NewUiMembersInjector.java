@@ -4,13 +4,13 @@ import com.pellavia.yinji.new_ui.mine.message_center.MessageCommonAction;
 import com.pellavia.yinji.new_ui.order.OrderRepository;
 import com.pellavia.yinji.new_ui.video.SectionAction;
 
-import dagger.internal.r_2;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@dagger.internal.e_2
-@r_2
-public final class NewUiMembersInjector implements f4.g_2<CommonAction> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+public final class NewUiMembersInjector implements dagger.MembersInjector<CommonAction> {
   private final Provider<CommonRepository> pageProvider;
 
   private final Provider<OrderRepository> orderProvider;
@@ -28,7 +28,7 @@ public final class NewUiMembersInjector implements f4.g_2<CommonAction> {
     this.messageCenterProvider = messageCenterProvider;
   }
 
-  public static f4.g_2<CommonAction> create(Provider<CommonRepository> pageProvider,
+  public static dagger.MembersInjector<CommonAction> create(Provider<CommonRepository> pageProvider,
       Provider<OrderRepository> orderProvider, Provider<SectionAction> videoProvider,
       Provider<MessageCommonAction> messageCenterProvider) {
     return new NewUiMembersInjector(pageProvider, orderProvider, videoProvider, messageCenterProvider);
@@ -43,15 +43,15 @@ public final class NewUiMembersInjector implements f4.g_2<CommonAction> {
   }
 
   /**
-   * Takes an f4.e_2 rather than a SectionAction. Callers pass videoProvider wrapped by g_2.a, not
+   * Takes an dagger.Lazy rather than a SectionAction. Callers pass videoProvider wrapped by g_2.a, not
    * the result of get().
    */
-  public static void injectVideo(CommonAction instance, f4.e_2<SectionAction> videoProvider) {
+  public static void injectVideo(CommonAction instance, dagger.Lazy<SectionAction> videoProvider) {
     instance.setVideoProvider(videoProvider);
   }
 
   public static void injectMessageCenter(CommonAction instance,
-      f4.e_2<MessageCommonAction> messageCenterProvider) {
+      dagger.Lazy<MessageCommonAction> messageCenterProvider) {
     instance.setMessageCenterProvider(messageCenterProvider);
   }
 
@@ -59,7 +59,7 @@ public final class NewUiMembersInjector implements f4.g_2<CommonAction> {
   public void d(CommonAction obj) {
     injectPage(obj, pageProvider.get());
     injectOrder(obj, orderProvider.get());
-    injectVideo(obj, dagger.internal.g_2.a(videoProvider));
-    injectMessageCenter(obj, dagger.internal.g_2.a(messageCenterProvider));
+    injectVideo(obj, dagger.internal.DoubleCheck.lazy(videoProvider));
+    injectMessageCenter(obj, dagger.internal.DoubleCheck.lazy(messageCenterProvider));
   }
 }

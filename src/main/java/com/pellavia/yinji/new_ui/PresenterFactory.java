@@ -2,16 +2,16 @@ package com.pellavia.yinji.new_ui;
 
 import api.ApiService;
 
-import dagger.internal.e_2;
-import dagger.internal.r_2;
-import dagger.internal.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e_2
-@r_2
-@s_2
-public final class PresenterFactory implements dagger.internal.h_2<CommonRepository> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class PresenterFactory implements dagger.internal.Factory<CommonRepository> {
   private final Provider<ApiService> dependencyProvider;
 
   public PresenterFactory(Provider<ApiService> dependencyProvider) {

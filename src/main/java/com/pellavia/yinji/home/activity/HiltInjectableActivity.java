@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pellavia.yinji.global.BaseActivity;
 
-import r4.d_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltInjectableActivity extends BaseActivity implements d_2 {
+abstract class HiltInjectableActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
      * volatile together with componentLock gives double-checked lazy creation, so only one manager
      * is ever created even under concurrent access.
@@ -37,8 +37,8 @@ abstract class HiltInjectableActivity extends BaseActivity implements d_2 {
     }
 
     @Override
-    public final Object B0() {
-        return S0().B0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -49,7 +49,7 @@ abstract class HiltInjectableActivity extends BaseActivity implements d_2 {
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager S0() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -70,7 +70,7 @@ abstract class HiltInjectableActivity extends BaseActivity implements d_2 {
         if (!injected) {
             // The concrete subclass must be SaleDescActivity, or this cast fails at runtime.
             injected = true;
-            ((SaleDescActivityComponent) B0()).inject((SaleDescActivity) i_2.a(this));
+            ((SaleDescActivityComponent) generatedComponent()).inject((SaleDescActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

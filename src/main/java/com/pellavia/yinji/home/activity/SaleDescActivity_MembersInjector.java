@@ -1,8 +1,8 @@
 package com.pellavia.yinji.home.activity;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import util.g_2;
 
@@ -10,8 +10,8 @@ import com.pellavia.yinji.new_ui.order.order.action.OrderAction;
 
 import javax.inject.Provider;
 
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 public final class SaleDescActivity_MembersInjector implements g_2<SaleDescActivity> {
     /**
      * Supplies the value for SaleDescActivity.jointExpandAction.

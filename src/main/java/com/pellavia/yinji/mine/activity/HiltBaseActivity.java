@@ -9,13 +9,13 @@ import com.pellavia.yinji.global.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import r4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for NewAddressActivity that creates its Hilt component once and injects its fields when a
  * context first becomes available.
  */
-abstract class HiltBaseActivity extends BaseActivity implements d_2 {
+abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -27,7 +27,7 @@ abstract class HiltBaseActivity extends BaseActivity implements d_2 {
     }
 
     @Override
-    public final ActivityComponentManager F0() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second check under the lock keeps a racing thread from creating a second manager.
         if (componentManager == null) {
@@ -63,19 +63,19 @@ abstract class HiltBaseActivity extends BaseActivity implements d_2 {
             injected = true;
             // The component must implement NewAddressActivityInjector and the instance must be a
             // NewAddressActivity, or these casts throw ClassCastException.
-            NewAddressActivityInjector injector = (NewAddressActivityInjector) r0();
-            injector.inject((NewAddressActivity) r4.i_2.a(this));
+            NewAddressActivityInjector injector = (NewAddressActivityInjector) generatedComponent();
+            injector.inject((NewAddressActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object r0() {
-        return F0().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

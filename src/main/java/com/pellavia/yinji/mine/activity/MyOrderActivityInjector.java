@@ -2,11 +2,11 @@ package com.pellavia.yinji.mine.activity;
 
 import dagger.hilt.InstallIn;
 
-import h4.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-@r4.e_2
-@InstallIn(a_2.class)
-@p4.a_2(topLevelClass = MyOrderActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = MyOrderActivity.class)
 public interface MyOrderActivityInjector {
     void inject(MyOrderActivity activity);
 }

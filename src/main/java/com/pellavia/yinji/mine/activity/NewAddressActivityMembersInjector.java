@@ -3,17 +3,17 @@ package com.pellavia.yinji.mine.activity;
 import com.pellavia.yinji.new_ui.CommonAction;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import app.callback.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 //自动注入
-public final class NewAddressActivityMembersInjector implements g_2<NewAddressActivity> {
+public final class NewAddressActivityMembersInjector implements MembersInjector<NewAddressActivity> {
     /**
      * One instance is resolved from this provider on every injection, not once per injector.
      */
@@ -23,7 +23,7 @@ public final class NewAddressActivityMembersInjector implements g_2<NewAddressAc
         this.commonActionProvider = commonActionProvider;
     }
 
-    public static g_2<NewAddressActivity> create(Provider<CommonAction> commonActionProvider) {
+    public static MembersInjector<NewAddressActivity> create(Provider<CommonAction> commonActionProvider) {
         return new NewAddressActivityMembersInjector(commonActionProvider);
     }
 

@@ -9,8 +9,8 @@ import com.pellavia.yinji.R
 import com.pellavia.yinji.utils.NotificationUtils
 import com.pellavia.yinji.utils.ViewUtils
 import javax.inject.Inject
-import n4.a_2
-import o4.b
+import dagger.hilt.android.qualifiers.ActivityContext
+import dagger.hilt.android.scopes.ActivityScoped
 import razerdp.basepopup.BasePopupWindow
 
 /** 
@@ -19,8 +19,8 @@ import razerdp.basepopup.BasePopupWindow
  * 引导用户开启应用通知权限的弹窗界面
  * 提供前往开启通知权限的功能
  */
-@b
-class OpenNotificationPop @Inject constructor(@a_2 context: Context) : BasePopupWindow(context), View.OnClickListener {
+@ActivityScoped
+class OpenNotificationPop @Inject constructor(@ActivityContext context: Context) : BasePopupWindow(context), View.OnClickListener {
 
     init {
         O0(R.layout.popup_open_notification)

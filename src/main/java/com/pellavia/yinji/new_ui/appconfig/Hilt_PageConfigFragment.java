@@ -13,30 +13,30 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pellavia.yinji.new_base.fragment.MvpFragment;
 import com.pellavia.yinji.new_base.presenter.BasePresenter2;
 
-import r4.i_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PageConfigFragment. On attach it builds a wrapped context once and injects the fragment
  * once through PageConfigFragmentEntryPoint.
  */
-public abstract class Hilt_PageConfigFragment<T extends BasePresenter2> extends MvpFragment<T> implements r4.d_2 {
+public abstract class Hilt_PageConfigFragment<T extends BasePresenter2> extends MvpFragment<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
-    private volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     @Override
-    public final Object r0() {
-        return this.F0().r0();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
-    protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.g_2 F0() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked creation. The volatile field lets later calls skip the lock, and the
         // second null check under the lock stops two threads from each creating a manager.
         if (this.componentManager == null) {
@@ -53,8 +53,8 @@ public abstract class Hilt_PageConfigFragment<T extends BasePresenter2> extends 
         // The wrapper and the flag are computed only from the first attached context. Later calls
         // reuse them.
         if (this.contextWrapper == null) {
-            this.contextWrapper = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
-            this.disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_PageConfigFragment<T extends BasePresenter2> extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,7 +86,7 @@ public abstract class Hilt_PageConfigFragment<T extends BasePresenter2> extends 
         // Both onAttach overloads call this, and the flag makes injection happen only once.
         if (!this.injected) {
             this.injected = true;
-            ((PageConfigFragmentEntryPoint) this.r0()).inject((PageConfigFragment) i_2.a(this));
+            ((PageConfigFragmentEntryPoint) this.generatedComponent()).inject((PageConfigFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_PageConfigFragment<T extends BasePresenter2> extends 
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a context built by g_2.c from this fragment, not reused as
         // is.
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -106,8 +106,8 @@ public abstract class Hilt_PageConfigFragment<T extends BasePresenter2> extends 
         ContextWrapper contextWrapper = this.contextWrapper;
         // This is true on first attach, when there is no wrapper yet, or when the cached wrapper's
         // activity is this one. The message says such fragments must not be retained.
-        boolean sameActivity = contextWrapper == null || dagger.hilt.android.internal.managers.g_2.d(contextWrapper) == activity;
-        r4.f_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean sameActivity = contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity;
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.inject();
     }

@@ -1,14 +1,14 @@
 package com.pellavia.yinji.new_ui.appconfig;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import h4.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@e_2(c_2.class)
-@a_2(topLevelClass = PageConfigFragment.class)
-@r4.e_2
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = PageConfigFragment.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface PageConfigFragmentEntryPoint {
     /**
      * Called at most once per fragment, from Hilt_PageConfigFragment.inject.

@@ -2,21 +2,21 @@ package com.pellavia.yinji.new_ui.appconfig;
 
 import com.pellavia.yinji.new_ui.CommonAction;
 
-import dagger.internal.e_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-@e_2
-@r_2
-public final class PageConfigFragmentMembersInjector implements f4.g_2<PageConfigFragment> {
+@DaggerGenerated
+@QualifierMetadata
+public final class PageConfigFragmentMembersInjector implements dagger.MembersInjector<PageConfigFragment> {
   private final Provider<CommonAction> commonActionProvider;
 
   public PageConfigFragmentMembersInjector(Provider<CommonAction> commonActionProvider) {
     this.commonActionProvider = commonActionProvider;
   }
 
-  public static f4.g_2<PageConfigFragment> create(
+  public static dagger.MembersInjector<PageConfigFragment> create(
       Provider<CommonAction> commonActionProvider) {
     return new PageConfigFragmentMembersInjector(commonActionProvider);
   }
@@ -28,7 +28,7 @@ public final class PageConfigFragmentMembersInjector implements f4.g_2<PageConfi
     injectCommonAction(obj, commonActionProvider.get());
   }
 
-  @dagger.internal.j_2("com.pellavia.yinji.new_ui.appconfig.PageConfigFragment.commonAction")
+  @dagger.internal.InjectedFieldSignature("com.pellavia.yinji.new_ui.appconfig.PageConfigFragment.commonAction")
   public static void injectCommonAction(PageConfigFragment instance, CommonAction commonAction) {
     // Writes the field directly, so PageConfigFragment.commonAction must stay non-private and keep
     // the name given in the annotation.

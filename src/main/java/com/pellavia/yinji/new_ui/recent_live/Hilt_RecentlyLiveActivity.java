@@ -11,11 +11,11 @@ import com.pellavia.yinji.new_ui.course_knowledge_list.base.BaseSupportActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import r4.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_RecentlyLiveActivity<DB extends ViewDataBinding> extends BaseSupportActivity<DB> implements d_2 {
+public abstract class Hilt_RecentlyLiveActivity<DB extends ViewDataBinding> extends BaseSupportActivity<DB> implements GeneratedComponentManagerHolder {
    /**
-    * Volatile so the double-checked creation in F0 hands other threads a fully built manager.
+    * Volatile so the double-checked creation in componentManager() hands other threads a fully built manager.
     */
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
@@ -44,11 +44,11 @@ public abstract class Hilt_RecentlyLiveActivity<DB extends ViewDataBinding> exte
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final ActivityComponentManager F0() {
+   public final ActivityComponentManager componentManager() {
       // The outer check skips the lock once the manager exists. The inner check stops two racing
       // threads from each creating one.
       if (this.componentManager == null) {
@@ -70,13 +70,13 @@ public abstract class Hilt_RecentlyLiveActivity<DB extends ViewDataBinding> exte
       if (!this.injected) {
          // The flag is set before injecting, so a re-entrant call cannot inject a second time.
          this.injected = true;
-         ((RecentlyLiveActivityInjector)this.r0()).injectActivity((RecentlyLiveActivity)r4.i_2.a(this));
+         ((RecentlyLiveActivityInjector)this.generatedComponent()).injectActivity((RecentlyLiveActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
 
    }
 
    @Override
-   public final Object r0() {
-      return this.F0().r0();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 }

@@ -2,11 +2,11 @@ package com.pellavia.yinji.new_ui.recent_live;
 
 import dagger.hilt.InstallIn;
 
-@InstallIn(h4.a_2.class)
-@p4.a_2(
+@InstallIn(dagger.hilt.android.components.ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
    topLevelClass = RecentlyLiveActivity.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface RecentlyLiveActivityInjector {
    /**
     * Called from Hilt_RecentlyLiveActivity.inject, at most once per activity instance.

@@ -1,15 +1,15 @@
 package com.pellavia.yinji.new_ui.recent_live;
 
-import dagger.internal.e_2;
-import dagger.internal.r_2;
-import dagger.internal.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e_2
-@r_2
-@s_2
-public final class RecentlyLivePresenterFactory implements dagger.internal.h_2<RecentlyLivePresenter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class RecentlyLivePresenterFactory implements dagger.internal.Factory<RecentlyLivePresenter> {
     private final Provider<RecentlyLiveModel> presenterProvider;
 
     public RecentlyLivePresenterFactory(Provider<RecentlyLiveModel> presenterProvider) {

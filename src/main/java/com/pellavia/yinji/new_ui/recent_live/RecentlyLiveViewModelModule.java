@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import e5.d_2;
+import dagger.multibindings.IntoMap;
 
-import h4.f_2;
+import dagger.hilt.android.components.ViewModelComponent;
 
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
    topLevelClass = RecentlyLiveViewModel.class
 )
 public final class RecentlyLiveViewModelModule {
@@ -19,14 +19,14 @@ public final class RecentlyLiveViewModelModule {
    private RecentlyLiveViewModelModule() {
    }
 
-   @f4.h_2
-   @InstallIn(h4.b.class)
+   @dagger.Module
+   @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
    public static final class RecentlyLiveViewModelKey {
       private RecentlyLiveViewModelKey() {
       }
 
-      @e5.e_2
-      @f4.i_2
+      @dagger.multibindings.IntoSet
+      @dagger.Provides
       @HiltViewModelMap.KeySet
       public static String key() {
          // Must stay identical to the string on bind below. Both are the view model's fully
@@ -35,15 +35,15 @@ public final class RecentlyLiveViewModelModule {
       }
    }
 
-   @f4.h_2
-   @InstallIn(f_2.class)
+   @dagger.Module
+   @InstallIn(ViewModelComponent.class)
    public abstract static class RecentlyLiveViewModelBinding {
       private RecentlyLiveViewModelBinding() {
       }
 
-      @d_2
-      @e5.h_2("com.pellavia.yinji.new_ui.recent_live.RecentlyLiveViewModel")
-      @f4.a_2
+      @IntoMap
+      @dagger.multibindings.StringKey("com.pellavia.yinji.new_ui.recent_live.RecentlyLiveViewModel")
+      @dagger.Binds
       @HiltViewModelMap
       public abstract ViewModel bind(RecentlyLiveViewModel viewModel);
    }

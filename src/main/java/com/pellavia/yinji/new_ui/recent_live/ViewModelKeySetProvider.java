@@ -19,7 +19,7 @@ public final class ViewModelKeySetProvider implements Factory<String> {
 
    public static String provideKeySet() {
       // key() returns a constant literal, so every call yields the same string.
-      return Preconditions.f(RecentlyLiveViewModelModule.RecentlyLiveViewModelKey.key());
+      return Preconditions.checkNotNullFromProvides(RecentlyLiveViewModelModule.RecentlyLiveViewModelKey.key());
    }
 
    @Override

@@ -11,8 +11,8 @@ import com.pellavia.yinji.jetpack_mvvm.activity.BaseMvvmActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.GeneratedComponentManagerHolder;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for TeacherDetailActivity that owns its Hilt component and injects the activity once its

@@ -1,11 +1,11 @@
 package com.pellavia.yinji.new_ui.teacher;
 
-import codegen.OriginatingElement;
-import components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.android.components.ActivityComponent;
 
 import dagger.hilt.InstallIn;
 
-import hilt.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Activity-component entry point that Hilt_TeacherDetailActivity casts its component to for

@@ -1,11 +1,11 @@
 package com.pellavia.yinji.new_ui.teacher;
 
-import codegen.OriginatingElement;
-import components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.android.components.FragmentComponent;
 
 import dagger.hilt.InstallIn;
 
-import hilt.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Fragment-component entry point that Hilt_TeacherEvaFragment casts its component to for

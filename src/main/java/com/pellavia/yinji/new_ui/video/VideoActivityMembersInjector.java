@@ -3,20 +3,20 @@ package com.pellavia.yinji.new_ui.video;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
-import app.callback.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class VideoActivityMembersInjector implements g_2<SectionAction> {
+public final class VideoActivityMembersInjector implements MembersInjector<SectionAction> {
    private final Provider<SectionRepository> provider;
 
    public VideoActivityMembersInjector(Provider<SectionRepository> provider) {
       this.provider = provider;
    }
 
-   public static g_2<SectionAction> create(Provider<SectionRepository> provider) {
+   public static MembersInjector<SectionAction> create(Provider<SectionRepository> provider) {
       return new VideoActivityMembersInjector(provider);
    }
 

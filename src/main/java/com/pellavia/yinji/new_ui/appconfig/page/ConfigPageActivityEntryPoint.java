@@ -1,10 +1,10 @@
 package com.pellavia.yinji.new_ui.appconfig.page;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-@e_2(h4.a_2.class)
-@p4.a_2(topLevelClass = ConfigPageActivity.class)
-@r4.e_2
+@InstallIn(dagger.hilt.android.components.ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = ConfigPageActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ConfigPageActivityEntryPoint {
     /**
      * Called at most once per activity, from Hilt_ConfigPageActivity.inject.

@@ -8,15 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pellavia.yinji.new_base.activity.MvpActivity;
 import com.pellavia.yinji.new_base.presenter.BasePresenter;
 
-import r4.d_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ConfigPageActivity. It injects once through ConfigPageActivityEntryPoint when the
  * activity's context becomes available.
  */
-public abstract class Hilt_ConfigPageActivity<P extends BasePresenter> extends MvpActivity<P> implements d_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_ConfigPageActivity<P extends BasePresenter> extends MvpActivity<P> implements GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -27,16 +27,16 @@ public abstract class Hilt_ConfigPageActivity<P extends BasePresenter> extends M
     }
 
     @Override
-    public final Object r0() {
-        return this.F0().r0();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.a_2 F0() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked creation. The volatile read skips the lock once the manager is set, and
         // the inner null check prevents two managers.
         if (this.componentManager == null) {
@@ -63,12 +63,12 @@ public abstract class Hilt_ConfigPageActivity<P extends BasePresenter> extends M
         // Guards against a repeated context callback injecting a second time.
         if (!this.injected) {
             this.injected = true;
-            ((ConfigPageActivityEntryPoint) this.r0()).inject((ConfigPageActivity) i_2.a(this));
+            ((ConfigPageActivityEntryPoint) this.generatedComponent()).inject((ConfigPageActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pellavia.yinji.new_base.activity.MvpActivity;
 import com.pellavia.yinji.new_base.presenter.BasePresenter;
 
-import r4.i_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ListMoreActivity. It injects once through ListMoreActivityEntryPoint when the
  * activity's context becomes available.
  */
-public abstract class Hilt_ListMoreActivity<P extends BasePresenter> extends MvpActivity<P> implements r4.d_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_ListMoreActivity<P extends BasePresenter> extends MvpActivity<P> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -26,16 +26,16 @@ public abstract class Hilt_ListMoreActivity<P extends BasePresenter> extends Mvp
     }
 
     @Override
-    public final Object r0() {
-        return this.F0().r0();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.a_2 F0() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // The volatile field is read outside the lock. The second null check inside the lock keeps
         // a racing thread from creating another manager.
         if (this.componentManager == null) {
@@ -62,12 +62,12 @@ public abstract class Hilt_ListMoreActivity<P extends BasePresenter> extends Mvp
         // The flag keeps injection to a single run even if the context callback fires again.
         if (!this.injected) {
             this.injected = true;
-            ((ListMoreActivityEntryPoint) this.r0()).inject((ListMoreActivity) i_2.a(this));
+            ((ListMoreActivityEntryPoint) this.generatedComponent()).inject((ListMoreActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,10 +1,10 @@
 package com.pellavia.yinji.new_ui.appconfig.second;
 
-import h4.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-@dagger.hilt.e_2(a_2.class)
-@p4.a_2(topLevelClass = ListMoreActivity.class)
-@r4.e_2
+@dagger.hilt.InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = ListMoreActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ListMoreActivityEntryPoint {
     /**
      * Called at most once per activity, from Hilt_ListMoreActivity.inject.

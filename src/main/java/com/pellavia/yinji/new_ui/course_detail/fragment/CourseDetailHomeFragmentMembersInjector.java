@@ -6,7 +6,7 @@ import com.pellavia.yinji.new_ui.CommonAction;
 
 import com.pellavia.yinji.new_ui.course_detail.action.CouponApiAction;
 
-import app.callback.MembersInjector;
+import dagger.MembersInjector;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;

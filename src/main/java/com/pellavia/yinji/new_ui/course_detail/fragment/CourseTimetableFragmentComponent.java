@@ -2,11 +2,11 @@ package com.pellavia.yinji.new_ui.course_detail.fragment;
 
 import dagger.hilt.InstallIn;
 
-import h4.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import r4.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Fragment-component entry point through which CourseTimetableFragment receives its injected

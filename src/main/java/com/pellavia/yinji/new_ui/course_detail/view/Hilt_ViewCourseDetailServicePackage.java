@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import r4.GeneratedComponentManagerHolder;
-import r4.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of ViewCourseDetailServicePackage. Every constructor injects right after the FrameLayout

@@ -2,11 +2,11 @@ package com.pellavia.yinji.new_ui.course_detail.view;
 
 import dagger.hilt.InstallIn;
 
-import h4.ViewComponent;
+import dagger.hilt.android.components.ViewComponent;
 
-import p4.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
-import r4.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * View-component entry point that the base class's inject() uses to fill the view's fields.

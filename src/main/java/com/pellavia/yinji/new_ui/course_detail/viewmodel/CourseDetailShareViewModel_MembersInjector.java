@@ -2,7 +2,7 @@ package com.pellavia.yinji.new_ui.course_detail.viewmodel;
 
 import dagger.internal.QualifierMetadata;
 
-import app.callback.MembersInjector;
+import dagger.MembersInjector;
 
 import com.pellavia.yinji.new_ui.order.order.action.OrderApiActionImpl;
 

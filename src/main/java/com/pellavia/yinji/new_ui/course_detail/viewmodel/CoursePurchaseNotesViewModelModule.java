@@ -2,21 +2,21 @@ package com.pellavia.yinji.new_ui.course_detail.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import app.callback.Binds;
-import app.callback.Module;
-import app.callback.Provides;
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import e5.IntoMap;
-import e5.IntoSet;
-import e5.StringKey;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
 
-import h4.ActivityRetainedComponent;
-import h4.ViewModelComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
-import p4.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
 @OriginatingElement(
     topLevelClass = CoursePurchaseNotesViewModel.class

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pellavia.yinji.new_ui.course_knowledge_list.base.BaseSupportActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import r4.d_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * KnowledgeActivity 的 Hilt 父类
@@ -21,12 +21,12 @@ import r4.i_2;
  * 继承关系：
  * BaseSupportActivity  ← Hilt_KnowledgeActivity ← KnowledgeActivity
  */
-public abstract class Hilt_KnowledgeActivity<DB extends ViewDataBinding> extends BaseSupportActivity<DB> implements d_2 {
+public abstract class Hilt_KnowledgeActivity<DB extends ViewDataBinding> extends BaseSupportActivity<DB> implements GeneratedComponentManagerHolder {
 
     /**
      * 持有 Hilt 生成的组件管理器，用于管理依赖注入
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     /**
      * 用于保护 componentManager 的线程安全锁
      */
@@ -61,7 +61,7 @@ public abstract class Hilt_KnowledgeActivity<DB extends ViewDataBinding> extends
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // 使用 Hilt 提供的 ViewModel 工厂包装默认工厂
-        return dagger.hilt.android.internal.lifecycle.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -69,7 +69,7 @@ public abstract class Hilt_KnowledgeActivity<DB extends ViewDataBinding> extends
      * 获取唯一的组件管理器（懒加载，双重检查加锁）
      */
     @Override
-    public final a_2 F0() {
+    public final ActivityComponentManager componentManager() {
         // The volatile read skips the lock once the manager is set. The inner check stops two
         // first callers from both creating a manager.
         if (componentManager == null) {
@@ -83,9 +83,9 @@ public abstract class Hilt_KnowledgeActivity<DB extends ViewDataBinding> extends
     }
 
     // 创建一个新的组件管理器实例（子类可重写自定义）
-    protected a_2 createComponentManager() {
-        // This is called at most once per instance, from F0.
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        // This is called at most once per instance, from componentManager().
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -98,17 +98,17 @@ public abstract class Hilt_KnowledgeActivity<DB extends ViewDataBinding> extends
             // threw. The casts fail unless this object is a KnowledgeActivity.
             injected = true;
             // 强制类型转换：将生成的组件转为 KnowledgeActivityComponent
-            KnowledgeActivityComponent component = (KnowledgeActivityComponent) r0();
+            KnowledgeActivityComponent component = (KnowledgeActivityComponent) generatedComponent();
 
             // 执行注入：将当前实例转换为 KnowledgeActivity 后交给组件
-            component.inject((KnowledgeActivity) i_2.a(this));
+            component.inject((KnowledgeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     // 获取由 Hilt 生成的组件实例
     @Override
-    public final Object r0() {
+    public final Object generatedComponent() {
         // 从组件管理器中获取生成的组件实例
-        return F0().r0();
+        return componentManager().generatedComponent();
     }
 }

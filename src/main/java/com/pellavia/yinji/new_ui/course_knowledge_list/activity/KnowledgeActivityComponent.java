@@ -1,16 +1,16 @@
 package com.pellavia.yinji.new_ui.course_knowledge_list.activity;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import h4.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * KnowledgeActivity 的依赖注入入口
  */
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = KnowledgeActivity.class)
-@e_2(a_2.class)
-@r4.e_2
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface KnowledgeActivityComponent {
    /** Injects dependencies into KnowledgeActivity. */
     // 向 KnowledgeActivity 注入依赖

@@ -2,19 +2,19 @@ package com.pellavia.yinji.new_ui.course_knowledge_list.data;
 
 import api.ApiService;
 
-import dagger.internal.h_2;
-import dagger.internal.r_2;
-import dagger.internal.s_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 /**
  * 这是一个工厂类，用来创建 KnowledgeRepository 实例。
  */
-@dagger.internal.e_2
-@r_2
-@s_2
-public final class CourseRepositoryFactory implements h_2<KnowledgeRepository> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class CourseRepositoryFactory implements Factory<KnowledgeRepository> {
   private final Provider<ApiService> dataSourceProvider;
 
   public CourseRepositoryFactory(Provider<ApiService> dataSourceProvider) {

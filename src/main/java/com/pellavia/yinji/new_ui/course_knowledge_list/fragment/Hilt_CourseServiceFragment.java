@@ -13,22 +13,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pellavia.yinji.new_ui.course_knowledge_list.base.BaseSupportFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**<p>
  * Hilt_CourseServiceFragment 是 CourseServiceFragment 的父类，负责依赖注入相关的框架代码。
  * DB 代表 ViewDataBinding（用于数据绑定），让 Fragment 能和布局进行交互。
  */
 
-public abstract class Hilt_CourseServiceFragment<DB extends ViewDataBinding> extends BaseSupportFragment<DB> implements d_2 {
+public abstract class Hilt_CourseServiceFragment<DB extends ViewDataBinding> extends BaseSupportFragment<DB> implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
   private boolean disableGetContextFix;
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
@@ -44,10 +44,10 @@ public abstract class Hilt_CourseServiceFragment<DB extends ViewDataBinding> ext
     // and a later attach keeps them.
     if (componentContext == null) {
       Context globalContext = super.getContext();
-      // g_2.b：创建带依赖注入功能的上下文
-      componentContext = g_2.b(globalContext, this);
+      // FragmentComponentManager.b：创建带依赖注入功能的上下文
+      componentContext = FragmentComponentManager.createContextWrapper(globalContext, this);
 
-      disableGetContextFix = dagger.hilt.android.flags.a_2.a(globalContext);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(globalContext);
     }
   }
 
@@ -55,7 +55,7 @@ public abstract class Hilt_CourseServiceFragment<DB extends ViewDataBinding> ext
    * 获取 Fragment 的组件管理器（懒加载，双重检查加锁）
    */
   @Override
-  public final g_2 F0() {
+  public final FragmentComponentManager componentManager() {
     // The volatile read skips the lock once the manager is set. The inner check stops two first
     // callers from both creating one.
     if (componentManager == null) {
@@ -69,9 +69,9 @@ public abstract class Hilt_CourseServiceFragment<DB extends ViewDataBinding> ext
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    // 创建 g_2 时，传入当前 Fragment（this），关联依赖注入范围
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    // 创建 FragmentComponentManager 时，传入当前 Fragment（this），关联依赖注入范围
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -83,10 +83,10 @@ public abstract class Hilt_CourseServiceFragment<DB extends ViewDataBinding> ext
       // casts fail unless this is a CourseServiceFragment.
       injected = true;
       CourseServiceFragmentComponent component =
-              // 调用 r0() 获取 Hilt 生成的组件
-          ((CourseServiceFragmentComponent) r0());
+              // 调用 generatedComponent() 获取 Hilt 生成的组件
+          ((CourseServiceFragmentComponent) generatedComponent());
       // 调用组件的 inject() 方法，将当前 Fragment 注入到组件中
-      component.inject((CourseServiceFragment) i_2.a(this));
+      component.inject((CourseServiceFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_CourseServiceFragment<DB extends ViewDataBinding> ext
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // 为 ViewModel 提供工厂，让 ViewModel 能被 Hilt 管理（如注入依赖）
-    return dagger.hilt.android.internal.lifecycle.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -134,13 +134,13 @@ public abstract class Hilt_CourseServiceFragment<DB extends ViewDataBinding> ext
     // 走系统获取布局加载器
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // 包装布局加载器，让布局能访问依赖
-    return original.cloneInContext(g_2.c(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   // 获取依赖注入组件
   @Override
-  public final Object r0() {
-    return F0().r0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -155,7 +155,7 @@ public abstract class Hilt_CourseServiceFragment<DB extends ViewDataBinding> ext
     // Read before initializing. On a first attach it is null and the condition holds; on a later
     // attach it must belong to this same activity.
     ContextWrapper wrapperContext = componentContext;
-    f_2.d(wrapperContext == null || g_2.d(wrapperContext) == activity,
+    Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                     + " retained.");
     initializeComponentContext();

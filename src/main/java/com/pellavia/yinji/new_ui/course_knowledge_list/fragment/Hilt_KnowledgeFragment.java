@@ -13,17 +13,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pellavia.yinji.new_ui.course_knowledge_list.base.BaseSupportFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt支持的Fragment基类，结合Hilt的依赖注入功能
  * 主要对接com.pellavia.yinji.new_ui.course_knowledge_list.fragment.KnowledgeFragment
  */
-public abstract class Hilt_KnowledgeFragment<DB extends ViewDataBinding> extends BaseSupportFragment<DB> implements d_2 {
+public abstract class Hilt_KnowledgeFragment<DB extends ViewDataBinding> extends BaseSupportFragment<DB> implements GeneratedComponentManagerHolder {
 
     // 作用：用于管理 Hilt 依赖注入的 “上下文（Context）”
     private ContextWrapper componentContext;
@@ -32,7 +32,7 @@ public abstract class Hilt_KnowledgeFragment<DB extends ViewDataBinding> extends
     private boolean disableGetContextFix;
 
     // Fragment 的组件管理器（懒加载）
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -41,19 +41,19 @@ public abstract class Hilt_KnowledgeFragment<DB extends ViewDataBinding> extends
      *  作用：创建一个专门用于 Hilt 依赖注入的上下文
      *  关键逻辑：
      *  1.获取父类的上下文
-     *  2.通过 `g_2.b()` 包装成一个 “带 Hilt 依赖管理功能的上下文”
+     *  2.通过 `FragmentComponentManager.createContextWrapper()` 包装成一个 “带 Hilt 依赖管理功能的上下文”
      */
     private void initializeComponentContext() {
         // Only the first call has an effect. The wrapper and the flag both come from the context
         // present then, and a later attach does not replace them.
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final g_2 F0() {
+    public final FragmentComponentManager componentManager() {
         // The manager is created lazily under the private lock. The volatile field plus the second
         // check keep it to one instance per fragment.
         if (componentManager == null) {
@@ -66,8 +66,8 @@ public abstract class Hilt_KnowledgeFragment<DB extends ViewDataBinding> extends
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // 通过 Hilt 依赖注入框架为 KnowledgeFragment 注入依赖（仅执行一次）
@@ -76,7 +76,7 @@ public abstract class Hilt_KnowledgeFragment<DB extends ViewDataBinding> extends
             // The flag is set before injecting, so a repeat call from the other onAttach returns
             // early. The casts require this to be a KnowledgeFragment.
             injected = true;
-            ((KnowledgeFragmentComponent) r0()).inject((KnowledgeFragment) i_2.a(this));
+            ((KnowledgeFragmentComponent) generatedComponent()).inject((KnowledgeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_KnowledgeFragment<DB extends ViewDataBinding> extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -117,12 +117,12 @@ public abstract class Hilt_KnowledgeFragment<DB extends ViewDataBinding> extends
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-        return original.cloneInContext(g_2.c(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
-    public final Object r0() {
-        return F0().r0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 
@@ -137,7 +137,7 @@ public abstract class Hilt_KnowledgeFragment<DB extends ViewDataBinding> extends
         // Captured before initializeComponentContext, so the condition compares against the
         // wrapper from any earlier attach. It is null, and passes, on the first.
         ContextWrapper wrapperContext = componentContext;
-        f_2.d(wrapperContext == null || g_2.d(wrapperContext) == activity,
+        Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initializeComponentContext();

@@ -1,18 +1,18 @@
 package com.pellavia.yinji.new_ui.course_knowledge_list.fragment;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import h4.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * **核心作用**：
  * 告诉 Hilt “怎么给 KnowledgeFragment 注入依赖”
  */
 
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
         topLevelClass = KnowledgeFragment.class)
-@e_2(c_2.class) // 指定安装到的组件
-@r4.e_2
+@InstallIn(FragmentComponent.class) // 指定安装到的组件
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface KnowledgeFragmentComponent {
     /**
      * 向 KnowledgeFragment 注入依赖

@@ -2,13 +2,13 @@ package com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import app.callback.h_2;
+import dagger.Module;
 
 /**
  * 为 CourseServerViewModel 提供依赖注入的模块
  * 作用：帮助系统正确创建和管理 CourseServerViewModel的实例
  */
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = CourseServerViewModel.class)
 public final class CourseServerViewModelHiltModules {
   /**
@@ -21,15 +21,15 @@ public final class CourseServerViewModelHiltModules {
   /**
    * 提供 ViewModel 的Key对象，这个Key用来唯一标识CourseServerViewModel 类型
    */
-  @h_2
-  @dagger.hilt.e_2(h4.b.class)
+  @Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class CourseServerViewModelKeyModule {
     /**
      * 返回 CourseServerViewModel 的完整类名，作为键
      */
-    @e5.e_2
-    @f4.i_2
-    @dagger.hilt.android.internal.lifecycle.e_2.a_2
+    @dagger.multibindings.IntoSet
+    @dagger.Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provideViewModelKey() {
       // 用类的完整名称（包名 + 类名）作为唯一标识
       return "com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.CourseServerViewModel";
@@ -45,16 +45,16 @@ public final class CourseServerViewModelHiltModules {
   /**
    * 绑定模块：将 CourseServerViewModel 绑定到 Dagger 依赖注入系统
    */
-  @h_2
-  @dagger.hilt.e_2(h4.f_2.class)
+  @Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class CourseServerViewModelBindingModule {
     /**
      * 抽象方法：声明如何将 CourseServerViewModel 加入到 ViewModel 映射中
      */
-    @e5.d_2
-    @e5.h_2("com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.CourseServerViewModel")
-    @f4.a_2
-    @dagger.hilt.android.internal.lifecycle.e_2
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey("com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.CourseServerViewModel")
+    @dagger.Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel bindViewModel(CourseServerViewModel viewModel);
 
     private CourseServerViewModelBindingModule() {

@@ -2,13 +2,13 @@ package com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import app.callback.h_2;
+import dagger.Module;
 
 /**
  * 这是为 KnowledgeListViewModel 专门配置依赖注入规则的类。
  * 告诉 Hilt（依赖注入系统）如何创建和管理 KnowledgeListViewModel 实例。
  */
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = KnowledgeListViewModel.class)
 public final class KnowledgeListViewModelHiltModules {
   /**
@@ -20,8 +20,8 @@ public final class KnowledgeListViewModelHiltModules {
   /**
    * 用来为 KnowledgeListViewModel 提供一个唯一的标识符，方便系统在需要时能准确地找到它。
    */
-  @h_2 // 声明这是一个配置依赖注入的类
-  @dagger.hilt.e_2(h4.b.class)
+  @Module // 声明这是一个配置依赖注入的类
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class KnowledgeListViewModelKeyModule {
 
     /**
@@ -31,9 +31,9 @@ public final class KnowledgeListViewModelHiltModules {
      * "com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeListViewModel"，
      * 说白了就是 KnowledgeListViewModel 这个类的完整名称。
      */
-    @e5.e_2
-    @f4.i_2
-    @dagger.hilt.android.internal.lifecycle.e_2.a_2
+    @dagger.multibindings.IntoSet
+    @dagger.Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provideViewModelKey() {
       // This must match the annotation on bindViewModel character for character. It is a literal,
       // so renaming or moving KnowledgeListViewModel leaves both stale unless both are edited.
@@ -48,8 +48,8 @@ public final class KnowledgeListViewModelHiltModules {
   /**
    * 定义如何将 KnowledgeListViewModel 绑定到 Hilt 的依赖注入系统中
    */
-  @h_2
-  @dagger.hilt.e_2(h4.f_2.class)
+  @Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class KnowledgeListViewModelBindingModule {
 
     /**
@@ -57,10 +57,10 @@ public final class KnowledgeListViewModelHiltModules {
      *
      * @return 返回一个抽象的 ViewModel，具体来说就是 KnowledgeListViewModel 的实例。
      */
-    @e5.d_2
-    @e5.h_2("com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeListViewModel")
-    @f4.a_2
-    @dagger.hilt.android.internal.lifecycle.e_2
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey("com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeListViewModel")
+    @dagger.Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel bindViewModel(KnowledgeListViewModel viewModel);
 
     // 私有构造函数，表示这个类不会被直接实例化。

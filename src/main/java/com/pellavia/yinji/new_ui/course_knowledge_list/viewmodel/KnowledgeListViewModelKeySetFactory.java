@@ -1,18 +1,18 @@
 package com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel;
 
-import dagger.internal.h_2;
-import dagger.internal.p_2;
-import dagger.internal.r_2;
-import dagger.internal.s_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * 为 KnowledgeListViewModel 提供 "KeySet"（键集合）的工厂类。
  * 它的作用是：返回一个字符串形式的键，用于唯一标识 KnowledgeListViewModel，帮助系统找到并管理这个 ViewModel。
  */
-@r_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@dagger.internal.e_2
-@s_2
-public final class KnowledgeListViewModelKeySetFactory implements h_2<String> {
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@dagger.internal.DaggerGenerated
+@ScopeMetadata
+public final class KnowledgeListViewModelKeySetFactory implements Factory<String> {
     /**
      * 提供这个工厂类的实例
      * @return KnowledgeListViewModelKeySetFactory 单例对象
@@ -31,7 +31,7 @@ public final class KnowledgeListViewModelKeySetFactory implements h_2<String> {
     public static String provideKeySet() {
         // The key comes from the key module rather than a second literal, so the two cannot drift
         // apart.
-        return p_2.f(
+        return Preconditions.checkNotNullFromProvides(
                     // 获取 KnowledgeListViewModel 的键
                         KnowledgeListViewModelHiltModules.KnowledgeListViewModelKeyModule.provideViewModelKey()
                 );

@@ -2,16 +2,16 @@ package com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel;
 
 import com.pellavia.yinji.new_ui.course_knowledge_list.data.KnowledgeRepository;
 
-import dagger.internal.h_2;
-import dagger.internal.r_2;
-import dagger.internal.s_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@dagger.internal.e_2
-@r_2
-@s_2
-public final class KnowledgeShareViewModel_Factory implements h_2<KnowledgeShareViewModel> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class KnowledgeShareViewModel_Factory implements Factory<KnowledgeShareViewModel> {
   private final Provider<KnowledgeRepository> repositoryProvider;
 
   public KnowledgeShareViewModel_Factory(Provider<KnowledgeRepository> repositoryProvider) {

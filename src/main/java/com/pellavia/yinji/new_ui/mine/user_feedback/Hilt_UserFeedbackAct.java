@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pellavia.yinji.new_base.activity.MvpActivity;
 import com.pellavia.yinji.new_base.presenter.BasePresenter;
 
-import r4.i_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for UserFeedbackAct that injects its fields on context availability. inject() casts this
  * activity to UserFeedbackAct, so only that subclass may extend it.
  */
-public abstract class Hilt_UserFeedbackAct<P extends BasePresenter> extends MvpActivity<P> implements r4.d_2 {
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_UserFeedbackAct<P extends BasePresenter> extends MvpActivity<P> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,11 +37,11 @@ public abstract class Hilt_UserFeedbackAct<P extends BasePresenter> extends MvpA
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final dagger.hilt.android.internal.managers.a_2 F0(
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager(
       ) {
     // Volatile field plus lock ensure a single component manager, even if several threads race
     // here.
@@ -55,21 +55,21 @@ public abstract class Hilt_UserFeedbackAct<P extends BasePresenter> extends MvpA
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager(
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager(
       ) {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
     // Set before injecting, so a second context callback does nothing.
     if (!injected) {
       injected = true;
-      ((UserFeedbackActComponent) r0()).inject((UserFeedbackAct) i_2.a(this));
+      ((UserFeedbackActComponent) generatedComponent()).inject((UserFeedbackAct) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object r0() {
-    return F0().r0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

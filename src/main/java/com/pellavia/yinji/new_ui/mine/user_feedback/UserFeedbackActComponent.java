@@ -1,12 +1,12 @@
 package com.pellavia.yinji.new_ui.mine.user_feedback;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-@e_2(h4.a_2.class)
-@p4.a_2(
+@InstallIn(dagger.hilt.android.components.ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = UserFeedbackAct.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface UserFeedbackActComponent {
   /**
    * Invoked from Hilt_UserFeedbackAct.inject(), at most once per activity instance.

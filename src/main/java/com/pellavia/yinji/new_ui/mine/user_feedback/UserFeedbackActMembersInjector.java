@@ -2,28 +2,28 @@ package com.pellavia.yinji.new_ui.mine.user_feedback;
 
 import com.pellavia.yinji.aliupload.AliUploadManager;
 
-import dagger.internal.e_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
-import app.callback.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-@e_2
-@r_2
-public final class UserFeedbackActMembersInjector implements g_2<UserFeedbackAct> {
+@DaggerGenerated
+@QualifierMetadata
+public final class UserFeedbackActMembersInjector implements MembersInjector<UserFeedbackAct> {
   private final Provider<AliUploadManager> executorProvider;
 
   public UserFeedbackActMembersInjector(Provider<AliUploadManager> executorProvider) {
     this.executorProvider = executorProvider;
   }
 
-  public static g_2<UserFeedbackAct> create(
+  public static MembersInjector<UserFeedbackAct> create(
       Provider<AliUploadManager> executorProvider) {
     return new UserFeedbackActMembersInjector(executorProvider);
   }
 
-  @dagger.internal.j_2("com.pellavia.yinji.new_ui.mine.user_feedback.UserFeedbackAct.executor")
+  @dagger.internal.InjectedFieldSignature("com.pellavia.yinji.new_ui.mine.user_feedback.UserFeedbackAct.executor")
   public static void injectExecutor(UserFeedbackAct instance, AliUploadManager executor) {
     instance.executor = executor;
   }

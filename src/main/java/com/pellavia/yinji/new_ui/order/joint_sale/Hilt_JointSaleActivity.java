@@ -10,15 +10,15 @@ import com.pellavia.yinji.jetpack_mvvm.activity.BaseMvvmActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import r4.d_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Per-activity Hilt base. It owns the component manager and injects the activity's members once.
  */
-public abstract class Hilt_JointSaleActivity<DB extends ViewDataBinding> extends BaseMvvmActivity<DB> implements d_2 {
+public abstract class Hilt_JointSaleActivity<DB extends ViewDataBinding> extends BaseMvvmActivity<DB> implements GeneratedComponentManagerHolder {
    /**
-    * Volatile is needed for the double-checked read in F0. Without it, another thread could see a
+    * Volatile is needed for the double-checked read in componentManager(). Without it, another thread could see a
     * partly built manager.
     */
    private volatile ActivityComponentManager componentManager;
@@ -44,7 +44,7 @@ public abstract class Hilt_JointSaleActivity<DB extends ViewDataBinding> extends
 
    // Lazily creates the component manager with double-checked locking.
    @Override
-   public final ActivityComponentManager F0() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
@@ -68,7 +68,7 @@ public abstract class Hilt_JointSaleActivity<DB extends ViewDataBinding> extends
       if (!this.injected) {
          // The flag is set before the call, so a throwing injection is not retried.
          this.injected = true;
-         ((JointSaleActivityComponent)this.r0()).injectJointSaleActivity((JointSaleActivity)i_2.a(this));
+         ((JointSaleActivityComponent)this.generatedComponent()).injectJointSaleActivity((JointSaleActivity)UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -80,9 +80,9 @@ public abstract class Hilt_JointSaleActivity<DB extends ViewDataBinding> extends
    }
 
    @Override
-   public final Object r0() {
+   public final Object generatedComponent() {
       // inject() casts this result to JointSaleActivityComponent, so the component must implement
       // it.
-      return this.F0().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 }

@@ -2,16 +2,16 @@ package com.pellavia.yinji.new_ui.order.joint_sale;
 
 import dagger.hilt.InstallIn;
 
-import h4.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * inject() casts the activity's generated component to this interface.
  */
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
    topLevelClass = JointSaleActivity.class
 )
-@InstallIn({a_2.class})
-@r4.e_2
+@InstallIn({ActivityComponent.class})
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface JointSaleActivityComponent {
    void injectJointSaleActivity(JointSaleActivity unsafeCasts);
 }

@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import e5.d_2;
+import dagger.multibindings.IntoMap;
 
-import app.callback.h_2;
-import app.callback.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-import h4.f_2;
+import dagger.hilt.android.components.ViewModelComponent;
 
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
    topLevelClass = JointSaleViewModel.class
 )
 public final class JointSaleViewModelModule {
@@ -22,28 +22,28 @@ public final class JointSaleViewModelModule {
    private JointSaleViewModelModule() {
    }
 
-   @h_2
-   @InstallIn({f_2.class})
+   @Module
+   @InstallIn({ViewModelComponent.class})
    public abstract static class JointSaleViewModelBindingModule {
       private JointSaleViewModelBindingModule() {
       }
 
       // Binds JointSaleViewModel as a ViewModel under its class-name key.
-      @d_2
-      @e5.h_2("com.pellavia.yinji.new_ui.order.joint_sale.JointSaleViewModel")
-      @f4.a_2
+      @IntoMap
+      @dagger.multibindings.StringKey("com.pellavia.yinji.new_ui.order.joint_sale.JointSaleViewModel")
+      @dagger.Binds
       @HiltViewModelMap
       public abstract ViewModel bindViewModel(JointSaleViewModel vm);
    }
 
-   @h_2
-   @InstallIn({h4.b.class})
+   @Module
+   @InstallIn({dagger.hilt.android.components.ActivityRetainedComponent.class})
    public static final class JointSaleViewModelKeyModule {
       private JointSaleViewModelKeyModule() {
       }
 
-      @e5.e_2
-      @i_2
+      @dagger.multibindings.IntoSet
+      @Provides
       @HiltViewModelMap.KeySet
       public static String key() {
          // Must equal JointSaleViewModel's fully qualified name and the key on bindViewModel.

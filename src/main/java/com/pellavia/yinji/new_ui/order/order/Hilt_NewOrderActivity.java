@@ -10,12 +10,12 @@ import com.pellavia.yinji.new_ui.course_knowledge_list.base.BaseSupportActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import r4.d_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_NewOrderActivity<DB extends ViewDataBinding> extends BaseSupportActivity<DB> implements d_2 {
+public abstract class Hilt_NewOrderActivity<DB extends ViewDataBinding> extends BaseSupportActivity<DB> implements GeneratedComponentManagerHolder {
    /**
-    * Volatile is needed for the double-checked read in F0. Without it, another thread could see a
+    * Volatile is needed for the double-checked read in componentManager(). Without it, another thread could see a
     * partly built manager.
     */
    private volatile ActivityComponentManager componentManager;
@@ -48,7 +48,7 @@ public abstract class Hilt_NewOrderActivity<DB extends ViewDataBinding> extends 
 
    // Lazily creates the component manager with double-checked locking.
    @Override
-   public final ActivityComponentManager F0() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
@@ -72,14 +72,14 @@ public abstract class Hilt_NewOrderActivity<DB extends ViewDataBinding> extends 
       if (!this.injected) {
          // The flag is set before the call, so a throwing injection is not retried.
          this.injected = true;
-         ((NewOrderActivityComponent)this.r0()).injectNewOrderActivity((NewOrderActivity)i_2.a(this));
+         ((NewOrderActivityComponent)this.generatedComponent()).injectNewOrderActivity((NewOrderActivity)UnsafeCasts.unsafeCast(this));
       }
    }
 
    @Override
-   public final Object r0() {
+   public final Object generatedComponent() {
       // inject() casts this result to NewOrderActivityComponent, so the component must implement
       // it.
-      return this.F0().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 }

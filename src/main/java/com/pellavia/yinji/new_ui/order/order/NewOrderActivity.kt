@@ -53,7 +53,7 @@ import com.pellavia.yinji.new_ui.web.WebActivity
 import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
-import di.Provider
+import javax.inject.Provider
 import event.CoursePurchasedEvent
 import bean.MapEvent
 import event.OrderPaidEvent

@@ -2,16 +2,16 @@ package com.pellavia.yinji.new_ui.order.order;
 
 import dagger.hilt.InstallIn;
 
-import h4.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * inject() casts the activity's generated component to this interface.
  */
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
    topLevelClass = NewOrderActivity.class
 )
-@InstallIn({a_2.class})
-@r4.e_2
+@InstallIn({ActivityComponent.class})
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface NewOrderActivityComponent {
    void injectNewOrderActivity(NewOrderActivity unsafeCasts);
 }

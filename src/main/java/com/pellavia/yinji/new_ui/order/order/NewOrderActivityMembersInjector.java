@@ -10,13 +10,13 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.callback.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class NewOrderActivityMembersInjector implements g_2<NewOrderActivity> {
+public final class NewOrderActivityMembersInjector implements MembersInjector<NewOrderActivity> {
   private final Provider<OrderApiActionImpl> actionProvider;
 
   private final Provider<CommonAction> commonActionProvider;
@@ -35,7 +35,7 @@ public final class NewOrderActivityMembersInjector implements g_2<NewOrderActivi
     this.paySelectPopWindowProvider = paySelectPopWindowProvider;
   }
 
-  public static g_2<NewOrderActivity> create(
+  public static MembersInjector<NewOrderActivity> create(
       Provider<OrderApiActionImpl> actionProvider, Provider<CommonAction> commonActionProvider,
       Provider<CodeSelectPopWindow> codeSelectPopWindowProvider,
       Provider<PaySelectPopWindow> paySelectPopWindowProvider) {
@@ -76,12 +76,12 @@ public final class NewOrderActivityMembersInjector implements g_2<NewOrderActivi
    * Unlike the two fields above, the pop windows are handed over through setters.
    */
   public static void injectCodeSelectPopWindow(NewOrderActivity instance,
-      f4.e_2<CodeSelectPopWindow> codeSelectPopWindow) {
+      dagger.Lazy<CodeSelectPopWindow> codeSelectPopWindow) {
     instance.setCodeSelectPopWindow(codeSelectPopWindow);
   }
 
   public static void injectPaySelectPopWindow(NewOrderActivity instance,
-      f4.e_2<PaySelectPopWindow> paySelectPopWindow) {
+      dagger.Lazy<PaySelectPopWindow> paySelectPopWindow) {
     instance.setPaySelectPopWindow(paySelectPopWindow);
   }
 }

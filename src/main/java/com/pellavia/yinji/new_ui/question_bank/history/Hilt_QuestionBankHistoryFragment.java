@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base class that sets up the fragment's component context and injects QuestionBankHistoryFragment
  * when it attaches.
  */
-public abstract class Hilt_QuestionBankHistoryFragment<DB extends ViewDataBinding> extends BaseFragment<DB> implements r4.d_2 {
+public abstract class Hilt_QuestionBankHistoryFragment<DB extends ViewDataBinding> extends BaseFragment<DB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Both onAttach overloads call inject(), so this flag keeps injection to a single run.
    */
@@ -36,7 +36,7 @@ public abstract class Hilt_QuestionBankHistoryFragment<DB extends ViewDataBindin
   private final Object componentManagerLock = new Object();
 
   @Override
-  public final FragmentComponentManager F0() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // and the lock ensures only one manager is created.
     if (componentManager == null) {
@@ -65,15 +65,15 @@ public abstract class Hilt_QuestionBankHistoryFragment<DB extends ViewDataBindin
   protected void inject() {
     if (!injected) {
       injected = true;
-      QuestionBankHistoryFragmentEntryPoint entryPoint = ((QuestionBankHistoryFragmentEntryPoint) r0());
-      QuestionBankHistoryFragment demoFragment = (QuestionBankHistoryFragment) r4.i_2.a(this);
+      QuestionBankHistoryFragmentEntryPoint entryPoint = ((QuestionBankHistoryFragmentEntryPoint) generatedComponent());
+      QuestionBankHistoryFragment demoFragment = (QuestionBankHistoryFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       entryPoint.injectQuestionBankHistoryFragment(demoFragment);
     }
   }
 
   @Override
-  public final Object r0() {
-    return F0().r0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -101,7 +101,7 @@ public abstract class Hilt_QuestionBankHistoryFragment<DB extends ViewDataBindin
     super.onAttach(activity);
     // This check must run before initializeComponentContext. A wrapper kept from an earlier attach
     // must belong to this same activity, or the fragment was retained across activities.
-    r4.f_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -2,13 +2,13 @@ package com.pellavia.yinji.new_ui.question_bank.history;
 
 import dagger.hilt.InstallIn;
 
-import h4.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@InstallIn(c_2.class)
-@p4.a_2(
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = QuestionBankHistoryFragment.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface QuestionBankHistoryFragmentEntryPoint {
   /**
    * Called from inject() on the concrete fragment, which then receives its dependencies.

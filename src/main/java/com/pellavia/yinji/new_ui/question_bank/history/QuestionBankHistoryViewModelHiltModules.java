@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = QuestionBankHistoryViewModel.class
 )
 public final class QuestionBankHistoryViewModelHiltModules {
@@ -15,27 +15,27 @@ public final class QuestionBankHistoryViewModelHiltModules {
   private QuestionBankHistoryViewModelHiltModules() {
   }
 
-  @f4.h_2
-  @InstallIn(h4.f_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class ViewModelBindingModule {
     private ViewModelBindingModule() {
     }
 
-    @e5.d_2
-    @e5.h_2("com.pellavia.yinji.new_ui.question_bank.history.QuestionBankHistoryViewModel")
-    @f4.a_2
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey("com.pellavia.yinji.new_ui.question_bank.history.QuestionBankHistoryViewModel")
+    @dagger.Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(QuestionBankHistoryViewModel vm);
   }
 
-  @f4.h_2
-  @InstallIn(h4.b.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class ViewModelKeyModule {
     private ViewModelKeyModule() {
     }
 
-    @e5.e_2
-    @f4.i_2
+    @dagger.multibindings.IntoSet
+    @dagger.Provides
     @HiltViewModelMap.KeySet
     public static String provideViewModelKey() {
       // Must equal the class name in the binding annotation above, since both sides are matched by

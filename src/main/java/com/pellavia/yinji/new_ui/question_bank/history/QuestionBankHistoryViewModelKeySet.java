@@ -20,7 +20,7 @@ public final class QuestionBankHistoryViewModelKeySet implements Factory<String>
   }
 
   public static String provideKeySet() {
-    return Preconditions.f(QuestionBankHistoryViewModelHiltModules.ViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(QuestionBankHistoryViewModelHiltModules.ViewModelKeyModule.provideViewModelKey());
   }
 
   /**

@@ -27,7 +27,7 @@ public final class QuestionBankHomeKeySetFactory implements Factory<String> {
    * Returns the same string as KeyModule.provideKey(). Nothing is cached here.
    */
   public static String provideKeySet() {
-    return Preconditions.f(QuestionBankHomeViewModelModule.KeyModule.provideKey());
+    return Preconditions.checkNotNullFromProvides(QuestionBankHomeViewModelModule.KeyModule.provideKey());
   }
 
   private static final class InstanceHolder {

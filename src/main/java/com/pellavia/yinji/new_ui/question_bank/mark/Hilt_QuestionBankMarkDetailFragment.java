@@ -131,7 +131,7 @@ public abstract class Hilt_QuestionBankMarkDetailFragment<DB extends ViewDataBin
       if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
          sameActivity = false;
       }
-      Preconditions.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       injectContext();
       inject();
    }

@@ -27,7 +27,7 @@ public final class QuestionBankMarkDetailKeySetFactory implements Factory<String
    * Returns the same string as KeyModule.provideKey(). Nothing is cached here.
    */
   public static String provideKeySet() {
-    return Preconditions.f(QuestionBankMarkDetailViewModelModule.KeyModule.provideKey());
+    return Preconditions.checkNotNullFromProvides(QuestionBankMarkDetailViewModelModule.KeyModule.provideKey());
   }
 
   private static final class InstanceHolder {

@@ -27,7 +27,7 @@ public final class QuestionBankMarkListKeySetFactory implements Factory<String> 
    * Returns the same string as KeyModule.provideKey(). Nothing is cached here.
    */
   public static String provideKeySet() {
-    return Preconditions.f(QuestionBankMarkListViewModelModule.KeyModule.provideKey());
+    return Preconditions.checkNotNullFromProvides(QuestionBankMarkListViewModelModule.KeyModule.provideKey());
   }
 
   private static final class InstanceHolder {

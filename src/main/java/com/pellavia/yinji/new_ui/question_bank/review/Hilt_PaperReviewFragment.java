@@ -17,15 +17,15 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PaperReviewFragment: sets up the fragment's component context, and injects the fragment
  * once on attach.
  */
-public abstract class Hilt_PaperReviewFragment<DB extends ViewDataBinding> extends BaseFragment<DB> implements d_2 {
+public abstract class Hilt_PaperReviewFragment<DB extends ViewDataBinding> extends BaseFragment<DB> implements GeneratedComponentManagerHolder {
     private boolean disableGetContextFix;
     private boolean injected;
     private ContextWrapper contextWrapper;
@@ -50,7 +50,7 @@ public abstract class Hilt_PaperReviewFragment<DB extends ViewDataBinding> exten
     }
 
     @Override
-    public final FragmentComponentManager F0() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked creation: the volatile field makes the unlocked read safe, and the second
         // null check stops two threads from each creating a manager.
         if(this.componentManager == null) {
@@ -73,7 +73,7 @@ public abstract class Hilt_PaperReviewFragment<DB extends ViewDataBinding> exten
         // only once.
         if(!this.injected) {
             this.injected = true;
-            ((PaperReviewFragmentInjector)this.r0()).inject(((PaperReviewFragment)i_2.a(this)));
+            ((PaperReviewFragmentInjector)this.generatedComponent()).inject(((PaperReviewFragment)UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -110,8 +110,8 @@ public abstract class Hilt_PaperReviewFragment<DB extends ViewDataBinding> exten
     }
 
     @Override
-    public final Object r0() {
-        return this.F0().r0();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @CallSuper
@@ -122,7 +122,7 @@ public abstract class Hilt_PaperReviewFragment<DB extends ViewDataBinding> exten
         ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds only if there is no earlier wrapper or it belongs to this same
         // activity, so a retained fragment reattached elsewhere fails it.
-        f_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.injectFragment();
     }

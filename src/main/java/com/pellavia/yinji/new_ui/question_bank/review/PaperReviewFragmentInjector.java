@@ -2,15 +2,15 @@ package com.pellavia.yinji.new_ui.question_bank.review;
 
 import dagger.hilt.InstallIn;
 
-import h4.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@InstallIn(c_2.class)
-@a_2(
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
         topLevelClass = PaperReviewFragment.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface PaperReviewFragmentInjector {
     /**
      * Reached only through injectFragment, which the injected flag limits to one call per

@@ -22,7 +22,7 @@ public final class PaperReviewKeySetProvider implements Factory<String> {
 
     public static String provideKey() {
         // Reads the module's key on every call; no value is stored in this class.
-        return Preconditions.f(PaperReviewViewModelModule.PaperReviewViewModelKeyModule.provideKey());
+        return Preconditions.checkNotNullFromProvides(PaperReviewViewModelModule.PaperReviewViewModelKeyModule.provideKey());
     }
 
     @Override

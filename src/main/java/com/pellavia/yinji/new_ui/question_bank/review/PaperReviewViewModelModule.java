@@ -5,19 +5,19 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import e5.d_2;
+import dagger.multibindings.IntoMap;
 
-import h4.f_2;
+import dagger.hilt.android.components.ViewModelComponent;
 
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
         topLevelClass = PaperReviewViewModel.class
 )
 public final class PaperReviewViewModelModule {
     private PaperReviewViewModelModule() {
     }
 
-    @f4.h_2
-    @InstallIn(f_2.class)
+    @dagger.Module
+    @InstallIn(ViewModelComponent.class)
     public abstract static class PaperReviewViewModelBindsModule {
         private PaperReviewViewModelBindsModule() {
         }
@@ -26,21 +26,21 @@ public final class PaperReviewViewModelModule {
          * The string key must equal the one provideKey returns; keep both identical when renaming
          * or moving the view model class.
          */
-        @d_2
-        @e5.h_2("com.pellavia.yinji.new_ui.question_bank.review.PaperReviewViewModel")
-        @f4.a_2
+        @IntoMap
+        @dagger.multibindings.StringKey("com.pellavia.yinji.new_ui.question_bank.review.PaperReviewViewModel")
+        @dagger.Binds
         @HiltViewModelMap
         public abstract ViewModel bindViewModel(PaperReviewViewModel vmodel);
     }
 
-    @f4.h_2
-    @InstallIn(h4.b.class)
+    @dagger.Module
+    @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
     public static final class PaperReviewViewModelKeyModule {
         private PaperReviewViewModelKeyModule() {
         }
 
-        @e5.e_2
-        @f4.i_2
+        @dagger.multibindings.IntoSet
+        @dagger.Provides
         @HiltViewModelMap.KeySet
         public static String provideKey() {
             // A literal rather than a class lookup, so a rename or package move needs this and the

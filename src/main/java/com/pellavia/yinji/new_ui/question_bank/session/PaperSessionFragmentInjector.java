@@ -2,13 +2,13 @@ package com.pellavia.yinji.new_ui.question_bank.session;
 
 import dagger.hilt.InstallIn;
 
-import p4.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-@InstallIn(h4.c_2.class)
-@a_2(
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@OriginatingElement(
     topLevelClass = PaperSessionFragment.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface PaperSessionFragmentInjector {
     /**
      * Reached only through injectFragment, which the injected flag limits to one call per

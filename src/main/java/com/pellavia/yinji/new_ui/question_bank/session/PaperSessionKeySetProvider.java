@@ -22,7 +22,7 @@ public final class PaperSessionKeySetProvider implements Factory<String> {
 
     public static String provideKey() {
         // Reads the module's key on every call; no value is stored in this class.
-        return Preconditions.f(PaperSessionViewModelModule.PaperSessionViewModelKeyModule.provideKey());
+        return Preconditions.checkNotNullFromProvides(PaperSessionViewModelModule.PaperSessionViewModelKeyModule.provideKey());
     }
 
     @Override

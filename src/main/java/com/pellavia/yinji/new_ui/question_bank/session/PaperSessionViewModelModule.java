@@ -5,20 +5,20 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import e5.d_2;
+import dagger.multibindings.IntoMap;
 
-import app.callback.h_2;
-import app.callback.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = PaperSessionViewModel.class
 )
 public final class PaperSessionViewModelModule {
     private PaperSessionViewModelModule() {
     }
 
-    @h_2
-    @InstallIn(h4.f_2.class)
+    @Module
+    @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
     public abstract static class PaperSessionViewModelBindsModule {
         private PaperSessionViewModelBindsModule() {
         }
@@ -27,21 +27,21 @@ public final class PaperSessionViewModelModule {
          * The string key must equal the one provideKey returns; keep both identical when renaming
          * or moving the view model class.
          */
-        @d_2
-        @e5.h_2("com.pellavia.yinji.new_ui.question_bank.session.PaperSessionViewModel")
-        @f4.a_2
+        @IntoMap
+        @dagger.multibindings.StringKey("com.pellavia.yinji.new_ui.question_bank.session.PaperSessionViewModel")
+        @dagger.Binds
         @HiltViewModelMap
         public abstract ViewModel bindViewModel(PaperSessionViewModel vmodel);
     }
 
-    @h_2
-    @InstallIn(h4.b.class)
+    @Module
+    @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
     public static final class PaperSessionViewModelKeyModule {
         private PaperSessionViewModelKeyModule() {
         }
 
-        @e5.e_2
-        @i_2
+        @dagger.multibindings.IntoSet
+        @Provides
         @HiltViewModelMap.KeySet
         public static String provideKey() {
             // A literal rather than a class lookup, so a rename or package move needs this and the

@@ -5,11 +5,11 @@ import dagger.hilt.InstallIn;
 /**
  * The fragment casts its component to this interface to inject itself.
  */
-@InstallIn(h4.c_2.class)
-@p4.a_2(
+@InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = QuestionBankSubjectSelectionFragment.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface QuestionBankSubjectSelectionFragmentComponent {
   void injectFragment(QuestionBankSubjectSelectionFragment fragment);
 }

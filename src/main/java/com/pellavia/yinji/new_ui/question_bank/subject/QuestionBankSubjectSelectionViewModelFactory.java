@@ -6,17 +6,17 @@ import com.pellavia.yinji.new_ui.question_bank.data.QuestionBankRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 /**
  * The qualifier metadata marks the context argument as the application context.
  */
-@e_2
+@DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
-@s_2
+@ScopeMetadata
 public final class QuestionBankSubjectSelectionViewModelFactory implements Factory<QuestionBankSubjectSelectionViewModel> {
   private final Provider<QuestionBankRepository> repositoryProvider;
 

@@ -16,22 +16,22 @@ import com.pellavia.yinji.jetpack_mvvm.fragment.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import r4.d_2;
-import r4.f_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Ties the fragment's context, inflater and view-model factory to Hilt, and injects the fragment
  * once when it is first attached.
  */
-public abstract class Hilt_QuestionBankWrongBookDetailFragment<DB extends ViewDataBinding> extends BaseFragment<DB> implements d_2 {
+public abstract class Hilt_QuestionBankWrongBookDetailFragment<DB extends ViewDataBinding> extends BaseFragment<DB> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean hasSuperContext;
 
   /**
    * Volatile with the lock below makes double-checked creation safe, so only one manager exists
-   * even if F0 is called from several threads.
+   * even if componentManager() is called from several threads.
    */
   private volatile FragmentComponentManager componentManager;
 
@@ -51,7 +51,7 @@ public abstract class Hilt_QuestionBankWrongBookDetailFragment<DB extends ViewDa
   }
 
   @Override
-  public final FragmentComponentManager F0() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -77,7 +77,7 @@ public abstract class Hilt_QuestionBankWrongBookDetailFragment<DB extends ViewDa
       // The flag is set before injecting, so a nested call cannot inject twice. If injection
       // throws, the flag stays set and injection is not retried.
       injected = true;
-      ((QuestionBankWrongBookDetailFragmentComponent) r0()).injectFragment((QuestionBankWrongBookDetailFragment) i_2.a(this));
+      ((QuestionBankWrongBookDetailFragmentComponent) generatedComponent()).injectFragment((QuestionBankWrongBookDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -116,8 +116,8 @@ public abstract class Hilt_QuestionBankWrongBookDetailFragment<DB extends ViewDa
   }
 
   @Override
-  public final Object r0() {
-    return F0().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @CallSuper
@@ -128,7 +128,7 @@ public abstract class Hilt_QuestionBankWrongBookDetailFragment<DB extends ViewDa
     ContextWrapper wrappedContext = componentContext;
     // This holds on the first attach or on reattaching to the same activity. It fails when a
     // retained fragment moves to another activity.
-    f_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }

@@ -6,8 +6,8 @@ import com.pellavia.yinji.new_ui.question_bank.data.QuestionBankRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -15,9 +15,9 @@ import javax.inject.Provider;
  * No qualifier is named, so neither argument carries a qualifier; each get() builds a new view
  * model.
  */
-@e_2
+@DaggerGenerated
 @QualifierMetadata
-@s_2
+@ScopeMetadata
 public final class QuestionBankWrongBookDetailViewModelFactory implements Factory<QuestionBankWrongBookDetailViewModel> {
   /**
    * This is queried on every get(), so each view model receives the handle the provider returns at

@@ -2,16 +2,16 @@ package com.pellavia.yinji.new_ui.question_bank.wrong;
 
 import dagger.hilt.InstallIn;
 
-import h4.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * The fragment casts its component to this interface to inject itself.
  */
-@InstallIn(c_2.class)
-@p4.a_2(
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = QuestionBankWrongBookListFragment.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface QuestionBankWrongBookListFragmentComponent {
   void injectFragment(QuestionBankWrongBookListFragment fragment);
 }

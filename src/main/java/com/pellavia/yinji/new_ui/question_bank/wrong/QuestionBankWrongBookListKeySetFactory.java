@@ -3,15 +3,15 @@ package com.pellavia.yinji.new_ui.question_bank.wrong;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Stateless, so one shared instance from the lazily loaded holder serves every create().
  */
-@e_2
+@DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@s_2
+@ScopeMetadata
 public final class QuestionBankWrongBookListKeySetFactory implements Factory<String> {
   public static QuestionBankWrongBookListKeySetFactory create() {
     return QuestionBankWrongBookListKeySetFactory.InstanceHolder.INSTANCE;
@@ -19,7 +19,7 @@ public final class QuestionBankWrongBookListKeySetFactory implements Factory<Str
 
   public static String provideKey() {
     // The key is read from the module method, so the class-name string lives in one place.
-    return Preconditions.f(QuestionBankWrongBookListViewModelModule.QuestionBankWrongBookListViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(QuestionBankWrongBookListViewModelModule.QuestionBankWrongBookListViewModelKeyModule.provideViewModelKey());
   }
 
   @Override

@@ -4,8 +4,8 @@ import com.pellavia.yinji.new_ui.question_bank.data.QuestionBankRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.e_2;
-import dagger.internal.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  * No qualifier is named. The repository is the only dependency, and each get() builds a new view
  * model.
  */
-@e_2
+@DaggerGenerated
 @QualifierMetadata
-@s_2
+@ScopeMetadata
 public final class QuestionBankWrongBookListViewModelFactory implements Factory<QuestionBankWrongBookListViewModel> {
   private final Provider<QuestionBankRepository> repositoryProvider;
 

@@ -4,16 +4,16 @@ import app.api.ApiService;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.s_2;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
 /**
  * Each get builds a new TeacherRepository and asks the provider for an ApiService every time.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata
-@s_2
+@ScopeMetadata
 public final class TeacherRepositoryFactory implements Factory<TeacherRepository> {
    private final Provider<ApiService> apiServiceProvider;
 

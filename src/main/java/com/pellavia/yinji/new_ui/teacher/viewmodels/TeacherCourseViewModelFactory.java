@@ -6,7 +6,7 @@ import com.pellavia.yinji.new_ui.teacher.data.TeacherRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.s_2;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -14,9 +14,9 @@ import javax.inject.Provider;
  * Builds TeacherCourseViewModel from a SavedStateHandle and the repository. Each get calls both
  * providers and returns a new instance.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata
-@s_2
+@ScopeMetadata
 public final class TeacherCourseViewModelFactory implements Factory<TeacherCourseViewModel> {
    private final Provider<SavedStateHandle> handleProvider;
    private final Provider<TeacherRepository> repositoryProvider;

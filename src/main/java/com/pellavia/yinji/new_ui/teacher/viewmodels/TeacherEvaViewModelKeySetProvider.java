@@ -3,22 +3,22 @@ package com.pellavia.yinji.new_ui.teacher.viewmodels;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.s_2;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies the key-set name for TeacherEvaViewModel through one shared instance. get always
  * returns the same string.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@s_2
+@ScopeMetadata
 public final class TeacherEvaViewModelKeySetProvider implements Factory<String> {
    public static TeacherEvaViewModelKeySetProvider getInstance() {
       return TeacherEvaViewModelKeySetProvider.InstanceHolder.INSTANCE;
    }
 
    public static String keySetName() {
-      return Preconditions.f(TeacherEvaViewModelModule.TeacherEvaViewModelKeyModule.provideKeyName());
+      return Preconditions.checkNotNullFromProvides(TeacherEvaViewModelModule.TeacherEvaViewModelKeyModule.provideKeyName());
    }
 
    @Override

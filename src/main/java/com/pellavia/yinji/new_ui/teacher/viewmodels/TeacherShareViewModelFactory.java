@@ -4,7 +4,7 @@ import com.pellavia.yinji.new_ui.teacher.data.TeacherRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.s_2;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -12,9 +12,9 @@ import javax.inject.Provider;
  * Builds TeacherShareViewModel from the repository alone, with no SavedStateHandle. Each get
  * returns a new instance.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata
-@s_2
+@ScopeMetadata
 public final class TeacherShareViewModelFactory implements Factory<TeacherShareViewModel> {
    private final Provider<TeacherRepository> repositoryProvider;
 

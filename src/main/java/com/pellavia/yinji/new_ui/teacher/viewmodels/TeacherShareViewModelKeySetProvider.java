@@ -3,22 +3,22 @@ package com.pellavia.yinji.new_ui.teacher.viewmodels;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.s_2;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies the key-set name for TeacherShareViewModel through one shared instance. get always
  * returns the same string.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@s_2
+@ScopeMetadata
 public final class TeacherShareViewModelKeySetProvider implements Factory<String> {
    public static TeacherShareViewModelKeySetProvider getInstance() {
       return TeacherShareViewModelKeySetProvider.InstanceHolder.INSTANCE;
    }
 
    public static String keySetName() {
-      return Preconditions.f(TeacherShareViewModelModule.TeacherShareViewModelKeyModule.provideKeyName());
+      return Preconditions.checkNotNullFromProvides(TeacherShareViewModelModule.TeacherShareViewModelKeyModule.provideKeyName());
    }
 
    @Override

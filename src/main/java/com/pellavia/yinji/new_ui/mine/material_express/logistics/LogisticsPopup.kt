@@ -14,16 +14,16 @@ import com.pellavia.yinji.new_utils.PhoneUtils
 import com.pellavia.yinji.new_widget.EmptyView
 import com.pellavia.yinji.utils.ViewUtils
 import javax.inject.Inject
-import n4.a_2
-import o4.b
+import dagger.hilt.android.qualifiers.ActivityContext
+import dagger.hilt.android.scopes.ActivityScoped
 import razerdp.basepopup.BasePopupWindow
 
 /**
  * Bottom popup listing a shipment's tracking entries. The order header sits above the list, and an
  * address row is added at the top.
  */
-@b
-class LogisticsPopup @Inject constructor(@a_2 context: Context) : BasePopupWindow(context), View.OnClickListener {
+@ActivityScoped
+class LogisticsPopup @Inject constructor(@ActivityContext context: Context) : BasePopupWindow(context), View.OnClickListener {
     private var adapter : LogisticsPopAdapter? = null
     private var recyclerView : RecyclerView? = null
     private var closeButton : ImageView? = null

@@ -8,15 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pellavia.yinji.new_ui.course_knowledge_list.base.BaseSupportActivity;
 
-import r4.d_2;
-import r4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MessageDetailListActivity that injects its fields once a context is available. inject()
  * casts this activity to MessageDetailListActivity, so only that subclass may extend it.
  */
-public abstract class Hilt_MessageDetailListActivity<DB extends ViewDataBinding> extends BaseSupportActivity<DB> implements d_2 {
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_MessageDetailListActivity<DB extends ViewDataBinding> extends BaseSupportActivity<DB> implements GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,11 +39,11 @@ public abstract class Hilt_MessageDetailListActivity<DB extends ViewDataBinding>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final dagger.hilt.android.internal.managers.a_2 F0(
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager(
       ) {
     // Double-checked locking on a volatile field, so at most one component manager is created even
     // with concurrent callers.
@@ -57,21 +57,21 @@ public abstract class Hilt_MessageDetailListActivity<DB extends ViewDataBinding>
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager(
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager(
       ) {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
     // The flag turns repeated context callbacks into a single injection.
     if (!injected) {
       injected = true;
-      ((MessageDetailListComponent) r0()).inject((MessageDetailListActivity) i_2.a(this));
+      ((MessageDetailListComponent) generatedComponent()).inject((MessageDetailListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object r0() {
-    return F0().r0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -2,17 +2,17 @@ package com.pellavia.yinji.new_ui.mine.message_center.detail;
 
 import com.pellavia.yinji.new_ui.mine.message_center.MessageCommonAction;
 
-import dagger.internal.e_2;
-import dagger.internal.j_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
-import app.callback.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-@e_2
-@r_2
-public final class MessageDetailListActivityMembersInjector implements g_2<MessageDetailListActivity> {
+@DaggerGenerated
+@QualifierMetadata
+public final class MessageDetailListActivityMembersInjector implements MembersInjector<MessageDetailListActivity> {
   private final Provider<MessageCommonAction> messageCommonActionProvider;
 
   public MessageDetailListActivityMembersInjector(
@@ -20,12 +20,12 @@ public final class MessageDetailListActivityMembersInjector implements g_2<Messa
     this.messageCommonActionProvider = messageCommonActionProvider;
   }
 
-  public static g_2<MessageDetailListActivity> create(
+  public static MembersInjector<MessageDetailListActivity> create(
       Provider<MessageCommonAction> messageCommonActionProvider) {
     return new MessageDetailListActivityMembersInjector(messageCommonActionProvider);
   }
 
-  @j_2("com.pellavia.yinji.new_ui.mine.message_center.detail.MessageDetailListActivity.messageCommonAction")
+  @InjectedFieldSignature("com.pellavia.yinji.new_ui.mine.message_center.detail.MessageDetailListActivity.messageCommonAction")
   public static void injectMessageCommonAction(MessageDetailListActivity instance,
       MessageCommonAction messageCommonAction) {
     instance.messageCommonAction = messageCommonAction;

@@ -1,12 +1,12 @@
 package com.pellavia.yinji.new_ui.mine.message_center.detail;
 
-import h4.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-@dagger.hilt.e_2(a_2.class)
-@p4.a_2(
+@dagger.hilt.InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = MessageDetailListActivity.class
 )
-@r4.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface MessageDetailListComponent {
   /**
    * Invoked from Hilt_MessageDetailListActivity.inject(), at most once per activity instance.

@@ -6,20 +6,20 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.callback.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class OrderActionMembersInjector implements g_2<OrderModuleActionImpl> {
+public final class OrderActionMembersInjector implements MembersInjector<OrderModuleActionImpl> {
   private final Provider<OrderFormData> provider;
 
   public OrderActionMembersInjector(Provider<OrderFormData> provider) {
     this.provider = provider;
   }
 
-  public static g_2<OrderModuleActionImpl> create(Provider<OrderFormData> provider) {
+  public static MembersInjector<OrderModuleActionImpl> create(Provider<OrderFormData> provider) {
     return new OrderActionMembersInjector(provider);
   }
 

@@ -22,7 +22,7 @@ import com.pellavia.yinji.utils.MoneyUtils
 
 import javax.inject.Inject
 
-@o4.e_2
+@dagger.hilt.android.scopes.ViewModelScoped
 class OrderDataMapper @Inject constructor() {
 
     @Inject

@@ -10,12 +10,12 @@ import com.pellavia.yinji.R
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.utils.ToastUtils2
 import javax.inject.Inject
-import n4.a_2
-import o4.b
+import dagger.hilt.android.qualifiers.ActivityContext
+import dagger.hilt.android.scopes.ActivityScoped
 import razerdp.basepopup.BasePopupWindow
 
-@b
-class CodeSelectPopWindow  @Inject constructor(@a_2 context: Context):BasePopupWindow(context),View.OnClickListener {
+@ActivityScoped
+class CodeSelectPopWindow  @Inject constructor(@ActivityContext context: Context):BasePopupWindow(context),View.OnClickListener {
     /**
      * The context must be a BaseActivity, or construction throws ClassCastException.
      */

@@ -7,12 +7,12 @@ import com.pellavia.yinji.R
 import com.pellavia.yinji.new_enum.PayType
 import com.pellavia.yinji.utils.ViewUtils
 import javax.inject.Inject
-import n4.a_2
-import o4.b
+import dagger.hilt.android.qualifiers.ActivityContext
+import dagger.hilt.android.scopes.ActivityScoped
 import razerdp.basepopup.BasePopupWindow
 
-@b
-class PaySelectPopWindow @Inject constructor(@a_2 context: Context):BasePopupWindow(context) {
+@ActivityScoped
+class PaySelectPopWindow @Inject constructor(@ActivityContext context: Context):BasePopupWindow(context) {
     private var payTypeListener:OnPayTypeSelectListener? = null
     /**
      * Defaults to ALI, matching the icon marked at first display.

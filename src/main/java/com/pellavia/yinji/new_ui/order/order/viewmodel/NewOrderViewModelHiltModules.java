@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import app.callback.h_2;
-import app.callback.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = NewOrderViewModel.class
 )
 public final class NewOrderViewModelHiltModules {
@@ -18,27 +18,27 @@ public final class NewOrderViewModelHiltModules {
   private NewOrderViewModelHiltModules() {
   }
 
-  @h_2
-  @InstallIn(h4.f_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class ViewModelBindingModule {
     private ViewModelBindingModule() {
     }
 
-    @e5.d_2
-    @e5.h_2("com.pellavia.yinji.new_ui.order.order.viewmodel.NewOrderViewModel")
-    @f4.a_2
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey("com.pellavia.yinji.new_ui.order.order.viewmodel.NewOrderViewModel")
+    @dagger.Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(NewOrderViewModel vm);
   }
 
-  @h_2
-  @InstallIn(h4.b.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class ViewModelKeyModule {
     private ViewModelKeyModule() {
     }
 
-    @e5.e_2
-    @i_2
+    @dagger.multibindings.IntoSet
+    @Provides
     @HiltViewModelMap.KeySet
     public static String provideViewModelKey() {
       // Must stay identical to the class name in the binding annotation above. Both sides are

@@ -20,7 +20,7 @@ public final class NewOrderViewModelKeySet implements Factory<String> {
   }
 
   public static String provideKeySet() {
-    return Preconditions.f(NewOrderViewModelHiltModules.ViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(NewOrderViewModelHiltModules.ViewModelKeyModule.provideViewModelKey());
   }
 
   /**

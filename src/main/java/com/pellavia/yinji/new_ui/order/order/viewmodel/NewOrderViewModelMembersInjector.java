@@ -8,13 +8,13 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.callback.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class NewOrderViewModelMembersInjector implements g_2<NewOrderViewModel> {
+public final class NewOrderViewModelMembersInjector implements MembersInjector<NewOrderViewModel> {
   private final Provider<OrderApiActionImpl> apiActionProvider;
 
   private final Provider<OrderDataMapper> modelActionProvider;
@@ -36,7 +36,7 @@ public final class NewOrderViewModelMembersInjector implements g_2<NewOrderViewM
     injectOrderMemberVariables(instance, memberVariablesProvider.get());
   }
 
-  public static g_2<NewOrderViewModel> create(
+  public static MembersInjector<NewOrderViewModel> create(
       Provider<OrderApiActionImpl> apiActionProvider,
       Provider<OrderDataMapper> modelActionProvider,
       Provider<OrderFormData> memberVariablesProvider) {

@@ -2,17 +2,17 @@ package com.pellavia.yinji.new_ui.mine.message_center.detail.viewmodel;
 
 import com.pellavia.yinji.new_ui.mine.message_center.data.MessageRepository;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.r_2;
-import dagger.internal.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@e_2
-@r_2
-@s_2
-public final class MessageDetailListViewModelFactory implements h_2<MessageDetailListViewModel> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class MessageDetailListViewModelFactory implements Factory<MessageDetailListViewModel> {
   private final Provider<MessageRepository> repositoryProvider;
 
   public MessageDetailListViewModelFactory(Provider<MessageRepository> repositoryProvider) {

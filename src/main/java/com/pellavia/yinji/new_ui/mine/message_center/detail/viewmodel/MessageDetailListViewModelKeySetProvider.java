@@ -1,22 +1,22 @@
 package com.pellavia.yinji.new_ui.mine.message_center.detail.viewmodel;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.p_2;
-import dagger.internal.r_2;
-import dagger.internal.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@r_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@s_2
-public final class MessageDetailListViewModelKeySetProvider implements h_2<String> {
+@DaggerGenerated
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@ScopeMetadata
+public final class MessageDetailListViewModelKeySetProvider implements Factory<String> {
   public static MessageDetailListViewModelKeySetProvider getInstance() {
     return Holder.INSTANCE;
   }
 
   public static String getKeySet() {
     // Built from ViewModelKeyModule's key, so the key set and the key cannot drift apart.
-    return p_2.f(MessageDetailListViewModelModule.ViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(MessageDetailListViewModelModule.ViewModelKeyModule.provideViewModelKey());
   }
 
   @Override

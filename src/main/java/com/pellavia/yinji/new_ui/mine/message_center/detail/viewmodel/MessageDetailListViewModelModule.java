@@ -2,16 +2,16 @@ package com.pellavia.yinji.new_ui.mine.message_center.detail.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import e5.d_2;
+import dagger.multibindings.IntoMap;
 
-import app.callback.h_2;
-import app.callback.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-import h4.f_2;
+import dagger.hilt.android.components.ViewModelComponent;
 
-@p4.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = MessageDetailListViewModel.class
 )
 public final class MessageDetailListViewModelModule {
@@ -21,28 +21,28 @@ public final class MessageDetailListViewModelModule {
   private MessageDetailListViewModelModule() {
   }
 
-  @h_2
-  @e_2(f_2.class)
+  @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class ViewModelBindingModule {
     private ViewModelBindingModule() {
     }
 
-    @d_2
-    @e5.h_2("com.pellavia.yinji.new_ui.mine.message_center.detail.viewmodel.MessageDetailListViewModel")
-    @f4.a_2
-    @dagger.hilt.android.internal.lifecycle.e_2
+    @IntoMap
+    @dagger.multibindings.StringKey("com.pellavia.yinji.new_ui.mine.message_center.detail.viewmodel.MessageDetailListViewModel")
+    @dagger.Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel bindViewModel(MessageDetailListViewModel viewModel);
   }
 
-  @h_2
-  @e_2(h4.b.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class ViewModelKeyModule {
     private ViewModelKeyModule() {
     }
 
-    @e5.e_2
-    @i_2
-    @dagger.hilt.android.internal.lifecycle.e_2.a_2
+    @dagger.multibindings.IntoSet
+    @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provideViewModelKey() {
       // Must stay identical to the string on bindViewModel above.
       return "com.pellavia.yinji.new_ui.mine.message_center.detail.viewmodel.MessageDetailListViewModel";
