@@ -26,6 +26,9 @@ def rewrite = { File f, String text ->
         text = text.replaceAll(/<id name="([^"]+)"\s*\/>/, '<item type="id" name="$1"/>')
         text = text.replaceAll(/<attr format="[^"]*" name="(android:[^"]+)"/, '<attr name="$1"')
         text = text.replaceAll(/<attr name="(android:[^"]+)" format="[^"]*"/, '<attr name="$1"')
+        // android:lStar (API 31) is unknown to the API 29 framework aapt links against; a local attr
+        // of the same R field name (ColorStateListItem_android_lStar) keeps androidx.core's R whole
+        text = text.replace('<attr name="android:lStar"/>', '<attr name="android_lStar" format="float"/>')
     } else if (f.parentFile.name.startsWith('layout')) {
         text = text.replace('"@id/', '"@+id/')
     }
