@@ -56,7 +56,7 @@ public class ActivityPaperReviewBinding extends FragmentQuestionBankWrongBookDet
     private ActivityPaperReviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order, not slot order; e.g. slot 13 (loading)
         // goes third as a ProgressBar. The 1 is the number of observed local fields, and the only
-        // one is the included emptyView.
+        // one is the included emptyState.
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[2]
             , (ViewQuestionBankEmptyBinding) bindings[1]
@@ -75,7 +75,7 @@ public class ActivityPaperReviewBinding extends FragmentQuestionBankWrongBookDet
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clears the tag that mapBindings used to locate the root view.
         this.mboundView0.setTag(null);
-        setContainedBinding(this.emptyView);
+        setContainedBinding(this.emptyState);
         // Stores this binding on the root so it can later be looked up from the view.
         setRootTag(root);
         invalidateAll();
@@ -84,10 +84,10 @@ public class ActivityPaperReviewBinding extends FragmentQuestionBankWrongBookDet
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x2 marks a full rebind; bit 0x1 is set when emptyView reports a change.
+                // Bit 0x2 marks a full rebind; bit 0x1 is set when emptyState reports a change.
                 dirtyFlags = 0x2L;
         }
-        emptyView.invalidateAll();
+        emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -98,7 +98,7 @@ public class ActivityPaperReviewBinding extends FragmentQuestionBankWrongBookDet
                 return true;
             }
         }
-        if (emptyView.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,7 +114,7 @@ public class ActivityPaperReviewBinding extends FragmentQuestionBankWrongBookDet
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on so the included layout observes with the same owner.
-        emptyView.setLifecycleOwner(lifecycleOwner);
+        emptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ActivityPaperReviewBinding extends FragmentQuestionBankWrongBookDet
             this.dirtyFlags = 0;
         }
         // The only bindings to run belong to the include; nothing else is bound here.
-        executeBindingsOn(emptyView);
+        executeBindingsOn(emptyState);
     }
 
     /**

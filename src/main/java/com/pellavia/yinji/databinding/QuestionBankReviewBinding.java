@@ -75,7 +75,7 @@ public class QuestionBankReviewBinding extends BaseQuestionBankReviewBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Registering the include routes its rebind requests through this binding.
-        setContainedBinding(this.emptyView);
+        setContainedBinding(this.emptyState);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,7 +86,7 @@ public class QuestionBankReviewBinding extends BaseQuestionBankReviewBinding {
             // 0x2 marks a full rebind. 0x1 is set when the empty view reports a change.
             mDirtyFlags = 0x2L;
         }
-        emptyView.invalidateAll();
+        emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -98,7 +98,7 @@ public class QuestionBankReviewBinding extends BaseQuestionBankReviewBinding {
             }
         }
         // This is checked outside the lock, against the include's own flags.
-        if (emptyView.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -113,7 +113,7 @@ public class QuestionBankReviewBinding extends BaseQuestionBankReviewBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.emptyView.setLifecycleOwner(lifecycleOwner);
+        this.emptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -143,6 +143,6 @@ public class QuestionBankReviewBinding extends BaseQuestionBankReviewBinding {
             // binding dirty again.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(emptyView);
+        executeBindingsOn(emptyState);
     }
 }
