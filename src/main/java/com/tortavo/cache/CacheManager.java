@@ -218,7 +218,7 @@ public class CacheManager {
             }
 
             for (int i = 0; i < array.size(); i++) {
-                JSONObject cacheJson = array.u1(i);
+                JSONObject cacheJson = array.getJSONObject(i);
                 // Space is checked again for every entry, so deleting stops once enough is free
                 // and the remaining entries are kept.
                 if (checkIsDelCache()) {

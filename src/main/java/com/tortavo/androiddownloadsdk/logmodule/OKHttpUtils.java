@@ -29,9 +29,9 @@ class OKHttpUtils {
         // in seconds.
         if (mOkHttpClient != null) return;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.g(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                .B(WRITE_TIMEOUT, TimeUnit.SECONDS)
-                .v(READ_TIMEOUT, TimeUnit.SECONDS);
+        builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
         mOkHttpClient = builder.build();
     }
 
@@ -76,12 +76,12 @@ class OKHttpUtils {
     private static Request buildPostRequst(String url, String jsonData) {
 
         // The content-type string labels every body as UTF-8 JSON.
-        RequestBody formBody = RequestBody.create(MediaType.c("application/json; charset=utf-8"), jsonData);
+        RequestBody formBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData);
 
         return new Request.Builder()
-                .u(url)
-                .m("User-Agent", "android")
-                .q(formBody)
+                .url(url)
+                .addHeader("User-Agent", "android")
+                .post(formBody)
                 .build();
     }
 

@@ -163,7 +163,7 @@ public class FileUtils {
 
 	public static JSONArray readToJson( String filePath) throws IOException {
 		InputStream is=new FileInputStream( filePath);
-		JSONArray jsonObject= JSON.K( is,null, null);
+		JSONArray jsonObject= JSON.parseObject( is, JSONArray.class);
 		return jsonObject;
 	}
 
@@ -188,7 +188,7 @@ public class FileUtils {
 		            szName=zipEntry.getName();
 		            if( szName.contains( strName)) {
 		            	InputStream inputStream = zipFile.getInputStream(zipEntry);
-		            	jsonObject=JSON.K(zipFile.getInputStream(zipEntry),null,null);
+		            	jsonObject=JSON.parseObject(zipFile.getInputStream(zipEntry), JSONArray.class);
 		            }
 		        }  
 		    }  

@@ -27,17 +27,17 @@ public class HttpUtil {
     }
 
     public void doGetSync(String url, Callback callback) throws IOException {
-        Request request = new Request.Builder().u(url).k().build();
+        Request request = new Request.Builder().url(url).get().build();
         doAsync(request, callback);
     }
 
     public void doGetSyncForHeader(String url, Callback callback) throws IOException {
 
         Request request = new Request.Builder()
-                .m("User-Agent", "android")
-                .m("Referer", "https://live.example/")
-                .m("Accept-Encoding", "identity")
-                .u(url).k().build();
+                .addHeader("User-Agent", "android")
+                .addHeader("Referer", "https://live.example/")
+                .addHeader("Accept-Encoding", "identity")
+                .url(url).get().build();
         doAsync(request, callback);
     }
 
@@ -47,19 +47,19 @@ public class HttpUtil {
      */
     public void getContentLength( String url,  Callback callback) throws IOException {
         Request request = new Request.Builder()
-                .m("User-Agent", "android")
-                .m("Referer", "https://live.example/")
-                .m("Accept-Encoding", "identity")
-                .u(url)
+                .addHeader("User-Agent", "android")
+                .addHeader("Referer", "https://live.example/")
+                .addHeader("Accept-Encoding", "identity")
+                .url(url)
                 .build();
         doAsync(request, callback);
     }
 
     public HttpUtil() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.g(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                .B(WRITE_TIMEOUT, TimeUnit.SECONDS)
-                .v(READ_TIMEOUT, TimeUnit.SECONDS)
+        builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
                 .protocols(Collections.singletonList(Protocol.HTTP_1_1));
 
         mOkHttpClient = builder.build();
@@ -84,11 +84,11 @@ public class HttpUtil {
     public void downloadFileByRange(String url, long start, long end, Callback callback) throws IOException {
 
         Request request = new Request.Builder()
-                .m("RANGE", "bytes=" + start + "-" + end)
-                .m("User-Agent", "android")
-                .m("Referer", "https://live.example/")
-                .m("Accept-Encoding", "identity")
-                .u(url)
+                .addHeader("RANGE", "bytes=" + start + "-" + end)
+                .addHeader("User-Agent", "android")
+                .addHeader("Referer", "https://live.example/")
+                .addHeader("Accept-Encoding", "identity")
+                .url(url)
                 .build();
 
         doAsync(request, callback);

@@ -39,7 +39,7 @@ public class JSONUtils {
     public static List<DataPlayDownBean> playDataToBeanList(JSONArray jsonArray) {
         List<DataPlayDownBean> dataPlayDownBeans = new ArrayList<>();
         for (int i = 0; i < jsonArray.size(); i++) {
-            DataPlayDownBean downBean = DataPlayDownBean.jsonToBean(jsonArray.u1(i));
+            DataPlayDownBean downBean = DataPlayDownBean.jsonToBean(jsonArray.getJSONObject(i));
             dataPlayDownBeans.add(downBean);
         }
         return dataPlayDownBeans;
@@ -54,7 +54,7 @@ public class JSONUtils {
         JSONObject jsonObject = JSON.parseObject(playDateInfo);
         JSONArray jsonRoomArray = jsonObject.getJSONArray("roomList");
         JSONArray jsonWbArray = jsonObject.getJSONArray("wbList");
-        long totalSize = jsonObject.q1("totalSize");
+        long totalSize = jsonObject.getLongValue("totalSize");
         List<DataPlayDownBean> roomArray = playDataToBeanList(jsonRoomArray);
         List<DataPlayDownBean> wbArray = playDataToBeanList(jsonWbArray);
         if (playDataListener != null) {

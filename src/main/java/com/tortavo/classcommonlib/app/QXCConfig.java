@@ -36,7 +36,7 @@ public class QXCConfig {
                         Request.Builder request = chain.request().newBuilder();
                         // Every request passing through this interceptor carries this fixed
                         // User-Agent.
-                        request.f("User-Agent", "classclient/1.3.2");
+                        request.header("User-Agent", "classclient/1.3.2");
                         return chain.proceed(request.build());
                     }
                 })

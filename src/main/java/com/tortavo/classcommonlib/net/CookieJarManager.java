@@ -73,7 +73,7 @@ public class CookieJarManager implements CookieJar {
     }
 
     /**
-     * Duplicates are detected by equal s() values; a URL that is null or has a null s() is never
+     * Duplicates are detected by equal host() values; a URL that is null or has a null host() is never
      * matched and is added again every time.
      */
     private void addHttpUrl(HttpUrl url) {
@@ -84,14 +84,14 @@ public class CookieJarManager implements CookieJar {
     }
 
     private boolean findHttpUrl(HttpUrl url) {
-        if (url == null || url.s() == null) {
+        if (url == null || url.host() == null) {
             return false;
         }
         for (HttpUrl httpUrl : httpUrlList) {
-            if (httpUrl.s() == null) {
+            if (httpUrl.host() == null) {
                 continue;
             }
-            if (httpUrl.s().equals(url.s())) {
+            if (httpUrl.host().equals(url.host())) {
                 return true;
             }
         }

@@ -22,11 +22,11 @@ public class HttpUtil {
 
     public HttpUtil() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        mOkHttpClient = builder.g(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                .B(WRITE_TIMEOUT, TimeUnit.SECONDS)
-                .v(READ_TIMEOUT, TimeUnit.SECONDS)
+        mOkHttpClient = builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
                 .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .d();
+                .build();
 
     }
 
@@ -60,24 +60,24 @@ public class HttpUtil {
         // Accept-Encoding identity asks for an uncompressed body, so lengths and byte offsets
         // match the file itself.
         Request request = new Request.Builder()
-                .m("User-Agent", "android")
-                .m("Referer", "https://portal.example/")
-                .m("Accept-Encoding", "identity")
-                .u(url)
-                .k()
-                .g();
+                .addHeader("User-Agent", "android")
+                .addHeader("Referer", "https://portal.example/")
+                .addHeader("Accept-Encoding", "identity")
+                .url(url)
+                .get()
+                .build();
         doAsync(request, callback);
     }
 
     public void downloadFileByRange(String url, long from, long to, Callback callback) throws IOException {
         // Range bounds are inclusive, e.g. from 0 to 1023 requests 1024 bytes.
         Request request = new Request.Builder()
-                .m("RANGE", "bytes=" + from + "-" + to)
-                .m("User-Agent", "android")
-                .m("Referer", "https://portal.example/")
-                .m("Accept-Encoding", "identity")
-                .u(url)
-                .g();
+                .addHeader("RANGE", "bytes=" + from + "-" + to)
+                .addHeader("User-Agent", "android")
+                .addHeader("Referer", "https://portal.example/")
+                .addHeader("Accept-Encoding", "identity")
+                .url(url)
+                .build();
 
         doAsync(request, callback);
     }
@@ -87,11 +87,11 @@ public class HttpUtil {
      */
     public void getContentLength(String url, Callback callback) throws IOException {
         final Request request = new Request.Builder()
-                .m("User-Agent", "android")
-                .m("Referer", "https://portal.example/")
-                .m("Accept-Encoding", "identity")
-                .u(url)
-                .g();
+                .addHeader("User-Agent", "android")
+                .addHeader("Referer", "https://portal.example/")
+                .addHeader("Accept-Encoding", "identity")
+                .url(url)
+                .build();
         doAsync(request, callback);
     }
 }

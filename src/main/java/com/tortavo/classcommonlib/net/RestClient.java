@@ -22,10 +22,9 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import cookiejar.PersistentCookieStore;
-import cookiejar.RenderUrlUtils;
-
-import persistence.SharedPrefsCookiePersistor;
+import com.franmontiel.persistentcookiejar.ClearableCookieJar;
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,7 +33,7 @@ public class RestClient {
     /**
      * Null until init is called; until then CookieJarManager loads no cookies and saves none.
      */
-    public static RenderUrlUtils cookieStore; //全局持有
+    public static ClearableCookieJar cookieStore; //全局持有
     private final String URL;
 
     private final WeakHashMap<String, Object> PARAMS = new WeakHashMap<>();
@@ -101,7 +100,7 @@ public class RestClient {
 
 
     public static void init(Context context) {
-        cookieStore = new PersistentCookieStore(new SetCookieCache(), new SharedPrefsCookiePersistor(context));
+        cookieStore = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context));
     }
 
     /**
@@ -159,7 +158,7 @@ public class RestClient {
                 // FILE must not be null; it is sent as one multipart part named "file" under its
                 // own file name.
                 final RequestBody requestBody =
-                        RequestBody.create(MediaType.c(MultipartBody.j.toString()), FILE);
+                        RequestBody.create(MediaType.parse(MultipartBody.FORM.toString()), FILE);
                 final MultipartBody.Part body =
                         MultipartBody.Part.createFormData("file", FILE.getName(), requestBody);
                 call = RestCreator.getRestService().upload(URL, body);
@@ -193,7 +192,7 @@ public class RestClient {
         } else {
             KLog.d("post(): 未使用 .raw()，使用 PARAMS 生成 JSON BODY");
             final String json = JsonUtils.converterToJson(PARAMS);
-            this.BODY = RequestBody.create(MediaType.c("application/json;charset=UTF-8"), json);
+            this.BODY = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
             request(HttpMethod.POST_RAW);
         }
     }
@@ -218,7 +217,7 @@ public class RestClient {
      */
     public final void put() {
         final String json = JsonUtils.converterToJson(PARAMS);
-        this.BODY = RequestBody.create(MediaType.c("application/json;charset=UTF-8"), json);
+        this.BODY = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         request(HttpMethod.PUT_RAW);
     }
 

@@ -1,6 +1,6 @@
 package com.tortavo.classcommonlib.net.rx;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.WeakHashMap;
 
@@ -34,7 +34,7 @@ public interface RxRestService {
      * @return
      */
     @GET
-    b0_2<String> get(@Url String url, @QueryMap WeakHashMap<String, Object> params);
+    Observable<String> get(@Url String url, @QueryMap WeakHashMap<String, Object> params);
 
     /**
      * post
@@ -45,13 +45,13 @@ public interface RxRestService {
      */
     @FormUrlEncoded
     @POST
-    b0_2<String> post(@Url String url, @FieldMap WeakHashMap<String, Object> params);
+    Observable<String> post(@Url String url, @FieldMap WeakHashMap<String, Object> params);
 
     /**
      * The RequestBody is sent as given, so the caller sets its content type and encoding.
      */
     @POST
-    b0_2<String> postRaw(@Url String url, @Body RequestBody body);
+    Observable<String> postRaw(@Url String url, @Body RequestBody body);
 
     /**
      * put
@@ -62,28 +62,28 @@ public interface RxRestService {
      */
     @FormUrlEncoded
     @PUT
-    b0_2<String> put(@Url String url, @FieldMap WeakHashMap<String, Object> params);
+    Observable<String> put(@Url String url, @FieldMap WeakHashMap<String, Object> params);
 
     /**
      * Like postRaw, the body and its content type come entirely from the caller.
      */
     @PUT
-    b0_2<String> putRaw(@Url String url, @Body RequestBody body);
+    Observable<String> putRaw(@Url String url, @Body RequestBody body);
 
     /**
      * Parameters go into the query string; this request sends no body.
      */
     @DELETE
-    b0_2<String> delete(@Url String url, @QueryMap WeakHashMap<String, Object> params);
+    Observable<String> delete(@Url String url, @QueryMap WeakHashMap<String, Object> params);
 
     @Streaming
     @GET
-    b0_2<ResponseBody> download(@Url String url, @QueryMap WeakHashMap<String, Object> params);
+    Observable<ResponseBody> download(@Url String url, @QueryMap WeakHashMap<String, Object> params);
 
     /**
      * Sends a single part and no other form fields.
      */
     @Multipart
     @POST
-    b0_2<String> upload(@Url String url, @Part MultipartBody.Part file);
+    Observable<String> upload(@Url String url, @Part MultipartBody.Part file);
 }

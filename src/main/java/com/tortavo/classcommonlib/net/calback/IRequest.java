@@ -1,0 +1,7 @@
+package com.tortavo.classcommonlib.net.calback;
+
+public interface IRequest {
+    void onRequestStart();
+
+    void onRequestEnd();
+}

@@ -1,0 +1,8 @@
+package com.tortavo.classcommonlib.utils;
+
+public class StringUtils {
+
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+}
