@@ -1,6 +1,6 @@
 package com.tortavo.qxcclasslivepluginsdk.utils;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 
 public class ChatJson {
 
@@ -9,7 +9,7 @@ public class ChatJson {
      */
     public static String getChatContent(String msg){
         try {
-            return a_2.I(msg).p1("content").y1("txt");
+            return JSON.parseObject(msg).getJSONObject("content").getString("txt");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -18,7 +18,7 @@ public class ChatJson {
 
     public static int getChatType(String msg){
         try {
-            return a_2.I(msg).n1("type");
+            return JSON.parseObject(msg).getIntValue("type");
         }catch (Exception e){
             e.printStackTrace();
         }
