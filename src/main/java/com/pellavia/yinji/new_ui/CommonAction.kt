@@ -25,10 +25,9 @@ import com.pellavia.yinji.new_widget.expand.model.UUIDUtils
 import com.pellavia.yinji.utils.AssetReader
 import com.pellavia.yinji.utils.FileHelper
 import com.pellavia.yinji.utils.LogUtils
-import com.pellavia.yinji.utils.LogUtils2
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utis.toJson
-import app.callback.e_2
+import dagger.Lazy
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -64,9 +63,9 @@ class CommonAction @Inject constructor() {
     @set:Inject
     var orderManager: OrderRepository? = null
     @set:Inject
-    var messageCenterProvider: e_2<MessageCommonAction>? = null
+    var messageCenterProvider: Lazy<MessageCommonAction>? = null
     @set:Inject
-    var videoProvider: e_2<SectionAction>? = null
+    var videoProvider: Lazy<SectionAction>? = null
     val messageCenter: MessageCommonAction?
         get() = messageCenterProvider?.get()
     val video: SectionAction?
@@ -175,7 +174,7 @@ class CommonAction @Inject constructor() {
                 if (files.size == mutableList.size) {
                     list(mutableList)
                 } else {
-                    ToastUtils2.showToast("上传失败")
+                    ToastUtil.showToast("上传失败")
                 }
             }.onStart {
                 activity.showLoadingDialog()
@@ -257,7 +256,7 @@ class CommonAction @Inject constructor() {
             when(value){
                 is Result.Success -> {
                     val json = value.value as String?
-                    LogUtils2.log("PacJson", "加载成功:${json}");
+                    LogUtils.log("PacJson", "加载成功:${json}");
                     pacJson = json;
                     emit(Unit);
                 }

@@ -10,7 +10,7 @@ import com.pellavia.yinji.new_beans.download.DownLoadInfo
 import com.pellavia.yinji.new_enum.VideoType
 import com.pellavia.yinji.new_manager.LessonDownloader
 import com.pellavia.yinji.utils.NetworkUtils
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.UserSettings
 import com.pellavia.yinji.widget.CustomDialog
 
@@ -50,7 +50,7 @@ fun startDownload(
     // at once.
     when {
         networkType == NetworkUtils.NETWORK_ERROR -> {
-            ToastUtils2.showToast("网络异常，请检查网络")
+            ToastUtil.showToast("网络异常，请检查网络")
         }
         networkType == NetworkUtils.NETWORK_MOBILE -> {
             showMobileDataDialog(activity, sectionData, videoType, info)
@@ -72,13 +72,13 @@ private fun showMobileDataDialog(
 ) {
     // The dialog depends on the mobile-download setting: if allowed it warns about data use,
     // otherwise it offers to change the setting.
-    val message: String = if (UserSettings.isMobileNetDownload) {
+    val message: String = if (UserSettings.isMobileNetDownload()) {
         "正在使用非wifi网络下载，继续下载将消耗流量"
     } else {
         "当前设置为仅wifi下允许下载"
     }
 
-    val positiveText: String = if (UserSettings.isMobileNetDownload) {
+    val positiveText: String = if (UserSettings.isMobileNetDownload()) {
         "继续下载"
     } else {
         "更改设置"
@@ -113,7 +113,7 @@ private fun onMobileDialogConfirm(
     which: Int
 ) {
     // Same setting as the dialog text, so the positive button either downloads or opens settings.
-    if (UserSettings.isMobileNetDownload) {
+    if (UserSettings.isMobileNetDownload()) {
         downloadWithInfo(info, record, activity, videoType)
     } else {
         openWifiSettings(activity)
@@ -144,5 +144,5 @@ private fun downloadWithInfo(
         } else {
             LessonDownloader.downloadPlayback(record, activity, it)
         }
-    } ?: ToastUtils2.showToast("下载信息不完整")
+    } ?: ToastUtil.showToast("下载信息不完整")
 }

@@ -1,6 +1,5 @@
 package com.pellavia.yinji.new_ui.appconfig.second
 
-import app.api.YinjiApiService
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
 import com.pellavia.yinji.home.moudle.CourseEntity
@@ -21,7 +20,7 @@ import com.pellavia.yinji.new_enum.ShowType
 import com.pellavia.yinji.new_ui.SubjectConfig
 import com.pellavia.yinji.new_ui.appconfig.ComponentBuilder
 import com.pellavia.yinji.new_utils.SectionPlayer
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 
 class ListMorePresenter : BasePresenter<ListMoreView?>() {
     /**
@@ -38,7 +37,7 @@ class ListMorePresenter : BasePresenter<ListMoreView?>() {
         // Fetches one page of the data source. On error the view is told to show empty. The view
         // gets onDataLoaded only when the response has both the entity and a timestamp; otherwise
         // it gets no callback at all.
-        val subscription = RetrofitClient.instance.createService(
+        val subscription = RetrofitClient.getInstance().createService(
             ApiService::class.java
         )
             .getDataSourceItems(request)
@@ -99,8 +98,8 @@ class ListMorePresenter : BasePresenter<ListMoreView?>() {
         position: Int,
         course: CourseEntity.ListBean,
     ) {
-        val subscription = RetrofitClient.instance.createService(
-            YinjiApiService::class.java
+        val subscription = RetrofitClient.getInstance().createService(
+            app.api.ApiService::class.java
         )
             .createSingleOrder(JsonRequestBodies.jsonBodyFromMap(request))
             .compose(SuccessCheckTransformer.create())
@@ -126,7 +125,7 @@ class ListMorePresenter : BasePresenter<ListMoreView?>() {
         if (sectionId != null) {
             SectionPlayer.instance.play(activity, sectionId, "首页立即观看入口")
         } else {
-            ToastUtils2.showToast("sectionId数据为null")
+            ToastUtil.showToast("sectionId数据为null")
         }
     }
 }
