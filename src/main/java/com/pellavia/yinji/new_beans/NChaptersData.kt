@@ -43,10 +43,10 @@ data class NChaptersData(
         // reviewed chapter returns 1.
         var index = 1
         sections?.forEachIndexed { position, section ->
-            section.setTag(name)
+            section.tag = name
 
-            if (section.getId() == reviewSectionId) {
-                section.setReview(true)
+            if (section.id == reviewSectionId) {
+                section.review = true
                 // After the first match chapterReview is true, so later matches still mark the
                 // section but leave the index unchanged.
                 if (!chapterReview) {
@@ -57,7 +57,7 @@ data class NChaptersData(
 
             // Only the final section gets flagged as last.
             if (position == sections!!.size - 1) {
-                section.setLast(true)
+                section.last = true
             }
 
             addSubItem(section)
