@@ -199,7 +199,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
                     this@WebActivity,
                     "${shareEntity.title}",
                     "${shareEntity.content}",
-                    shareEntity.imageUrl
+                    shareEntity.imgUrl
                 )
             }
 

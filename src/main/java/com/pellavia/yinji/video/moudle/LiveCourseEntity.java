@@ -7,9 +7,14 @@ import java.util.List;
  */
 public class LiveCourseEntity {
     private List<ListBean> list;
+    private int total;
 
     public List<ListBean> getList() {
         return list;
+    }
+
+    public int getTotal() {
+        return total;
     }
 
     public static class ListBean {

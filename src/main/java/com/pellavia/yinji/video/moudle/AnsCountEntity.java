@@ -1,0 +1,7 @@
+package com.pellavia.yinji.video.moudle;
+
+/**
+ * Counts of the user's questions to teachers.
+ */
+public class AnsCountEntity {
+}
