@@ -43,8 +43,8 @@ import com.pellavia.yinji.new_utils.permission.PermissionHelper;
 import com.pellavia.yinji.utils.MoneyUtils;
 import com.pellavia.yinji.utils.ToastUtil;
 
-import event.OrderRefreshEvent;
-import event.PaySuccessEvent;
+import bean.OrderRefreshEvent;
+import bean.PaySuccessEvent;
 
 import java.util.HashMap;
 import java.util.List;

@@ -52,8 +52,8 @@ import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.video.view.DividerItemDecoration2;
 
-import event.PurchaseNotifyEvent;
-import event.PurchaseRefreshEvent;
+import bean.PurchaseNotifyEvent;
+import bean.PurchaseRefreshEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

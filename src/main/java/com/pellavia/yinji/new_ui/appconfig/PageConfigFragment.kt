@@ -70,10 +70,10 @@ import com.pellavia.yinji.widget.magicindicator.ScaleTransitionPagerTitleView
 import app.course.card.CourseCardListener
 import common.ViewTranslationHelper
 import dagger.hilt.android.AndroidEntryPoint
-import event.RefreshConfigEvent
-import event.ShowFloatingAdEvent
-import event.SideFloatingAdEvent
-import event.SubStageSucEvent
+import bean.RefreshConfigEvent
+import bean.FloatingAdEvent
+import bean.PopAdEvent
+import bean.SuccessEvent
 import javax.inject.Inject
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.UIUtil
@@ -379,8 +379,8 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun queryFloatingAdEvent(showFloatingAdEvent: ShowFloatingAdEvent) {
-        if (!showFloatingAdEvent.isShow) {
+    fun queryFloatingAdEvent(showFloatingAdEvent: FloatingAdEvent) {
+        if (!showFloatingAdEvent.showFloatingAd) {
             floatingAdContainer.visibility = View.GONE
         } else {
             showAdPopup()
@@ -388,7 +388,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receiveSideFloatingAdEvent(event: SideFloatingAdEvent) {
+    fun receiveSideFloatingAdEvent(event: PopAdEvent) {
         val entity = event.popAd
         if (event.isShow && entity != null) {
             floatingAdContainer.visibility = View.VISIBLE
@@ -416,8 +416,8 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun subStageSuc(event: SubStageSucEvent) {
-        if (event.isSuccess) {
+    fun subStageSuc(event: SuccessEvent) {
+        if (event.success) {
             // Reloads the home config whatever queryType this fragment has, passing null where the
             // other calls pass ClassifyStore.
             configPresenter?.homeConfig2(_Activity, null)

@@ -33,8 +33,8 @@ import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
-import event.BindGroupEvent;
-import event.RefreshCourseEvent;
+import bean.BindGroupEvent;
+import bean.RefreshCourseEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.pellavia.yinji.video.presenter.CourseHidePresenter;
 
 import api3.ApiService;
 
-import event.CourseHideChangedEvent;
+import bean.CourseHiddenEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -99,7 +99,7 @@ public class MyCoursePresenter extends BasePresenter2<MyCourseView> {
     }
 
     /**
-     * The view callback runs first, then CourseHideChangedEvent is posted.
+     * The view callback runs first, then CourseHiddenEvent is posted.
      */
     public void updateHidden(BaseActivity scope, String courseId, boolean isHide) {
         CourseHidePresenter.setCourseHidden(scope, courseId, isHide,
@@ -107,7 +107,7 @@ public class MyCoursePresenter extends BasePresenter2<MyCourseView> {
                     @Override
                     public void onResult(BaseEntity<Object> data) {
                         getView().onHideToggled(isHide);
-                        CourseHideChangedEvent event = new CourseHideChangedEvent();
+                        CourseHiddenEvent event = new CourseHiddenEvent();
                         event.post();
                     }
                 });

@@ -1,7 +1,7 @@
 package com.pellavia.yinji.new_ui.course_detail.custom
 
 import android.os.Bundle
-import event.CourseOrderedEvent
+import bean.CourseOrderedEvent
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.home.moudle.TryListenEntity
 import com.pellavia.yinji.new_enum.CourseBtnShowType

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import bean.DownloadRefreshEvent
+import eventbus.message.RefreshEvent
 import com.pellavia.yinji.R
 import com.pellavia.yinji.databinding.MyCourseDetailBinding
 import com.pellavia.yinji.jetpack_mvvm.custom.ViewPagerHelper
@@ -115,7 +115,7 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
      * The toolbar is rebuilt on the main thread whenever a download refresh event arrives.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun refreshDown(event: DownloadRefreshEvent) {
+    fun refreshDown(event: RefreshEvent) {
         buildToolbar()
     }
 

@@ -41,7 +41,7 @@ import com.pellavia.yinji.video.download.util.DownloadDatabase
 import com.pellavia.yinji.widget.CustomDialog
 import dagger.hilt.android.AndroidEntryPoint
 import bean.BindGroupEvent
-import bean.RefreshDownEvent
+import eventbus.message.RefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
@@ -426,7 +426,7 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun refreshDown(event: RefreshDownEvent) {
+    fun refreshDown(event: RefreshEvent) {
         refreshDownloadState()
     }
 

@@ -1,8 +1,8 @@
 package com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel
 
 import androidx.lifecycle.ViewModel
+import bean.CourseHiddenEvent
 import bean.CourseListRefreshEvent
-import bean.CourseVisibilityChangedEvent
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.new_ui.course_knowledge_list.data.KnowledgeRepository
 import com.pellavia.yinji.new_ui.course_knowledge_list.fragment.CourseServiceFragment
@@ -36,7 +36,7 @@ class CourseServerViewModel @Inject constructor(private val repository: Knowledg
                 ToastUtil.showToast("课程已恢复")
             }
             // Both events are posted after a hide and after a restore.
-            CourseVisibilityChangedEvent().post()
+            CourseHiddenEvent().post()
             CourseListRefreshEvent().post()
         }
     }

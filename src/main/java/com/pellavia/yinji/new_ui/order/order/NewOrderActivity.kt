@@ -54,9 +54,9 @@ import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Provider
-import event.CoursePurchasedEvent
+import bean.CoursePurchasedEvent
 import bean.MapEvent
-import event.OrderPaidEvent
+import bean.OrderPaidEvent
 import immersive.ImmersiveHelper
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus

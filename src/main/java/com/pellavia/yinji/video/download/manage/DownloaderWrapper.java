@@ -13,7 +13,7 @@ import com.pellavia.yinji.utils.FileHelper;
 import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.video.download.util.DownloadDatabase;
 
-import event.DownloadFinishedEvent;
+import bean.DownloadFinishedEvent;
 
 /**
  * Drives one DownloadTask through the download library. Only QX_PLAYBACK and QX_RECORD types are

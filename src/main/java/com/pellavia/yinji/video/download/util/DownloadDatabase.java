@@ -18,7 +18,7 @@ import com.pellavia.yinji.video.download.manage.DownloadService;
 import com.pellavia.yinji.video.download.manage.DownloadTask;
 import com.pellavia.yinji.video.download.manage.DownloaderWrapper;
 
-import event.RefreshEvent;
+import eventbus.message.RefreshEvent;
 
 import java.text.ParseException;
 import java.util.Iterator;

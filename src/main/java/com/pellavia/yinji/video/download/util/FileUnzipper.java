@@ -1,6 +1,6 @@
 package com.pellavia.yinji.video.download.util;
 
-import event.RefreshEvent;
+import eventbus.message.RefreshEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;

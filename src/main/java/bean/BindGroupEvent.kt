@@ -1,0 +1,6 @@
+package bean
+
+/**
+ * A course group was joined; lists showing the group entry redraw it.
+ */
+class BindGroupEvent : BusEvent()

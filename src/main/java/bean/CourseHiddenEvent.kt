@@ -1,0 +1,6 @@
+package bean
+
+/**
+ * A course was hidden or shown again in the user's course list.
+ */
+class CourseHiddenEvent : BusEvent()

@@ -1,0 +1,6 @@
+package bean
+
+/**
+ * The user's course lists should reload.
+ */
+class CourseListRefreshEvent : BusEvent()

@@ -1,0 +1,6 @@
+package bean
+
+/**
+ * A course was bought.
+ */
+class CoursePurchasedEvent : BusEvent()

@@ -1,0 +1,6 @@
+package bean
+
+/**
+ * A download finished.
+ */
+class DownloadFinishedEvent : BusEvent()

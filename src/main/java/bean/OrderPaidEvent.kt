@@ -1,0 +1,6 @@
+package bean
+
+/**
+ * An order was paid.
+ */
+class OrderPaidEvent : BusEvent()

@@ -1,0 +1,6 @@
+package bean
+
+/**
+ * Order lists should reload.
+ */
+class OrderRefreshEvent : BusEvent()

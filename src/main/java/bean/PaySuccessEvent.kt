@@ -1,0 +1,6 @@
+package bean
+
+/**
+ * A payment went through.
+ */
+class PaySuccessEvent : BusEvent()

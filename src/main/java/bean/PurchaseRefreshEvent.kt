@@ -1,0 +1,6 @@
+package bean
+
+/**
+ * A purchase finished; purchased content reloads.
+ */
+class PurchaseRefreshEvent : BusEvent()

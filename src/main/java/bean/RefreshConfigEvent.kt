@@ -1,0 +1,6 @@
+package bean
+
+/**
+ * The configured home page reloads.
+ */
+class RefreshConfigEvent : BusEvent()

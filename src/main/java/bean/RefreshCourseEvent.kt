@@ -1,0 +1,6 @@
+package bean
+
+/**
+ * The course tabs and the course detail reload.
+ */
+class RefreshCourseEvent : BusEvent()

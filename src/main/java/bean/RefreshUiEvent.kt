@@ -1,0 +1,6 @@
+package bean
+
+/**
+ * The course tab redraws its content.
+ */
+class RefreshUiEvent : BusEvent()
