@@ -14,8 +14,8 @@ import com.pellavia.yinji.social.share.ShareHandler;
 import com.pellavia.yinji.social.share.WeChatShare;
 import com.pellavia.yinji.social.share.WeiboShare;
 
-import model.ShareContent;
-import model.SocialPlatform;
+import share.ShareContent;
+import share.SocialPlatform;
 
 /**
  * 社交分享与登录统一管理者，按平台分派到对应的分享与登录实现。

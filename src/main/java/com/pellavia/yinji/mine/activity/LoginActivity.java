@@ -69,8 +69,8 @@ import me.jessyan.autosize.internal.CancelAdapt;
 
 import org.greenrobot.eventbus.EventBus;
 
-import socialauth.SocialPlatform;
-import socialauth.SocialUserInfo;
+import share.SocialPlatform;
+import model.SocialUserInfo;
 
 /**
  * 类的用途： 登录页面

@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import social.SocialPlatform;
+import share.SocialPlatform;
 
 /**
  * Lists the bound third-party accounts and unbinds one when its item is clicked.

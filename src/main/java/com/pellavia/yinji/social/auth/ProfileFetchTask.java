@@ -2,7 +2,7 @@ package com.pellavia.yinji.social.auth;
 
 import com.pellavia.yinji.social.GenderParser;
 
-import model.SocialPlatform;
+import share.SocialPlatform;
 import model.SocialUserInfo;
 
 /**

@@ -15,7 +15,7 @@ import com.pellavia.yinji.social.SocialConfig;
 
 import java.lang.ref.WeakReference;
 
-import model.SocialPlatform;
+import share.SocialPlatform;
 import model.SocialUserInfo;
 
 import org.json.JSONObject;

@@ -34,8 +34,8 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONObject;
 
-import account.SocialPlatform;
-import account.SocialUserInfo;
+import share.SocialPlatform;
+import model.SocialUserInfo;
 
 /**
  * 微信登录 Provider。

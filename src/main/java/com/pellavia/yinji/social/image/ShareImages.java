@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.pellavia.yinji.R;
 
-import model.ShareImage;
+import share.ShareImage;
 
 import java.io.ByteArrayOutputStream;
 

@@ -19,9 +19,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
-import sharemodel.SharePlatform2;
-import sharemodel.ShareContent;
-import sharemodel.ShareImage;
+import share.SharePlatform2;
+import share.ShareContent;
+import share.ShareImage;
 
 /**
  * Handles QQ and Qzone sharing. Only one share runs at a time, and `pending` holds it. Every end
@@ -182,7 +182,7 @@ public final class QqShare implements ShareHandler {
             } else {
                 if (content.getType() == ShareContent.ContentType.IMAGE) {
                     params.putInt("req_type", 3);
-                    params.putString("summary", content.getCaption());
+                    params.putString("summary", content.getText());
                     // Qzone takes a list of images. A single path becomes a one-item list, and a
                     // missing path adds no key.
                     putImageList(params, "imageUrl", localFilePath);

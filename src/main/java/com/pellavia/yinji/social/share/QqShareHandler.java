@@ -20,9 +20,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
-import sharemodel.ShareContent;
-import sharemodel.ShareImage;
-import sharemodel.SocialPlatform;
+import share.ShareContent;
+import share.ShareImage;
+import share.SocialPlatform;
 
 /**
  * Shares through the Tencent SDK, one request at a time; a request ends at most once, by SDK
@@ -67,7 +67,7 @@ public final class QqShareHandler implements ShareHandler {
             notifyError(callback, new IllegalArgumentException("分享内容不能为空"));
             return;
         }
-        if (content.getContentType() == ShareContent.ContentType.IMAGE
+        if (content.getType() == ShareContent.ContentType.IMAGE
                 && content.getImage() == null) {
             notifyError(callback, new IllegalArgumentException("图片分享内容不能为空"));
             return;
@@ -173,14 +173,14 @@ public final class QqShareHandler implements ShareHandler {
         Bundle bundle = new Bundle();
         try {
             if (platform == SocialPlatform.QQ) {
-                if (content.getContentType() == ShareContent.ContentType.IMAGE) {
+                if (content.getType() == ShareContent.ContentType.IMAGE) {
                     bundle.putInt("req_type", 5);
                     putImage(bundle, "imageUrl", "imageLocalUrl", imagePathOrUrl, isLocal);
                 } else {
                     bundle.putInt("req_type", 1);
-                    bundle.putString("targetUrl", content.getTargetUrl());
+                    bundle.putString("targetUrl", content.getUrl());
                     bundle.putString("title", content.getTitle());
-                    bundle.putString("summary", content.getSummary());
+                    bundle.putString("summary", content.getDescription());
                     putImage(bundle, "imageUrl", "imageLocalUrl", imagePathOrUrl, isLocal);
                 }
                 // Switches the 30 s limit to 5 min while QQ is open and marks the request extended
@@ -190,9 +190,9 @@ public final class QqShareHandler implements ShareHandler {
                 }
                 tencent.shareToQQ(activity, bundle, listener);
             } else {
-                if (content.getContentType() == ShareContent.ContentType.IMAGE) {
+                if (content.getType() == ShareContent.ContentType.IMAGE) {
                     bundle.putInt("req_type", 3);
-                    bundle.putString("summary", content.getImageSummary());
+                    bundle.putString("summary", content.getText());
                     putImageList(bundle, "imageUrl", imagePathOrUrl);
                     if (!requests.extendTimeout(pending)) {
                         return;
@@ -200,9 +200,9 @@ public final class QqShareHandler implements ShareHandler {
                     tencent.publishToQzone(activity, bundle, listener);
                 } else {
                     bundle.putInt("req_type", 1);
-                    bundle.putString("targetUrl", content.getTargetUrl());
+                    bundle.putString("targetUrl", content.getUrl());
                     bundle.putString("title", content.getTitle());
-                    bundle.putString("summary", content.getSummary());
+                    bundle.putString("summary", content.getDescription());
                     putImageList(bundle, "imageUrl", imagePathOrUrl);
                     if (!requests.extendTimeout(pending)) {
                         return;
@@ -269,7 +269,7 @@ public final class QqShareHandler implements ShareHandler {
     }
 
     /**
-     * Runs synchronously. A non-blank path wins and is sent as a non-local image; resId 0 means no
+     * Runs synchronously. A non-blank url wins and is sent as a non-local image; resId 0 means no
      * resource. Only a bitmap written to the cache counts as local, so only that file is deleted
      * later.
      */
@@ -278,7 +278,7 @@ public final class QqShareHandler implements ShareHandler {
             callback.onReady(null, false);
             return;
         }
-        String path = shareImage.getPath();
+        String path = shareImage.getUrl();
         if (path != null && !path.trim().isEmpty()) {
             callback.onReady(path, false);
             return;

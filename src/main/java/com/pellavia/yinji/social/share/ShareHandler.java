@@ -14,8 +14,8 @@ public interface ShareHandler {
 
     void share(
             Activity activity,
-            sharemodel.SocialPlatform platform,
-            sharemodel.ShareContent content,
+            share.SocialPlatform platform,
+            share.ShareContent content,
             ShareCallback listener
     );
 

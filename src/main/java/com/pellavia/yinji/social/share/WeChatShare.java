@@ -17,9 +17,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.pellavia.yinji.social.ShareCallback;
 import com.pellavia.yinji.social.image.ShareImages;
 
-import model.ShareContent;
-import model.ShareImage;
-import model.SocialPlatform;
+import share.ShareContent;
+import share.ShareImage;
+import share.SocialPlatform;
 
 /**
  * Share handler for WeChat chat and Moments. At most one share is in flight, enforced by the
@@ -172,7 +172,7 @@ public final class WeChatShare implements ShareHandler {
         ShareImage image = content.getImage();
         // Prefers the image's own thumbnail and falls back to the full image. With neither, null
         // goes to the loader.
-        ShareImage thumb = image == null ? null : image.getThumbnail();
+        ShareImage thumb = image == null ? null : image.getThumb();
         ShareImages.share(activity, thumb != null ? thumb : image, true, new ShareImages.ImageCallback() {
             @Override
             public void onImageReady(Bitmap bitmap) {

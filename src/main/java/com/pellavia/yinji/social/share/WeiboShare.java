@@ -21,9 +21,9 @@ import com.pellavia.yinji.social.ConsumableRef;
 import com.pellavia.yinji.social.ShareCallback;
 import com.pellavia.yinji.social.image.ShareImages;
 
-import model.ShareContent;
-import model.ShareImage;
-import model.SocialPlatform;
+import share.ShareContent;
+import share.ShareImage;
+import share.SocialPlatform;
 
 /**
  * Share handler for Weibo. Only one share is pending at a time. The SDK API is bound to the
@@ -178,7 +178,7 @@ public final class WeiboShare implements ShareHandler {
             return;
         }
         ShareImage image = content.getImage();
-        ShareImage thumb = image == null ? null : image.getThumbnail();
+        ShareImage thumb = image == null ? null : image.getThumb();
         ShareImages.share(activity, thumb != null ? thumb : image, true, new ShareImages.ImageCallback() {
             @Override
             public void onImageReady(Bitmap bitmap) {
