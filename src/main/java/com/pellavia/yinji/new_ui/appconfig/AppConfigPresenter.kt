@@ -174,7 +174,7 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
         // With no store or no selection the key is still sent, as an empty string.
         request["selectedCourseCategoryIds"] = builder.toString()
         val subscription = RetrofitClient.getInstance().createService(ApiService::class.java)
-            .getHomeConfig(request)
+            .getHomeLayout(request)
             .compose(SuccessCheckTransformer.create())
             .subscribe(object : ApiSubscriber<BaseEntity<ComponentEntity>>(activity, false) {
                 override fun onError(e: Throwable?) {

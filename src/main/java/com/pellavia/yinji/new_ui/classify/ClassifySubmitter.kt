@@ -27,7 +27,7 @@ object ClassifySubmitter {
 
         val api = RetrofitClient.getInstance().createService(ApiService::class.java)
         val body = JsonRequestBodies.jsonBodyFromMap(params)
-        val disposable = api.submitStage(body)
+        val disposable = api.updateUser(body)
             .compose(RxSchedulers.ioMain())
             .subscribe(ClassifySubmitSubscriber(activity))
         activity.addSubscription(disposable)

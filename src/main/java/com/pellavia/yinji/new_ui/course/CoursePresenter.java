@@ -237,7 +237,7 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
 
 
         HashMap<String, Object> params = new HashMap<>();
-        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getSectionRecords(params)
+        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getLessonStudyRecords(params)
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<SectionRecordBean>>(activity, false) {
 

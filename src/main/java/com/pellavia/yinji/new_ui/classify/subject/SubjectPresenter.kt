@@ -14,7 +14,7 @@ import com.pellavia.yinji.new_ui.classify.SubjectChoiceEntity
 class SubjectPresenter : BasePresenter2<SubjectView?>() {
     fun querySubjects(activity: BaseActivity) {
         val api = RetrofitClient.getInstance().createService(ApiService::class.java)
-        val disposable = api.getSubjects()
+        val disposable = api.getSubjectCategories()
             .compose(RxSchedulers.ioMain())
             .subscribe(SubjectsSubscriber(activity, this))
         activity.addSubscription(disposable)
@@ -31,7 +31,7 @@ class SubjectPresenter : BasePresenter2<SubjectView?>() {
 
         val api = RetrofitClient.getInstance().createService(ApiService::class.java)
         val body = JsonRequestBodies.jsonBodyFromMap(params)
-        val disposable = api.submitStage(body)
+        val disposable = api.updateUser(body)
             .compose(RxSchedulers.ioMain())
             .subscribe(StageSubmitSubscriber(activity, this))
         activity.addSubscription(disposable)
