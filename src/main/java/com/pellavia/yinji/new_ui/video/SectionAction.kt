@@ -32,7 +32,7 @@ class SectionAction @Inject constructor(){
 
     fun querySectionComment(activity: AppCompatActivity, sectionId:String, onNotComment:() -> Unit){
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            api?.querySectionComment(sectionId)?.collect{
+            api?.querySectionCommentAsync(sectionId)?.collect{
                 when(it){
                     is Result.Error -> Unit
                     is Result.Success -> {
@@ -51,8 +51,8 @@ class SectionAction @Inject constructor(){
 
     fun querySectionAndCourseData(activity: BaseActivity, sectionId: String, result: (SectionPlayEntity, String?) -> Unit) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            val sectionDataFlow = api?.querySectionPlayInfo(sectionId)
-            val courseDataFlow = api?.queryCourseInfo(sectionId)
+            val sectionDataFlow = api?.querySectionPlayInfoAsync(sectionId)
+            val courseDataFlow = api?.queryCourseInfoAsync(sectionId)
 
             // 使用 combine 操作符合并两个 Flow
             sectionDataFlow
@@ -85,7 +85,7 @@ class SectionAction @Inject constructor(){
 
     fun postSectionComment(activity: AppCompatActivity, sectionId: String, replyId: Int, content: String, onCommentSuc: () -> Unit){
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            api?.postSectionComment(sectionId, replyId, content)?.collect{
+            api?.postSectionCommentAsync(sectionId, replyId, content)?.collect{
                 when(it){
                     is Result.Error -> Unit
                     is Result.Success -> {

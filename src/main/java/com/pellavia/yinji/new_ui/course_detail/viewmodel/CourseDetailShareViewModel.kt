@@ -181,7 +181,7 @@ class CourseDetailShareViewModel @Inject constructor(
             params["servicePackIds"] = servicePackIds
         }
 
-        val flow = orderRepository.getCommonPrice(OrderType.SINGLE, JsonRequestBodies.jsonBodyFromMap(params))
+        val flow = orderRepository.geCommonPriceAsync(OrderType.SINGLE, JsonRequestBodies.jsonBodyFromMap(params))
         viewModelScope.launch(block = RefreshCashJob(flow, loadingCallBack, this@CourseDetailShareViewModel))
     }
 

@@ -162,7 +162,7 @@ class KnowledgeShareViewModel @Inject constructor(
     }
 
     fun queryQQInfoAsync(courseId: String): LiveData<GroupEntity.ListBean> = liveData {
-        repository.queryQqInfoAsync(courseId)
+        repository.queryQQInfoAsync(courseId)
             .collect { result ->
                 _qqGroup.postValue(result.groupInfo ?: result.liveGroupInfo)
                 emit(result.groupInfo ?: result.liveGroupInfo)

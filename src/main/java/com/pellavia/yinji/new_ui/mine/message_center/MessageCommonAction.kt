@@ -48,7 +48,7 @@ class MessageCommonAction @Inject constructor() {
         // Runs on the main thread so the callbacks may touch views, and is cancelled when the
         // activity is destroyed.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            repository?.putInformationReadAll(type)
+            repository?.putInformationReadAllAsync(type)
                 ?.onStart { onStart?.invoke() }
                 ?.catch { onError?.invoke() }
                 ?.collect {

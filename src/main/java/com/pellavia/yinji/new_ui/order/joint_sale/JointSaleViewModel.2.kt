@@ -101,7 +101,7 @@ class JointSaleViewModel @Inject constructor(
             orderType = OrderType.JOINT
         }
         viewModelScope.launch {
-            orderRepository.getCommonPrice(orderType, JsonRequestBodies.jsonBodyFromMap(jsonParams))
+            orderRepository.geCommonPriceAsync(orderType, JsonRequestBodies.jsonBodyFromMap(jsonParams))
                 .onEach(PricePreviewStartAction(this@JointSaleViewModel))
                 .catch(PricePreviewEndAction(this@JointSaleViewModel))
                 .collect(PricePreviewCollector(clickType, this@JointSaleViewModel))
@@ -132,7 +132,7 @@ class JointSaleViewModel @Inject constructor(
             // combine emits only after both the price flow and the service pack flow have emitted,
             // so neither result reaches the collector until both requests have answered.
             combine(
-                orderRepository.getCommonPrice(orderType, JsonRequestBodies.jsonBodyFromMap(jsonParams)),
+                orderRepository.geCommonPriceAsync(orderType, JsonRequestBodies.jsonBodyFromMap(jsonParams)),
                 orderRepository.fetchServicePacket(servicePack),
                 FetchPricePreviewCombine()
             ).onEach(FetchPriceStart(this@JointSaleViewModel))
@@ -413,7 +413,7 @@ class JointSaleViewModel @Inject constructor(
                 orderRepository.fetchJointSaleData(jointId)
                     .onEach(FetchJointSaleStart(this@JointSaleViewModel))
                     .catch(FetchJointSaleError(this@JointSaleViewModel)),
-                orderRepository.fetchJointImgAd(jointId),
+                orderRepository.fetchJointImgAdAsync(jointId),
                 FetchJointSaleCombine(this@JointSaleViewModel)
             ).collect()
         }

@@ -166,7 +166,7 @@ class MessageDetailListActivity : Hilt_MessageDetailListActivity<MessageDetailBi
 
     private fun loadMessageActions() {
         // The three optional parameters between the type and the owner keep their defaults
-        messageCommonAction.putAllInformationAsync(messageType, lifecycleOwner = this)
+        messageCommonAction.putInformationAllAsync(messageType, lifecycleOwner = this)
     }
 
     private fun createEmptyView(): EmptyView = EmptyView(this).apply {

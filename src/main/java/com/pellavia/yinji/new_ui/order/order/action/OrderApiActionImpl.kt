@@ -86,7 +86,7 @@ class OrderApiActionImpl @Inject constructor(
         // The body is built before the launch, so it is serialized even when the activity is null.
         val body: RequestBody = JsonRequestBodies.jsonBodyFromMap(map)
         activity?.lifecycleScope?.launch {
-            repository.setCommonOrderOk(type, body)
+            repository.setCommonOrderOkAsync(type, body)
                 .onStart { activity.showLoading() }
                 .catch { activity.hideLoading() }
                 .collectLatest { result ->
@@ -106,7 +106,7 @@ class OrderApiActionImpl @Inject constructor(
     ) {
         val body: RequestBody = JsonRequestBodies.jsonBodyFromMap(queryMap)
         activity?.lifecycleScope?.launch {
-            repository.getExpandFrontLocalOrder(type, body).collectLatest {
+            repository.geExpandFrontLocalOrder(type, body).collectLatest {
                 if (it.isSuccess()) result.invoke(it.data!!)
             }
         }
@@ -132,7 +132,7 @@ class OrderApiActionImpl @Inject constructor(
 
     fun requestPricePreview(type: OrderType, activity: BaseActivity? = null, map: HashMap<String, Any>, callback: ((data: PricePreviewEntity) -> Unit)? = null){
         activity?.lifecycleScope?.launch {
-            repository.getCommonOrderPrice(type, JsonRequestBodies.jsonBodyFromMap(map)).collect {
+            repository.geCommonPriceAsync(type, JsonRequestBodies.jsonBodyFromMap(map)).collect {
                 if (it.isSuccess()) { callback?.invoke(it.data!!) }
             }
         }
@@ -140,7 +140,7 @@ class OrderApiActionImpl @Inject constructor(
 
     fun requestPricePreviewAsync(type: OrderType, activity: BaseActivity? = null, map: HashMap<String, Any>, callback: ((AllPrice: PricePreviewEntity) -> Unit)? = null){
         activity?.lifecycleScope?.launch {
-            repository.getCommonOrderPriceAsync(type, JsonRequestBodies.jsonBodyFromMap(map)).collect {
+            repository.geCommonPriceAsync(type, JsonRequestBodies.jsonBodyFromMap(map)).collect {
                 if (it.isSuccess()) { callback?.invoke(it.data!!) }
             }
         }

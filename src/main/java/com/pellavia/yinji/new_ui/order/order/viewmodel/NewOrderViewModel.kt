@@ -171,7 +171,7 @@ class NewOrderViewModel @Inject constructor() : ViewModel() {
         params["length"] = 50
         params["page"] = 1
 
-        orderApiActionImpl.queryCanUseCoupons(activity, params) { coupons ->
+        orderApiActionImpl.queryCanUserCoupon(activity, params) { coupons ->
             orderMemberVariables.coupons = coupons
             val model = CouponDataVo()
             // With coupons the price text is cleared and the user is prompted to pick one. With
@@ -305,7 +305,7 @@ class NewOrderViewModel @Inject constructor() : ViewModel() {
     ) {
         val query = buildLocalOrderQuery(type)
         // The query is built once here, and the status callback runs when the local order returns.
-        orderApiActionImpl.getLocalOrder(activity, type, query) { localOrder ->
+        orderApiActionImpl.getLocalOrderAsync(activity, type, query) { localOrder ->
             handleLocalOrderStatus(onPaid, localOrder, onUnpaid)
         }
     }
