@@ -41,7 +41,7 @@ interface ListeningApi {
      * The leading slash resolves this path from the base URL's host and drops any base path.
      */
     @GET("/api/usr/listening/resources/sentence_explanation")
-    internal fun getSentenceExplanation(
+    fun getSentenceExplanation(
         @Query("resourceId") resourceId: String,
         @Query("sentenceId") sentenceId: String
     ): Deferred<ListeningResponse<ListeningSentenceExplanation>>

@@ -3,7 +3,7 @@ package com.pellavia.yinji.new_ui.question_bank.model
 /**
  * Type stays a raw string; fromRaw maps unrecognised values to UNKNOWN.
  */
-internal data class QuestionPaperMaterialDto(
+data class QuestionPaperMaterialDto(
     val id: String? = null,
     val name: String? = null,
     val type: String? = null,
