@@ -82,17 +82,12 @@ final class StartEndpoints {
             return config;
         });
         // Temporary upload credentials, as InfoItem: date endpoint, title/subtitle key pair,
-        // remark security token, code bucket, url object prefix, tag file domain. The signed
-        // timestamp must be fresh (5 minutes).
+        // remark security token, code bucket, url object prefix, tag file domain. The request must
+        // be signed.
         s.route("GET", "/api/files/sts", req -> {
+            req.checkSign("/api/files/sts");
             String ts = req.headers.get("xsc-timestamp");
             String nonce = req.headers.get("xsc-nonstr");
-            if (ts == null || nonce == null || req.headers.get("xsc-sign") == null) {
-                throw new YinjiServer.Fail(400, "缺少签名");
-            }
-            if (Math.abs(System.currentTimeMillis() - Long.parseLong(ts)) > TimeUnit.MINUTES.toMillis(5)) {
-                throw new YinjiServer.Fail(400, "签名已过期");
-            }
             Store.User user = req.userOrGuest();
             Map<String, Object> sts = new LinkedHashMap<>();
             sts.put("date", req.url("/oss/"));

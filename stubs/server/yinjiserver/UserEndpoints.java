@@ -14,9 +14,10 @@ final class UserEndpoints {
     }
 
     static void register(YinjiServer s) {
-        // Sends (stores) a code for mobile and type; a code for a phone with no account is only
-        // refused when it is not for signing in.
+        // Sends (stores) a code for mobile and type, for a signed request; a code for a phone with
+        // no account is only refused when it is not for signing in.
         s.route("POST", "/api/v2/user/code_send_new", req -> {
+            req.checkSign("/api/v2/user/code_send_new");
             String tel = req.str("mobile");
             if (tel == null || !tel.matches("1\\d{10}")) throw new YinjiServer.Fail(400, "手机号格式错误");
             String type = req.str("type") == null ? "LOGIN" : req.str("type");

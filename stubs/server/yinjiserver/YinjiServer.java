@@ -103,6 +103,26 @@ public class YinjiServer {
             return e == null || e.isJsonNull() ? null : e.getAsString();
         }
 
+        /**
+         * Checks the XSC-TIMESTAMP / XSC-NONSTR / XSC-SIGN headers: the sign is the hex SHA-256 of
+         * timestamp + nonce + apiPath (as signature.SignatureUtils makes it) and the timestamp is
+         * at most five minutes old.
+         */
+        public void checkSign(String apiPath) throws Fail {
+            String ts = headers.get("xsc-timestamp"), nonce = headers.get("xsc-nonstr"), sign = headers.get("xsc-sign");
+            if (ts == null || nonce == null || sign == null) throw new Fail(400, "缺少签名");
+            if (Math.abs(System.currentTimeMillis() - Long.parseLong(ts)) > 5 * 60_000L) throw new Fail(400, "签名已过期");
+            try {
+                StringBuilder hex = new StringBuilder();
+                for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest((ts + nonce + apiPath).getBytes(StandardCharsets.UTF_8))) {
+                    hex.append(String.format("%02x", b));
+                }
+                if (!hex.toString().equals(sign)) throw new Fail(400, "签名错误");
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
         /** The signed-in user of the OC-U-TOKEN header; an unknown or expired token fails with 1001. */
         public Store.User user() throws Fail {
             Store.User u = store.userByToken(headers.get("oc-u-token"));

@@ -10,7 +10,7 @@ import com.pellavia.yinji.new_widget.expand.model.UUIDUtils;
 
 import api2.ApiService;
 
-import security.SignatureUtils;
+import signature.SignatureUtils;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class SmsCodeRequest {
         String sign = "" + ts;
         // apiPath feeds only the signature. It is not used to route the call.
         String apiPath = "/api/v2/user/code_send_new";
-        String signature = SignatureUtils.buildSignature(sign, reqId, apiPath);
+        String signature = SignatureUtils.sign(sign, reqId, apiPath);
         RequestBody b = JsonRequestBodies.jsonBodyFromMap(params);
         Subscription subscription = RetrofitClient.getInstance()
                 .createService(ApiService.class)
