@@ -82,7 +82,84 @@ public class Store {
         public boolean read;
     }
 
+    public static class Section {
+        public String id;
+        public String courseId;
+        public String name;
+        public long startTime;
+        public long endTime;
+    }
+
+    public static class Course {
+        public String id;
+        public String name;
+        public String imageUrl;
+        public double sellingPrice;
+        public double originalPrice;
+        public String teacherId;
+        public String teacherName;
+        /** Whether buying it sends books, so an address is needed. */
+        public boolean needAddress;
+        public final List<Section> sections = new ArrayList<>();
+    }
+
+    /** A coupon kind: FULL_REDUCTION takes deduction off from reach up; DISCOUNT multiplies by discount. */
+    public static class Coupon {
+        public String id;
+        public String name;
+        public String type;
+        public double reach;
+        public double deduction;
+        public double discount;
+    }
+
+    /** A coupon a user holds. */
+    public static class UserCoupon {
+        public String id;
+        public String userId;
+        public String couponId;
+        public long startDate;
+        public long expiredDate;
+        public boolean used;
+    }
+
+    public static class Address {
+        public String id;
+        public String userId;
+        public String userName;
+        public String userTel;
+        public String province;
+        public String city;
+        public String district;
+        public String address;
+        public boolean defaultValue;
+    }
+
+    public static class Order {
+        public String id;
+        public String userId;
+        public List<String> courseIds;
+        public String userCouponId;
+        public String addressId;
+        public double amount;
+        /** 0 unpaid (payment stand-ins never pay), 1 paid, 2 cancelled. */
+        public int status;
+    }
+
+    public static class Subject {
+        public String id;
+        public String name;
+        /** Module id -> name. */
+        public final Map<String, String> modules = new LinkedHashMap<>();
+    }
+
     public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, Course> courses = new LinkedHashMap<>();
+    public final Map<String, Coupon> coupons = new LinkedHashMap<>();
+    public final List<UserCoupon> userCoupons = new ArrayList<>();
+    public final List<Address> addresses = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final Map<String, Subject> subjects = new LinkedHashMap<>();
     public final Map<String, Token> tokens = new LinkedHashMap<>();
     public final Map<String, Code> codes = new LinkedHashMap<>();
     /** Tab key -> {normal image, selected image}. */
@@ -151,6 +228,45 @@ public class Store {
             messages.add(m);
         }
 
+        long hour = 3600_000L;
+        course("c1", "考研英语全程班", 1999, 2999, "t1", "陈老师", true,
+                new long[]{now0 - hour / 2, now0 + hour / 2}, new long[]{now0 + 26 * hour, now0 + 28 * hour});
+        course("c2", "考研政治冲刺班", 699, 999, "t2", "刘老师", false,
+                new long[]{now0 + 2 * hour, now0 + 4 * hour}, new long[]{now0 - 48 * hour, now0 - 46 * hour});
+        course("c3", "公开课：备考规划", 0, 0, "t1", "陈老师", false, new long[]{now0 + 3 * hour, now0 + 4 * hour});
+
+        coupon("k1", "满1000减200", "FULL_REDUCTION", 1000, 200, 0);
+        coupon("k2", "满500减50", "FULL_REDUCTION", 500, 50, 0);
+        coupon("k3", "九折券", "DISCOUNT", 0, 0, 0.9);
+        userCoupon("uc1", "u1", "k1", now0 + 10 * 24 * hour);
+        userCoupon("uc2", "u1", "k2", now0 + 10 * 24 * hour);
+        userCoupon("uc3", "u1", "k3", now0 + 10 * 24 * hour);
+        userCoupon("uc4", "u1", "k1", now0 - hour); // expired
+
+        Address home = new Address();
+        home.id = "a1";
+        home.userId = "u1";
+        home.userName = "林一";
+        home.userTel = "13800000001";
+        home.province = "北京市";
+        home.city = "北京市";
+        home.district = "海淀区";
+        home.address = "学院路1号";
+        home.defaultValue = true;
+        addresses.add(home);
+
+        Subject english = new Subject();
+        english.id = "qs1";
+        english.name = "英语";
+        english.modules.put("qm1", "真题");
+        english.modules.put("qm2", "模拟题");
+        subjects.put(english.id, english);
+        Subject math = new Subject();
+        math.id = "qs2";
+        math.name = "数学";
+        math.modules.put("qm3", "真题");
+        subjects.put(math.id, math);
+
         areaCodes.put("中国大陆", "+86");
         areaCodes.put("中国香港", "+852");
         areaCodes.put("中国澳门", "+853");
@@ -171,6 +287,50 @@ public class Store {
         a.startTime = now0 - 24 * 3600_000L;
         a.endTime = now0 + 30L * 24 * 3600_000L;
         return a;
+    }
+
+    private void course(String id, String name, double selling, double original, String teacherId, String teacherName,
+                        boolean needAddress, long[]... lives) {
+        Course c = new Course();
+        c.id = id;
+        c.name = name;
+        c.imageUrl = "/static/course/" + id + ".png";
+        c.sellingPrice = selling;
+        c.originalPrice = original;
+        c.teacherId = teacherId;
+        c.teacherName = teacherName;
+        c.needAddress = needAddress;
+        for (int i = 0; i < lives.length; i++) {
+            Section s = new Section();
+            s.id = id + "-s" + (i + 1);
+            s.courseId = id;
+            s.name = name + " 第" + (i + 1) + "讲";
+            s.startTime = lives[i][0];
+            s.endTime = lives[i][1];
+            c.sections.add(s);
+        }
+        courses.put(id, c);
+    }
+
+    private void coupon(String id, String name, String type, double reach, double deduction, double discount) {
+        Coupon c = new Coupon();
+        c.id = id;
+        c.name = name;
+        c.type = type;
+        c.reach = reach;
+        c.deduction = deduction;
+        c.discount = discount;
+        coupons.put(id, c);
+    }
+
+    private void userCoupon(String id, String userId, String couponId, long expiredDate) {
+        UserCoupon u = new UserCoupon();
+        u.id = id;
+        u.userId = userId;
+        u.couponId = couponId;
+        u.startDate = now0 - 24 * 3600_000L;
+        u.expiredDate = expiredDate;
+        userCoupons.add(u);
     }
 
     public User userByToken(String token) {

@@ -146,7 +146,10 @@ public class YinjiServer {
     public YinjiServer() {
         StartEndpoints.register(this);
         UserEndpoints.register(this);
+        CourseEndpoints.register(this);
+        OrderEndpoints.register(this);
         MessageEndpoints.register(this);
+        QuestionBankEndpoints.register(this);
     }
 
     /** Path parts written as {x} match one segment, handed to the endpoint in Req.pathArgs. */

@@ -1,0 +1,84 @@
+package yinjiserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * Replacement backend, course endpoints: the recent lives of the home page, grouped by day with
+ * each lesson's live state and whether the user booked it (the app books a live by ordering its
+ * course, see OrderEndpoints).
+ */
+final class CourseEndpoints {
+    private CourseEndpoints() {
+    }
+
+    private static final int NOBEGIN = 1, LIVEING = 2, REPLAY = 4;
+    private static final TimeZone CHINA = TimeZone.getTimeZone("Asia/Shanghai");
+
+    static void register(YinjiServer s) {
+        // Lives that have not ended or ended within the last day, earliest first, one group per day.
+        s.route("GET", "/api/v2/layout/live/recommend_groups", req -> {
+            Store.User user = req.userOrGuest();
+            long now = System.currentTimeMillis();
+            List<Store.Section> lives = new ArrayList<>();
+            for (Store.Course c : req.store.courses.values()) {
+                for (Store.Section sec : c.sections) {
+                    if (sec.endTime > now - 24 * 3600_000L) lives.add(sec);
+                }
+            }
+            lives.sort((a, b) -> Long.compare(a.startTime, b.startTime));
+            Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+            SimpleDateFormat day = new SimpleDateFormat("MM月dd日", Locale.CHINA);
+            SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.CHINA);
+            day.setTimeZone(CHINA);
+            time.setTimeZone(CHINA);
+            for (Store.Section sec : lives) {
+                String name = dayName(sec.startTime, now, day);
+                Map<String, Object> group = groups.computeIfAbsent(name, k -> {
+                    Map<String, Object> g = new LinkedHashMap<>();
+                    g.put("title", "近期直播");
+                    g.put("groupName", k);
+                    g.put("sectionRecommends", new ArrayList<Map<String, Object>>());
+                    return g;
+                });
+                Store.Course c = req.store.courses.get(sec.courseId);
+                Map<String, Object> live = new LinkedHashMap<>();
+                live.put("id", sec.id);
+                live.put("courseId", c.id);
+                Map<String, Object> teacher = new LinkedHashMap<>();
+                teacher.put("id", c.teacherId);
+                teacher.put("name", c.teacherName);
+                teacher.put("avatarImageUrl", req.url("/static/teacher/" + c.teacherId + ".png"));
+                live.put("teacher", teacher);
+                live.put("name", sec.name);
+                live.put("imageUrl", req.url(c.imageUrl));
+                live.put("startTime", sec.startTime);
+                live.put("endTime", sec.endTime);
+                live.put("hasReservation", user != null && booked(req.store, user, c.id));
+                live.put("timeDescription", time.format(new Date(sec.startTime)) + "-" + time.format(new Date(sec.endTime)));
+                live.put("notifyAheadSeconds", 600);
+                live.put("liveState", now < sec.startTime ? NOBEGIN : now <= sec.endTime ? LIVEING : REPLAY);
+                ((List<Map<String, Object>>) group.get("sectionRecommends")).add(live);
+            }
+            return new ArrayList<>(groups.values());
+        });
+    }
+
+    private static boolean booked(Store store, Store.User user, String courseId) {
+        for (Store.Order o : store.orders) {
+            if (o.userId.equals(user.id) && o.courseIds.contains(courseId) && o.status != 2) return true;
+        }
+        return false;
+    }
+
+    private static String dayName(long t, long now, SimpleDateFormat day) {
+        long d = Math.floorDiv(t + CHINA.getOffset(t), 86_400_000L) - Math.floorDiv(now + CHINA.getOffset(now), 86_400_000L);
+        return d == 0 ? "今天" : d == 1 ? "明天" : d == -1 ? "昨天" : day.format(new Date(t));
+    }
+}
