@@ -61,7 +61,7 @@ import com.pellavia.yinji.video.moudle.IsHaveExpressEntity;
 import com.pellavia.yinji.video.moudle.PlayEntity;
 import com.pellavia.yinji.video.moudle.RecordEntity;
 import com.pellavia.yinji.video.moudle.RemainDaysEntity;
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 import model.InfoItem;
 import kotlinx.coroutines.Deferred;
 import okhttp3.MultipartBody;
@@ -217,63 +217,63 @@ public interface ApiService {
      * 获取课程对应的小组
      */
     @GET("/api/v2/social_group/course_group")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<GroupEntity.ListBean>> getCourseGroup(@Query("courseId") String courseId);
 
     /**
      * 获取课程落地页信息
      */
     @GET("/api/v2/course/sell_detail")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<NewCourseDetailEntity>> getSellDetail(@Query("id") String courseId);
 
     /**
      * 获取课程的售卖信息
      */
     @GET("/api/v2/course/sell_info")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<IsHaveExpressEntity>> getSellInfo(@Query("id") String id);
 
     /**
      * 获取课程详情
      */
     @GET("/api/v2/course/detail")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<NewCourseDetailEntity>> getCourseDetail(@Query("id") String id);
 
     /**
      * 获取参团课程列表
      */
     @GET("api/v2/marketing/assemble_event_list")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<ItemAssembleDataEntity>> getAssembleEvents(@QueryMap Map<String, Object> params);
 
     /**
      * 获取二维码的内容
      */
     @GET("/api/v2/advertisement/qrcode")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<QrCode>> getQrCode();
 
     /**
      * 获取购课多购多送信息
      */
     @GET("/api/v2/marketing/purchase_course_gift_list")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<ItemReceiveDiscountFo>> getGiftList(@QueryMap HashMap<String, Object> options);
 
     /**
      * 获取课程售卖页的章节列表
      */
     @GET("/api/v2/course/sell_chapter_list")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<NewChaptersEntity>> getSellChapterList(@Query("id") String id);
 
     /**
      * 取消订单
      */
     @POST("/api/v2/order/course_related_cancel")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<Object>> cancelCourseOrder(@Body RequestBody body);
 
     /**
@@ -281,19 +281,19 @@ public interface ApiService {
      * inside BaseEntity as LocalOrderEntity.
      */
     @POST("/api/v2/order/single_create")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<LocalOrderEntity>> createSingleOrder(@Body RequestBody body);
 
     /**
      * 获取推荐的课程
      */
     @GET("/api/v2/marketing/course_recommend_list")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<CourseEntity>> listRecommendCourses(@QueryMap Map<String, Object> options);
 
     // 获取课程的章节列表
     @GET("/api/v2/course/chapter_list")
-    @NonNull2
+    @NonNull
     @Headers("XSC-API-VERSION:6")
     Deferred<BaseEntity<NChaptersEntity>> getChapterList(@Query("id") String id);
 
@@ -335,35 +335,35 @@ public interface ApiService {
      * 获取课节回放的详情
      */
     @GET("/api/v2/course/lesson/playback")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<PlayEntity>> getSectionPlayback(@Query("id") String id);
 
     /**
      * 获取课节的直播信息
      */
     @GET("/api/courses/sections/{sectionId}/live_info")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<PlayEntity>> getSectionLiveInfo(@Path("sectionId") String sectionId);
 
     /**
      * 获取底部的tab的渲染数据
      */
     @GET("/api/v2/layout/tabbar")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<BottomTabFo>> getBottomTabs(@QueryMap Map<String, Object> params);
 
     /**
      * 获取课程预约的详情
      */
     @GET("/api/v2/course/reservation_detail")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<TryListenEntity>> getReservationDetail(@Query("id") String id);
 
     /**
      * 获取直播课程的打卡日历
      */
     @GET("/api/markets/clocks/section")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<ClocksEntity>> getSectionClocks(@QueryMap Map<String, Object> params);
 
     /**
@@ -398,7 +398,7 @@ public interface ApiService {
      * 获取直播课程的小讲问答列表
      */
     @GET("/api/v2/course/lesson/notice_list")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<AnsEntity>> getNoticeList(@QueryMap Map<String, Object> options);
 
     /**
@@ -406,21 +406,21 @@ public interface ApiService {
      */
     @Streaming
     @GET
-    @NonNull2
+    @NonNull
     Deferred<ResponseBody> downloadFile(@Url String fileUrl);
 
     /**
      * 提交打卡记录
      */
     @POST("/api/markets/clocks/record")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<Object>> createClockRecord(@Body RequestBody body);
 
     /**
      * 获取录屏数据
      */
     @GET("/api/v2/course/lesson/record")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<RecordEntity>> getSectionRecord(@Query("id") String id);
 
     /**
@@ -461,42 +461,42 @@ public interface ApiService {
      * 获取课程可用的优惠卷
      */
     @GET("/api/coupons/course/{courseId}")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<MyCouponsEntity.ListBean.CouponBean>> getCouponForCourse(@Path("courseId") String courseId);
 
     /**
      * 获取课程简介的tab的内容
      */
     @GET("/api/v2/course/chapter/tags")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<CourseChapter>> getCourseChapterTags(@QueryMap Map<String, Object> params);
 
     /**
      * 获取购买课程之后的权益信息
      */
     @GET("api/v2/course/display_entry")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<CourseServiceDisplays>> getCourseDisplayEntry(@Query("id") String courseId);
 
     /**
      * 更新课程的隐藏状态
      */
     @PUT("/api/v2/course/hide_status_new")
-    @NonNull2
-    Deferred<BaseEntity<Object>> updateHideStatus(@Query("courseId") String courseId, @Body @NonNull2 RequestBody body);
+    @NonNull
+    Deferred<BaseEntity<Object>> updateHideStatus(@Query("courseId") String courseId, @Body @NonNull RequestBody body);
 
     /**
      * 获取试听视频信息
      */
     @GET("/api/v2/course/lesson/live")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<SectionPlayEntity>> getSectionPlayEntity(@Query("id") String id);
 
     /**
      * 获取课程剩余时间
      */
     @GET("/api/v2/course/remain_days")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<RemainDaysEntity>> getRemainDays(@Query("id") String id);
 
     /**
@@ -505,6 +505,6 @@ public interface ApiService {
      * @param body 领取的时候的body
      */
     @POST("api/coupons/course/receive")
-    @NonNull2
+    @NonNull
     Deferred<BaseEntity<Object>> receiveCourseCoupon(@Body RequestBody body);
 }
