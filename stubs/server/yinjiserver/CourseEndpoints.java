@@ -12,7 +12,7 @@ import java.util.TimeZone;
 /**
  * Replacement backend, course endpoints: the recent lives of the home page, grouped by day with
  * each lesson's live state and whether the user booked it (the app books a live by ordering its
- * course, see OrderEndpoints).
+ * course, see OrderEndpoints); a user's rating of a lesson (one per lesson, a new one replaces it).
  */
 final class CourseEndpoints {
     private CourseEndpoints() {
@@ -67,6 +67,38 @@ final class CourseEndpoints {
                 ((List<Map<String, Object>>) group.get("sectionRecommends")).add(live);
             }
             return new ArrayList<>(groups.values());
+        });
+        s.route("POST", "/api/v2/comment/publish", req -> {
+            Store.User user = req.user();
+            Store.Section section = req.store.section(String.valueOf(req.str("sectionId")));
+            if (section == null) throw new YinjiServer.Fail(404, "课节不存在");
+            int score = req.json().has("score") ? req.json().get("score").getAsInt() : 0;
+            if (score < 1 || score > 5) throw new YinjiServer.Fail(400, "评分须为1到5分");
+            String content = req.str("content") == null ? "" : req.str("content").trim();
+            if (content.isEmpty()) throw new YinjiServer.Fail(400, "评价内容不能为空");
+            req.store.comments.removeIf(c -> c.userId.equals(user.id) && c.sectionId.equals(section.id));
+            Store.Comment comment = new Store.Comment();
+            comment.id = "cm" + (req.store.comments.size() + 1) + "-" + user.id;
+            comment.userId = user.id;
+            comment.sectionId = section.id;
+            comment.score = score;
+            comment.content = content;
+            req.store.comments.add(comment);
+            return null;
+        });
+        // The signed-in user's rating of the lesson, or no data when there is none.
+        s.route("GET", "/api/v2/comment/session_detail", req -> {
+            Store.User user = req.user();
+            for (Store.Comment c : req.store.comments) {
+                if (c.userId.equals(user.id) && c.sectionId.equals(req.q("id"))) {
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("id", c.id);
+                    data.put("score", c.score);
+                    data.put("content", c.content);
+                    return data;
+                }
+            }
+            return null;
         });
     }
 

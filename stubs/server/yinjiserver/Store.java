@@ -146,6 +146,15 @@ public class Store {
         public int status;
     }
 
+    /** A user's rating of a lesson. */
+    public static class Comment {
+        public String id;
+        public String userId;
+        public String sectionId;
+        public int score;
+        public String content;
+    }
+
     public static class Subject {
         public String id;
         public String name;
@@ -159,6 +168,7 @@ public class Store {
     public final List<UserCoupon> userCoupons = new ArrayList<>();
     public final List<Address> addresses = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
+    public final List<Comment> comments = new ArrayList<>();
     public final Map<String, Subject> subjects = new LinkedHashMap<>();
     public final Map<String, Token> tokens = new LinkedHashMap<>();
     public final Map<String, Code> codes = new LinkedHashMap<>();
@@ -338,6 +348,13 @@ public class Store {
         Token t = tokens.get(token);
         if (t == null || t.expiresAt < System.currentTimeMillis()) return null;
         return users.get(t.userId);
+    }
+
+    public Section section(String id) {
+        for (Course c : courses.values()) {
+            for (Section s : c.sections) if (s.id.equals(id)) return s;
+        }
+        return null;
     }
 
     public User userByTel(String tel) {
