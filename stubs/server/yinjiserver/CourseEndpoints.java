@@ -12,7 +12,8 @@ import java.util.TimeZone;
 /**
  * Replacement backend, course endpoints: the recent lives of the home page, grouped by day with
  * each lesson's live state and whether the user booked it (the app books a live by ordering its
- * course, see OrderEndpoints); a user's rating of a lesson (one per lesson, a new one replaces it).
+ * course, see OrderEndpoints); a user's rating of a lesson (one per lesson, a new one replaces it);
+ * the days left of a bought course.
  */
 final class CourseEndpoints {
     private CourseEndpoints() {
@@ -67,6 +68,20 @@ final class CourseEndpoints {
                 ((List<Map<String, Object>>) group.get("sectionRecommends")).add(live);
             }
             return new ArrayList<>(groups.values());
+        });
+        // Days left of the user's latest paid order of the course; none bought gives 0.
+        s.route("GET", "/api/v2/course/remain_days", req -> {
+            Store.User user = req.user();
+            Store.Course course = req.store.courses.get(req.q("id"));
+            if (course == null) throw new YinjiServer.Fail(404, "课程不存在");
+            long bought = -1;
+            for (Store.Order o : req.store.orders) {
+                if (o.userId.equals(user.id) && o.status == 1 && o.courseIds.contains(course.id)) bought = Math.max(bought, o.created);
+            }
+            long left = bought < 0 ? 0 : course.validityDays - (System.currentTimeMillis() - bought) / 86_400_000L;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("days", Math.max(0, left));
+            return data;
         });
         s.route("POST", "/api/v2/comment/publish", req -> {
             Store.User user = req.user();

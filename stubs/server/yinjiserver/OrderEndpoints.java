@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Replacement backend, ordering endpoints: the coupons usable for an order, price previews with
  * the chosen or best coupon, order confirmation (courses, address need, default address), order
- * creation (always unpaid: payment stand-ins never pay) and the default address.
+ * creation (unpaid unless free: payment stand-ins never pay) and the default address.
  */
 final class OrderEndpoints {
     private OrderEndpoints() {
@@ -113,7 +113,10 @@ final class OrderEndpoints {
         return data;
     }
 
-    /** Creates an unpaid order at the previewed price; a course that sends books needs addressId. */
+    /**
+     * Creates an order at the previewed price, unpaid, or paid at once when it costs nothing; a
+     * course that sends books needs addressId.
+     */
     private static Object create(YinjiServer.Req req) throws YinjiServer.Fail {
         Store.User user = req.user();
         List<Store.Course> courses = courses(req);
@@ -131,7 +134,8 @@ final class OrderEndpoints {
         order.userCouponId = uc == null ? null : uc.id;
         order.addressId = addressId;
         order.amount = round(Math.max(0, total - (uc == null ? 0 : deduction(req.store.coupons.get(uc.couponId), total))));
-        order.status = 0;
+        order.status = order.amount == 0 ? 1 : 0;
+        order.created = System.currentTimeMillis();
         req.store.orders.add(order);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", order.id);

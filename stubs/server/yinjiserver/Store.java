@@ -100,6 +100,8 @@ public class Store {
         public String teacherName;
         /** Whether buying it sends books, so an address is needed. */
         public boolean needAddress;
+        /** How many days a bought course stays open. */
+        public int validityDays;
         public final List<Section> sections = new ArrayList<>();
     }
 
@@ -142,8 +144,9 @@ public class Store {
         public String userCouponId;
         public String addressId;
         public double amount;
-        /** 0 unpaid (payment stand-ins never pay), 1 paid, 2 cancelled. */
+        /** 0 unpaid (payment stand-ins never pay), 1 paid (free orders at once), 2 cancelled. */
         public int status;
+        public long created;
     }
 
     /** A user's rating of a lesson. */
@@ -310,6 +313,7 @@ public class Store {
         c.teacherId = teacherId;
         c.teacherName = teacherName;
         c.needAddress = needAddress;
+        c.validityDays = selling == 0 ? 30 : 365;
         for (int i = 0; i < lives.length; i++) {
             Section s = new Section();
             s.id = id + "-s" + (i + 1);
