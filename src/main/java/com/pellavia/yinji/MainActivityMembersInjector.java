@@ -23,7 +23,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
   }
 
   @Override
-  public void d(MainActivity injectableInstance) {
+  public void injectMembers(MainActivity injectableInstance) {
     // The provider is queried on every call; nothing is cached here.
     injectCommonAction(injectableInstance, commonActionProvider.get());
   }
@@ -37,9 +37,9 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
    * The field is assigned directly, so MainActivity.commonAction must stay non-private. It must
    * also keep the name in this signature.
    */
-  @InjectedFieldSignature("com.pellavia.yinji.MainActivity.commonAction")
+  @InjectedFieldSignature("com.pellavia.yinji.MainActivity.homeViewModel")
   public static void injectCommonAction(MainActivity instance,
       CommonAction commonAction) {
-    instance.commonAction = commonAction;
+    instance.homeViewModel = commonAction;
   }
 }

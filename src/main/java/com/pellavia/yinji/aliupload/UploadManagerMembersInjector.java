@@ -19,7 +19,7 @@ public final class UploadManagerMembersInjector implements MembersInjector<AliUp
   }
 
   @Override
-  public void d(AliUploadManager injectableInstance) {
+  public void injectMembers(AliUploadManager injectableInstance) {
     // The provider is queried on each injection.
     injectCommonAction(injectableInstance, commonActionProvider.get());
   }

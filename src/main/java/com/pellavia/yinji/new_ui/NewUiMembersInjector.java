@@ -56,7 +56,7 @@ public final class NewUiMembersInjector implements dagger.MembersInjector<Common
   }
 
   @Override
-  public void d(CommonAction obj) {
+  public void injectMembers(CommonAction obj) {
     injectPage(obj, pageProvider.get());
     injectOrder(obj, orderProvider.get());
     injectVideo(obj, dagger.internal.DoubleCheck.lazy(videoProvider));

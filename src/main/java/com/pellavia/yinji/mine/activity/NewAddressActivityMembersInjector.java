@@ -28,7 +28,7 @@ public final class NewAddressActivityMembersInjector implements MembersInjector<
     }
 
     @Override
-    public void d(NewAddressActivity instance) {
+    public void injectMembers(NewAddressActivity instance) {
         // Each injection takes a new value from the provider, so two activities may receive
         // different instances.
         injectCommonAction(instance, commonActionProvider.get());
@@ -38,8 +38,8 @@ public final class NewAddressActivityMembersInjector implements MembersInjector<
      * Assigns the field directly, so NewAddressActivity.commonAction must stay non-private and
      * visible in this package.
      */
-    @InjectedFieldSignature("com.pellavia.yinji.mine.activity.NewAddressActivity.commonAction")
+    @InjectedFieldSignature("com.pellavia.yinji.mine.activity.NewAddressActivity.addressDataSource")
     public static void injectCommonAction(NewAddressActivity instance, CommonAction commonAction) {
-        instance.commonAction = commonAction;
+        instance.addressDataSource = commonAction;
     }
 }

@@ -12,10 +12,11 @@ import com.pellavia.yinji.new_base.presenter.BasePresenter;
 import com.pellavia.yinji.utils.EventBusHelper;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.d_2;
-import me.yokeyword.fragmentation.e_2;
-import me.yokeyword.fragmentation.f_2;
-import me.yokeyword.fragmentation.h_2;
+import me.yokeyword.fragmentation.ExtraTransaction;
+import me.yokeyword.fragmentation.ISupportActivity;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportActivityDelegate;
+import me.yokeyword.fragmentation.SupportHelper;
 
 import mvp.BaseView;
 
@@ -23,7 +24,7 @@ import mvp.BaseView;
  * Base activity that ties a presenter to the activity lifecycle and forwards fragment navigation
  * to fragmentHelper.
  */
-public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity implements BaseView, d_2 {
+public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity implements BaseView, ISupportActivity {
 
     public P presenter;
 
@@ -32,7 +33,7 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
      */
     protected final String className = getClass().getSimpleName();
 
-    final f_2 fragmentHelper = new f_2(this);
+    final SupportActivityDelegate fragmentHelper = new SupportActivityDelegate(this);
 
     /**
      * May return null, and the activity then runs without a presenter.
@@ -100,12 +101,12 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
     /**
      * 加载多个根Fragment
      */
-    public void loadMultiRootFragment(int containerId, int showPosition, e_2... toFragments) {
-        fragmentHelper.k(containerId, showPosition, toFragments);
+    public void loadMultiRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
+        fragmentHelper.loadMultipleRootFragment(containerId, showPosition, toFragments);
     }
 
-    public void loadRootFragment(int containerId, @NonNull e_2 toFragment) {
-        fragmentHelper.l(containerId, toFragment);
+    public void loadRootFragment(int containerId, @NonNull ISupportFragment toFragment) {
+        fragmentHelper.loadRootFragment(containerId, toFragment);
     }
 
     /**
@@ -113,8 +114,8 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
      *
      * @param fragmentClass 目标fragment的class
      */
-    public <T extends e_2> T findFragment(Class<T> fragmentClass) {
-        return h_2.b(getSupportFragmentManager(), fragmentClass);
+    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
+        return SupportHelper.findFragment(getSupportFragmentManager(), fragmentClass);
     }
 
     @Override
@@ -127,60 +128,60 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
 
     }
 
-    public void onFragmentAttached(e_2 fragment) {
+    public void onFragmentAttached(ISupportFragment fragment) {
 
     }
 
     public void popBackStack() {
-        fragmentHelper.u();
+        fragmentHelper.pop();
     }
 
-    public void replaceFragment(int containerId, e_2 toFragment, boolean addToBack, boolean allowAnim) {
-        fragmentHelper.m(containerId, toFragment, addToBack, allowAnim);
+    public void replaceFragment(int containerId, ISupportFragment toFragment, boolean addToBack, boolean allowAnim) {
+        fragmentHelper.loadRootFragment(containerId, toFragment, addToBack, allowAnim);
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        fragmentHelper.v(targetFragmentClass, includeTargetFragment);
+        fragmentHelper.popTo(targetFragmentClass, includeTargetFragment);
     }
 
     public void popToWithAction(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable solvingTask) {
-        fragmentHelper.w(targetFragmentClass, includeTargetFragment, solvingTask);
+        fragmentHelper.popTo(targetFragmentClass, includeTargetFragment, solvingTask);
     }
 
     public void popToWithActionDelay(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable solvingTask, int delay) {
-        fragmentHelper.x(targetFragmentClass, includeTargetFragment, solvingTask, delay);
+        fragmentHelper.popTo(targetFragmentClass, includeTargetFragment, solvingTask, delay);
     }
 
     @Override
     public void onBackPressed() {
         // super.onBackPressed is never called, so back handling rests entirely with
         // fragmentHelper.
-        fragmentHelper.o();
+        fragmentHelper.onBackPressed();
     }
 
-    public void startFragment(e_2 toFragment) {
-        fragmentHelper.D(toFragment);
+    public void startFragment(ISupportFragment toFragment) {
+        fragmentHelper.start(toFragment);
     }
 
-    public void startWithPopTo(e_2 toFragment, e_2 targetFragment) {
-        fragmentHelper.E(toFragment, targetFragment);
-    }
-
-    @Override
-    public FragmentAnimator n() {
-        return fragmentHelper.g();
+    public void startWithPopTo(ISupportFragment toFragment, ISupportFragment targetFragment) {
+        fragmentHelper.showHideFragment(toFragment, targetFragment);
     }
 
     @Override
-    public void o() {
-        fragmentHelper.p();
+    public FragmentAnimator getFragmentAnimator() {
+        return fragmentHelper.getFragmentAnimator();
+    }
+
+    @Override
+    public void onBackPressedSupport() {
+        fragmentHelper.onBackPressedSupport();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //初始化fragmentation
-        fragmentHelper.q(savedInstanceState);
+        fragmentHelper.onCreate(savedInstanceState);
         if (usesEventBus()) {
             EventBusHelper.register(this);
         }
@@ -194,44 +195,44 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
         this.initAfterPresenter();
     }
 
-    public e_2 getTopFragment() {
-        return h_2.j(getSupportFragmentManager());
+    public ISupportFragment getTopFragment() {
+        return SupportHelper.getTopFragment(getSupportFragmentManager());
     }
 
     @Override
     public void post(Runnable runnable) {
-        fragmentHelper.y(runnable);
+        fragmentHelper.post(runnable);
     }
 
     @Override
-    public f_2 q() {
+    public SupportActivityDelegate getSupportDelegate() {
         return this.fragmentHelper;
     }
 
-    public void replaceWithFragment(e_2 toFragment) {
-        fragmentHelper.F(toFragment);
+    public void replaceWithFragment(ISupportFragment toFragment) {
+        fragmentHelper.startWithPop(toFragment);
     }
 
     @Override
-    public me.yokeyword.fragmentation.b s() {
-        return this.fragmentHelper.e();
+    public ExtraTransaction extraTransaction() {
+        return this.fragmentHelper.extraTransaction();
     }
 
     @Override
-    public void t(FragmentAnimator fragmentAnimator) {
-        fragmentHelper.B(fragmentAnimator);
+    public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
+        fragmentHelper.setFragmentAnimator(fragmentAnimator);
     }
 
     @Override
-    public FragmentAnimator j() {
-        return fragmentHelper.r();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return fragmentHelper.onCreateFragmentAnimator();
     }
 
-    public void startForResult(e_2 toFragment, int requestCode) {
-        fragmentHelper.G(toFragment, requestCode);
+    public void startForResult(ISupportFragment toFragment, int requestCode) {
+        fragmentHelper.startForResult(toFragment, requestCode);
     }
 
-    public void startPopTo(e_2 toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        fragmentHelper.J(toFragment, targetFragmentClass, includeTargetFragment);
+    public void startPopTo(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
+        fragmentHelper.startWithPopTo(toFragment, targetFragmentClass, includeTargetFragment);
     }
 }

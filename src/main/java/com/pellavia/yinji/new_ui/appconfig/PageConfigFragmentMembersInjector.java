@@ -22,7 +22,7 @@ public final class PageConfigFragmentMembersInjector implements dagger.MembersIn
   }
 
   @Override
-  public void d(PageConfigFragment obj) {
+  public void injectMembers(PageConfigFragment obj) {
     // Requests a value from commonActionProvider on every call. Whether instances are shared
     // depends on that provider.
     injectCommonAction(obj, commonActionProvider.get());

@@ -28,7 +28,7 @@ public final class VideoActivityMembersInjector implements MembersInjector<Secti
    }
 
    @Override
-   public void d(SectionAction sectionAction) {
+   public void injectMembers(SectionAction sectionAction) {
       // Takes a fresh value from the provider on every call.
       injectDependency(sectionAction, this.provider.get());
    }

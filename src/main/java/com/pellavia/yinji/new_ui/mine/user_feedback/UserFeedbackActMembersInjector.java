@@ -23,13 +23,13 @@ public final class UserFeedbackActMembersInjector implements MembersInjector<Use
     return new UserFeedbackActMembersInjector(executorProvider);
   }
 
-  @dagger.internal.InjectedFieldSignature("com.pellavia.yinji.new_ui.mine.user_feedback.UserFeedbackAct.executor")
+  @dagger.internal.InjectedFieldSignature("com.pellavia.yinji.new_ui.mine.user_feedback.UserFeedbackAct.aliUploader")
   public static void injectExecutor(UserFeedbackAct instance, AliUploadManager executor) {
-    instance.executor = executor;
+    instance.aliUploader = executor;
   }
 
   @Override
-  public void d(UserFeedbackAct instance) {
+  public void injectMembers(UserFeedbackAct instance) {
     // The provider is asked on each injection. Sharing depends on its scope.
     injectExecutor(instance, executorProvider.get());
   }

@@ -43,7 +43,7 @@ public final class NewOrderActivityMembersInjector implements MembersInjector<Ne
   }
 
   @Override
-  public void d(NewOrderActivity instance) {
+  public void injectMembers(NewOrderActivity instance) {
     // The action and commonAction are fetched eagerly. Both pop windows go through
     // DoubleCheck.lazy, so each is built on first use and then reused. Calling d() again replaces
     // every field with new values.

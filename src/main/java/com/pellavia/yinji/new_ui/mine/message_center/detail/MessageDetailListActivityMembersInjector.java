@@ -32,7 +32,7 @@ public final class MessageDetailListActivityMembersInjector implements MembersIn
   }
 
   @Override
-  public void d(MessageDetailListActivity instance) {
+  public void injectMembers(MessageDetailListActivity instance) {
     // The provider is asked on every injection. Whether activities share one MessageCommonAction
     // depends on the provider's scope.
     injectMessageCommonAction(instance, messageCommonActionProvider.get());

@@ -24,7 +24,7 @@ public final class OrderActionMembersInjector implements MembersInjector<OrderMo
   }
 
   @Override
-  public void d(OrderModuleActionImpl instance) {
+  public void injectMembers(OrderModuleActionImpl instance) {
     injectOrderMemberVariables(instance, provider.get());
   }
 

@@ -30,7 +30,7 @@ public final class NewOrderViewModelMembersInjector implements MembersInjector<N
   }
 
   @Override
-  public void d(NewOrderViewModel instance) {
+  public void injectMembers(NewOrderViewModel instance) {
     injectOrderApiActionImpl(instance, apiActionProvider.get());
     injectOrderModelActionImpl(instance, modelActionProvider.get());
     injectOrderMemberVariables(instance, memberVariablesProvider.get());
