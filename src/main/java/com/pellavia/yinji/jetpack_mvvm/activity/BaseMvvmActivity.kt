@@ -31,7 +31,7 @@ abstract class BaseMvvmActivity<DB : ViewDataBinding> : BaseActivity() {
 
     protected open fun useEventBus(): Boolean = false
 
-    override fun initListener() {
+    override fun initAfterBind() {
     }
 
     override fun getLayoutId(): Int = 0
