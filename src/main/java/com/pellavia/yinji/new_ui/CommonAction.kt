@@ -25,8 +25,7 @@ import com.pellavia.yinji.new_widget.expand.model.UUIDUtils
 import com.pellavia.yinji.utils.AssetReader
 import com.pellavia.yinji.utils.FileHelper
 import com.pellavia.yinji.utils.LogUtils
-import com.pellavia.yinji.utils.LogUtils2
-import com.pellavia.yinji.utils.ToastUtils2
+import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utis.toJson
 import dagger.Lazy
 import javax.inject.Inject
@@ -175,7 +174,7 @@ class CommonAction @Inject constructor() {
                 if (files.size == mutableList.size) {
                     list(mutableList)
                 } else {
-                    ToastUtils2.showToast("上传失败")
+                    ToastUtil.showToast("上传失败")
                 }
             }.onStart {
                 activity.showLoadingDialog()
@@ -257,7 +256,7 @@ class CommonAction @Inject constructor() {
             when(value){
                 is Result.Success -> {
                     val json = value.value as String?
-                    LogUtils2.log("PacJson", "加载成功:${json}");
+                    LogUtils.log("PacJson", "加载成功:${json}");
                     pacJson = json;
                     emit(Unit);
                 }

@@ -40,8 +40,8 @@ import com.pellavia.yinji.new_enum.HostTab;
 import com.pellavia.yinji.new_enum.WebReFreshType;
 import com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivity;
 import com.pellavia.yinji.new_utils.permission.PermissionHelper;
-import com.pellavia.yinji.utils.PriceFormatUtils;
-import com.pellavia.yinji.utils.ToastUtils;
+import com.pellavia.yinji.utils.MoneyUtils;
+import com.pellavia.yinji.utils.ToastUtil;
 
 import event.OrderRefreshEvent;
 import event.PaySuccessEvent;
@@ -123,13 +123,13 @@ public class SelectCreditActivity extends BaseActivity implements CancelAdapt {
         if (creditEntity != null) {
             if (creditEntity.getPeriodInfos() != null && creditEntity.getPeriodInfos().size() > 0) {
                 List<CreditEntity.PeriodInfosBean> periodInfos = creditEntity.getPeriodInfos();
-                SpannableString ss = new SpannableString("分期总金额：\uffe5" + PriceFormatUtils.format(creditEntity.getOrderCash()));
+                SpannableString ss = new SpannableString("分期总金额：\uffe5" + MoneyUtils.formatPrice(creditEntity.getOrderCash()));
                 // The prefix "分期总金额：" is 6 characters, so colouring starts at the currency sign.
                 // For "分期总金额：￥12.00" (length 12), indices 6 to 12 cover "￥12.00".
                 ss.setSpan(new ForegroundColorSpan(Color.parseColor("#F34A3B")), 6, ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvPriceTotal.setText(ss);
                 // Shows the chosen period's total fee, or 0 before any choice is made.
-                tvPriceService.setText("手续费：\uffe5" + PriceFormatUtils.format(selectedPeriodIndex < 0 ? 0d : periodInfos.get(selectedPeriodIndex).getTotalFee()));
+                tvPriceService.setText("手续费：\uffe5" + MoneyUtils.formatPrice(selectedPeriodIndex < 0 ? 0d : periodInfos.get(selectedPeriodIndex).getTotalFee()));
                 // Without clearing, each rebuild would append a second set of rows.
                 llContainer.removeAllViews();
                 for (int i = 0; i < periodInfos.size(); i++) {
@@ -141,8 +141,8 @@ public class SelectCreditActivity extends BaseActivity implements CancelAdapt {
                         ImageView ivSelect = view.findViewById(R.id.iv_select);
                         TextView tvName = view.findViewById(R.id.tv_name);
                         TextView tvDes = view.findViewById(R.id.tv_des);
-                        tvName.setText("\uffe5" + PriceFormatUtils.format(periodInfo.getEachFeeAndCapital()) + " x " + periodInfo.getNumber() + "期");
-                        tvDes.setText("手续费\uffe5" + PriceFormatUtils.format(periodInfo.getEachFee()) + "/期");
+                        tvName.setText("\uffe5" + MoneyUtils.formatPrice(periodInfo.getEachFeeAndCapital()) + " x " + periodInfo.getNumber() + "期");
+                        tvDes.setText("手续费\uffe5" + MoneyUtils.formatPrice(periodInfo.getEachFee()) + "/期");
                         if (periodInfo.isSelect()) {
                             ivSelect.setImageResource(R.drawable.icon_select);
                         } else {
@@ -175,7 +175,7 @@ public class SelectCreditActivity extends BaseActivity implements CancelAdapt {
             public void onClick(View view) {
                 // Guards the list lookup below, which would fail at index -1.
                 if (selectedPeriodIndex < 0) {
-                    ToastUtils.show("请选择分期期数");
+                    ToastUtil.show("请选择分期期数");
                 } else {
                     //支付
                     requestCreditPay(orderId, creditEntity.getPeriodInfos().get(selectedPeriodIndex).getNumber());
@@ -229,7 +229,7 @@ public class SelectCreditActivity extends BaseActivity implements CancelAdapt {
         if (actualOrderEntity != null) {
             payWithAliOrderInfo(actualOrderEntity.getAli());
         } else {
-            ToastUtils.show("currentPayInfo不能为空");
+            ToastUtil.show("currentPayInfo不能为空");
         }
     }
 
@@ -344,7 +344,7 @@ public class SelectCreditActivity extends BaseActivity implements CancelAdapt {
         if (!TextUtils.isEmpty(orderInfo)) {
             Log.e("AliPay", "orderInfo:" + orderInfo);
         } else {
-            ToastUtils.show("订单信息获取失败");
+            ToastUtil.show("订单信息获取失败");
             return;
         }
 
@@ -376,18 +376,18 @@ public class SelectCreditActivity extends BaseActivity implements CancelAdapt {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // An empty result array is treated as a refusal.
             if (grantResults.length == 0) {
-                ToastUtils.show("无法获取所需的权限, " +
+                ToastUtil.show("无法获取所需的权限, " +
                         "请到系统设置开启");
             } else {
                 // A single denial aborts, because payment needs every permission.
                 for (int grantResult : grantResults) {
                     if (grantResult == PackageManager.PERMISSION_DENIED) {
-                        ToastUtils.show("无法获取所需的权限, " +
+                        ToastUtil.show("无法获取所需的权限, " +
                                 "请到系统设置开启");
                         return;
                     }
                 }
-                ToastUtils.show("所需的权限已经正常获取");
+                ToastUtil.show("所需的权限已经正常获取");
                 // Assumes the pay-order response has already set actualOrderEntity.
                 payWithAliOrderInfo(actualOrderEntity.getAli());
             }

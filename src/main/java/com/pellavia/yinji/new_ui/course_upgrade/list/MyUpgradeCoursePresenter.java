@@ -3,12 +3,12 @@ package com.pellavia.yinji.new_ui.course_upgrade.list;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.home.moudle.CourseEntity;
-import com.pellavia.yinji.http.ApiClient;
-import com.pellavia.yinji.http.HttpSubscriber;
+import com.pellavia.yinji.http.RetrofitClient;
+import com.pellavia.yinji.http.ApiSubscriber;
 import com.pellavia.yinji.http.RxSchedulers;
 import com.pellavia.yinji.new_base.ApiService;
 import com.pellavia.yinji.new_base.presenter.BasePresenter2;
-import com.pellavia.yinji.utils.StringUtils;
+import com.pellavia.yinji.utils.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,9 +73,9 @@ public class MyUpgradeCoursePresenter extends BasePresenter2<MyUpgradeCourseView
 
         // Always overwrites the caller's "page" with the presenter's own counter.
         requestParams.put("page", page);
-        baseActivity.addSubscription(ApiClient.getInstance().create(ApiService.class).getUpgradeCourseList(requestParams)
+        baseActivity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getUpgradeCourseList(requestParams)
                 .R(RxSchedulers.applySchedulers())
-                .z4(new HttpSubscriber<BaseEntity<CourseEntity>>(baseActivity, true) {
+                .z4(new ApiSubscriber<BaseEntity<CourseEntity>>(baseActivity, true) {
             @Override
             public void onNext(BaseEntity<CourseEntity> listBaseEntity) {
                 MyUpgradeCourseView view = MyUpgradeCoursePresenter.this.getView();
@@ -97,7 +97,7 @@ public class MyUpgradeCoursePresenter extends BasePresenter2<MyUpgradeCourseView
                 }
 
                 List<CourseEntity.ListBean> listObjectData = baseList.getList();
-                if (StringUtils.isEmpty(listObjectData)) {
+                if (CollectionUtils.isEmpty(listObjectData)) {
                     handleEmptyResult(isRefresh, isLastPage);
                     return;
                 }
