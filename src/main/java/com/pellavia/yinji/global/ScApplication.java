@@ -19,11 +19,12 @@ import com.pellavia.yinji.new_ui.CommonAction;
 import com.pellavia.yinji.social.SocialManager;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ProcessUtils;
-import com.pellavia.yinji.utils.StatisticsUtils;
+import com.pellavia.yinji.new_utils.StatEventUtils;
 import com.pellavia.yinji.utils.LogUtils;
 
 import dagger.hilt.android.HiltAndroidApp;
-import error.ErrorCallback;
+import me.yokeyword.fragmentation.Fragmentation;
+import me.yokeyword.fragmentation.helper.ExceptionHandler;
 
 import javax.inject.Inject;
 
@@ -105,24 +106,24 @@ public class ScApplication extends HiltApplication {
                 AppInitializer.INSTANCE.init(this);
                 // 注册 network sdk
                 initNetworkSdk();
-                me.yokeyword.fragmentation.c_2.a()
-                        .g(2)
-                        .d(false)
-                        .e(new ErrorCallback() { // 监听内部异常
+                Fragmentation.builder()
+                        .stackViewMode(Fragmentation.BUBBLE)
+                        .debug(false)
+                        .handleException(new ExceptionHandler() { // 监听内部异常
                             @Override
-                            public void onError(@NonNull Exception e) {
+                            public void onException(@NonNull Exception e) {
                                 LocalDiagnostics.logError("fragmentation", e);
                             }
                         })
-                        .f();
-                StatisticsUtils.init();
+                        .install();
+                StatEventUtils.init(this);
 
                 // 下载组件初始化
-                FileDownloader.J(this)
-                        .c(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration()
-                                .d(15_000)
-                                .f(15_000)))
-                        .a();
+                FileDownloader.setupOnApplicationOnCreate(this)
+                        .connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration()
+                                .connectTimeout(15_000)
+                                .readTimeout(15_000)))
+                        .commit();
                 // 注册生命周期监听
                 registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                     @Override
