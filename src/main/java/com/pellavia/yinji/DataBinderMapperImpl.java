@@ -11,73 +11,73 @@ import androidx.databinding.ViewDataBinding;
 import com.pellavia.yinji.databinding.ActivityCourseParticularBindingImpl;
 import com.pellavia.yinji.databinding.ActivityJointSaleBindingImpl;
 import com.pellavia.yinji.databinding.ActivityMessageDetailBindingImpl;
-import com.pellavia.yinji.databinding.ActivityNewOrderBindingImpl;
-import com.pellavia.yinji.databinding.ActivityQuestionBankHostBindingImpl;
-import com.pellavia.yinji.databinding.ActivityRecentlyliveBindingImpl;
+import com.pellavia.yinji.databinding.OrderConfirmBinding;
+import com.pellavia.yinji.databinding.QuestionBankNavBinding;
+import com.pellavia.yinji.databinding.FragmentNewOrderBindingImpl;
 import com.pellavia.yinji.databinding.FragmentCourseDetailBindingImpl;
 import com.pellavia.yinji.databinding.FragmentCourseEvaBindingImpl;
-import com.pellavia.yinji.databinding.FragmentCourseHomeBindingImpl;
+import com.pellavia.yinji.databinding.CourseDetailActivityBinding;
 import com.pellavia.yinji.databinding.FragmentCoursePurchaseNotesBindingImpl;
-import com.pellavia.yinji.databinding.FragmentCourseServerBindingImpl;
-import com.pellavia.yinji.databinding.FragmentCourseTimetableBindingImpl;
-import com.pellavia.yinji.databinding.FragmentEmptyBindingImpl;
+import com.pellavia.yinji.databinding.HeaderRvBinding;
+import com.pellavia.yinji.databinding.FragmentRecyclerBindingImpl;
+import com.pellavia.yinji.databinding.RootConstraintBinding;
 import com.pellavia.yinji.databinding.FragmentKnowledgeListBindingImpl;
 import com.pellavia.yinji.databinding.FragmentQuestionBankHistoryBindingImpl;
-import com.pellavia.yinji.databinding.FragmentQuestionBankHomeBindingImpl;
-import com.pellavia.yinji.databinding.FragmentQuestionBankMarkDetailBindingImpl;
+import com.pellavia.yinji.databinding.QuestionBankFragmentBinding;
+import com.pellavia.yinji.databinding.QuestionBankReviewBinding;
 import com.pellavia.yinji.databinding.FragmentQuestionBankMarkListBindingImpl;
 import com.pellavia.yinji.databinding.FragmentQuestionBankPaperListBindingImpl;
-import com.pellavia.yinji.databinding.FragmentQuestionBankPaperMaterialBindingImpl;
-import com.pellavia.yinji.databinding.FragmentQuestionBankPaperPreviewBindingImpl;
-import com.pellavia.yinji.databinding.FragmentQuestionBankPaperReportBindingImpl;
-import com.pellavia.yinji.databinding.FragmentQuestionBankPaperReviewBindingImpl;
+import com.pellavia.yinji.databinding.MaterialPaperListBinding;
+import com.pellavia.yinji.databinding.PaperPreviewBinding;
+import com.pellavia.yinji.databinding.FragmentQuestionBankPaperReportBinding2;
+import com.pellavia.yinji.databinding.QuestionReviewBinding;
 import com.pellavia.yinji.databinding.FragmentQuestionBankPaperSessionBindingImpl;
 import com.pellavia.yinji.databinding.FragmentQuestionBankSubjectSelectionBindingImpl;
-import com.pellavia.yinji.databinding.FragmentQuestionBankWrongBookDetailBindingImpl;
+import com.pellavia.yinji.databinding.ActivityPaperReviewBinding;
 import com.pellavia.yinji.databinding.FragmentQuestionBankWrongBookListBindingImpl;
 import com.pellavia.yinji.databinding.HeaderDiscountPopCashBindingImpl;
 import com.pellavia.yinji.databinding.HeaderKnowledge3BindingImpl;
-import com.pellavia.yinji.databinding.HeaderMyCourseDetailBindingImpl;
-import com.pellavia.yinji.databinding.ItemAdditionalbenefitBindingImpl;
+import com.pellavia.yinji.databinding.LearnProgressTabsBinding;
+import com.pellavia.yinji.databinding.TitleDescBinding;
 import com.pellavia.yinji.databinding.ItemAssembleBindingImpl;
 import com.pellavia.yinji.databinding.ItemChapterLocationBindingImpl;
-import com.pellavia.yinji.databinding.ItemCoupon3BindingImpl;
+import com.pellavia.yinji.databinding.CouponItemBindingImpl;
 import com.pellavia.yinji.databinding.ItemCourseDetailCouponBindingImpl;
 import com.pellavia.yinji.databinding.ItemCourseRelevanceClassesBindingImpl;
 import com.pellavia.yinji.databinding.ItemCourseServiceBindingImpl;
 import com.pellavia.yinji.databinding.ItemDiscountDetailsBindingImpl;
 import com.pellavia.yinji.databinding.ItemDiscountTagBindingImpl;
-import com.pellavia.yinji.databinding.ItemFreeCourseBindingImpl;
+import com.pellavia.yinji.databinding.FreeCourseBinding;
 import com.pellavia.yinji.databinding.ItemFreeCourseThreeBindingImpl;
 import com.pellavia.yinji.databinding.ItemFreeCourseTwoBindingImpl;
 import com.pellavia.yinji.databinding.ItemFreeCourseTwoCardBindingImpl;
 import com.pellavia.yinji.databinding.ItemGroupServicePacketBindingImpl;
 import com.pellavia.yinji.databinding.ItemLogisticsTrackingBindingImpl;
-import com.pellavia.yinji.databinding.ItemMessageDetailBindingImpl;
+import com.pellavia.yinji.databinding.MessageDetailBinding3;
 import com.pellavia.yinji.databinding.ItemNewCatelogBindingImpl;
 import com.pellavia.yinji.databinding.ItemNewCatelogTitleBindingImpl;
-import com.pellavia.yinji.databinding.ItemQuestionBankHistoryBindingImpl;
+import com.pellavia.yinji.databinding.PaperHistoryItemBinding;
 import com.pellavia.yinji.databinding.ItemQuestionBankMarkBindingImpl;
 import com.pellavia.yinji.databinding.ItemQuestionBankModuleBindingImpl;
 import com.pellavia.yinji.databinding.ItemQuestionBankPaperBindingImpl;
 import com.pellavia.yinji.databinding.ItemQuestionBankPaperPartBindingImpl;
-import com.pellavia.yinji.databinding.ItemQuestionBankReportAnswerBindingImpl;
-import com.pellavia.yinji.databinding.ItemQuestionBankReviewPageBindingImpl;
-import com.pellavia.yinji.databinding.ItemQuestionBankSectionHeaderBindingImpl;
+import com.pellavia.yinji.databinding.QuestionAnswerDetailBinding;
+import com.pellavia.yinji.databinding.QuestionReviewBinding2;
+import com.pellavia.yinji.databinding.SectionHeaderBinding;
 import com.pellavia.yinji.databinding.ItemQuestionBankSessionAnswerPageBindingImpl;
-import com.pellavia.yinji.databinding.ItemQuestionBankSessionQuestionPageBindingImpl;
-import com.pellavia.yinji.databinding.ItemQuestionBankSubjectBindingImpl;
+import com.pellavia.yinji.databinding.QuestionSessionBinding2;
+import com.pellavia.yinji.databinding.ItemSubjectBinding;
 import com.pellavia.yinji.databinding.ItemQuestionBankSubjectCategoryBindingImpl;
 import com.pellavia.yinji.databinding.ItemQuestionBankSubjectChoiceBindingImpl;
-import com.pellavia.yinji.databinding.ItemQuestionBankWrongBookBindingImpl;
+import com.pellavia.yinji.databinding.WrongBookBinding;
 import com.pellavia.yinji.databinding.ItemRecentLiveBindingImpl;
 import com.pellavia.yinji.databinding.ItemRvServicePacketBindingImpl;
 import com.pellavia.yinji.databinding.ItemSaleGroupBindingImpl;
-import com.pellavia.yinji.databinding.ItemShoppingCarBottomPreviewBindingImpl;
+import com.pellavia.yinji.databinding.GoodsCartBinding;
 import com.pellavia.yinji.databinding.ItemTeacherCourseBindingImpl;
 import com.pellavia.yinji.databinding.ItemTeacherEvasBindingImpl;
-import com.pellavia.yinji.databinding.LayoutCourseDetailTopBindingImpl;
-import com.pellavia.yinji.databinding.NActivityMyCourseDetailBindingImpl;
+import com.pellavia.yinji.databinding.CourseDetailBinding;
+import com.pellavia.yinji.databinding.CourseKnowledgeBinding;
 import com.pellavia.yinji.databinding.PopupAdditionalbenefitBindingImpl;
 import com.pellavia.yinji.databinding.PopupCouponBindingImpl;
 import com.pellavia.yinji.databinding.PopupDefaultChooseBindingImpl;
@@ -90,9 +90,9 @@ import com.pellavia.yinji.databinding.ViewOrderExpandPriceBindingImpl;
 import com.pellavia.yinji.databinding.ViewOrderExpandRuleBindingImpl;
 import com.pellavia.yinji.databinding.ViewOrderPriceBindingImpl;
 import com.pellavia.yinji.databinding.ViewPayCourseDetailBindingImpl;
-import com.pellavia.yinji.databinding.ViewPromotionBindingImpl;
+import com.pellavia.yinji.databinding.DataBindingItemCourseDetail;
 import com.pellavia.yinji.databinding.ViewQuestionBankEmptyBindingImpl;
-import com.pellavia.yinji.databinding.ViewSercicePackageBindingImpl;
+import com.pellavia.yinji.databinding.ServicePackageItemBinding;
 import com.pellavia.yinji.databinding.ViewTimeLimitActivityBindingImpl;
 
 import java.util.ArrayList;
@@ -424,19 +424,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITY_NEW_ORDER: {
         if ("layout/activity_new_order_0".equals(tag)) {
-          return new ActivityNewOrderBindingImpl(component, view);
+          return new OrderConfirmBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_new_order is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_QUESTION_BANK_HOST: {
         if ("layout/activity_question_bank_host_0".equals(tag)) {
-          return new ActivityQuestionBankHostBindingImpl(component, view);
+          return new QuestionBankNavBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_question_bank_host is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_RECENTLYLIVE: {
         if ("layout/activity_recentlylive_0".equals(tag)) {
-          return new ActivityRecentlyliveBindingImpl(component, view);
+          return new FragmentNewOrderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_recentlylive is invalid. Received: " + tag);
       }
@@ -454,7 +454,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENT_COURSE_HOME: {
         if ("layout/fragment_course_home_0".equals(tag)) {
-          return new FragmentCourseHomeBindingImpl(component, view);
+          return new CourseDetailActivityBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_course_home is invalid. Received: " + tag);
       }
@@ -466,19 +466,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENT_COURSE_SERVER: {
         if ("layout/fragment_course_server_0".equals(tag)) {
-          return new FragmentCourseServerBindingImpl(component, view);
+          return new HeaderRvBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_course_server is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENT_COURSE_TIMETABLE: {
         if ("layout/fragment_course_timetable_0".equals(tag)) {
-          return new FragmentCourseTimetableBindingImpl(component, view);
+          return new FragmentRecyclerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_course_timetable is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENT_EMPTY: {
         if ("layout/fragment_empty_0".equals(tag)) {
-          return new FragmentEmptyBindingImpl(component, view);
+          return new RootConstraintBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_empty is invalid. Received: " + tag);
       }
@@ -496,13 +496,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENT_QUESTION_BANK_HOME: {
         if ("layout/fragment_question_bank_home_0".equals(tag)) {
-          return new FragmentQuestionBankHomeBindingImpl(component, view);
+          return new QuestionBankFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_question_bank_home is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENT_QUESTION_BANK_MARK_DETAIL: {
         if ("layout/fragment_question_bank_mark_detail_0".equals(tag)) {
-          return new FragmentQuestionBankMarkDetailBindingImpl(component, view);
+          return new QuestionBankReviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_question_bank_mark_detail is invalid. Received: " + tag);
       }
@@ -520,25 +520,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENT_QUESTION_BANK_PAPER_MATERIAL: {
         if ("layout/fragment_question_bank_paper_material_0".equals(tag)) {
-          return new FragmentQuestionBankPaperMaterialBindingImpl(component, view);
+          return new MaterialPaperListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_question_bank_paper_material is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENT_QUESTION_BANK_PAPER_PREVIEW: {
         if ("layout/fragment_question_bank_paper_preview_0".equals(tag)) {
-          return new FragmentQuestionBankPaperPreviewBindingImpl(component, view);
+          return new PaperPreviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_question_bank_paper_preview is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENT_QUESTION_BANK_PAPER_REPORT: {
         if ("layout/fragment_question_bank_paper_report_0".equals(tag)) {
-          return new FragmentQuestionBankPaperReportBindingImpl(component, view);
+          return new FragmentQuestionBankPaperReportBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_question_bank_paper_report is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENT_QUESTION_BANK_PAPER_REVIEW: {
         if ("layout/fragment_question_bank_paper_review_0".equals(tag)) {
-          return new FragmentQuestionBankPaperReviewBindingImpl(component, view);
+          return new QuestionReviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_question_bank_paper_review is invalid. Received: " + tag);
       }
@@ -556,7 +556,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENT_QUESTION_BANK_WRONG_BOOK_DETAIL: {
         if ("layout/fragment_question_bank_wrong_book_detail_0".equals(tag)) {
-          return new FragmentQuestionBankWrongBookDetailBindingImpl(component, view);
+          return new ActivityPaperReviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_question_bank_wrong_book_detail is invalid. Received: " + tag);
       }
@@ -580,13 +580,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HEADER_MY_COURSE_DETAIL: {
         if ("layout/header_my_course_detail_0".equals(tag)) {
-          return new HeaderMyCourseDetailBindingImpl(component, view);
+          return new LearnProgressTabsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for header_my_course_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_ADDITIONALBENEFIT: {
         if ("layout/item_additionalbenefit_0".equals(tag)) {
-          return new ItemAdditionalbenefitBindingImpl(component, view);
+          return new TitleDescBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_additionalbenefit is invalid. Received: " + tag);
       }
@@ -604,7 +604,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_COUPON3: {
         if ("layout/item_coupon3_0".equals(tag)) {
-          return new ItemCoupon3BindingImpl(component, view);
+          return new CouponItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_coupon3 is invalid. Received: " + tag);
       }
@@ -640,7 +640,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_FREE_COURSE: {
         if ("layout/item_free_course_0".equals(tag)) {
-          return new ItemFreeCourseBindingImpl(component, view);
+          return new FreeCourseBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_free_course is invalid. Received: " + tag);
       }
@@ -676,7 +676,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_MESSAGE_DETAIL: {
         if ("layout/item_message_detail_0".equals(tag)) {
-          return new ItemMessageDetailBindingImpl(component, view);
+          return new MessageDetailBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_detail is invalid. Received: " + tag);
       }
@@ -694,7 +694,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_QUESTION_BANK_HISTORY: {
         if ("layout/item_question_bank_history_0".equals(tag)) {
-          return new ItemQuestionBankHistoryBindingImpl(component, view);
+          return new PaperHistoryItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_question_bank_history is invalid. Received: " + tag);
       }
@@ -738,19 +738,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_QUESTION_BANK_REPORT_ANSWER: {
         if ("layout/item_question_bank_report_answer_0".equals(tag)) {
-          return new ItemQuestionBankReportAnswerBindingImpl(component, view);
+          return new QuestionAnswerDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_question_bank_report_answer is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_QUESTION_BANK_REVIEW_PAGE: {
         if ("layout/item_question_bank_review_page_0".equals(tag)) {
-          return new ItemQuestionBankReviewPageBindingImpl(component, view);
+          return new QuestionReviewBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_question_bank_review_page is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_QUESTION_BANK_SECTION_HEADER: {
         if ("layout/item_question_bank_section_header_0".equals(tag)) {
-          return new ItemQuestionBankSectionHeaderBindingImpl(component, view);
+          return new SectionHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_question_bank_section_header is invalid. Received: " + tag);
       }
@@ -762,13 +762,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_QUESTION_BANK_SESSION_QUESTION_PAGE: {
         if ("layout/item_question_bank_session_question_page_0".equals(tag)) {
-          return new ItemQuestionBankSessionQuestionPageBindingImpl(component, view);
+          return new QuestionSessionBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_question_bank_session_question_page is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_QUESTION_BANK_SUBJECT: {
         if ("layout/item_question_bank_subject_0".equals(tag)) {
-          return new ItemQuestionBankSubjectBindingImpl(component, view);
+          return new ItemSubjectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_question_bank_subject is invalid. Received: " + tag);
       }
@@ -786,7 +786,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_QUESTION_BANK_WRONG_BOOK: {
         if ("layout/item_question_bank_wrong_book_0".equals(tag)) {
-          return new ItemQuestionBankWrongBookBindingImpl(component, view);
+          return new WrongBookBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_question_bank_wrong_book is invalid. Received: " + tag);
       }
@@ -810,7 +810,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_SHOPPING_CAR_BOTTOM_PREVIEW: {
         if ("layout/item_shopping_car_bottom_preview_0".equals(tag)) {
-          return new ItemShoppingCarBottomPreviewBindingImpl(component, view);
+          return new GoodsCartBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_shopping_car_bottom_preview is invalid. Received: " + tag);
       }
@@ -828,13 +828,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUT_COURSE_DETAIL_TOP: {
         if ("layout/layout_course_detail_top_0".equals(tag)) {
-          return new LayoutCourseDetailTopBindingImpl(component, view);
+          return new CourseDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_course_detail_top is invalid. Received: " + tag);
       }
       case  LAYOUT_N_ACTIVITY_MY_COURSE_DETAIL: {
         if ("layout/n_activity_my_course_detail_0".equals(tag)) {
-          return new NActivityMyCourseDetailBindingImpl(component, view);
+          return new CourseKnowledgeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for n_activity_my_course_detail is invalid. Received: " + tag);
       }
@@ -912,7 +912,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEW_PROMOTION: {
         if ("layout/view_promotion_0".equals(tag)) {
-          return new ViewPromotionBindingImpl(component, view);
+          return new DataBindingItemCourseDetail(component, view);
         }
         throw new IllegalArgumentException("The tag for view_promotion is invalid. Received: " + tag);
       }
@@ -924,7 +924,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEW_SERCICE_PACKAGE: {
         if ("layout/view_sercice_package_0".equals(tag)) {
-          return new ViewSercicePackageBindingImpl(component, view);
+          return new ServicePackageItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_sercice_package is invalid. Received: " + tag);
       }

@@ -66,11 +66,11 @@ public class OrderConfirmBinding extends ActivityNewOrderBinding {
         this.contentLayout = (android.widget.LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         // Registering each include routes its rebind requests through this binding.
-        setContainedBinding(this.orderAddress);
-        setContainedBinding(this.price);
-        setContainedBinding(this.course);
-        setContainedBinding(this.expandRule);
-        setContainedBinding(this.expandPrice);
+        setContainedBinding(this.addressView);
+        setContainedBinding(this.courseOrderPrice);
+        setContainedBinding(this.courseOrderView);
+        setContainedBinding(this.courseOrderExpandRule);
+        setContainedBinding(this.courseOrderExpand);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,11 +82,11 @@ public class OrderConfirmBinding extends ActivityNewOrderBinding {
             // full rebind.
             mDirtyFlags = 0x20L;
         }
-        orderAddress.invalidateAll();
-        expandPrice.invalidateAll();
-        expandRule.invalidateAll();
-        price.invalidateAll();
-        course.invalidateAll();
+        addressView.invalidateAll();
+        courseOrderExpand.invalidateAll();
+        courseOrderExpandRule.invalidateAll();
+        courseOrderPrice.invalidateAll();
+        courseOrderView.invalidateAll();
         requestRebind();
     }
 
@@ -98,19 +98,19 @@ public class OrderConfirmBinding extends ActivityNewOrderBinding {
             }
         }
         // Includes are checked outside the lock, each against its own flags.
-        if (orderAddress.hasPendingBindings()) {
+        if (addressView.hasPendingBindings()) {
             return true;
         }
-        if (expandPrice.hasPendingBindings()) {
+        if (courseOrderExpand.hasPendingBindings()) {
             return true;
         }
-        if (expandRule.hasPendingBindings()) {
+        if (courseOrderExpandRule.hasPendingBindings()) {
             return true;
         }
-        if (price.hasPendingBindings()) {
+        if (courseOrderPrice.hasPendingBindings()) {
             return true;
         }
-        if (course.hasPendingBindings()) {
+        if (courseOrderView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -125,11 +125,11 @@ public class OrderConfirmBinding extends ActivityNewOrderBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.orderAddress.setLifecycleOwner(lifecycleOwner);
-        this.expandPrice.setLifecycleOwner(lifecycleOwner);
-        this.expandRule.setLifecycleOwner(lifecycleOwner);
-        this.price.setLifecycleOwner(lifecycleOwner);
-        this.course.setLifecycleOwner(lifecycleOwner);
+        this.addressView.setLifecycleOwner(lifecycleOwner);
+        this.courseOrderExpand.setLifecycleOwner(lifecycleOwner);
+        this.courseOrderExpandRule.setLifecycleOwner(lifecycleOwner);
+        this.courseOrderPrice.setLifecycleOwner(lifecycleOwner);
+        this.courseOrderView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -209,10 +209,10 @@ public class OrderConfirmBinding extends ActivityNewOrderBinding {
             // binding dirty again.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(orderAddress);
-        executeBindingsOn(expandPrice);
-        executeBindingsOn(expandRule);
-        executeBindingsOn(price);
-        executeBindingsOn(course);
+        executeBindingsOn(addressView);
+        executeBindingsOn(courseOrderExpand);
+        executeBindingsOn(courseOrderExpandRule);
+        executeBindingsOn(courseOrderPrice);
+        executeBindingsOn(courseOrderView);
     }
 }
