@@ -44,7 +44,7 @@ import com.pellavia.yinji.databinding.ItemChapterLocationBindingImpl;
 import com.pellavia.yinji.databinding.CouponItemBindingImpl;
 import com.pellavia.yinji.databinding.ItemCourseDetailCouponBindingImpl;
 import com.pellavia.yinji.databinding.ItemCourseRelevanceClassesBindingImpl;
-import com.pellavia.yinji.databinding.ItemCourseServiceBindingImpl;
+import com.pellavia.yinji.databinding.CourseKnowledgeItemBinding;
 import com.pellavia.yinji.databinding.ItemDiscountDetailsBindingImpl;
 import com.pellavia.yinji.databinding.ItemDiscountTagBindingImpl;
 import com.pellavia.yinji.databinding.FreeCourseBinding;
@@ -54,7 +54,7 @@ import com.pellavia.yinji.databinding.ItemFreeCourseTwoCardBindingImpl;
 import com.pellavia.yinji.databinding.ItemGroupServicePacketBindingImpl;
 import com.pellavia.yinji.databinding.ItemLogisticsTrackingBindingImpl;
 import com.pellavia.yinji.databinding.MessageDetailBinding3;
-import com.pellavia.yinji.databinding.ItemNewCatelogBindingImpl;
+import com.pellavia.yinji.databinding.CourseItemBinding;
 import com.pellavia.yinji.databinding.ItemNewCatelogTitleBindingImpl;
 import com.pellavia.yinji.databinding.PaperHistoryItemBinding;
 import com.pellavia.yinji.databinding.ItemQuestionBankMarkBindingImpl;
@@ -72,7 +72,7 @@ import com.pellavia.yinji.databinding.ItemQuestionBankSubjectChoiceBindingImpl;
 import com.pellavia.yinji.databinding.WrongBookBinding;
 import com.pellavia.yinji.databinding.ItemRecentLiveBindingImpl;
 import com.pellavia.yinji.databinding.ItemRvServicePacketBindingImpl;
-import com.pellavia.yinji.databinding.ItemSaleGroupBindingImpl;
+import com.pellavia.yinji.databinding.AssistantTopicBinding;
 import com.pellavia.yinji.databinding.GoodsCartBinding;
 import com.pellavia.yinji.databinding.ItemTeacherCourseBindingImpl;
 import com.pellavia.yinji.databinding.ItemTeacherEvasBindingImpl;
@@ -622,7 +622,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_COURSE_SERVICE: {
         if ("layout/item_course_service_0".equals(tag)) {
-          return new ItemCourseServiceBindingImpl(component, view);
+          return new CourseKnowledgeItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_course_service is invalid. Received: " + tag);
       }
@@ -682,7 +682,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_NEW_CATELOG: {
         if ("layout/item_new_catelog_0".equals(tag)) {
-          return new ItemNewCatelogBindingImpl(component, view);
+          return new CourseItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_new_catelog is invalid. Received: " + tag);
       }
@@ -804,7 +804,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_SALE_GROUP: {
         if ("layout/item_sale_group_0".equals(tag)) {
-          return new ItemSaleGroupBindingImpl(component, view);
+          return new AssistantTopicBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sale_group is invalid. Received: " + tag);
       }

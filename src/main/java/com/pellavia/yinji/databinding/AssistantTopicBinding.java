@@ -13,7 +13,7 @@ import com.pellavia.yinji.R;
  * Concrete topic binding. Slot 0 of the bindings array is the root LinearLayout, and slots 1 to 3
  * are the ids listed below.
  */
-public class AssistantTopicBinding extends AssistantTopicBaseBinding {
+public class AssistantTopicBinding extends ItemSaleGroupBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
