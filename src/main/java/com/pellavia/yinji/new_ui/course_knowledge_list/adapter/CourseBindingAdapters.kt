@@ -1,3 +1,5 @@
+@file:JvmName("CourseBindingAdapters")
+
 package com.pellavia.yinji.new_ui.course_knowledge_list.adapter
 
 import android.view.View
