@@ -19,10 +19,10 @@ import com.pellavia.yinji.new_base.activity.MvpActivity;
 import com.pellavia.yinji.new_beans.ShareEntity;
 import com.pellavia.yinji.new_enum.SCShareType;
 import com.pellavia.yinji.new_utils.ShareHelper;
-import com.pellavia.yinji.utils.DateUtils;
-import com.pellavia.yinji.utils.ImageLoader;
+import com.pellavia.yinji.utils.DateUtils2;
+import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.LogUtils;
-import com.pellavia.yinji.utils.StringUtils;
+import com.pellavia.yinji.utils.CollectionUtils;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.video.activity.SignRecordActivity;
 import com.pellavia.yinji.video.moudle.SignDatesEntity;
@@ -181,7 +181,7 @@ public class SignInAct extends MvpActivity<SignInPresenter> implements SignInVie
 
             // Without a gift, the icon and description keep the defaults from the layout.
             if (sign.getGift() != null) {
-                ImageLoader.load(sign.getGift().getImageUrl(), iv_flag);
+                ImageLoader3.load(sign.getGift().getImageUrl(), iv_flag);
                 tv_des.setText(sign.getGift().getName());
             }
 
@@ -189,7 +189,7 @@ public class SignInAct extends MvpActivity<SignInPresenter> implements SignInVie
             // text.
             tvLabel.setVisibility(View.INVISIBLE);
             String extraDesc = sign.getGiftDesc();
-            if (!StringUtils.isEmpty(extraDesc)) {
+            if (!CollectionUtils.isEmpty(extraDesc)) {
                 tvLabel.setText(extraDesc);
                 float cornerRadius = ViewUtils.dp2px(5);
                 // x/y radius pairs for top-left, top-right, bottom-right and bottom-left. Only
@@ -212,9 +212,9 @@ public class SignInAct extends MvpActivity<SignInPresenter> implements SignInVie
     protected void initView() {
         // One timestamp feeds the date, weekday and greeting, so they always agree.
         long now = System.currentTimeMillis();
-        String currentDate = DateUtils.formatDate(now, "yyyy年MM月dd日") + " " + DateUtils.getWeekDay(now);
+        String currentDate = DateUtils2.formatDate(now, "yyyy年MM月dd日") + " " + DateUtils2.getWeekDay(now);
         tvCurrentDate.setText(currentDate);
-        String hello = DateUtils.getDayPeriod(now) + "好";
+        String hello = DateUtils2.getDayPeriod(now) + "好";
         tvHello.setText(hello);
         int radius = 10;
         String bgColor = "#ffffff";

@@ -31,14 +31,14 @@ import com.pellavia.yinji.mine.presenter.AccountPresenter;
 import com.pellavia.yinji.mine.presenter.NewUserGiftPresenter;
 import com.pellavia.yinji.new_enum.LiveState;
 import com.pellavia.yinji.new_utils.LiveNavigator;
-import com.pellavia.yinji.utils.ToastUtils;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
-import com.pellavia.yinji.utils.DateUtils;
+import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.PendingTaskUtils;
-import com.pellavia.yinji.utils.ListDividerDecoration;
-import com.pellavia.yinji.utils.MobileDataUtils;
-import com.pellavia.yinji.utils.SpUtils;
-import com.pellavia.yinji.utils.ImageLoader;
+import com.pellavia.yinji.video.view.DividerItemDecoration2;
+import com.pellavia.yinji.utils.UserSettings;
+import com.pellavia.yinji.utils.GenericPrefsHelper;
+import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.NetworkUtils;
 import com.pellavia.yinji.video.activity.DownloadActivity;
 import com.pellavia.yinji.video.activity.MyCourseActivity;
@@ -141,8 +141,8 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                 // Date of the last income hint, stored as yyyyMMdd, for example "20240115". It is
                 // empty before the first hint, which never equals today's date, so the first
                 // request always runs.
-                String lastShowTime = (String) SpUtils.get(ScApplication.getContext(), "incomeShowTime", "");
-                String currentDate = DateUtils.format("yyyyMMdd");
+                String lastShowTime = (String) GenericPrefsHelper.getValue(ScApplication.getContext(), "incomeShowTime", "");
+                String currentDate = DateUtils2.format("yyyyMMdd");
                 // Limits the income hint to once per calendar day: if the stored date matches
                 // today, no request is sent.
                 if (!TextUtils.equals(lastShowTime, currentDate)) {
@@ -162,7 +162,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                                 if (scoresAlertEntity.getScore() > 0) {
                                     ((BaseActivity) getHostActivity()).showCoinHint(R.layout.view_hint_get_coin, scoresAlertEntity.getSeconds() * 1000, scoresAlertEntity.getFirstText(),
                                             scoresAlertEntity.getScore(), scoresAlertEntity.getLastText());
-                                    SpUtils.put(ScApplication.getContext(), "incomeShowTime", DateUtils.format("yyyyMMdd"));
+                                    GenericPrefsHelper.putValue(ScApplication.getContext(), "incomeShowTime", DateUtils2.format("yyyyMMdd"));
                                 }
                             }
                         }
@@ -219,7 +219,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
         updateDownloadIcon();
         // Download sync runs only when the stored isLogin value equals 2, the same test loadData
         // uses before requesting data.
-        if ((Integer) SpUtils.get(ScApplication.getContext(), "isLogin", 0) == 2) {
+        if ((Integer) GenericPrefsHelper.getValue(ScApplication.getContext(), "isLogin", 0) == 2) {
             MyDownloadSync.sync((BaseActivity) getHostActivity());
         }
     }
@@ -273,7 +273,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
         LinearLayoutManager liveManager = new LinearLayoutManager(getHostContext());
         liveManager.setOrientation(RecyclerView.VERTICAL);
         rcLives.setLayoutManager(liveManager);
-        rcLives.addItemDecoration(new ListDividerDecoration(getHostContext(), 0, (int) getResources().getDimension(R.dimen.margin_middle), getResources().getColor(R.color.color_line), true));
+        rcLives.addItemDecoration(new DividerItemDecoration2(getHostContext(), 0, (int) getResources().getDimension(R.dimen.margin_middle), getResources().getColor(R.color.color_line), true));
         liveAdapter = new MyLiveAdapter(getHostContext());
         liveAdapter.setOnCourseClickListener(this);
         liveAdapter.setOnLiveItemClickListener(this);
@@ -320,11 +320,11 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
         // and any other value plays directly.
         int netType = NetworkUtils.getNetworkType(getHostContext());
         if (netType == 0) {
-            ToastUtils.show("网络异常，请检查网络");
+            ToastUtil.show("网络异常，请检查网络");
         } else if (netType == 2) {
             // If mobile data is already allowed, the dialog only warns. Otherwise confirming also
             // stores the permission, so later taps get only the warning dialog.
-            if (MobileDataUtils.isMobileDataAllowed()) {
+            if (UserSettings.isMobileNetPlay()) {
                 new CommonDialog.ConfirmDialogBuilder(getHostContext())
                         .setMessage("正在使用非wifi网络观看，继续观看将消耗手机流量")
                         .setPositiveButton("继续观看", new DialogInterface.OnClickListener() {
@@ -345,7 +345,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                         .setPositiveButton("允许并继续观看", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                MobileDataUtils.setMobileDataAllowed(true);
+                                UserSettings.setMobileNetPlay(true);
                                 startPlayback(index, state);
                             }
                         })
@@ -377,7 +377,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                 openReplay(sectionId, courseId, sectionName);
             }
         } else {
-            ToastUtils.show("sectionId不能为空");
+            ToastUtil.show("sectionId不能为空");
         }
     }
 
@@ -458,7 +458,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
 
         // Continues only when the tab becomes visible and isLogin is not 2. The list is then reset
         // to an empty header with no rows, and the login prompt is shown.
-        if (hidden || (Integer) SpUtils.get(ScApplication.getContext(), "isLogin", 0) == 2) {
+        if (hidden || (Integer) GenericPrefsHelper.getValue(ScApplication.getContext(), "isLogin", 0) == 2) {
             return;
         }
 
@@ -474,7 +474,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
 
         // When isLogin is not 2, the list is cleared to an empty header and a null list, and the
         // login prompt is shown instead of sending any request.
-        if ((Integer) SpUtils.get(ScApplication.getContext(), "isLogin", 0) != 2) {
+        if ((Integer) GenericPrefsHelper.getValue(ScApplication.getContext(), "isLogin", 0) != 2) {
             liveList = null;
             liveAdapter.setData(new VideoFragmentHeaderEntity(), liveList);
             if (refreshLayout != null) {
@@ -540,7 +540,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                     if (result.getObjectData(SignInfoEntity.class).isTodaySigned()) {
                         ivSignIn.setImageResource(R.mipmap.icon_entrance_sign_in);
                     } else {
-                        ImageLoader.loadGif(R.drawable.gif_sign_in, ivSignIn);
+                        ImageLoader3.loadGif(R.drawable.gif_sign_in, ivSignIn);
                     }
                 }
             }

@@ -14,10 +14,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.home.moudle.CourseEntity;
-import com.pellavia.yinji.utils.AvatarLoadCallback;
-import com.pellavia.yinji.utils.DateUtils;
-import com.pellavia.yinji.utils.ImageLoader;
-import com.pellavia.yinji.utils.StringUtils;
+import com.pellavia.yinji.utils.ImageLoader2;
+import com.pellavia.yinji.utils.DateUtils2;
+import com.pellavia.yinji.utils.ImageLoader3;
+import com.pellavia.yinji.utils.CollectionUtils;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import java.util.List;
@@ -44,7 +44,7 @@ class CourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean, BaseViewHold
         // Only the first category is shown.
         tvLabel.setVisibility(View.GONE);
         List<CourseEntity.ListBean.Categorie> categories = course.getCategories();
-        if (!StringUtils.isEmpty(categories)) {
+        if (!CollectionUtils.isEmpty(categories)) {
             CourseEntity.ListBean.Categorie categorie = categories.get(0);
             if (categorie != null) {
                 String categoryName = categorie.getName();
@@ -54,8 +54,8 @@ class CourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean, BaseViewHold
         }
 
         // 有效期
-        String startTime = DateUtils.format(course.getStartTime(), "yyyy.MM.dd");
-        String expiredTime = DateUtils.format(course.getExpiredTime(), "yyyy.MM.dd");
+        String startTime = DateUtils2.format(course.getStartTime(), "yyyy.MM.dd");
+        String expiredTime = DateUtils2.format(course.getExpiredTime(), "yyyy.MM.dd");
         holder.setText(R.id.tvValidTerm, startTime + " - " + expiredTime);
 
         // 课时
@@ -79,7 +79,7 @@ class CourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean, BaseViewHold
         // avatars.
         llLecturer.removeAllViews();
         List<CourseEntity.ListBean.TeachersBean> teachers = course.getTeachers();
-        if (StringUtils.isEmpty(teachers)) {
+        if (CollectionUtils.isEmpty(teachers)) {
             return;
         }
 
@@ -95,7 +95,7 @@ class CourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean, BaseViewHold
             View teacherView = LayoutInflater.from(mContext).inflate(R.layout.item_lecturer_avatar_name, llLecturer, false);
             ImageView ivAvatarLecturer = teacherView.findViewById(R.id.ivAvatarLecturer);
             TextView tvNameLecturer = teacherView.findViewById(R.id.tvNameLecturer);
-            ImageLoader.load(teacher.getAvatarImageUrl(), ivAvatarLecturer, new AvatarLoadCallback(mContext));
+            ImageLoader3.load(teacher.getAvatarImageUrl(), ivAvatarLecturer, new ImageLoader2(mContext));
             tvNameLecturer.setText(teacher.getName());
 
             llLecturer.addView(teacherView);
