@@ -224,7 +224,7 @@ public class CameraHelper {
         Camera.Parameters parameters = camera.getParameters();
 
         // The encoder gets the camera's current preview size, read before applyPreviewSize runs.
-        videoEncoder.setVideoParams(parameters.getPreviewSize().width, parameters.getPreviewSize().height, 320000, 25);
+        videoEncoder.start(parameters.getPreviewSize().width, parameters.getPreviewSize().height, 320000, 25);
         CameraHelper.fps = CameraHelper.chooseFpsRange(parameters, fps * 1000);
         parameters.setRecordingHint(true);
         camera.setParameters(parameters);
