@@ -2,7 +2,7 @@ package com.tortavo.qxcclasslivepluginsdk.utils;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.tortavo.classcommonlib.ui.update.RulesDialogBean;
 import com.tortavo.classcommonlib.utils.SPUtils;
 import com.tortavo.qxcclasslivepluginsdk.inter.RankingUpdateListener;
@@ -51,7 +51,7 @@ public class RankingRoomUserMsgUtil {
 
         try {
             // 将 configJson 转换为 RulesDialogBean 对象
-            RulesDialogBean config = a_2.P(configJson, RulesDialogBean.class);
+            RulesDialogBean config = JSON.parseObject(configJson, RulesDialogBean.class);
             // An empty rule list returns before handleSpecialTypes, so types 8 to 10 also get no
             // update.
             if (config == null || config.getData_ext_config().isEmpty()) {

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import com.tortavo.classcommonlib.utils.StringUtils;
 import com.tortavo.classcommonlib.utils.image.ImageUtils;
 import com.tortavo.xyandroidplayskd.R;
-import com.tortavo.xyandroidplayskd.view.base.BaseLayout;
+import com.tortavo.classcommonlib.view.base.BaseRelativeLayout;
 
 /**
  * 播放下一个 父预加载
  */
 
-public class PlayNextLoading extends BaseLayout {
+public class PlayNextLoading extends BaseRelativeLayout {
     private ImageView imageView;
     private TextView titleView;
 

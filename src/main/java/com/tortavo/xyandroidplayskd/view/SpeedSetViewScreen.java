@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.tortavo.classcommonlib.listener.ICommonCallback;
 import com.tortavo.xyandroidplayskd.R;
 import com.tortavo.xyandroidplayskd.utils.SpeedUtils;
-import com.tortavo.xyandroidplayskd.view.speed.SeekSpeedView2;
+import com.tortavo.xyandroidplayskd.view.speed.SeekSpeedView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * 倍数设置
  */
 
-public class SpeedSetViewScreen extends com.tortavo.classcommonlib.ui.AnimationView implements View.OnClickListener {
+public class SpeedSetViewScreen extends AnimationView implements View.OnClickListener {
 
     /**
      * This panel extends com.tortavo.classcommonlib.ui.AnimationView, not the AnimationView class in
@@ -47,7 +47,7 @@ public class SpeedSetViewScreen extends com.tortavo.classcommonlib.ui.AnimationV
 
     private ViewGroup speedSelectGroup;
     private ViewGroup speedSeekGroup;
-    private SeekSpeedView2 seekSpeedView;
+    private SeekSpeedView seekSpeedView;
     private boolean isShowSeekSpeed=false;
 
     /**
@@ -114,10 +114,10 @@ public class SpeedSetViewScreen extends com.tortavo.classcommonlib.ui.AnimationV
 
         speedSelectGroup= (ViewGroup) findViewById(R.id.speedSelected_ll);
         speedSeekGroup= (ViewGroup) findViewById(R.id.speedSeek_ll);
-        seekSpeedView= (SeekSpeedView2) findViewById(R.id.seekSpeedView);
+        seekSpeedView= (SeekSpeedView) findViewById(R.id.seekSpeedView);
         speedValTv= (TextView) findViewById(R.id.speedval_tv);
 
-        seekSpeedView.setOnSeekSpeedListener(new SeekSpeedView2.OnSeekSpeedListener() {
+        seekSpeedView.setOnSeekSpeedListener(new SeekSpeedView.OnSeekSpeedListener() {
             @Override
             public void onSpeed(float speed) {
                 SpeedUtils.getIndexBySpeed(ltSpeedes,speed);

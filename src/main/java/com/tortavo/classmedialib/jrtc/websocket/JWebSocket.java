@@ -1,10 +1,10 @@
 package com.tortavo.classmedialib.jrtc.websocket;
 
-import handshake.HandshakeData;
+import org.java_websocket.handshake.ServerHandshake;
 
-import com.tortavo.classmedialib.MLog;
-import com.tortavo.classmedialib.timer.BaseTimerTask;
-import com.tortavo.classmedialib.timer.ITimerListener;
+import com.tortavo.classcommonlib.log.KLog;
+import com.tortavo.classcommonlib.utils.timer.BaseTimerTask;
+import com.tortavo.classcommonlib.utils.timer.ITimerListener;
 import com.tortavo.classmedialib.utils.MsgBase64Utils;
 
 import java.net.URI;
@@ -12,7 +12,7 @@ import java.net.URISyntaxException;
 import java.util.Timer;
 
 import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.drafts.b;
+import org.java_websocket.drafts.Draft_6455;
 import org.json.JSONObject;
 
 /**
@@ -49,12 +49,12 @@ public class JWebSocket
 	{
 		this.onJWebSocketListener = listener;
 
-		mClient = new WebSocketClient( new URI( webURL ), new b() , null, timeout ) {
+		mClient = new WebSocketClient( new URI( webURL ), new Draft_6455() , null, timeout ) {
 
 			@Override
-			public void onOpen( HandshakeData serverHandshake)
+			public void onOpen( ServerHandshake serverHandshake)
 			{
-				MLog.d( TAG + "--- open" );
+				KLog.d( TAG + "--- open" );
 				try {
 
 					if ( onJWebSocketListener != null ) {
@@ -76,7 +76,7 @@ public class JWebSocket
 				// The listener always receives decoded text.
 				String text = MsgBase64Utils.Base64decode(arg0);
 
-				MLog.d(TAG + " rec message after" + text);
+				KLog.d(TAG + " rec message after" + text);
 
 
 				if ( onJWebSocketListener != null ) {
@@ -87,7 +87,7 @@ public class JWebSocket
 			@Override
 			public void onError(Exception arg0)
 			{
-				MLog.d(TAG + "--- onError " + arg0.getMessage());
+				KLog.d(TAG + "--- onError " + arg0.getMessage());
 				if ( onJWebSocketListener != null ) {
 					onJWebSocketListener.onError( arg0 );
 				}
@@ -99,7 +99,7 @@ public class JWebSocket
 			@Override
 			public void onClose(int arg0, String arg1, boolean arg2)
 			{
-				MLog.d(TAG + "--- onClose" + arg1 + " " + arg2);
+				KLog.d(TAG + "--- onClose" + arg1 + " " + arg2);
 				if ( onJWebSocketListener != null ) {
 					onJWebSocketListener.onClose( arg0, arg1, arg2 );
 				}
@@ -171,7 +171,7 @@ public class JWebSocket
 	}
 
 	public void sendData(String data) {
-		MLog.d( TAG + "--- sendData pre " + data );
+		KLog.d( TAG + "--- sendData pre " + data );
 
 		String text = MsgBase64Utils.Base64encode( data );
 

@@ -1,17 +1,17 @@
 package com.tortavo.classmedialib.jrtc.websocket;
 
-import handshake.HandshakeData;
+import org.java_websocket.handshake.ServerHandshake;
 
-import com.tortavo.classmedialib.MLog;
-import com.tortavo.classmedialib.timer.BaseTimerTask;
-import com.tortavo.classmedialib.timer.ITimerListener;
+import com.tortavo.classcommonlib.log.KLog;
+import com.tortavo.classcommonlib.utils.timer.BaseTimerTask;
+import com.tortavo.classcommonlib.utils.timer.ITimerListener;
 
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Timer;
 
 import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.drafts.b;
+import org.java_websocket.drafts.Draft_6455;
 import org.json.JSONObject;
 
 /**
@@ -46,12 +46,12 @@ public class JWebSocketP2PMore
 	{
 		this.onJWebSocketListener = listener;
 
-		mClient = new WebSocketClient( new URI( webURL ), new b() , null, timeout ) {
+		mClient = new WebSocketClient( new URI( webURL ), new Draft_6455() , null, timeout ) {
 
 			@Override
-			public void onOpen( HandshakeData serverHandshake)
+			public void onOpen( ServerHandshake serverHandshake)
 			{
-				MLog.d( "new JWebSocket--- open" );
+				KLog.d( "new JWebSocket--- open" );
 				try {
 
 					if ( onJWebSocketListener != null ) {
@@ -70,7 +70,7 @@ public class JWebSocketP2PMore
 			public void onMessage(String arg0)
 			{
 
-				MLog.d("new JWebSocket--- message" + arg0);
+				KLog.d("new JWebSocket--- message" + arg0);
 
 				if ( onJWebSocketListener != null ) {
 					// The listener receives the raw frame, with no decoding.
@@ -81,7 +81,7 @@ public class JWebSocketP2PMore
 			@Override
 			public void onError(Exception arg0)
 			{
-				MLog.d("new JWebSocket--- onError " + arg0.getMessage());
+				KLog.d("new JWebSocket--- onError " + arg0.getMessage());
 				if ( onJWebSocketListener != null ) {
 					onJWebSocketListener.onError( arg0 );
 				}
@@ -93,7 +93,7 @@ public class JWebSocketP2PMore
 			@Override
 			public void onClose(int arg0, String arg1, boolean arg2)
 			{
-				MLog.d("new JWebSocket--- onClose" + arg1 + " " + arg2);
+				KLog.d("new JWebSocket--- onClose" + arg1 + " " + arg2);
 				if ( onJWebSocketListener != null ) {
 					onJWebSocketListener.onClose( arg0, arg1, arg2 );
 				}
@@ -165,7 +165,7 @@ public class JWebSocketP2PMore
 	}
 
 	public void sendData(String data) {
-		MLog.d( "new JWebSocket--- sendData " + data );
+		KLog.d( "new JWebSocket--- sendData " + data );
 
 		// Frames are dropped silently unless the socket is open.
 		if ( mClient != null && mClient.isOpen() ) {

@@ -1,0 +1,7 @@
+package com.tortavo.classcommonlib.listener;
+
+/**
+ * A callback a dialog may be given by its owner (SpeedSetDialog, SpeedSetViewScreen).
+ */
+public interface ICommonCallback {
+}

@@ -1,0 +1,5 @@
+package com.tortavo.classcommonlib.utils.timer;
+
+public interface ITimerListener {
+    void onTimer();
+}

@@ -1,0 +1,7 @@
+package com.tortavo.qxcclasslivepluginsdk.inter;
+
+public interface RankingUpdateListener {
+    void onRankingNumberUpdate(String rankingType);
+
+    void onRankingAnimationStart();
+}
