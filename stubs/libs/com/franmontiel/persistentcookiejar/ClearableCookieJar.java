@@ -1,4 +1,4 @@
-// Stand-in for PersistentCookieJar (com.github.franmontiel:PersistentCookieJar, not served): ClearableCookieJar.
+// Stand-in for PersistentCookieJar ClearableCookieJar.
 package com.franmontiel.persistentcookiejar;
 
 import okhttp3.CookieJar;

@@ -1,24 +1,24 @@
-// Stand-in for PersistentCookieJar (com.github.franmontiel:PersistentCookieJar, not served): the cookie jar
-// that keeps cookies in memory and their persistent ones in SharedPreferences, dropping expired ones.
+// Stand-in for PersistentCookieJar: an OkHttp cookie jar kept in memory and, for persistent cookies, in a CookiePersistor.
 package com.franmontiel.persistentcookiejar;
 
-import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
-import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+import com.franmontiel.persistentcookiejar.cache.CookieCache;
+import com.franmontiel.persistentcookiejar.persistence.CookiePersistor;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 public class PersistentCookieJar implements ClearableCookieJar {
-    private final SetCookieCache cache;
-    private final SharedPrefsCookiePersistor persistor;
+    private final CookieCache cache;
+    private final CookiePersistor persistor;
 
-    public PersistentCookieJar(SetCookieCache cache, SharedPrefsCookiePersistor persistor) {
+    public PersistentCookieJar(CookieCache cache, CookiePersistor persistor) {
         this.cache = cache;
         this.persistor = persistor;
-        cache.addAll(persistor.loadAll());
+        this.cache.addAll(persistor.loadAll());
     }
 
     @Override
@@ -35,10 +35,11 @@ public class PersistentCookieJar implements ClearableCookieJar {
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> expired = new ArrayList<>();
         List<Cookie> valid = new ArrayList<>();
-        for (Cookie cookie : cache) {
+        for (Iterator<Cookie> it = cache.iterator(); it.hasNext(); ) {
+            Cookie cookie = it.next();
             if (cookie.expiresAt() < System.currentTimeMillis()) {
                 expired.add(cookie);
-                cache.remove(cookie);
+                it.remove();
             } else if (cookie.matches(url)) {
                 valid.add(cookie);
             }

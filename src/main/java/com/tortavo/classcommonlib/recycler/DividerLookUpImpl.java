@@ -1,12 +1,12 @@
 package com.tortavo.classcommonlib.recycler;
 
-import com.choices.divider.b;
-import com.choices.divider.c_2;
+import com.choices.divider.Divider;
+import com.choices.divider.DividerItemDecoration;
 
 /**
  * Supplies the same divider, of one color and size, for both directions.
  */
-public class DividerLookUpImpl implements c_2.b {
+public class DividerLookUpImpl implements DividerItemDecoration.DividerLookup {
 
     private final int COLOR;
     private final int SIZE;
@@ -15,18 +15,18 @@ public class DividerLookUpImpl implements c_2.b {
         this.SIZE = size;
     }
     @Override
-    public b getHorizontalDivider(int i) {
+    public Divider getHorizontalDivider(int i) {
         // A new divider object is built on each call instead of being cached.
-        return new b.b_2()
-                .d(SIZE)
-                .b(COLOR)
-                .a();
+        return new Divider.Builder()
+                .size(SIZE)
+                .color(COLOR)
+                .build();
     }
     @Override
-    public b getVerticalDivider(int i) {
-        return new b.b_2()
-                .d(SIZE)
-                .b(COLOR)
-                .a();
+    public Divider getVerticalDivider(int i) {
+        return new Divider.Builder()
+                .size(SIZE)
+                .color(COLOR)
+                .build();
     }
 }
