@@ -7,7 +7,7 @@ import com.pellavia.yinji.http.ApiSubscriber;
 import com.pellavia.yinji.http.RetrofitClient;
 import com.pellavia.yinji.http.SuccessCheckTransformer;
 import com.pellavia.yinji.utils.DateUtils2;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.video.moudle.FileDetailsEntity;
 import com.pellavia.yinji.video.moudle.FilesEntity;
 import com.pellavia.yinji.video.moudle.MessageFileDetailsEntity;
@@ -15,7 +15,6 @@ import com.pellavia.yinji.video.moudle.MessageFileDetailsEntity;
 import java.util.HashMap;
 
 import api3.ApiService;
-import homeapi.HomeApiService;
 
 /**
  * Document and virtual-pack lookups. Most methods hand the BaseEntity through unchanged; only
@@ -155,13 +154,13 @@ public class FilePresenter {
     }
 
     /**
-     * Uses HomeApiService rather than ApiService, and reads the expiry from the course sell_detail
+     * Uses app.api.ApiService rather than ApiService, and reads the expiry from the course sell_detail
      * response.
      */
     public static void getExpiredTime(BaseActivity activity, String id, final ExpiredTimeCallback callback) {
         String url = "/api/v2/course/sell_detail?id=" + id;
         activity.addSubscription(RetrofitClient.getInstance()
-                .createService(HomeApiService.class)
+                .createService(app.api.ApiService.class)
                 .getNewCourseDetail(url)
                 .compose(SuccessCheckTransformer.create())
                 .subscribe(new ApiSubscriber<BaseEntity<NewCourseDetailEntity>>(activity,true) {
@@ -176,7 +175,7 @@ public class FilePresenter {
                             String time = DateUtils2.formatDate(entity.getExpiredTime(), "yyyy-MM-dd HH:mm:ss");
                             callback.onCallback(time);
                         } else {
-                            ToastUtils2.showToast("查询不到过期时间");
+                            ToastUtil.showToast("查询不到过期时间");
                         }
                     }
                 }));
