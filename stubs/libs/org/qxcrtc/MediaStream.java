@@ -1,4 +1,5 @@
-// Stand-in for WebRTC MediaStream (relocated as org.qxcrtc in the live SDK); only passed around here.
+// Stand-in for WebRTC's MediaStream (org.webrtc, relocated in the QXC SDK as org.qxcrtc): a user's
+// audio/video stream. No WebRTC engine here, so none is ever produced.
 package org.qxcrtc;
 
 public class MediaStream {
