@@ -6,7 +6,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.callback.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class MainActivityMembersInjector implements g_2<MainActivity> {
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   private final Provider<CommonAction> commonActionProvider;
 
   public MainActivityMembersInjector(Provider<CommonAction> commonActionProvider) {
@@ -23,12 +23,12 @@ public final class MainActivityMembersInjector implements g_2<MainActivity> {
   }
 
   @Override
-  public void d(MainActivity injectableInstance) {
+  public void injectMembers(MainActivity injectableInstance) {
     // The provider is queried on every call; nothing is cached here.
     injectCommonAction(injectableInstance, commonActionProvider.get());
   }
 
-  public static g_2<MainActivity> create(
+  public static MembersInjector<MainActivity> create(
       Provider<CommonAction> commonActionProvider) {
     return new MainActivityMembersInjector(commonActionProvider);
   }
@@ -37,9 +37,9 @@ public final class MainActivityMembersInjector implements g_2<MainActivity> {
    * The field is assigned directly, so MainActivity.commonAction must stay non-private. It must
    * also keep the name in this signature.
    */
-  @InjectedFieldSignature("com.pellavia.yinji.MainActivity.commonAction")
+  @InjectedFieldSignature("com.pellavia.yinji.MainActivity.homeViewModel")
   public static void injectCommonAction(MainActivity instance,
       CommonAction commonAction) {
-    instance.commonAction = commonAction;
+    instance.homeViewModel = commonAction;
   }
 }

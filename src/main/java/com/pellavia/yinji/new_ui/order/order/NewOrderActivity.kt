@@ -53,10 +53,10 @@ import com.pellavia.yinji.new_ui.web.WebActivity
 import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
-import di.Provider
-import event.CoursePurchasedEvent
+import javax.inject.Provider
+import bean.CoursePurchasedEvent
 import bean.MapEvent
-import event.OrderPaidEvent
+import bean.OrderPaidEvent
 import immersive.ImmersiveHelper
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus

@@ -8,13 +8,13 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
-import app.callback.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class NewOrderViewModelMembersInjector implements g_2<NewOrderViewModel> {
+public final class NewOrderViewModelMembersInjector implements MembersInjector<NewOrderViewModel> {
   private final Provider<OrderApiActionImpl> apiActionProvider;
 
   private final Provider<OrderDataMapper> modelActionProvider;
@@ -30,13 +30,13 @@ public final class NewOrderViewModelMembersInjector implements g_2<NewOrderViewM
   }
 
   @Override
-  public void d(NewOrderViewModel instance) {
+  public void injectMembers(NewOrderViewModel instance) {
     injectOrderApiActionImpl(instance, apiActionProvider.get());
     injectOrderModelActionImpl(instance, modelActionProvider.get());
     injectOrderMemberVariables(instance, memberVariablesProvider.get());
   }
 
-  public static g_2<NewOrderViewModel> create(
+  public static MembersInjector<NewOrderViewModel> create(
       Provider<OrderApiActionImpl> apiActionProvider,
       Provider<OrderDataMapper> modelActionProvider,
       Provider<OrderFormData> memberVariablesProvider) {
