@@ -3,6 +3,6 @@ package app.obteria;
 /**
  * Hilt root marker.
  */
-@hiltmeta.ProcessedRoots(roots = "com.pellavia.yinji.global.ScApplication")
+@dagger.hilt.internal.processedrootsentinel.ProcessedRootSentinel(roots = "com.pellavia.yinji.global.ScApplication")
 public final class AppRootMarker {
 }

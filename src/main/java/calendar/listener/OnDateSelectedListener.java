@@ -1,11 +1,11 @@
 package calendar.listener;
 
-import org.joda.time.t_2;
+import org.joda.time.LocalDate;
 
 public interface OnDateSelectedListener {
 
     /**
      * Passes only the selected date, with no calendar or list.
      */
-    void onDateSelected(t_2 dateTime);
+    void onDateSelected(LocalDate dateTime);
 }

@@ -4,12 +4,12 @@ import com.necer.calendar.BaseCalendar;
 
 import java.util.List;
 
-import org.joda.time.t_2;
+import org.joda.time.LocalDate;
 
 public interface OnDateSelectedWithListListener {
 
     /**
      * Passes the calendar and a date list along with the selected date.
      */
-    void onDateSelectedWithList(BaseCalendar calendar, t_2 dateTime, List<t_2> list);
+    void onDateSelectedWithList(BaseCalendar calendar, LocalDate dateTime, List<LocalDate> list);
 }

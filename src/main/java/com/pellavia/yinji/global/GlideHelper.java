@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -82,8 +83,8 @@ public final class GlideHelper {
    * @see Glide#with(Activity)
    */
   @NonNull
-  public static GlideRequests withActivity(@NonNull Activity activity) {
-    return (GlideRequests) Glide.with(activity);
+  public static RequestManager withActivity(@NonNull Activity activity) {
+    return Glide.with(activity);
   }
 
   /**
@@ -91,39 +92,39 @@ public final class GlideHelper {
    */
   @Deprecated
   @NonNull
-  public static GlideRequests withFragment(@NonNull Fragment fragment) {
-    return (GlideRequests) Glide.with(fragment);
+  public static RequestManager withFragment(@NonNull Fragment fragment) {
+    return Glide.with(fragment);
   }
 
   /**
    * @see Glide#with(Context)
    */
   @NonNull
-  public static GlideRequests withContext(@NonNull Context context) {
-    return (GlideRequests) Glide.with(context);
+  public static RequestManager withContext(@NonNull Context context) {
+    return Glide.with(context);
   }
 
   /**
    * @see Glide#with(View)
    */
   @NonNull
-  public static GlideRequests withView(@NonNull View view) {
-    return (GlideRequests) Glide.with(view);
+  public static RequestManager withView(@NonNull View view) {
+    return Glide.with(view);
   }
 
   /**
    * @see Glide#with(androidx.fragment.app.Fragment)
    */
   @NonNull
-  public static GlideRequests withSupportFragment(@NonNull androidx.fragment.app.Fragment fragment) {
-    return (GlideRequests) Glide.with(fragment);
+  public static RequestManager withSupportFragment(@NonNull androidx.fragment.app.Fragment fragment) {
+    return Glide.with(fragment);
   }
 
   /**
    * @see Glide#with(FragmentActivity)
    */
   @NonNull
-  public static GlideRequests withFragmentActivity(@NonNull FragmentActivity activity) {
-    return (GlideRequests) Glide.with(activity);
+  public static RequestManager withFragmentActivity(@NonNull FragmentActivity activity) {
+    return Glide.with(activity);
   }
 }

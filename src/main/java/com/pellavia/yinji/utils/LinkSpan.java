@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.new_enum.WebReFreshType;
-import launcher.WebLauncher;
+import web.WebLauncher;
 
 /**
  * 打开自定义链接
