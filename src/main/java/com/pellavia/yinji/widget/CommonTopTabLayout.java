@@ -13,9 +13,9 @@ import com.pellavia.yinji.widget.magicindicator.indicator.GradientLinePagerIndic
 import java.util.ArrayList;
 import java.util.List;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -54,14 +54,14 @@ public class CommonTopTabLayout extends MagicIndicator {
         // In adjust mode the navigator spreads the tabs across the full width. With it off, the
         // tabs keep their own width.
         commonNavigator.setAdjustMode(adjustMode);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 GradientLinePagerIndicator indicator = new GradientLinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(DensityUtils.dpToPx(context, 3));
@@ -74,7 +74,7 @@ public class CommonTopTabLayout extends MagicIndicator {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView colorTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(titles.get(index));
                 colorTransitionPagerTitleView.setTextSize(14);
