@@ -1,6 +1,6 @@
 package holder
 
-import annotations.Nullable2
+import androidx.annotation.Nullable
 
 /**
  * Holds one private token string.
@@ -9,6 +9,6 @@ class TokenHolder {
     /**
      * It starts as null, and Nullable2 marks that same state that the String type allows.
      */
-    @Nullable2
+    @Nullable
     private var token: String? = null
 }
