@@ -36,14 +36,14 @@ public class SmartRefreshHelper {
     }
 
     public interface LoadMoreCallback {
-        void onLoadMore2();
+        void onLoadMore();
     }
 
     /**
      * The only way to build one. refreshLayout must not be null, since the constructor calls into
      * it straight away.
      */
-    public static SmartRefreshHelper create(RefreshLayout refreshLayout) {
+    public static SmartRefreshHelper with(RefreshLayout refreshLayout) {
         return new SmartRefreshHelper(refreshLayout);
     }
 
@@ -102,7 +102,7 @@ public class SmartRefreshHelper {
                     // This refreshLayout is the listener's parameter, which shadows the field. t
                     // is called before the callback runs.
                     refreshLayout.finishLoadMore(AppConstants.REFRESH_DELAY);
-                    loadMoreCallback.onLoadMore2();
+                    loadMoreCallback.onLoadMore();
                 }
             });
         }

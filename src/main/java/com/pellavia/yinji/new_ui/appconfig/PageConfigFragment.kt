@@ -659,14 +659,14 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
             configureDefaults()
             // Load more only requests when a data source is set; resetState also turns load more
             // off for pages without one.
-            onLoadMore {
+            setLoadMoreCallback {
                 if (!dataSourceId.isNullOrEmpty()) {
                     requestData(pageNumber, LOAD_MODE_MORE)
                 }
             }
             // Pull to refresh reloads the page config from page 1. The page detail response then
             // resets the list state and requests the first data page again.
-            onRefresh {
+            setRefreshCallback {
                 pageNumber = 1
                 if (queryType == PageQueryType.HOME || queryType == null) {
                     configPresenter?.homeConfig2(_Activity, ClassifyStore)

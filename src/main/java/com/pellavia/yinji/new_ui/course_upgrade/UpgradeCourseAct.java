@@ -22,7 +22,7 @@ import com.pellavia.yinji.new_pop.confirm.ConfirmListener;
 import com.pellavia.yinji.new_pop.confirm.ConfirmPop;
 import com.pellavia.yinji.new_widget.EmptyView;
 import com.pellavia.yinji.video.view.DividerItemDecoration2;
-import com.pellavia.yinji.utils.RefreshHelper;
+import com.pellavia.yinji.utils.SmartRefreshHelper;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -113,8 +113,8 @@ public class UpgradeCourseAct extends MvpActivity<UpgradeCoursePresenter> implem
     private void setupRefresh() {
         srlUpgradeCourse.setRefreshHeader(new ClassicsHeader(getContext()));
         srlUpgradeCourse.setRefreshFooter(new ClassicsFooter(getContext()));
-        RefreshHelper.with(srlUpgradeCourse)
-                .setOnRefreshListener(new RefreshHelper.OnRefreshListener2() {
+        SmartRefreshHelper.with(srlUpgradeCourse)
+                .setRefreshCallback(new SmartRefreshHelper.RefreshCallback() {
                     @Override
                     public void onRefresh() {
                         presenter.loadUpgradeCourse(UpgradeCourseAct.this, courseId);

@@ -90,7 +90,7 @@ class ListMoreActivity : Hilt_ListMoreActivity<ListMorePresenter>(), ListMoreVie
         titleView.text = title
         refreshLayout.setRefreshFooter(ClassicsFooter(this))
         refreshLayout.setRefreshHeader(ClassicsHeader(this))
-        smartRefreshUtils = SmartRefreshHelper.create(refreshLayout).apply {
+        smartRefreshUtils = SmartRefreshHelper.with(refreshLayout).apply {
             setLoadMoreCallback { onLoadMore() }
             setRefreshCallback { onRefresh() }
         }

@@ -102,7 +102,7 @@ class RecentLearnAct : MvpActivity<RecentLearnPresenter>(), RecentLearnView<NSec
         refreshView.apply {
             setRefreshHeader(ClassicsHeader(getActivityContext()))
             setRefreshFooter(ClassicsFooter(getActivityContext()))
-            SmartRefreshHelper.bind(this).apply {
+            SmartRefreshHelper.with(this).apply {
                 setRefreshCallback {
                     mPresenter.requestRecentLearn(this@RecentLearnAct, queryParams, true)
                 }

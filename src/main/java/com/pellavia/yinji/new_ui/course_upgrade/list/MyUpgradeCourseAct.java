@@ -22,7 +22,7 @@ import com.pellavia.yinji.new_pop.confirm.ConfirmPop;
 import com.pellavia.yinji.new_ui.course_upgrade.UpgradeCourseAct;
 import com.pellavia.yinji.new_widget.EmptyView;
 import com.pellavia.yinji.video.view.DividerItemDecoration2;
-import com.pellavia.yinji.utils.RefreshHelper;
+import com.pellavia.yinji.utils.SmartRefreshHelper;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
@@ -112,15 +112,15 @@ public class MyUpgradeCourseAct extends MvpActivity<MyUpgradeCoursePresenter> im
     private void initRefresh() {
         srlUpgrade.setRefreshHeader(new ClassicsHeader(getContext()));
         srlUpgrade.setRefreshFooter(new ClassicsFooter(getContext()));
-        RefreshHelper refreshHelper = RefreshHelper.with(srlUpgrade);
-        refreshHelper.setOnRefreshListener(new RefreshHelper.OnRefreshListener2() {
+        SmartRefreshHelper refreshHelper = SmartRefreshHelper.with(srlUpgrade);
+        refreshHelper.setRefreshCallback(new SmartRefreshHelper.RefreshCallback() {
             @Override
             public void onRefresh() {
                 // isRefresh=true makes the presenter restart from the first page.
                 presenter.loadList(MyUpgradeCourseAct.this, requestParams, true);
             }
         });
-        refreshHelper.setOnLoadMoreListener(new RefreshHelper.LoadMoreListener() {
+        refreshHelper.setLoadMoreCallback(new SmartRefreshHelper.LoadMoreCallback() {
             @Override
             public void onLoadMore() {
                 // isRefresh=false keeps the current page and resends the timestamp and total taken

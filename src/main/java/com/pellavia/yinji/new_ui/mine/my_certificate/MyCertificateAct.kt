@@ -10,7 +10,7 @@ import com.pellavia.yinji.R
 import com.pellavia.yinji.new_base.activity.MvpActivity
 import com.pellavia.yinji.new_beans.CertificateEntity
 import com.pellavia.yinji.new_widget.EmptyView
-import com.pellavia.yinji.utils.RefreshHelper
+import com.pellavia.yinji.utils.SmartRefreshHelper
 import com.pellavia.yinji.utils.ViewUtils
 
 /**
@@ -57,14 +57,14 @@ class MyCertificateAct : MvpActivity<MyCertificatePresenter>(), MyCertificateVie
     private fun initRefreshLayout() {
         srlMyCertificate.a0(ClassicsHeader(getActivityContext()))
         srlMyCertificate.e0(ClassicsFooter(getActivityContext()))
-        val refreshHelper = RefreshHelper.bind(srlMyCertificate)
+        val refreshHelper = SmartRefreshHelper.with(srlMyCertificate)
         // Refresh makes the presenter restart from its default page; load more continues from the
         // stored page, timestamp and total.
-        refreshHelper.setOnRefresh {
+        refreshHelper.setRefreshCallback {
             // do refresh
             myCertificatePresenter.requestCertificates(this, queryParams, true)
         }
-        refreshHelper.setOnLoadMore {
+        refreshHelper.setLoadMoreCallback {
             // do load more
             myCertificatePresenter.requestCertificates(this, queryParams, false)
         }

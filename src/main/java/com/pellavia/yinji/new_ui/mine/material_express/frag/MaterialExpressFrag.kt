@@ -153,7 +153,7 @@ class MaterialExpressFrag : Hilt_MaterialExpressFrag<MaterialExpressPresenter>()
         srlMaterialExpress.e0(ClassicsFooter(hostContext()))
         srlMaterialExpress.b(true)
         
-        val refreshHelper = SmartRefreshHelper.create(srlMaterialExpress)
+        val refreshHelper = SmartRefreshHelper.with(srlMaterialExpress)
         refreshHelper.setRefreshCallback { refreshData() }
         refreshHelper.setLoadMoreCallback { loadMoreData() }
     }

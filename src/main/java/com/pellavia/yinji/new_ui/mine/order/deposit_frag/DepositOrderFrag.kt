@@ -15,7 +15,7 @@ import com.pellavia.yinji.new_ui.order.order.NewOrderActivity
 import com.pellavia.yinji.new_ui.order.order.action.OrderAction
 import com.pellavia.yinji.new_widget.EmptyView
 import com.pellavia.yinji.video.view.DividerItemDecoration2
-import com.pellavia.yinji.utils.RefreshHelper
+import com.pellavia.yinji.utils.SmartRefreshHelper
 import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.isFastClick
 import dagger.hilt.android.AndroidEntryPoint
@@ -65,9 +65,9 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
     private fun initRefreshLayout() {
         refreshLayout.setRefreshHeader(ClassicsHeader(cuContext))
         refreshLayout.setRefreshFooter(ClassicsFooter(cuContext))
-        val refreshHelper = RefreshHelper.bind(refreshLayout)
-        refreshHelper.setOnRefresh { this.reloadOrders() }
-        refreshHelper.setOnLoadMore { this.loadMoreOrders() }
+        val refreshHelper = SmartRefreshHelper.with(refreshLayout)
+        refreshHelper.setRefreshCallback { this.reloadOrders() }
+        refreshHelper.setLoadMoreCallback { this.loadMoreOrders() }
     }
 
     override fun createPresenter(): DepositOrderPresenter {
