@@ -27,8 +27,8 @@ public class LinkSpan extends ClickableSpan {
     //重写点击事件
     @Override
     public void onClick(View widget) {
-        // Clicks are ignored while PdfArticle.isClickBlocked() returns true.
-        if(PdfArticle.isClickBlocked()){
+        // Clicks are ignored while ViewUtils.isFastClick() returns true.
+        if(ViewUtils.isFastClick()){
             return;
         }
         Bundle bundle = new Bundle();

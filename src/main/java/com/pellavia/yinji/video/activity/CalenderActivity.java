@@ -29,7 +29,7 @@ import com.pellavia.yinji.new_utils.CourseNavigator;
 import com.pellavia.yinji.new_utils.service.CourseSyncManager;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.video.view.DividerItemDecoration2;
-import com.pellavia.yinji.utils.PdfArticle;
+import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.PermissionUtils;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.UserSettings;
@@ -109,7 +109,7 @@ public class CalenderActivity extends BaseActivity implements CalendarLiveAdapte
      * that matches the stored setting does nothing.
      */
     private void onSyncToggled(boolean checked) {
-        if (PdfArticle.isFastClick()) {
+        if (ViewUtils.isFastClick()) {
             buildToolbar();
         } else if (checked != UserSettings.isSyncSystemCalendar()) {
             buildToolbar();

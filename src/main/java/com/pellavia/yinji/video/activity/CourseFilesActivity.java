@@ -13,7 +13,7 @@ import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.video.view.DividerItemDecoration2;
-import com.pellavia.yinji.utils.PdfArticle;
+import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.video.adapter.CourseFilesAdapter;
 import com.pellavia.yinji.video.moudle.FilesEntity;
 import com.pellavia.yinji.video.presenter.FilePresenter;
@@ -135,7 +135,7 @@ public class CourseFilesActivity extends BaseActivity implements CourseFilesAdap
     @Override
     public void onItemClick(int position) {
         // Taps that come too quickly are ignored.
-        if (PdfArticle.isFastClick()) return;
+        if (ViewUtils.isFastClick()) return;
         Bundle bundle=new Bundle();
         bundle.putString("courseId",courseId);
         // "courseName" carries the file's name here, not the course name.
