@@ -19,7 +19,7 @@ import com.pellavia.yinji.mine.adapter.MyListenAdapter;
 import com.pellavia.yinji.mine.moudle.ListenEntity;
 import com.pellavia.yinji.mine.presenter.MyListenPresenter;
 import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity;
-import com.pellavia.yinji.new_utils.LiveNavigator;
+import com.pellavia.yinji.new_utils.SectionPlayer;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.UserSettings;
@@ -218,7 +218,7 @@ public class MyListenActivity extends BaseActivity implements MyListenAdapter.On
             ToastUtil.show("sectionId\u4e0d\u80fd\u4e3a\u7a7a");
             return;
         }
-        LiveNavigator.Companion.openSectionPlayer(this, sectionId, "\u6211\u7684\u8bd5\u542c\u5165\u53e3");
+        SectionPlayer.INSTANCE.play(this, sectionId, "\u6211\u7684\u8bd5\u542c\u5165\u53e3");
     }
 
     /**

@@ -20,7 +20,7 @@ import com.pellavia.yinji.new_ui.classify.DefaultChoiceItem;
 import com.pellavia.yinji.new_ui.classify.SubjectChoiceEntity;
 import com.pellavia.yinji.new_ui.course.data.CalendarCourses;
 import com.pellavia.yinji.new_ui.course.data.ListBean;
-import com.pellavia.yinji.new_utils.CourseNavigator;
+import com.pellavia.yinji.new_utils.SectionPlayer;
 import com.pellavia.yinji.utils.CollectionUtils;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ToastUtil;
@@ -222,7 +222,7 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
         if (listBean != null) {
             String id = listBean.getId();
             if (id != null) {
-                CourseNavigator.instance.play(baseActivity, id, "听课日历下方入口");
+                SectionPlayer.INSTANCE.play(baseActivity, id, "听课日历下方入口");
             } else {
                 ToastUtil.show("sectionId数据为空");
             }

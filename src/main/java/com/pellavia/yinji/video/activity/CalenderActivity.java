@@ -25,7 +25,7 @@ import com.necer.painter.c_2;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
-import com.pellavia.yinji.new_utils.CourseNavigator;
+import com.pellavia.yinji.new_utils.SectionPlayer;
 import com.pellavia.yinji.new_utils.service.CourseSyncManager;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.video.view.DividerItemDecoration2;
@@ -429,7 +429,7 @@ public class CalenderActivity extends BaseActivity implements CalendarLiveAdapte
         if (liveCourses != null && liveCourses.get(position) != null) {
             String sectionId = liveCourses.get(position).getId();
             if (!TextUtils.isEmpty(sectionId))
-                CourseNavigator.instance.play(this, sectionId, "日历主页");
+                SectionPlayer.INSTANCE.play(this, sectionId, "日历主页");
             else
                 ToastUtil.showToast("sectionId数据为空");
         }

@@ -30,7 +30,7 @@ import com.pellavia.yinji.mine.moudle.ScoresAlertEntity;
 import com.pellavia.yinji.mine.presenter.AccountPresenter;
 import com.pellavia.yinji.mine.presenter.NewUserGiftPresenter;
 import com.pellavia.yinji.new_enum.LiveState;
-import com.pellavia.yinji.new_utils.LiveNavigator;
+import com.pellavia.yinji.new_utils.SectionPlayer;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.DateUtils2;
@@ -387,7 +387,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
     private void openLiveRoom(String id) {
         // Navigation needs a BaseActivity host; with any other host this does nothing.
         if (this.getHostActivity() instanceof BaseActivity) {
-            LiveNavigator.navigator.openLive((BaseActivity) this.getHostActivity(), id, "直播列表入口");
+            SectionPlayer.INSTANCE.play((BaseActivity) this.getHostActivity(), id, "直播列表入口");
         }
     }
 
@@ -398,7 +398,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
         // Replays use the same navigator call and entry label as live rooms. courseId and name are
         // not passed on.
         if (this.getHostActivity() instanceof BaseActivity) {
-            LiveNavigator.navigator.openLive((BaseActivity) this.getHostActivity(), id, "直播列表入口");
+            SectionPlayer.INSTANCE.play((BaseActivity) this.getHostActivity(), id, "直播列表入口");
         }
 
     }
