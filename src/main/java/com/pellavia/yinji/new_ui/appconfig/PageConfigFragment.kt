@@ -56,7 +56,7 @@ import com.pellavia.yinji.new_ui.recent_live.RecentlyLiveActivity
 import com.pellavia.yinji.new_ui.web.WebActivity
 import com.pellavia.yinji.new_utils.CustomerServiceHelper
 import com.pellavia.yinji.new_utils.JumpUtils
-import com.pellavia.yinji.new_utils.WechatHelper
+import com.pellavia.yinji.new_utils.WechatPayHelper
 import com.pellavia.yinji.new_utils.permission.PermissionManager
 import com.pellavia.yinji.new_widget.EmptyView
 import com.pellavia.yinji.utils.CalendarHelper
@@ -471,7 +471,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
             ConfigAdType.NoLink -> ToastUtil.showToast("未找到链接")
             ConfigAdType.WxApp -> {
                 if (item.link != null && item.appId != null) {
-                    WechatHelper.openMiniProgram(_Activity, item.appId!!, item.link!!)
+                    WechatPayHelper.launchMiniProgram(_Activity, item.appId!!, item.link!!)
                 } else {
                     ToastUtil.showToast("未找到链接 || 未找到appId")
                 }
