@@ -25,10 +25,9 @@ import com.pellavia.yinji.new_widget.expand.model.UUIDUtils
 import com.pellavia.yinji.utils.AssetReader
 import com.pellavia.yinji.utils.FileHelper
 import com.pellavia.yinji.utils.LogUtils
-import com.pellavia.yinji.utils.LogUtils2
-import com.pellavia.yinji.utils.ToastUtils2
-import com.pellavia.yinji.utis.toJson
-import app.callback.e_2
+import com.pellavia.yinji.utils.ToastUtil
+import com.pellavia.yinji.utis.JsonUtils2
+import dagger.Lazy
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -64,9 +63,9 @@ class CommonAction @Inject constructor() {
     @set:Inject
     var orderManager: OrderRepository? = null
     @set:Inject
-    var messageCenterProvider: e_2<MessageCommonAction>? = null
+    var messageCenterProvider: Lazy<MessageCommonAction>? = null
     @set:Inject
-    var videoProvider: e_2<SectionAction>? = null
+    var videoProvider: Lazy<SectionAction>? = null
     val messageCenter: MessageCommonAction?
         get() = messageCenterProvider?.get()
     val video: SectionAction?
@@ -92,17 +91,17 @@ class CommonAction @Inject constructor() {
             when (it.key) {
                 BottomTabType.Home.key -> {
                     val tabVo = buildTabImage(it, R.drawable.ic_bottom_home_normal, R.drawable.ic_bottom_home_selected);
-                    AppPreferences.setSelectCourseTab(AppPreferences.selectCourseTabKey, tabVo.toJson())
+                    AppPreferences.setSelectCourseTab(AppPreferences.selectCourseTabKey, JsonUtils2.toJson(tabVo))
                 }
 
                 BottomTabType.Listening.key -> {
                     val tabVo = buildTabImage(it, R.drawable.ic_bottom_course_normal, R.drawable.ic_bottom_course_selected);
-                    AppPreferences.setListenCourseTab(AppPreferences.listenCourseTabKey, tabVo.toJson())
+                    AppPreferences.setListenCourseTab(AppPreferences.listenCourseTabKey, JsonUtils2.toJson(tabVo))
                 }
 
                 BottomTabType.Mine.key -> {
                     val tabVo = buildTabImage(it, R.drawable.ic_bottom_mine_normal, R.drawable.ic_bottom_mine_selected);
-                    AppPreferences.setMineTab(AppPreferences.mineTabKey, tabVo.toJson())
+                    AppPreferences.setMineTab(AppPreferences.mineTabKey, JsonUtils2.toJson(tabVo))
                 }
             }
         }
@@ -175,7 +174,7 @@ class CommonAction @Inject constructor() {
                 if (files.size == mutableList.size) {
                     list(mutableList)
                 } else {
-                    ToastUtils2.showToast("上传失败")
+                    ToastUtil.showToast("上传失败")
                 }
             }.onStart {
                 activity.showLoadingDialog()
@@ -257,7 +256,7 @@ class CommonAction @Inject constructor() {
             when(value){
                 is Result.Success -> {
                     val json = value.value as String?
-                    LogUtils2.log("PacJson", "加载成功:${json}");
+                    LogUtils.log("PacJson", "加载成功:${json}");
                     pacJson = json;
                     emit(Unit);
                 }

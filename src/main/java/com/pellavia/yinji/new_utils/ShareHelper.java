@@ -25,16 +25,16 @@ import com.pellavia.yinji.new_beans.CertificateEntity;
 import com.pellavia.yinji.new_beans.ShareEntity;
 import com.pellavia.yinji.new_enum.SCShareType;
 import com.pellavia.yinji.new_pop.share.SharePopup;
-import com.pellavia.yinji.utils.AccountUtils;
-import com.pellavia.yinji.utils.DateUtils;
-import com.pellavia.yinji.utils.ImageLoader;
+import com.pellavia.yinji.utils.UserInfoStore;
+import com.pellavia.yinji.utils.DateUtils2;
+import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.LogUtils;
-import com.pellavia.yinji.utils.StringUtils;
-import com.pellavia.yinji.utils.ToastUtils;
+import com.pellavia.yinji.utils.CollectionUtils;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
-import com.pellavia.yinji.utils.glide.BackgroundTarget;
+import com.pellavia.yinji.utils.glide.BackgroundViewTarget;
 import com.pellavia.yinji.utils.glide.CircleBorderTransform;
-import com.pellavia.yinji.utis.UiUtils;
+import com.pellavia.yinji.utis.DensityUtils;
 
 import share.ShareImage;
 import share.SharePlatform2;
@@ -71,13 +71,13 @@ public class ShareHelper {
             // bitmap.
             RequestOptions requestOptions = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888);
             String certificateImage = certificateEntity.getCertificateImage();
-            if (!StringUtils.isEmpty(certificateImage)) {
-                ImageLoader.loadIntoTarget(certificateImage, requestOptions
-                        , new BackgroundTarget(clCourseCertificate));
+            if (!CollectionUtils.isEmpty(certificateImage)) {
+                ImageLoader3.loadIntoTarget(certificateImage, requestOptions
+                        , new BackgroundViewTarget(clCourseCertificate));
             } else {
                 // Uses the bundled background when the certificate has no image URL.
-                ImageLoader.loadIntoTarget(R.drawable.bg_graduation_certificate1,
-                        requestOptions, new BackgroundTarget(clCourseCertificate));
+                ImageLoader3.loadIntoTarget(R.drawable.bg_graduation_certificate1,
+                        requestOptions, new BackgroundViewTarget(clCourseCertificate));
             }
             //设置头像边框颜色
             int defaultEdgingRes = ContextCompat.getColor(activity, R.color.color_F4D0A8);
@@ -88,13 +88,13 @@ public class ShareHelper {
             UserEntity user = certificateEntity.getUser();
             // The avatar defaults to the signed-in account. The certificate's own user wins only
             // when its avatar and that avatar's URL are both non-empty.
-            String avatar = AccountUtils.getAvatarUrl();
-            if (user != null && !StringUtils.isEmpty(user.getAvatar())
-                    && !StringUtils.isEmpty(user.getAvatar().getUrl())) {
+            String avatar = UserInfoStore.getAvatarUrl();
+            if (user != null && !CollectionUtils.isEmpty(user.getAvatar())
+                    && !CollectionUtils.isEmpty(user.getAvatar().getUrl())) {
                 avatar = user.getAvatar().getUrl();
             }
             // Circle crop with a 1-unit border in the edging colour.
-            ImageLoader.loadWithOptions(
+            ImageLoader3.loadWithOptions(
                     avatar,
                     new RequestOptions().centerCrop().transform(
                             new CircleBorderTransform(1, edgingColor)),
@@ -105,8 +105,8 @@ public class ShareHelper {
                     certificateEntity.getNicknameColor(), defaultUserNameRes));
             // The nickname follows the same rule: the account nickname unless the certificate's
             // user has a non-empty one.
-            String userName = AccountUtils.getNickname();
-            if (user != null && !StringUtils.isEmpty(user.getNickname())) {
+            String userName = UserInfoStore.getNickname();
+            if (user != null && !CollectionUtils.isEmpty(user.getNickname())) {
                 userName = user.getNickname();
             }
             tvUserName.setText(userName);
@@ -120,13 +120,13 @@ public class ShareHelper {
             tvCertificateDate.setTextColor(parseColorOrDefault(
                     certificateEntity.getDateColor(), defaultDateRes));
             tvCertificateDate.setText(
-                    DateUtils.formatTime(certificateEntity.getCertificatedTime(), "yyyy-MM-dd"));
+                    DateUtils2.formatTime(certificateEntity.getCertificatedTime(), "yyyy-MM-dd"));
             String signetImage = certificateEntity.getSignetImage();
             // Uses the bundled seal when no signet image is given.
-            if (!StringUtils.isEmpty(signetImage)) {
-                ImageLoader.load(signetImage, ivCertificateSeal);
+            if (!CollectionUtils.isEmpty(signetImage)) {
+                ImageLoader3.load(signetImage, ivCertificateSeal);
             } else {
-                ImageLoader.load(R.drawable.ic_graduation_certificate_seal, ivCertificateSeal);
+                ImageLoader3.load(R.drawable.ic_graduation_certificate_seal, ivCertificateSeal);
             }
         }
         return courseCertificateLayout;
@@ -153,38 +153,38 @@ public class ShareHelper {
             ivClose.setOnClickListener(v -> dismissPopup(popup, v));
         }
         if (shareEntity != null) {
-            tvDate.setText(DateUtils.formatDatePrefix(shareEntity.getNow())
-                    + DateUtils.formatDateSuffix(shareEntity.getNow())
+            tvDate.setText(DateUtils2.formatDatePrefix(shareEntity.getNow())
+                    + DateUtils2.formatDateSuffix(shareEntity.getNow())
             );
             tvDictum.setText(shareEntity.getWechatContent());
             // Nickname and avatar here always come from the signed-in account, never from the
             // entity.
-            tvUserName.setText(AccountUtils.getNickname());
+            tvUserName.setText(UserInfoStore.getNickname());
 
             // Day counts get the 天 suffix, so 7 becomes "7天".
             tvContinuingDays.setText(shareEntity.getContinueDays() + "天");
             tvCumulativeDays.setText(shareEntity.getTotalDays() + "天");
             //设置头像
             RequestOptions options = new RequestOptions().dontAnimate().centerCrop().transform(new CircleBorderTransform(1, ContextCompat.getColor(context, R.color.white)));
-            String userAvatar = AccountUtils.getAvatarUrl();
+            String userAvatar = UserInfoStore.getAvatarUrl();
             // Transparent background with a radius of 10, only in layouts that have this view.
             if (signInLayout.findViewById(R.id.ivShareObscuration) != null) {
                 ViewUtils.setRoundedBackground(signInLayout.findViewById(R.id.ivShareObscuration), "#00000000", 10.0F);
             }
             ImageView bgView = signInLayout.findViewById(R.id.bgView);
-            ImageLoader.loadWithOptions(userAvatar, options, ivUserAvatar);
+            ImageLoader3.loadWithOptions(userAvatar, options, ivUserAvatar);
             //设置背景图
             LogUtils.debug("分享背景图-->" + shareEntity.getImageUrl());
             RequestOptions obOptions = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888);
             // The 10dp corner radius is converted to pixels for the screen density, giving 30 px
             // at 3x.
-            ImageLoader.loadIntoTargetWithTransform(shareEntity.getImageUrl(), obOptions, new BackgroundTarget(bgView), new RoundCornerTransform(ScApplication.getContext(), UiUtils.dp2px(ScApplication.getContext(), 10.0F)));
+            ImageLoader3.loadIntoTargetWithTransform(shareEntity.getImageUrl(), obOptions, new BackgroundViewTarget(bgView), new RoundedCornersTransformation(ScApplication.getContext(), DensityUtils.dp2px(ScApplication.getContext(), 10.0F)));
         }
         return signInLayout;
     }
 
     private static void dismissPopup(SharePopup popup, View view) {
-        popup.g();
+        popup.dismiss();
     }
 
     /**
@@ -193,7 +193,7 @@ public class ShareHelper {
      */
     private static int parseColorOrDefault(String colorStr, int defaultRes) {
         int color = defaultRes;
-        if (!StringUtils.isEmpty(colorStr)) {
+        if (!CollectionUtils.isEmpty(colorStr)) {
             try {
                 color = Color.parseColor(colorStr);
             } catch (Exception e) {
@@ -209,7 +209,7 @@ public class ShareHelper {
      */
     public static void show(Activity activity, ShareEntity shareEntity, int shareType) {
         SharePopup sharePopup = new SharePopup(activity, shareType);
-        View contentView = sharePopup.k();
+        View contentView = sharePopup.getContentView();
         if (contentView == null) {
             return;
         }
@@ -225,7 +225,7 @@ public class ShareHelper {
             //创建毕业证书样式视图
             shareLayout = inflateCertificateView(activity, llCenterContainerShare, shareEntity);
         } else {
-            ToastUtils.show("暂未支持的分享类型");
+            ToastUtil.show("暂未支持的分享类型");
             return;
         }
         // The card is added to the container only for a non-null entity, but the listener and the
@@ -235,7 +235,7 @@ public class ShareHelper {
         }
         // The listener keeps the card view so it can snapshot it when a platform is picked.
         sharePopup.setOnPlatformClickListener(new ShareCallback(sharePopup, shareType, shareLayout, activity, shareEntity));
-        sharePopup.O1();
+        sharePopup.showPopupWindow();
     }
 
     /**

@@ -39,12 +39,12 @@ import com.pellavia.yinji.new_ui.course_detail.custom.DiscountSpanBuilder;
 import com.pellavia.yinji.new_ui.order.order.NewOrderActivity;
 import com.pellavia.yinji.new_ui.order.order.action.OrderAction;
 import com.pellavia.yinji.new_widget.expand.ExpandableTextView;
-import com.pellavia.yinji.utils.DateUtils;
-import com.pellavia.yinji.utils.ListDividerDecoration;
-import com.pellavia.yinji.utils.PriceFormatter;
-import com.pellavia.yinji.utils.SpUtils;
-import com.pellavia.yinji.utils.StringUtils;
-import com.pellavia.yinji.utils.ToastUtils;
+import com.pellavia.yinji.utils.DateUtils2;
+import com.pellavia.yinji.video.view.DividerItemDecoration2;
+import com.pellavia.yinji.utils.MoneyUtils;
+import com.pellavia.yinji.utils.GenericPrefsHelper;
+import com.pellavia.yinji.utils.CollectionUtils;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
 
         // A stored value of 2 means logged in. Any other value, including the default 0 when
         // nothing is stored, opens the login dialog and submits nothing.
-        if ((int) SpUtils.get(ScApplication.getInstance(), "isLogin", 0) != 2) {//未登录
+        if ((int) GenericPrefsHelper.getValue(ScApplication.getInstance(), "isLogin", 0) != 2) {//未登录
             //登录
             LoginDialogManager.Companion.getInstance().showLogin(SaleDescActivity.this, "SaleDescActivity");
         } else {
@@ -198,7 +198,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
             }
 
             if (selectedIds.size() < 1) {
-                ToastUtils.show("请选择需要联报的课程");
+                ToastUtil.show("请选择需要联报的课程");
                 return;
             }
 
@@ -216,7 +216,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
                             if (expansionMode) {
                                 //可以使用膨胀金，缴纳定金
                                 if (deposit <= 0) {
-                                    ToastUtils.show("您未享受到活动优惠，请重新选择课程");
+                                    ToastUtil.show("您未享受到活动优惠，请重新选择课程");
                                 } else {
                                     NewOrderActivity.startWithExpansion(SaleDescActivity.this, selectedIds, expansionGold.getId(), jointId, null);
                                 }
@@ -277,7 +277,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
             totalAmount = 0.0d;
         }
 
-        SpannableString price = new SpannableString("￥" + PriceFormatter.format(cash));
+        SpannableString price = new SpannableString("￥" + MoneyUtils.formatPrice(cash));
         // Only the first character, the currency sign, is drawn at 60% size. The digits keep full
         // size.
         price.setSpan(new RelativeSizeSpan(0.6f), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -286,7 +286,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
         tvShoppingTotalPrice.setText(price);
 
         //原总金额
-        SpannableString totalOriginal = new SpannableString("￥" + PriceFormatter.format(totalAmount));
+        SpannableString totalOriginal = new SpannableString("￥" + MoneyUtils.formatPrice(totalAmount));
         totalOriginal.setSpan(new StrikethroughSpan(), 0, totalOriginal.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvTotalOriginal.setText(totalOriginal);
         // The original total is still formatted and struck through but kept invisible. INVISIBLE
@@ -463,12 +463,12 @@ public class SaleDescActivity extends HiltInjectableActivity implements
             }
         } else if ("show_live_incomes".equals(key)) {//首页显示收益提示
             if (SaleDescActivity.class.getSimpleName().equals(msg)) {//当前页面
-                String incomeShowTime = (String) SpUtils.get(ScApplication.getInstance(), "incomeShowTime", "");
+                String incomeShowTime = (String) GenericPrefsHelper.getValue(ScApplication.getInstance(), "incomeShowTime", "");
                 // The stored value is the day, formatted as yyyyMMdd, on which the hint was last
                 // shown, so the hint appears at most once per calendar day. The date is saved only
                 // when the score is above zero, so a zero score lets a later event try again the
                 // same day.
-                if (!TextUtils.equals(incomeShowTime, DateUtils.format("yyyyMMdd"))) {
+                if (!TextUtils.equals(incomeShowTime, DateUtils2.format("yyyyMMdd"))) {
                     //当前显示收益
                     HashMap<String, String> params = new HashMap<>();
                     params.put("current", "1");
@@ -488,7 +488,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
                                                 scoresAlertEntity.getFirstText(),
                                                 score,
                                                 scoresAlertEntity.getLastText());
-                                        SpUtils.put(ScApplication.getInstance(), "incomeShowTime", DateUtils.format("yyyyMMdd"));
+                                        GenericPrefsHelper.putValue(ScApplication.getInstance(), "incomeShowTime", DateUtils2.format("yyyyMMdd"));
                                     }
                                 }
                             });
@@ -533,7 +533,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
 
                                 //设置文字描述
                                 String discountDescription = saleDescEntity.getDiscountExplain();
-                                if (!StringUtils.isEmpty(discountDescription)) {
+                                if (!CollectionUtils.isEmpty(discountDescription)) {
                                     tvDiscountDes.setContent(discountDescription);
 
                                     //背景色圆角
@@ -585,7 +585,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rcSaleDesc.setLayoutManager(manager);
 
-        rcSaleDesc.addItemDecoration(new ListDividerDecoration(this, 0,
+        rcSaleDesc.addItemDecoration(new DividerItemDecoration2(this, 0,
                 (int) getResources().getDimension(R.dimen.margin_middle), getResources().getColor(R.color.color_line), true));
 
         //设置适配器

@@ -60,10 +60,9 @@ import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.ImageLoader2;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.LogUtils;
-import com.pellavia.yinji.utils.LogUtils2;
 import com.pellavia.yinji.utils.NotificationUtils;
 import com.pellavia.yinji.utils.RoundedCornersTransformation;
-import com.pellavia.yinji.utils.ToastUtils2;
+import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.UserSettings;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utis.DensityUtils;
@@ -84,7 +83,6 @@ import bean.RefreshUiEvent;
 
 import calendar.listener.OnDateClickListener;
 
-import display.DpUtils;
 
 import listener.OnRefreshListener;
 
@@ -266,7 +264,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
             mWeekCalendar.k();
             appBarLayoutCourse.setExpanded(true, false);
         } catch (Exception e) {
-            LogUtils2.print("CourseFragment", e.getMessage());
+            LogUtils.print("CourseFragment", e.getMessage());
         }
     }
 
@@ -857,7 +855,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
     }
 
     private void loadCourseTabs() {
-        LogUtils2.print("EEEEEE", "getDataBindMyCourse");
+        LogUtils.print("EEEEEE", "getDataBindMyCourse");
         presenter.loadSectionRecord(mActivity);
         requestCourseList();
         fragments.clear();
@@ -1019,7 +1017,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
                 titleView.setNormalColor(Color.parseColor("#898991"));
                 titleView.setSelectedColor(Color.parseColor("#14161D"));
                 titleView.setUseSelectedBold(true);
-                int padding = DpUtils.dip2px(context, 12);
+                int padding = DensityUtils.dip2px(context, 12);
                 titleView.setPadding(padding, 0, padding, 0);
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1034,11 +1032,11 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
             @Override
             public PagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator indicator = new CommonPagerIndicator(context);
-                indicator.setDrawableHeight(DpUtils.dip2px(context, 5));
-                indicator.setDrawableWidth(DpUtils.dip2px(context, 12));
+                indicator.setDrawableHeight(DensityUtils.dip2px(context, 5));
+                indicator.setDrawableWidth(DensityUtils.dip2px(context, 12));
                 indicator.setIndicatorDrawable(ContextCompat.getDrawable(context, R.drawable.ic_indicator_course));
                 indicator.setMode(2);
-                indicator.setYOffset(DpUtils.dip2px(context, 6));
+                indicator.setYOffset(DensityUtils.dip2px(context, 6));
                 return indicator;
             }
         };
@@ -1062,7 +1060,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
         if (ViewUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.tvDownloadCourseFrag:
-                ToastUtils2.showToast("答疑功能已下线");
+                ToastUtil.showToast("答疑功能已下线");
                 break;
             case R.id.clAction2CourseFrag:
                 mActivity.startActivityByClass(FilesCourseActivity.class);

@@ -11,11 +11,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pellavia.yinji.R
 import com.pellavia.yinji.new_beans.CertificateEntity
-import com.pellavia.yinji.utils.DateUtils
-import com.pellavia.yinji.utils.ImageLoader
-import com.pellavia.yinji.utils.UserInfoUtils
+import com.pellavia.yinji.utils.DateUtils2
+import com.pellavia.yinji.utils.ImageLoader3
+import com.pellavia.yinji.utils.UserInfoStore
 import com.pellavia.yinji.utils.glide.CircleBorderTransform
-import com.pellavia.yinji.utils.glide.ViewBackgroundTarget
+import com.pellavia.yinji.utils.glide.BackgroundViewTarget
 
 /**
  * 我的证书
@@ -52,9 +52,9 @@ class MyCertificateAdapter(layoutResId: Int, data: MutableList<CertificateEntity
                 val certificateImage = item.certificateImage
                 // Without a server image, the bundled certificate background is used.
                 if (!certificateImage.isNullOrEmpty()) {
-                    ImageLoader.loadInto(certificateImage, options1, ViewBackgroundTarget(clCourseCertificate))
+                    ImageLoader3.loadInto(certificateImage, options1, BackgroundViewTarget(clCourseCertificate))
                 } else {
-                    ImageLoader.loadInto(R.drawable.bg_graduation_certificate1, options1, ViewBackgroundTarget(clCourseCertificate))
+                    ImageLoader3.loadInto(R.drawable.bg_graduation_certificate1, options1, BackgroundViewTarget(clCourseCertificate))
                 }
                 // 证书用户头像相关展示
                 val ivAvatarView = it.getView<ImageView>(R.id.ivUserAvatar)
@@ -62,11 +62,11 @@ class MyCertificateAdapter(layoutResId: Int, data: MutableList<CertificateEntity
                 val avatarBorderColor = parseColorOrDefault(item.edgingColor, defaultColor)
                 // A missing or empty avatar url falls back to the current user's avatar.
                 val url = item.user?.avatar?.url?.takeIf { url -> url.isNotEmpty() }
-                    ?: run { UserInfoUtils.getUserAvatarUrl() }
+                    ?: run { UserInfoStore.getAvatarUrl() }
                 val options2 = RequestOptions()
                     .centerCrop()
                     .transform(CircleBorderTransform(1, avatarBorderColor))
-                ImageLoader.loadWithOptions(url, options2, ivAvatarView)
+                ImageLoader3.loadWithOptions(url, options2, ivAvatarView)
                 val tvUserNicknameView = it.getView<TextView>(R.id.tvUserName)
                 // setTextSize(float) takes sp, so these sizes scale with the font setting.
                 tvUserNicknameView.setTextSize(10f)
@@ -78,7 +78,7 @@ class MyCertificateAdapter(layoutResId: Int, data: MutableList<CertificateEntity
                     )
                 )
                 // Only a null nickname falls back; an empty nickname is shown as an empty string.
-                tvUserNicknameView.text = item.user?.nickname ?: UserInfoUtils.getUserNickname()
+                tvUserNicknameView.text = item.user?.nickname ?: UserInfoStore.getNickname()
                 // 证书描述相关展示
                 val tvCertificateDesView = it.getView<TextView>(R.id.tvCertificateDes)
                 tvCertificateDesView.setTextSize(7f)
@@ -91,17 +91,17 @@ class MyCertificateAdapter(layoutResId: Int, data: MutableList<CertificateEntity
                 val defaultColor4 = ContextCompat.getColor(mContext, R.color.color_E1AF73)
                 tvCertificateDateView.setTextColor(parseColorOrDefault(item.dateColor, defaultColor4))
                 // Both date labels come from certificatedTime, using different patterns.
-                tvCertificateDateView.text = DateUtils.format(item.certificatedTime, "yyyy-MM-dd")
+                tvCertificateDateView.text = DateUtils2.format(item.certificatedTime, "yyyy-MM-dd")
                 // 证书印章
                 val ivCertificateSealView = it.getView<ImageView>(R.id.ivCertificateSeal)
                 // Without a server seal image, the bundled seal drawable is shown.
                 if (!item.signetImage.isNullOrEmpty()) {
-                    ImageLoader.load(item.signetImage, ivCertificateSealView)
+                    ImageLoader3.load(item.signetImage, ivCertificateSealView)
                 } else {
-                    ImageLoader.load(R.drawable.ic_graduation_certificate_seal, ivCertificateSealView)
+                    ImageLoader3.load(R.drawable.ic_graduation_certificate_seal, ivCertificateSealView)
                 }
                 val tvMyCertificateDesView = it.getView<TextView>(R.id.tvMyCertificateDes)
-                tvMyCertificateDesView.text = "结业证书" + DateUtils.format(
+                tvMyCertificateDesView.text = "结业证书" + DateUtils2.format(
                     item.certificatedTime,
                     "yyyy年MM月dd日"
                 ) + "获得"
