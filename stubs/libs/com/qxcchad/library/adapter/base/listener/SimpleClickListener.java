@@ -1,4 +1,5 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's SimpleClickListener (relocated as com.qxcchad): item taps and long presses of a RecyclerView.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (relocated in the QXC SDK as com.qxcchad.library.adapter.base):
+// a RecyclerView touch listener reporting taps and long presses on items of a BaseQuickAdapter.
 package com.qxcchad.library.adapter.base.listener;
 
 import android.view.GestureDetector;
@@ -11,40 +12,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qxcchad.library.adapter.base.BaseQuickAdapter;
 
 public abstract class SimpleClickListener implements RecyclerView.OnItemTouchListener {
-    private GestureDetector mGestureDetector;
-
-    public abstract void onItemClick(BaseQuickAdapter adapter, View view, int position);
-
-    public abstract void onItemLongClick(BaseQuickAdapter adapter, View view, int position);
-
-    public abstract void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
-
-    public abstract void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
+    private GestureDetector gestureDetector;
 
     @Override
     public boolean onInterceptTouchEvent(@NonNull final RecyclerView rv, @NonNull MotionEvent e) {
-        if (!(rv.getAdapter() instanceof BaseQuickAdapter)) return false;
-        if (mGestureDetector == null) {
-            mGestureDetector = new GestureDetector(rv.getContext(), new GestureDetector.SimpleOnGestureListener() {
+        if (gestureDetector == null) {
+            gestureDetector = new GestureDetector(rv.getContext(), new GestureDetector.SimpleOnGestureListener() {
                 @Override
-                public boolean onSingleTapUp(MotionEvent ev) {
-                    View child = rv.findChildViewUnder(ev.getX(), ev.getY());
-                    if (child == null) return false;
-                    BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
-                    onItemClick(adapter, child, rv.getChildAdapterPosition(child) - adapter.getHeaderLayoutCount());
-                    return true;
+                public boolean onSingleTapUp(MotionEvent event) {
+                    View child = rv.findChildViewUnder(event.getX(), event.getY());
+                    if (child != null && rv.getAdapter() instanceof BaseQuickAdapter) {
+                        onItemClick((BaseQuickAdapter) rv.getAdapter(), child, rv.getChildAdapterPosition(child));
+                        return true;
+                    }
+                    return false;
                 }
 
                 @Override
-                public void onLongPress(MotionEvent ev) {
-                    View child = rv.findChildViewUnder(ev.getX(), ev.getY());
-                    if (child == null) return;
-                    BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
-                    onItemLongClick(adapter, child, rv.getChildAdapterPosition(child) - adapter.getHeaderLayoutCount());
+                public void onLongPress(MotionEvent event) {
+                    View child = rv.findChildViewUnder(event.getX(), event.getY());
+                    if (child != null && rv.getAdapter() instanceof BaseQuickAdapter) {
+                        onItemLongClick((BaseQuickAdapter) rv.getAdapter(), child, rv.getChildAdapterPosition(child));
+                    }
                 }
             });
         }
-        mGestureDetector.onTouchEvent(e);
+        gestureDetector.onTouchEvent(e);
         return false;
     }
 
@@ -55,4 +48,12 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
     @Override
     public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
+
+    public abstract void onItemClick(BaseQuickAdapter adapter, View view, int position);
+
+    public abstract void onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+
+    public abstract void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+
+    public abstract void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
 }
