@@ -49,7 +49,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mAdapter != null) mAdapter.unregisterDataSetObserver(mObserver);
         mAdapter = adapter;
         if (adapter != null) adapter.registerDataSetObserver(mObserver);
-        init();
+        if (mTitleContainer != null) init();
     }
 
     public boolean isAdjustMode() {
