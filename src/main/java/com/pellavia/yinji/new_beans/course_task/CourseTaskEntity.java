@@ -1,0 +1,7 @@
+package com.pellavia.yinji.new_beans.course_task;
+
+/**
+ * One homework task.
+ */
+public class CourseTaskEntity {
+}
