@@ -6,8 +6,8 @@ import java.util.Locale
 import java.util.TimeZone
 
 object ListeningPageMapper {
-    fun buildSections(page: ListeningPage?, query: String, now: Long = System.currentTimeMillis()): List<ListeningSection> {
-        val sections = mutableListOf<ListeningSection>()
+    fun buildSections(page: ListeningPage?, query: String, now: Long = System.currentTimeMillis()): List<ListeningItem> {
+        val sections = mutableListOf<ListeningItem>()
         val normalizedQuery = query.trim()
         // While a search query is present, only list components (type 4) contribute sections.
         // Banners and navigation are skipped.
@@ -20,11 +20,11 @@ object ListeningPageMapper {
                         // none remain, the banner section is omitted.
                         !it.imageUrl.isNullOrBlank() && isWithinSchedule(it, now)
                     }
-                    if (items.isNotEmpty()) sections += ListeningSection.Banners(items, ad.type == 1)
+                    if (items.isNotEmpty()) sections += ListeningItem.Banners(items, ad.type == 1)
                 }
                 3 -> {
                     val items = component.navGroup?.items.orEmpty().filterNotNull().filter { !it.name.isNullOrBlank() }
-                    if (items.isNotEmpty()) sections += ListeningSection.Navigation(items)
+                    if (items.isNotEmpty()) sections += ListeningItem.Navigation(items)
                 }
                 4 -> component.list?.let { list ->
                     val collections = list.dataSource?.recommendItems.filterCollections().filter { collection ->
@@ -35,7 +35,7 @@ object ListeningPageMapper {
                     if (collections.isNotEmpty()) {
                         // The header is suppressed during search, so results show without titles.
                         if (normalizedQuery.isEmpty() && list.hideHeader != true) {
-                            sections += ListeningSection.Header2(
+                            sections += ListeningItem.Header(
                                 list.name?.takeIf { it.isNotBlank() } ?: (list.dataSource?.name ?: "推荐听力"),
                                 if (list.hideMore == true) {
                                     null
@@ -49,9 +49,9 @@ object ListeningPageMapper {
                         // The style is trimmed and compared ignoring case. Any other value emits
                         // one section per collection.
                         if (list.style?.trim()?.equals("Horizontal", ignoreCase = true) == true) {
-                            sections += ListeningSection.Horizontal(collections)
+                            sections += ListeningItem.Horizontal(collections)
                         } else {
-                            sections += collections.map { ListeningSection.Collection2(it) }
+                            sections += collections.map { ListeningItem.Collection(it) }
                         }
                     }
                 }

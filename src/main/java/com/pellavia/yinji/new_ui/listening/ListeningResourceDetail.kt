@@ -56,7 +56,7 @@ data class ListeningResourceDetail(
                 } else {
                     null
                 },
-                displayTokens = item?.displayTokens?.map { token ->
+                tokens = item?.displayTokens?.mapNotNull { token ->
                     val tokenStart = token?.startTime
                     val tokenEnd = token?.endTime
                     // Token times are relative to their segment; shift them onto the joined timeline.

@@ -3,4 +3,4 @@ package com.pellavia.yinji.new_ui.listening
 import androidx.annotation.Keep
 
 @Keep
-internal data class ListeningSentence(val id: String? = null, val text: String? = null, val translation: String? = null, val startTime: Int? = null, val endTime: Int? = null, val tokens: List<ListeningWordToken>? = null)
+data class ListeningSentence(val id: String? = null, val text: String? = null, val translation: String? = null, val startTime: Int? = null, val endTime: Int? = null, val tokens: List<ListeningWordToken>? = null)

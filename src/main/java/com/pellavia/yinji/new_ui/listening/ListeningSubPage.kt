@@ -3,4 +3,4 @@ package com.pellavia.yinji.new_ui.listening
 import androidx.annotation.Keep
 
 @Keep
-internal data class ListeningSubPage(val id: String? = null, val name: String? = null)
+data class ListeningSubPage(val id: String? = null, val name: String? = null)
