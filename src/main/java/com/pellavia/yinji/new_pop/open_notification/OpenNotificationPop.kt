@@ -23,7 +23,7 @@ import razerdp.basepopup.BasePopupWindow
 class OpenNotificationPop @Inject constructor(@ActivityContext context: Context) : BasePopupWindow(context), View.OnClickListener {
 
     init {
-        O0(R.layout.popup_open_notification)
+        setContentView(R.layout.popup_open_notification)
     }
 
     /**
@@ -33,11 +33,11 @@ class OpenNotificationPop @Inject constructor(@ActivityContext context: Context)
      * 
      * @param contentView 弹窗视图
      */
-    override fun p0(contentView: View) {
-        // super.p0 runs before the views are styled and wired.
-        super.p0(contentView)
+    override fun onViewCreated(contentView: View) {
+        // super.onViewCreated runs before the views are styled and wired.
+        super.onViewCreated(contentView)
         setupViews(contentView)
-        t1(false)
+        setOutSideDismiss(false)
     }
 
     /**
@@ -73,11 +73,11 @@ class OpenNotificationPop @Inject constructor(@ActivityContext context: Context)
         // A null view or any other id matches no branch and does nothing.
         when (v?.id) {
             R.id.tvGoOpenNotification -> {
-                NotificationUtils.openNotificationSettings(l())
-                g()
+                NotificationUtils.openNotificationSettings(getContext())
+                dismiss()
             }
             R.id.ivClose -> {
-                g()
+                dismiss()
             }
         }
     }
