@@ -29,10 +29,8 @@ class AdDetail {
         /**
          * The banner shows imageUrl and the title is always empty, so no caption text appears.
          */
-        override val xBannerUrl: String?
-            get() = imageUrl
-        override val xBannerTitle: String
-            get() = ""
+        override fun getXBannerUrl(): Any? = imageUrl
+        override fun getXBannerTitle(): String = ""
     }
 
     @SerializedName("items")

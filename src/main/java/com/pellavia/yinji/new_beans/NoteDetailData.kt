@@ -38,6 +38,5 @@ data class NoteDetailData(
     /**
      * Always 1: every note uses the same multi-item adapter view type.
      */
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 }
