@@ -13,7 +13,7 @@ import java.util.concurrent.CancellationException
  */
 class QuestionMarkPagingSource(
     private val api: QuestionApi
-) : PagingSource<QuestionPageKey, QuestionMark>() {
+) : PagingSource<QuestionBankPageKey, QuestionMark>() {
     private companion object {
         const val INITIAL_PAGE = 1
         const val PAGE_SIZE = 50
@@ -23,11 +23,11 @@ class QuestionMarkPagingSource(
      * Null makes every refresh restart at INITIAL_PAGE instead of resuming near the visible
      * position.
      */
-    override fun getRefreshKey(state: PagingState<QuestionPageKey, QuestionMark>): QuestionPageKey? = null
+    override fun getRefreshKey(state: PagingState<QuestionBankPageKey, QuestionMark>): QuestionBankPageKey? = null
 
-    override suspend fun load(params: LoadParams<QuestionPageKey>): LoadResult<QuestionPageKey, QuestionMark> {
+    override suspend fun load(params: LoadParams<QuestionBankPageKey>): LoadResult<QuestionBankPageKey, QuestionMark> {
         return try {
-            var key = params.key ?: QuestionPageKey(INITIAL_PAGE, null, null)
+            var key = params.key ?: QuestionBankPageKey(INITIAL_PAGE, null, null)
             // Keep fetching while a page comes back empty but more pages remain.
             while (true) {
                 val dto = api.getQuestionMarks(

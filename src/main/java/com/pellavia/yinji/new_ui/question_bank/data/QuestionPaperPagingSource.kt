@@ -11,17 +11,17 @@ class QuestionPaperPagingSource(
     private val api: QuestionApi,
     private val subjectId: String,
     private val moduleId: String
-) : PagingSource<QuestionPageKey, QuestionPaperListItem>() {
+) : PagingSource<QuestionBankPageKey, QuestionPaperListItem>() {
     private companion object {
         const val INITIAL_PAGE = 1
         const val PAGE_SIZE = 50
     }
 
-    override fun getRefreshKey(state: PagingState<QuestionPageKey, QuestionPaperListItem>): QuestionPageKey? = null
+    override fun getRefreshKey(state: PagingState<QuestionBankPageKey, QuestionPaperListItem>): QuestionBankPageKey? = null
 
-    override suspend fun load(params: LoadParams<QuestionPageKey>): LoadResult<QuestionPageKey, QuestionPaperListItem> {
+    override suspend fun load(params: LoadParams<QuestionBankPageKey>): LoadResult<QuestionBankPageKey, QuestionPaperListItem> {
         return try {
-            var key = params.key ?: QuestionPageKey(INITIAL_PAGE, null, null)
+            var key = params.key ?: QuestionBankPageKey(INITIAL_PAGE, null, null)
             // Keep fetching while a page comes back empty but more pages remain.
             while (true) {
                 // The first page sends reload = true with a null timestamp and total. Later pages

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 
 class QuestionWrongBookPagingSource(
     private val api: QuestionApi
-) : PagingSource<QuestionPageKey, QuestionWrongBook>() {
+) : PagingSource<QuestionBankPageKey, QuestionWrongBook>() {
     private companion object {
         const val INITIAL_PAGE = 1
         const val PAGE_SIZE = 50
@@ -18,12 +18,12 @@ class QuestionWrongBookPagingSource(
     /**
      * Null restarts every refresh at page 1 with an unset timestamp and total.
      */
-    override fun getRefreshKey(state: PagingState<QuestionPageKey, QuestionWrongBook>): QuestionPageKey? = null
+    override fun getRefreshKey(state: PagingState<QuestionBankPageKey, QuestionWrongBook>): QuestionBankPageKey? = null
 
-    override suspend fun load(params: LoadParams<QuestionPageKey>): LoadResult<QuestionPageKey, QuestionWrongBook> {
+    override suspend fun load(params: LoadParams<QuestionBankPageKey>): LoadResult<QuestionBankPageKey, QuestionWrongBook> {
         return try {
             // A null key means an initial load or a refresh.
-            var key = params.key ?: QuestionPageKey(INITIAL_PAGE, null, null)
+            var key = params.key ?: QuestionBankPageKey(INITIAL_PAGE, null, null)
             // Keep fetching while a page comes back empty but more pages remain.
             while (true) {
                 // The page size is capped at PAGE_SIZE because the first loadSize is usually
