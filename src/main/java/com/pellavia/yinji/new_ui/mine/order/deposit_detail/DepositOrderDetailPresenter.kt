@@ -4,7 +4,7 @@ import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
 import com.pellavia.yinji.home.moudle.PricePreviewEntity
 import com.pellavia.yinji.http.RetrofitClient
-import com.pellavia.yinji.http.DefaultTransformer
+import com.pellavia.yinji.http.SuccessCheckTransformer
 import com.pellavia.yinji.http.ApiSubscriber
 import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.new_base.ApiService
@@ -42,13 +42,13 @@ class DepositOrderDetailPresenter : BasePresenter2<DepositOrderDetailView>() {
         val proDetail: Observable<BaseEntity> =
             RetrofitClient.getInstance().createService(ApiService::class.java)
                 .getDepositProductDetail(productId)
-                .compose(DefaultTransformer.create())
+                .compose(SuccessCheckTransformer.create())
         val params: MutableMap<String, Any> = HashMap()
         params["productId"] = productId
         val pricePreview: Observable<BaseEntity> =
             RetrofitClient.getInstance().createService(ApiService::class.java)
                 .getPricePreview(JsonRequestBodies.jsonBodyFromMap(params))
-                .compose(DefaultTransformer.create())
+                .compose(SuccessCheckTransformer.create())
         // zip runs both requests and builds a single wrapper from their results. If either one
         // fails, onError ends the refresh and showDepositDetail is not called.
         Observable.zip(
