@@ -25,7 +25,7 @@ object GlobalAuth {
 
     private fun checkLoginState(requestToken: String) {
         // With no live foreground activity the check is dropped, not retried.
-        val activeActivity = ActivityHolder.getInstance().activity ?: return
+        val activeActivity = ActivityHolder.instance.activity ?: return
         if (activeActivity.isFinishing || activeActivity.isDestroyed) {
             return
         }
