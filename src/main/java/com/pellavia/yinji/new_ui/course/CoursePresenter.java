@@ -325,7 +325,7 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
     }
 
     public void loadLiveCourses(BaseActivity activity, HashMap<String, Object> hashMap) {
-        activity.addSubscription(RetrofitClient.getInstance().createService(api3.ApiService.class).getLiveCourses(hashMap)
+        activity.addSubscription(RetrofitClient.getInstance().createService(api3.ApiService.class).getMyLessons(hashMap)
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<LiveCourseEntity>>(activity, false) {
                     @Override
