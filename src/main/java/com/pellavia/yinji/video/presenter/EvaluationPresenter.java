@@ -24,7 +24,7 @@ public class EvaluationPresenter {
     public static void submit(BaseActivity baseActivity, HashMap<String, Object> params,
                               EvaluationCallback callback) {
         baseActivity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class)
-                .submitEvaluation(JsonRequestBodies.jsonBodyFromMap(params))
+                .publishComment(JsonRequestBodies.jsonBodyFromMap(params))
                 .R(SuccessCheckTransformer.create())
                 .z4(new ApiSubscriber<BaseEntity<Object>>(baseActivity, false) {
                     @Override
