@@ -179,12 +179,19 @@ public class YinjiServer {
 
     /**
      * Starts the server once on the port of the app's setting (yinji.server.url) and returns it;
-     * later calls return the same server.
+     * later calls return the same server. Robolectric loads this class again in each of its
+     * sandboxes: when the port is already taken (by another sandbox's server), this one listens on
+     * a free port and points the setting at it, for the app code that starts after it.
      */
     public static synchronized YinjiServer ensureStarted() throws IOException {
         if (running == null) {
             String url = System.getProperty("yinji.server.url", "http://127.0.0.1:" + DEFAULT_PORT + "/");
-            running = new YinjiServer().start(URI.create(url).getPort());
+            try {
+                running = new YinjiServer().start(URI.create(url).getPort());
+            } catch (java.net.BindException taken) {
+                running = new YinjiServer().start(0);
+                System.setProperty("yinji.server.url", "http://127.0.0.1:" + running.port() + "/");
+            }
         }
         return running;
     }
