@@ -396,11 +396,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(QuestionBankHomeFragment fragment) {
+    public void injectQuestionBankHomeFragment(QuestionBankHomeFragment fragment) {
     }
 
     @Override
-    public void inject(QuestionBankHistoryFragment fragment) {
+    public void injectQuestionBankHistoryFragment(QuestionBankHistoryFragment fragment) {
     }
 
     @Override
@@ -412,11 +412,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(PaperReportFragment fragment) {
+    public void injectFragment(PaperReportFragment fragment) {
     }
 
     @Override
-    public void inject(QuestionBankPaperPreviewFragment fragment) {
+    public void injectFragment(QuestionBankPaperPreviewFragment fragment) {
     }
 
     @Override
@@ -428,15 +428,15 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(QuestionBankSubjectSelectionFragment fragment) {
+    public void injectFragment(QuestionBankSubjectSelectionFragment fragment) {
     }
 
     @Override
-    public void inject(QuestionBankWrongBookDetailFragment fragment) {
+    public void injectFragment(QuestionBankWrongBookDetailFragment fragment) {
     }
 
     @Override
-    public void inject(QuestionBankWrongBookListFragment fragment) {
+    public void injectFragment(QuestionBankWrongBookListFragment fragment) {
     }
 
     @Override
@@ -610,8 +610,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(NewOrderActivity newOrderActivity) {
-      injectNewOrderActivity(newOrderActivity);
+    public void injectNewOrderActivity(NewOrderActivity newOrderActivity) {
+      injectNewOrderActivity2(newOrderActivity);
     }
 
     @Override
@@ -635,7 +635,7 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private NewOrderActivity injectNewOrderActivity(NewOrderActivity instance) {
+    private NewOrderActivity injectNewOrderActivity2(NewOrderActivity instance) {
       NewOrderActivityMembersInjector.injectOrderApiActionImpl(instance, singletonCImpl.orderActionProvider.get());
       NewOrderActivityMembersInjector.injectCommonAction(instance, singletonCImpl.newUiProvider.get());
       // DoubleCheck.lazy over a DoubleCheck provider means the popup is constructed on the first
@@ -673,7 +673,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(JointSaleActivity jointSaleActivity) {
+    public void injectJointSaleActivity(JointSaleActivity jointSaleActivity) {
     }
 
     @Override
