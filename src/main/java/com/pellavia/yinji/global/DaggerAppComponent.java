@@ -440,11 +440,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(QuestionBankMarkListFragment fragment) {
+    public void injectQuestionBankMarkListFragment(QuestionBankMarkListFragment fragment) {
     }
 
     @Override
-    public void inject(QuestionBankMarkDetailFragment fragment) {
+    public void injectQuestionBankMarkDetailFragment(QuestionBankMarkDetailFragment fragment) {
     }
 
     @Override
@@ -685,7 +685,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(RecentlyLiveActivity recentlyLiveActivity) {
+    public void injectActivity(RecentlyLiveActivity recentlyLiveActivity) {
     }
 
     @Override
@@ -701,7 +701,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(QuestionBankHostActivity activity) {
+    public void injectQuestionBankHostActivity(QuestionBankHostActivity activity) {
     }
 
     @Override

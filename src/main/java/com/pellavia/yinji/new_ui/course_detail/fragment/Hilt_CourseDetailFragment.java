@@ -58,7 +58,7 @@ public abstract class Hilt_CourseDetailFragment<DB extends ViewDataBinding> exte
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((CourseDetailFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<CourseDetailFragment>unsafeCast(this));
+      ((CourseDetailFragmentComponent) generatedComponent()).inject(UnsafeCasts.<CourseDetailFragment>unsafeCast(this));
     }
   }
 

@@ -58,7 +58,7 @@ public abstract class Hilt_CourseDetailHomeFragment<DB extends ViewDataBinding> 
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((CourseDetailHomeFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<CourseDetailHomeFragment>unsafeCast(this));
+      ((CourseDetailHomeFragmentComponent) generatedComponent()).inject(UnsafeCasts.<CourseDetailHomeFragment>unsafeCast(this));
     }
   }
 

@@ -58,7 +58,7 @@ public abstract class Hilt_CourseEvaFragment<DB extends ViewDataBinding> extends
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((CourseEvaFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<CourseEvaFragment>unsafeCast(this));
+      ((CourseEvaFragmentComponent) generatedComponent()).inject(UnsafeCasts.<CourseEvaFragment>unsafeCast(this));
     }
   }
 

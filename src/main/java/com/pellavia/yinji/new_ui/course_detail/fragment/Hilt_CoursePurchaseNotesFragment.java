@@ -58,7 +58,7 @@ public abstract class Hilt_CoursePurchaseNotesFragment<DB extends ViewDataBindin
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((CoursePurchaseNotesFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<CoursePurchaseNotesFragment>unsafeCast(this));
+      ((CoursePurchaseNotesFragmentComponent) generatedComponent()).inject(UnsafeCasts.<CoursePurchaseNotesFragment>unsafeCast(this));
     }
   }
 

@@ -58,7 +58,7 @@ public abstract class Hilt_CourseTimetableFragment<DB extends ViewDataBinding> e
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((CourseTimetableFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<CourseTimetableFragment>unsafeCast(this));
+      ((CourseTimetableFragmentComponent) generatedComponent()).inject(UnsafeCasts.<CourseTimetableFragment>unsafeCast(this));
     }
   }
 

@@ -58,7 +58,7 @@ public abstract class Hilt_EmptyFragment<DB extends ViewDataBinding> extends Bas
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((EmptyFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<EmptyFragment>unsafeCast(this));
+      ((EmptyFragmentComponent) generatedComponent()).inject(UnsafeCasts.<EmptyFragment>unsafeCast(this));
     }
   }
 
