@@ -49,6 +49,10 @@ public class ScApplication extends HiltApplication {
         return appContext;
     }
 
+    public static Context getContext() {
+        return appContext;
+    }
+
     public static Handler getMainHandler() {
         return mainHandler;
     }

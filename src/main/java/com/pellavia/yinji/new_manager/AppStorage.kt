@@ -186,14 +186,14 @@ class AppStorage {
             listener: ProgressListener
         ) {
             // 获取下载目录中的主文件对象
-            val mainFile = FileDirs.dirs.downloadFile(name)
+            val mainFile = FileDirs.downloadFile(name)
             // 获取目标转移的文件对象
             val targetFile = getVideoFile(name)
             // 检查：下载目录中是否存在该文件
             if (!mainFile.exists()) {
                 // With no source file, the listener finishes at once with initialSize and no
                 // permission is requested.
-                listener.onFinished(AppStorageManager.initialSize)
+                listener.onFinished(AppStorageManager.getInitialSize())
                 return
             }
 
@@ -212,7 +212,7 @@ class AppStorage {
                         // Deletion and the callback run only inside the permission callback, after
                         // storage permission is granted.
                         AppStorageManager.deleteFileAsync(mainFile)
-                        listener.onFinished(AppStorageManager.initialSize)
+                        listener.onFinished(AppStorageManager.getInitialSize())
                     }
                     // This return keeps the migration request below from also running.
                     return
@@ -226,8 +226,8 @@ class AppStorage {
             ) {
                     // 动态构建需要迁移的文件路径映射
                     val filesToMigrate = linkedMapOf(
-                        FileDirs.dirs.downloadDir(name) to if (scheduleBossJob) getVideoDirectory(name) else getVideoDirectory(null),
-                        FileDirs.dirs.adDir to null
+                        FileDirs.downloadDir(name) to if (scheduleBossJob) getVideoDirectory(name) else getVideoDirectory(null),
+                        FileDirs.adDir() to null
                     )
                     AppStorageManager.migrateFiles(filesToMigrate, listener)
                 }

@@ -165,7 +165,7 @@ class AppStorageManager {
                 // This is called inside the emitter, so it runs on the worker thread rather than
                 // through observeOn.
                 listener?.onFinished(DONE_VALUE)
-            }.subscribeOn(Schedulers.c())
+            }.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ size: Long? ->
                         if (size == 0L) {
@@ -187,7 +187,7 @@ class AppStorageManager {
             Observable.create<Any> { emitter ->
                 FileUtils.deleteQuietly(src)
             }
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe()
         }
@@ -206,7 +206,7 @@ class AppStorageManager {
          * Migrieren Sie die Dateien in die jeweils zugeordneten Zielverzeichnisse
          */
         @SuppressLint("CheckResult")
-        fun migrateFiles(dirMap: Map<File, File>, listener: ProgressListener) {
+        fun migrateFiles(dirMap: Map<File, File?>, listener: ProgressListener) {
             Observable.create<Int> { emitter ->
                 var totalSize = INITIAL_SIZE
                 // This pass only sums sizes. A source counts only if it exists and its target
@@ -293,7 +293,7 @@ class AppStorageManager {
                 emitter.onNext(100)
             }
                     .distinct()
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ progress: Int? ->
                         if (progress == 0) {
