@@ -39,7 +39,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : BaseMvvmFragment<DB>() {
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialogController.create(activity)
             }
-            loadingDialog?.showDialog()
+            loadingDialog?.show2()
         } catch (e: Exception) {
             LocalDiagnostics.logError("fragment_loading_dialog", e)
         }
