@@ -4,21 +4,18 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Process;
 
-import java.util.List;
+/** The name of the process this code runs in. */
+public final class ProcessUtils {
 
-/**
- * Name of the process the caller runs in, looked up among the app's running processes by pid;
- * null when it cannot be found.
- */
-public class ProcessUtils {
+    private ProcessUtils() {
+    }
 
+    /** null when the system does not list this process. */
     public static String getCurrentProcessName(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (manager == null) return null;
-        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
-        if (processes == null) return null;
+        if (manager == null || manager.getRunningAppProcesses() == null) return null;
         int pid = Process.myPid();
-        for (ActivityManager.RunningAppProcessInfo info : processes) {
+        for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
             if (info.pid == pid) return info.processName;
         }
         return null;
