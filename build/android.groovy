@@ -14,7 +14,10 @@ def unzipStream = { InputStream input, File dest ->
     def zip = new ZipInputStream(input)
     def e
     while ((e = zip.nextEntry) != null) {
-        if (e.directory || e.name.startsWith('META-INF/') && !e.name.startsWith('META-INF/services/')) continue
+        // META-INF/*.kotlin_module is kept: without it Kotlin sees no top-level declarations of the
+        // library (viewModelScope, lifecycleScope, the -ktx extensions)
+        if (e.directory || e.name.startsWith('META-INF/') && !e.name.startsWith('META-INF/services/')
+                && !e.name.endsWith('.kotlin_module')) continue
         def out = new File(dest, e.name)
         out.parentFile.mkdirs()
         out.withOutputStream { it << zip }
