@@ -67,7 +67,7 @@ fun bindOrderPay(binding: IlPayBinding, orderPayVo: OrderPayDataVo) {
     // the amount formats as "99.00", the button is "提交订单 ¥99.00" (11 chars) and the second line
     // starts at 12.
     var builder = SpannableStringBuilder(button + "\n" + moneyString)
-    var span1 = StyleSpan(Typeface.BOLD)
+    var span1: Any = StyleSpan(Typeface.BOLD)
     builder.setSpan(span1, 0, button.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     // true makes 16 a dip size rather than pixels.
     span1 = AbsoluteSizeSpan(16, true)
@@ -143,7 +143,7 @@ fun bindDeductions(binding: CourseOrderPriceBinding, context: Context, vo: Deduc
         val view = LayoutInflater.from(context).inflate(R.layout.item_order_price, null)
         val tv_Name = view.findViewById<TextView>(R.id.tv_name)
         val tv_Price = view.findViewById<TextView>(R.id.tv_price)
-        tv_Name.text = bean.name
+        tv_Name.text = bean!!.name
         str = "-￥" + MoneyUtils.formatMoney(bean.value)
         sp = SpannableString(str)
         span1 = RelativeSizeSpan(0.6f)
