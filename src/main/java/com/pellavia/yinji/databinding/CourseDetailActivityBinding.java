@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  * its own binding, plus plain views captured by id. No binding variables are declared, so a rebind
  * only forwards work to the included bindings.
  */
-public class CourseDetailActivityBinding extends CourseDetailHomeBinding {
+public class CourseDetailActivityBinding extends AbstractCourseDetailActivityBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -59,7 +59,7 @@ public class CourseDetailActivityBinding extends CourseDetailHomeBinding {
             , (android.widget.LinearLayout) bindings[1]
             , (com.pellavia.yinji.databinding.LayoutCourseDetailTopBinding) bindings[5]
             , (com.pellavia.yinji.databinding.ViewPayCourseDetailBinding) bindings[4]
-            , (com.pellavia.yinji.databinding.ItemShoppingCarBottomPreviewBinding) bindings[6]
+            , (com.pellavia.yinji.databinding.ShoppingCartBottomPreviewBinding) bindings[6]
             , (android.widget.ImageView) bindings[12]
             , (android.widget.LinearLayout) bindings[11]
             , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[9]
@@ -141,7 +141,7 @@ public class CourseDetailActivityBinding extends CourseDetailHomeBinding {
             case 1 :
                 return onChangeViewTimeLimitActivity((com.pellavia.yinji.databinding.TimeLimitActivityBinding) object, fieldId);
             case 2 :
-                return onChangeItemShoppingCarBottomPreview((com.pellavia.yinji.databinding.ItemShoppingCarBottomPreviewBinding) object, fieldId);
+                return onChangeItemShoppingCarBottomPreview((com.pellavia.yinji.databinding.ShoppingCartBottomPreviewBinding) object, fieldId);
             case 3 :
                 return onChangeViewPayCourseDetail((com.pellavia.yinji.databinding.ViewPayCourseDetailBinding) object, fieldId);
         }
@@ -168,7 +168,7 @@ public class CourseDetailActivityBinding extends CourseDetailHomeBinding {
         }
         return false;
     }
-    private boolean onChangeItemShoppingCarBottomPreview(com.pellavia.yinji.databinding.ItemShoppingCarBottomPreviewBinding ViewBinding, int fieldId) {
+    private boolean onChangeItemShoppingCarBottomPreview(com.pellavia.yinji.databinding.ShoppingCartBottomPreviewBinding ViewBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

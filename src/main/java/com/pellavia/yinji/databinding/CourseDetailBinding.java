@@ -25,7 +25,7 @@ import com.pellavia.yinji.new_ui.course_detail.viewmodel.CourseDetailShareViewMo
  * Binds the course detail layout to CourseDetailShareViewModel. The cover image and video intro
  * follow the course detail LiveData, while the three included layouts bind on their own.
  */
-public class CourseDetailBinding extends CourseDetailBindingBase {
+public class CourseDetailBinding extends LayoutCourseDetailTopBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;

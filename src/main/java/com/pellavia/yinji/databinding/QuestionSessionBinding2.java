@@ -25,7 +25,7 @@ import com.pellavia.yinji.new_ui.question_bank.session.renderer.QuestionHtmlCont
  * Declares no variables. It only maps the fifteen id'd views and the root, and each binding pass
  * just clears the dirty flags.
  */
-public class QuestionSessionBinding2 extends QuestionSessionBinding  {
+public class QuestionSessionBinding2 extends QuestionPageBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
