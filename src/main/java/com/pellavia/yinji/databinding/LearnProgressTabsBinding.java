@@ -58,13 +58,13 @@ public class LearnProgressTabsBinding extends HeaderMyCourseDetailBinding {
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[13]
         );
-    this.headerRoot.setTag(null);
-    this.sectionOneIcon.setTag(null);
-    this.sectionTwoIcon.setTag(null);
+    this.root.setTag(null);
+    this.iconOne.setTag(null);
+    this.iconTwo.setTag(null);
     this.sectionTwo.setTag(null);
-    this.sectionFourDescription.setTag(null);
-    this.sectionFourTitle.setTag(null);
-    this.tvTab5.setTag(null);
+    this.labelOne.setTag(null);
+    this.labelTwo.setTag(null);
+    this.labelFive.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -145,30 +145,30 @@ public class LearnProgressTabsBinding extends HeaderMyCourseDetailBinding {
     }
     // Fields are copied to locals once, so each adapter sees one value even if a setter runs
     // during binding.
-    java.lang.String title = mTitle;
-    int count = mCount;
-    java.lang.String subtitle = mSubtitle;
-    int progress = mProgress;
-    boolean expanded = mExpanded;
+    java.lang.String title = this.title;
+    int count = this.count;
+    java.lang.String subtitle = this.subtitle;
+    int progress = this.progress;
+    boolean expanded = this.expanded;
         // Example: after only setProgress the flags are 0x40, so only this block runs. After
         // invalidateAll, 0x200 makes every block run.
         if ((dirtyFlags & 0x240L) != 0) {
-            com.pellavia.yinji.new_ui.course_knowledge_list.adapter.CourseBindingAdapters.setButtonRes(this.sectionOneIcon, progress);
+            com.pellavia.yinji.new_ui.course_knowledge_list.adapter.CourseBindingAdapters.setButtonRes(this.iconOne, progress);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-            com.pellavia.yinji.new_ui.course_knowledge_list.adapter.CourseBindingAdapters.setButtonRes(this.sectionTwoIcon, count);
+            com.pellavia.yinji.new_ui.course_knowledge_list.adapter.CourseBindingAdapters.setButtonRes(this.iconTwo, count);
         }
         if ((dirtyFlags & 0x280L) != 0) {
             // Both adapters read the same expanded value, so the click state and the text colour
             // always change together.
             com.pellavia.yinji.new_ui.course_knowledge_list.adapter.CourseBindingAdapters.setClickStatus(this.sectionTwo, expanded);
-            com.pellavia.yinji.new_ui.course_knowledge_list.adapter.CourseBindingAdapters.setTextClickColor(this.tvTab5, expanded);
+            com.pellavia.yinji.new_ui.course_knowledge_list.adapter.CourseBindingAdapters.setTextClickColor(this.labelFive, expanded);
         }
         if ((dirtyFlags & 0x220L) != 0) {
-            com.pellavia.yinji.new_ui.course_knowledge_list.adapter.CourseBindingAdapters.setKnowledgeText(this.sectionFourDescription, subtitle);
+            com.pellavia.yinji.new_ui.course_knowledge_list.adapter.CourseBindingAdapters.setKnowledgeText(this.labelOne, subtitle);
         }
         if ((dirtyFlags & 0x202L) != 0) {
-            com.pellavia.yinji.new_ui.course_knowledge_list.adapter.CourseBindingAdapters.setKnowledgeText(this.sectionFourTitle, title);
+            com.pellavia.yinji.new_ui.course_knowledge_list.adapter.CourseBindingAdapters.setKnowledgeText(this.labelTwo, title);
         }
   }
   /**
@@ -177,11 +177,11 @@ public class LearnProgressTabsBinding extends HeaderMyCourseDetailBinding {
    */
   @Override
   public void setDescription(@Nullable java.lang.String Description) {
-      this.mDescription = Description;
+      this.description = Description;
   }
   @Override
   public void setTitle(@Nullable java.lang.String Title) {
-      this.mTitle = Title;
+      this.title = Title;
       synchronized(this) {
           // The bit is set before notifying and requesting a rebind, so the scheduled pass sees
           // the change.
@@ -192,7 +192,7 @@ public class LearnProgressTabsBinding extends HeaderMyCourseDetailBinding {
   }
   @Override
   public void setCount(int Count) {
-      this.mCount = Count;
+      this.count = Count;
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
@@ -205,15 +205,15 @@ public class LearnProgressTabsBinding extends HeaderMyCourseDetailBinding {
    */
   @Override
   public void setCollapsed(boolean Collapsed) {
-      this.mCollapsed = Collapsed;
+      this.collapsed = Collapsed;
   }
   @Override
   public void setVisible(boolean Visible) {
-      this.mVisible = Visible;
+      this.visible = Visible;
   }
   @Override
   public void setSubtitle(@Nullable java.lang.String Subtitle) {
-      this.mSubtitle = Subtitle;
+      this.subtitle = Subtitle;
       synchronized(this) {
           mDirtyFlags |= 0x20L;
       }
@@ -222,7 +222,7 @@ public class LearnProgressTabsBinding extends HeaderMyCourseDetailBinding {
   }
   @Override
   public void setProgress(int Progress) {
-      this.mProgress = Progress;
+      this.progress = Progress;
       synchronized(this) {
           mDirtyFlags |= 0x40L;
       }
@@ -231,7 +231,7 @@ public class LearnProgressTabsBinding extends HeaderMyCourseDetailBinding {
   }
   @Override
   public void setExpanded(boolean Expanded) {
-      this.mExpanded = Expanded;
+      this.expanded = Expanded;
       synchronized(this) {
           mDirtyFlags |= 0x80L;
       }
@@ -240,6 +240,6 @@ public class LearnProgressTabsBinding extends HeaderMyCourseDetailBinding {
   }
   @Override
   public void setDuration(int Duration) {
-      this.mDuration = Duration;
+      this.duration = Duration;
   }
 }

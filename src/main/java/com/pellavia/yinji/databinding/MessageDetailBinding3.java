@@ -46,9 +46,9 @@ public class MessageDetailBinding3 extends MessageDetailBinding2  {
             , (View) bindings[5]
             );
         // Clears the tags that mapBindings matched on, so these views carry no leftover tag.
-        this.authorIconView.setTag(null);
+        this.authorView.setTag(null);
         this.dateView.setTag(null);
-        this.messageLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.titleView.setTag(null);
         this.unreadView.setTag(null);
         setRootTag(root);
@@ -112,7 +112,7 @@ public class MessageDetailBinding3 extends MessageDetailBinding2  {
 
     @Override
     public void setDate(@Nullable String Date) {
-        this.mDate = Date;
+        this.date = Date;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -121,7 +121,7 @@ public class MessageDetailBinding3 extends MessageDetailBinding2  {
     }
     @Override
     public void setTitle(@Nullable String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -130,7 +130,7 @@ public class MessageDetailBinding3 extends MessageDetailBinding2  {
     }
     @Override
     public void setAuthor(@Nullable String Author) {
-        this.mAuthor = Author;
+        this.author = Author;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -139,7 +139,7 @@ public class MessageDetailBinding3 extends MessageDetailBinding2  {
     }
     @Override
     public void setProgress(@Nullable Float Progress) {
-        this.mProgress = Progress;
+        this.progress = Progress;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -148,7 +148,7 @@ public class MessageDetailBinding3 extends MessageDetailBinding2  {
     }
     @Override
     public void setUnreadCount(@Nullable Integer UnreadCount) {
-        this.mUnreadCount = UnreadCount;
+        this.unreadCount = UnreadCount;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -157,7 +157,7 @@ public class MessageDetailBinding3 extends MessageDetailBinding2  {
     }
     @Override
     public void setReplyCount(@Nullable Integer ReplyCount) {
-        this.mReplyCount = ReplyCount;
+        this.replyCount = ReplyCount;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -166,7 +166,7 @@ public class MessageDetailBinding3 extends MessageDetailBinding2  {
     }
     @Override
     public void setContent(@Nullable String Content) {
-        this.mContent = Content;
+        this.content = Content;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -175,7 +175,7 @@ public class MessageDetailBinding3 extends MessageDetailBinding2  {
     }
     @Override
     public void setAvatarUrl(@Nullable String AvatarUrl) {
-        this.mAvatarUrl = AvatarUrl;
+        this.avatarUrl = AvatarUrl;
     }
 
     @Override
@@ -194,19 +194,19 @@ public class MessageDetailBinding3 extends MessageDetailBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = mTitle;
-        String author = mAuthor;
-        String date = mDate;
-        Float progress = mProgress;
-        Integer unreadCount = mUnreadCount;
-        Integer replyCount = mReplyCount;
+        java.lang.String title = this.title;
+        String author = this.author;
+        String date = this.date;
+        Float progress = this.progress;
+        Integer unreadCount = this.unreadCount;
+        Integer replyCount = this.replyCount;
         int unreadCountBindingAdapterBoxedViewVisibilityVisible = 0;
         int replyCountBindingAdapterBoxedViewVisibilityVisible = 0;
-        String contentBindingAdapterContentShort = mContent;
+        String contentBindingAdapterContentShort = this.content;
         float progressUnboxed = 0.0f;
 
         // 0x148 is 0x100 | 0x40 (content) | 0x08 (progress). A change to either value refreshes
-        // messageLayout, because setFillColorAndRadii takes both.
+        // rootLayout, because setFillColorAndRadii takes both.
         if ((dirtyFlags & 0x148) != 0) {
             // safeUnbox maps null to zero, so a null progress or count binds as 0.
             progressUnboxed = safeUnbox(progress);
@@ -219,13 +219,13 @@ public class MessageDetailBinding3 extends MessageDetailBinding2  {
         }
 
         if ((dirtyFlags & 0x102) != 0) {
-            MessageBindingAdapters.setMessageText(this.authorIconView, title);
+            MessageBindingAdapters.setMessageText(this.authorView, title);
         }
         if ((dirtyFlags & 0x120) != 0) {
             MessageBindingAdapters.setViewVisibility(this.dateView, replyCountBindingAdapterBoxedViewVisibilityVisible);
         }
         if ((dirtyFlags & 0x148) != 0) {
-            MessageBindingAdapters.setFillColorAndRadii(this.messageLayout, contentBindingAdapterContentShort, progressUnboxed);
+            MessageBindingAdapters.setFillColorAndRadii(this.rootLayout, contentBindingAdapterContentShort, progressUnboxed);
         }
         if ((dirtyFlags & 0x104) != 0) {
             MessageBindingAdapters.setMessageText(this.titleView, author);

@@ -105,17 +105,17 @@ public class QuestionBankFragmentBinding extends FragmentQuestionBankHomeBinding
                 , (LinearLayout) bindings[13]
         );
         // Marks each include as contained, so its rebind requests are routed through this binding.
-        this.setContainedBinding(this.emptyState);
+        this.setContainedBinding(this.includeBottom);
         // mboundView0 is slot 1, a ConstraintLayout. The root in slot 0 is the SmartRefreshLayout
         // passed to the superclass.
         this.mboundView0 = (ConstraintLayout) bindings[1];
         this.mboundView0.setTag(null);
         this.mboundView3 = (FrameLayout) bindings[3];
         this.mboundView3.setTag(null);
-        this.setContainedBinding(this.sectionHeader);
+        this.setContainedBinding(this.includeEmpty);
         this.refreshLayout.setTag(null);
-        this.setContainedBinding(this.secondEmptyState);
-        this.topLayout.setTag(null);
+        this.setContainedBinding(this.includeTop);
+        this.searchLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -128,9 +128,9 @@ public class QuestionBankFragmentBinding extends FragmentQuestionBankHomeBinding
             mDirtyFlags = 8;
         }
         // Includes keep their own dirty state, so each is invalidated separately.
-        secondEmptyState.invalidateAll();
-        sectionHeader.invalidateAll();
-        emptyState.invalidateAll();
+        includeTop.invalidateAll();
+        includeEmpty.invalidateAll();
+        includeBottom.invalidateAll();
         requestRebind();
     }
 
@@ -142,13 +142,13 @@ public class QuestionBankFragmentBinding extends FragmentQuestionBankHomeBinding
             }
         }
         // Pending work in any include counts as pending for this binding.
-        if (secondEmptyState.hasPendingBindings()) {
+        if (includeTop.hasPendingBindings()) {
             return true;
         }
-        if (sectionHeader.hasPendingBindings()) {
+        if (includeEmpty.hasPendingBindings()) {
             return true;
         }
-        if (emptyState.hasPendingBindings()) {
+        if (includeBottom.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -164,9 +164,9 @@ public class QuestionBankFragmentBinding extends FragmentQuestionBankHomeBinding
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Each include gets the same lifecycle owner as this binding.
-        this.secondEmptyState.setLifecycleOwner(lifecycleOwner);
-        this.sectionHeader.setLifecycleOwner(lifecycleOwner);
-        this.emptyState.setLifecycleOwner(lifecycleOwner);
+        this.includeTop.setLifecycleOwner(lifecycleOwner);
+        this.includeEmpty.setLifecycleOwner(lifecycleOwner);
+        this.includeBottom.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -223,8 +223,8 @@ public class QuestionBankFragmentBinding extends FragmentQuestionBankHomeBinding
             // leaves a bit set for the next pass.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(secondEmptyState);
-        ViewDataBinding.executeBindingsOn(sectionHeader);
-        ViewDataBinding.executeBindingsOn(emptyState);
+        ViewDataBinding.executeBindingsOn(includeTop);
+        ViewDataBinding.executeBindingsOn(includeEmpty);
+        ViewDataBinding.executeBindingsOn(includeBottom);
     }
 }

@@ -61,7 +61,7 @@ public class QuestionReviewBinding extends QuestionBankPaperReviewBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(mContainedBinding);
+        executeBindingsOn(includedControl);
     }
     public QuestionReviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
@@ -91,7 +91,7 @@ public class QuestionReviewBinding extends QuestionBankPaperReviewBinding  {
             , (android.widget.ProgressBar) bindings[7]
             );
         // Registers the include as contained, so its rebinds are tied to this binding.
-        setContainedBinding(this.mContainedBinding);
+        setContainedBinding(this.includedControl);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The root's tag is cleared once it has been mapped to slot 0.
         this.mboundView0.setTag(null);
@@ -106,7 +106,7 @@ public class QuestionReviewBinding extends QuestionBankPaperReviewBinding  {
                 // invalidated too, so both rebind together.
                 mDirtyFlags = 0x2L;
         }
-        mContainedBinding.invalidateAll();
+        includedControl.invalidateAll();
         requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class QuestionReviewBinding extends QuestionBankPaperReviewBinding  {
             }
         }
         // Pending work in the include counts as pending for this binding.
-        if (mContainedBinding.hasPendingBindings()) {
+        if (includedControl.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -134,7 +134,7 @@ public class QuestionReviewBinding extends QuestionBankPaperReviewBinding  {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwards the owner so the include observes under the same lifecycle.
-        mContainedBinding.setLifecycleOwner(lifecycleOwner);
+        includedControl.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class QuestionReviewBinding2 extends QuestionBankReviewPageBinding {
                 , (LinearLayout) bindings[9]
         );
         // Clears the root scroll view's tag before setRootTag tags the root with this binding.
-        this.reviewScroll.setTag(null);
+        this.scrollView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
