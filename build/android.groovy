@@ -14,7 +14,7 @@ def unzipStream = { InputStream input, File dest ->
     def zip = new ZipInputStream(input)
     def e
     while ((e = zip.nextEntry) != null) {
-        if (e.directory || e.name.startsWith('META-INF/') && !e.name.startsWith('META-INF/services/')) continue
+        if (e.directory || e.name.startsWith('META-INF/') && !e.name.startsWith('META-INF/services/') && !e.name.endsWith('.kotlin_module')) continue
         def out = new File(dest, e.name)
         out.parentFile.mkdirs()
         out.withOutputStream { it << zip }

@@ -20,7 +20,7 @@ import app.ui.binding.RetryLoadStateAdapter
 
 @AndroidEntryPoint
 class QuestionBankHistoryFragment :
-    QxBaseFragment<FragmentQuestionBankHistoryBinding>() {
+    Hilt_QuestionBankHistoryFragment<FragmentQuestionBankHistoryBinding>() {
 
     private val viewModel: QuestionBankHistoryViewModel by viewModels()
     private lateinit var historyAdapter: QuestionPaperRecordAdapter
@@ -29,36 +29,36 @@ class QuestionBankHistoryFragment :
 
     override fun initView() {
         historyAdapter = QuestionPaperRecordAdapter(::openRecord)
-        with(mOpenBinding.historyList) {
+        with(binding.historyList) {
             layoutManager = LinearLayoutManager(context)
             adapter = historyAdapter.withLoadStateFooter(RetryLoadStateAdapter(historyAdapter::retry))
             itemAnimator = null
         }
         // A blank paper name hides the scope label; its text is still set but is not visible.
-        mOpenBinding.historyScope.isVisible = viewModel.paperName.isNotBlank()
-        mOpenBinding.historyScope.text = getString(R.string.question_bank_history_scope_format, viewModel.paperName)
-        mOpenBinding.emptyState.btnAction.text = getString(R.string.question_bank_retry)
-        mOpenBinding.emptyState.btnAction.setOnClickListener { historyAdapter.retry() }
+        binding.historyScope.isVisible = viewModel.paperName.isNotBlank()
+        binding.historyScope.text = getString(R.string.question_bank_history_scope_format, viewModel.paperName)
+        binding.emptyState.btnAction.text = getString(R.string.question_bank_retry)
+        binding.emptyState.btnAction.setOnClickListener { historyAdapter.retry() }
 
         historyAdapter.addLoadStateListener { states ->
             val refresh = states.refresh
-            mOpenBinding.loading.isVisible = refresh is LoadState.Loading
-            mOpenBinding.historyList.isVisible = refresh !is LoadState.Loading
+            binding.loading.isVisible = refresh is LoadState.Loading
+            binding.historyList.isVisible = refresh !is LoadState.Loading
             // The full-screen empty or error panel shows only when nothing is loaded. With rows
             // already present, a refresh error is left to the footer's retry item.
             val empty = refresh is LoadState.NotLoading && historyAdapter.itemCount == 0
             val error = refresh is LoadState.Error && historyAdapter.itemCount == 0
-            mOpenBinding.emptyState.root.isVisible = empty || error
+            binding.emptyState.root.isVisible = empty || error
             if (error) {
                 val loadError = refresh as LoadState.Error
-                mOpenBinding.emptyState.tvMessage.text =
+                binding.emptyState.tvMessage.text =
                     loadError.error.message ?: getString(R.string.question_bank_load_error)
                 // The retry action is shown only for errors. An empty result hides it, because
                 // retrying would return the same empty list.
-                mOpenBinding.emptyState.llEmptyCourse.isVisible = true
+                binding.emptyState.llEmptyCourse.isVisible = true
             } else if (empty) {
-                mOpenBinding.emptyState.tvMessage.text = getString(R.string.question_bank_history_empty)
-                mOpenBinding.emptyState.llEmptyCourse.isGone = true
+                binding.emptyState.tvMessage.text = getString(R.string.question_bank_history_empty)
+                binding.emptyState.llEmptyCourse.isGone = true
             }
         }
     }

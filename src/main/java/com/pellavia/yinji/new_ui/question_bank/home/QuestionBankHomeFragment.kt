@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
 
 @AndroidEntryPoint
-class QuestionBankHomeFragment : BaseHiltFragment<FragmentQuestionBankHomeBinding>() {
+class QuestionBankHomeFragment : Hilt_QuestionBankHomeFragment<FragmentQuestionBankHomeBinding>() {
     private val viewModel: QuestionBankHomeViewModel by viewModels()
     private lateinit var moduleAdapter: QuestionModuleAdapter
 
@@ -27,43 +27,43 @@ class QuestionBankHomeFragment : BaseHiltFragment<FragmentQuestionBankHomeBindin
 
     override fun initView() {
         moduleAdapter = QuestionModuleAdapter(::openModule)
-        mOpenBinding.refreshLayout.apply {
+        binding.refreshLayout.apply {
             // Only pull-to-refresh is used; the list is not paged.
             setEnableLoadMore(false)
             setRefreshHeader(ClassicsHeader(requireContext()))
             setOnRefreshListener { viewModel.reload() }
         }
-        mOpenBinding.includeEmpty.actionText.text = getString(R.string.question_bank_category)
-        mOpenBinding.questionList.apply {
+        binding.includeEmpty.actionText.text = getString(R.string.question_bank_category)
+        binding.questionList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = moduleAdapter
             // The list is resubmitted on every state emission, and item animations are turned off.
             itemAnimator = null
         }
 
-        mOpenBinding.emptyState.actionText.text = getString(R.string.question_bank_retry)
-        mOpenBinding.emptyState.actionText.setOnClickListener {
+        binding.emptyState.actionText.text = getString(R.string.question_bank_retry)
+        binding.emptyState.actionText.setOnClickListener {
             // Retrying here reloads the whole page.
             viewModel.load()
         }
-        mOpenBinding.moduleEmptyState.actionText.text = getString(R.string.question_bank_retry)
-        mOpenBinding.moduleEmptyState.actionText.setOnClickListener {
+        binding.moduleEmptyState.actionText.text = getString(R.string.question_bank_retry)
+        binding.moduleEmptyState.actionText.setOnClickListener {
             // Retrying here reloads only the selected subject's modules.
             viewModel.retrySelectedSubject()
         }
 
-        mOpenBinding.subjectEntry.setOnClickListener { showSubjectPicker() }
-        mOpenBinding.categoryLayout.setOnClickListener { openMarkList() }
-        mOpenBinding.emptyLayout.setOnClickListener { openHistory() }
-        mOpenBinding.footerLayout.setOnClickListener { openWrongBookList() }
+        binding.subjectEntry.setOnClickListener { showSubjectPicker() }
+        binding.categoryLayout.setOnClickListener { openMarkList() }
+        binding.emptyLayout.setOnClickListener { openHistory() }
+        binding.footerLayout.setOnClickListener { openWrongBookList() }
         // Inside QuestionBankHostActivity the screens share one nav graph, so moves go through
         // findNavController. Elsewhere QuestionBankNavigator opens them from a context instead.
         val isStacked = activity is QuestionBankHostActivity
-        mOpenBinding.headerBack.visibility = if (isStacked) View.VISIBLE else View.GONE
+        binding.headerBack.visibility = if (isStacked) View.VISIBLE else View.GONE
         if (isStacked) {
-            mOpenBinding.divider.layoutParams.height =
+            binding.divider.layoutParams.height =
                 resources.getDimensionPixelSize(R.dimen.question_bank_header_height_stacked)
-            mOpenBinding.headerBack.setOnClickListener {
+            binding.headerBack.setOnClickListener {
                 // popBackStack returns false when this is the only entry left, so the host
                 // activity is closed instead.
                 if (!findNavController().popBackStack()) activity?.finish()
@@ -145,36 +145,36 @@ class QuestionBankHomeFragment : BaseHiltFragment<FragmentQuestionBankHomeBindin
     private fun renderState(state: QuestionBankHomeUiState) {
         // The refresh header is closed only while it is refreshing. It is finished as failed when
         // the state has an error, and as succeeded otherwise.
-        if (mOpenBinding.refreshLayout.state == RefreshState.Refreshing && !state.isLoaded()) {
-            mOpenBinding.refreshLayout.finishRefresh(!state.hasError())
+        if (binding.refreshLayout.state == RefreshState.Refreshing && !state.isLoaded()) {
+            binding.refreshLayout.finishRefresh(!state.hasError())
         }
         moduleAdapter.submitList(state.modules())
-        mOpenBinding.countText.text = state.countText()
-        mOpenBinding.loading.visibility = if (state.isLoading()) View.VISIBLE else View.GONE
-        mOpenBinding.loadingScrim.visibility = if (state.isLoading()) View.VISIBLE else View.GONE
+        binding.countText.text = state.countText()
+        binding.loading.visibility = if (state.isLoading()) View.VISIBLE else View.GONE
+        binding.loadingScrim.visibility = if (state.isLoading()) View.VISIBLE else View.GONE
 
         val hasEntries = state.entries().isNotEmpty()
-        mOpenBinding.subjectEntry.visibility = if (hasEntries) View.VISIBLE else View.GONE
-        mOpenBinding.subjectContent.visibility = if (hasEntries) View.VISIBLE else View.GONE
+        binding.subjectEntry.visibility = if (hasEntries) View.VISIBLE else View.GONE
+        binding.subjectContent.visibility = if (hasEntries) View.VISIBLE else View.GONE
 
         // The page-level empty state shows only once loading has ended with no entries, and it
         // hides the subject area.
         val showTopEmpty = !state.isLoading() && !hasEntries
-        mOpenBinding.emptyState.root.visibility = if (showTopEmpty) View.VISIBLE else View.GONE
+        binding.emptyState.root.visibility = if (showTopEmpty) View.VISIBLE else View.GONE
         if (showTopEmpty) {
-            mOpenBinding.emptyState.messageText.text = state.emptyMessage() ?: getString(R.string.question_bank_empty_modules)
+            binding.emptyState.messageText.text = state.emptyMessage() ?: getString(R.string.question_bank_empty_modules)
             // The extra block shows only for an explicit message, not for the default text.
-            mOpenBinding.emptyState.llEmptyCourse.visibility = if (state.emptyMessage() != null) View.VISIBLE else View.GONE
+            binding.emptyState.llEmptyCourse.visibility = if (state.emptyMessage() != null) View.VISIBLE else View.GONE
         }
 
         // This state needs entries, so it never shows together with the page-level one. It covers
         // a module error or an empty module list.
         val showBottomEmpty = !state.isLoading() && hasEntries &&
             (state.moduleEmptyMessage() != null || state.modules().isEmpty())
-        mOpenBinding.moduleEmptyState.root.visibility = if (showBottomEmpty) View.VISIBLE else View.GONE
+        binding.moduleEmptyState.root.visibility = if (showBottomEmpty) View.VISIBLE else View.GONE
         if (showBottomEmpty) {
-            mOpenBinding.moduleEmptyState.messageText.text = state.moduleEmptyMessage() ?: getString(R.string.question_bank_empty_modules)
-            mOpenBinding.moduleEmptyState.llEmptyCourse.visibility = if (state.moduleEmptyMessage() != null) View.VISIBLE else View.GONE
+            binding.moduleEmptyState.messageText.text = state.moduleEmptyMessage() ?: getString(R.string.question_bank_empty_modules)
+            binding.moduleEmptyState.llEmptyCourse.visibility = if (state.moduleEmptyMessage() != null) View.VISIBLE else View.GONE
         }
 
     }

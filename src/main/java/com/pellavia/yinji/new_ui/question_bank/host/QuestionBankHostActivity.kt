@@ -18,8 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import statusbar.ImmersiveHelper
 
 @AndroidEntryPoint
-class QuestionBankHostActivity : BaseActivity<QuestionBankHostBinding>() {
-  override val layoutResource = R.layout.activity_question_bank_host
+class QuestionBankHostActivity : Hilt_QuestionBankHostActivity<QuestionBankHostBinding>() {
+  override fun getLayoutResource() = R.layout.activity_question_bank_host
   private lateinit var navController: NavController
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,8 +43,8 @@ class QuestionBankHostActivity : BaseActivity<QuestionBankHostBinding>() {
           navController.navigate(
               R.id.questionBankPaperPreviewFragment,
               bundleOf(
-                  PAPER_ID to previewDestination.paperIdAlt,
-                  PAPER_NAME to previewDestination.paperNameAlt
+                  PAPER_ID to previewDestination.paperId,
+                  PAPER_NAME to previewDestination.paperName
               ),
               NavOptions.Builder()
                   .setPopUpTo(R.id.questionBankHomeFragment, true)
@@ -55,8 +55,8 @@ class QuestionBankHostActivity : BaseActivity<QuestionBankHostBinding>() {
           navController.navigate(
               R.id.action_questionBankHomeFragment_to_questionBankHistoryFragment,
               bundleOf(
-                  PAPER_ID to historyDestination.paperIdValue,
-                  PAPER_NAME to historyDestination.paperNameValue
+                  PAPER_ID to historyDestination.paperId,
+                  PAPER_NAME to historyDestination.paperName
               ),
               NavOptions.Builder()
                   .setPopUpTo(R.id.questionBankHomeFragment, true)
@@ -96,9 +96,9 @@ class QuestionBankHostActivity : BaseActivity<QuestionBankHostBinding>() {
             navController.navigate(
                 R.id.action_questionBankHomeFragment_to_questionBankPaperListFragment,
                 bundleOf(
-                    SUBJECT_ID to destination.subjectIdValue,
-                    MODULE_ID to destination.moduleIdValue,
-                    MODULE_NAME to destination.moduleNameValue
+                    SUBJECT_ID to destination.subjectId,
+                    MODULE_ID to destination.moduleId,
+                    MODULE_NAME to destination.moduleName
                 ),
                 NavOptions.Builder()
                     .setPopUpTo(R.id.questionBankHomeFragment, true)
@@ -143,7 +143,7 @@ class QuestionBankHostActivity : BaseActivity<QuestionBankHostBinding>() {
   private fun applyToolbarStyle(isHome: Boolean) {
     // Home uses a primary-coloured status bar with light icons; other screens use a white bar with
     // dark icons so the icons stay visible.
-    mOpenBinding.toolbar.root.visibility = if (isHome) View.GONE else View.VISIBLE
+    getBinding().toolbar.root.visibility = if (isHome) View.GONE else View.VISIBLE
     val statusBarColor = ContextCompat.getColor(
         this,
         if (isHome) R.color.question_bank_primary else R.color.white
@@ -157,7 +157,7 @@ class QuestionBankHostActivity : BaseActivity<QuestionBankHostBinding>() {
   }
 
   private fun showToolbar(title: String, rightItem: ToolbarItemBuilder? = null) {
-    val toolbar = mOpenBinding.toolbar.root as AppToolbar
+    val toolbar = getBinding().toolbar.root as AppToolbar
     // Any earlier right item is replaced; a plain destination change passes null and clears a
     // timer set by setTitleAndTimer.
     toolbar.configure(

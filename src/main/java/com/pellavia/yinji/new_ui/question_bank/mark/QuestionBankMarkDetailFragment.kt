@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collect
 
 @AndroidEntryPoint
 class QuestionBankMarkDetailFragment :
-    BaseFragment<BaseQuestionBankReviewBinding>() {
+    Hilt_QuestionBankMarkDetailFragment<BaseQuestionBankReviewBinding>() {
 
     override val layoutId: Int
         get() = R.layout.fragment_question_bank_mark_detail
@@ -29,12 +29,12 @@ class QuestionBankMarkDetailFragment :
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun initView() {
-        mOpenBinding.emptyState.retryButton.text = getString(R.string.question_bank_retry)
-        mOpenBinding.emptyState.retryButton.setOnClickListener { viewModel.refresh() }
-        mOpenBinding.removeMark.setOnClickListener { viewModel.unmark() }
-        mOpenBinding.previousButton.setOnClickListener { moveBy(-1) }
-        mOpenBinding.nextButton.setOnClickListener { moveBy(1) }
-        mOpenBinding.answerCardButton.setOnClickListener { openAnswerCard() }
+        binding.emptyState.retryButton.text = getString(R.string.question_bank_retry)
+        binding.emptyState.retryButton.setOnClickListener { viewModel.refresh() }
+        binding.removeMark.setOnClickListener { viewModel.unmark() }
+        binding.previousButton.setOnClickListener { moveBy(-1) }
+        binding.nextButton.setOnClickListener { moveBy(1) }
+        binding.answerCardButton.setOnClickListener { openAnswerCard() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,9 +47,9 @@ class QuestionBankMarkDetailFragment :
     override fun onDestroyView() {
         // The pager belongs to the view, so its callback and adapter are released with it;
         // clearing entries forces a full rebind on the next view.
-        pageChangeCallback?.let(mOpenBinding.reviewPager::unregisterOnPageChangeCallback)
+        pageChangeCallback?.let(binding.reviewPager::unregisterOnPageChangeCallback)
         pageChangeCallback = null
-        mOpenBinding.reviewPager.adapter = null
+        binding.reviewPager.adapter = null
         entries = null
         super.onDestroyView()
     }
@@ -64,21 +64,21 @@ class QuestionBankMarkDetailFragment :
         val showEmpty = !state.isLoading &&
             (state.errorMessage != null || (paper != null && paperEntries.isEmpty()))
 
-        mOpenBinding.loading.isVisible = state.isLoading
-        mOpenBinding.detailContent.isVisible = showDetail
-        mOpenBinding.emptyState.root.isVisible = showEmpty
-        mOpenBinding.removeMark.isVisible = showDetail
-        mOpenBinding.removeMark.isEnabled = !state.isUpdating
-        mOpenBinding.removeMark.setText(
+        binding.loading.isVisible = state.isLoading
+        binding.detailContent.isVisible = showDetail
+        binding.emptyState.root.isVisible = showEmpty
+        binding.removeMark.isVisible = showDetail
+        binding.removeMark.isEnabled = !state.isUpdating
+        binding.removeMark.setText(
             if (state.isUpdating) R.string.question_bank_marking
             else R.string.question_bank_unmark_question
         )
 
         if (showEmpty) {
-            mOpenBinding.emptyState.emptyMessage.text =
+            binding.emptyState.emptyMessage.text =
                 state.errorMessage ?: getString(R.string.question_bank_review_empty)
             // The retry area is only shown when loading failed
-            mOpenBinding.emptyState.llEmptyCourse.isVisible = state.errorMessage != null
+            binding.emptyState.llEmptyCourse.isVisible = state.errorMessage != null
         }
 
         // After removal the screen leaves, so the result is dismissed and nothing is bound to the
@@ -98,42 +98,42 @@ class QuestionBankMarkDetailFragment :
         val currentPaper = paper ?: return
         if (paperEntries.isEmpty()) return
 
-        mOpenBinding.titleText.text = currentPaper.name
+        binding.titleText.text = currentPaper.name
         bindEntries(paperEntries)
         // A re-render that keeps the adapter fires no page callback, so labels are refreshed here
         // from the current page.
-        showPosition(mOpenBinding.reviewPager.currentItem, paperEntries)
+        showPosition(binding.reviewPager.currentItem, paperEntries)
     }
 
     private fun bindEntries(paperEntries: List<AnswerEntryList.Entry>) {
         // Re-render skips rebinding while the same entries (compared by value) are already shown,
         // so state changes such as isUpdating don't recreate the adapter and jump back to page 0.
-        if (entries == paperEntries && mOpenBinding.reviewPager.adapter != null) return
+        if (entries == paperEntries && binding.reviewPager.adapter != null) return
 
         // The old callback holds the previous list, so it is removed before a new one is
         // registered, or both would fire.
-        pageChangeCallback?.let(mOpenBinding.reviewPager::unregisterOnPageChangeCallback)
+        pageChangeCallback?.let(binding.reviewPager::unregisterOnPageChangeCallback)
         entries = paperEntries
-        mOpenBinding.reviewPager.adapter = ReviewAdapter(paperEntries)
-        mOpenBinding.reviewPager.offscreenPageLimit = 1
-        mOpenBinding.reviewPager.isUserInputEnabled = paperEntries.size > 1
+        binding.reviewPager.adapter = ReviewAdapter(paperEntries)
+        binding.reviewPager.offscreenPageLimit = 1
+        binding.reviewPager.isUserInputEnabled = paperEntries.size > 1
 
         val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 showPosition(position, paperEntries)
             }
         }
-        mOpenBinding.reviewPager.registerOnPageChangeCallback(callback)
+        binding.reviewPager.registerOnPageChangeCallback(callback)
         pageChangeCallback = callback
         // A new list always starts at its first entry.
-        mOpenBinding.reviewPager.setCurrentItem(0, false)
+        binding.reviewPager.setCurrentItem(0, false)
     }
 
     private fun moveBy(delta: Int) {
         val paperEntries = entries.orEmpty()
         if (paperEntries.isEmpty()) return
 
-        val currentIndex = mOpenBinding.reviewPager.currentItem
+        val currentIndex = binding.reviewPager.currentItem
         val targetIndex = if (delta < 0) {
             ReviewPositionHelper.previousPosition(currentIndex, paperEntries.size)
         } else {
@@ -141,7 +141,7 @@ class QuestionBankMarkDetailFragment :
         }
         // When the target equals the current index, no scroll is requested.
         if (targetIndex != currentIndex) {
-            mOpenBinding.reviewPager.setCurrentItem(targetIndex, true)
+            binding.reviewPager.setCurrentItem(targetIndex, true)
         }
     }
 
@@ -155,28 +155,28 @@ class QuestionBankMarkDetailFragment :
         // the list.
         val safePosition = ReviewPositionHelper.clampPosition(requestedPosition, paperEntries.size)
         val entry = paperEntries[safePosition]
-        mOpenBinding.reviewPart.text = entry.partTitle
-        mOpenBinding.reviewPart.isVisible = entry.partTitle.isNotBlank()
+        binding.reviewPart.text = entry.partTitle
+        binding.reviewPart.isVisible = entry.partTitle.isNotBlank()
 
         // One-based, e.g. position 0 of 5 entries shows 1 of 5 with progress 1 and max 5.
         val current = safePosition + 1
-        mOpenBinding.progressText.text = getString(
+        binding.progressText.text = getString(
             R.string.question_bank_answer_progress_format,
             current,
             paperEntries.size
         )
-        mOpenBinding.progressBar.max = paperEntries.size
-        mOpenBinding.progressBar.progress = current
+        binding.progressBar.max = paperEntries.size
+        binding.progressBar.progress = current
 
         val showActions = paperEntries.size > 1
-        mOpenBinding.reviewActions.isVisible = showActions
-        mOpenBinding.previousButton.isEnabled = safePosition > 0
+        binding.reviewActions.isVisible = showActions
+        binding.previousButton.isEnabled = safePosition > 0
         val isLast = safePosition == paperEntries.lastIndex
-        mOpenBinding.nextButton.isEnabled = !isLast
-        mOpenBinding.nextButton.setText(
+        binding.nextButton.isEnabled = !isLast
+        binding.nextButton.setText(
             if (isLast) R.string.question_bank_review_last_answer else R.string.question_bank_next_answer
         )
-        mOpenBinding.answerCardButton.isEnabled = showActions
+        binding.answerCardButton.isEnabled = showActions
     }
 
     private fun openAnswerCard() {
@@ -184,7 +184,7 @@ class QuestionBankMarkDetailFragment :
         // This matches the disabled card button: a single entry has nothing to jump to.
         if (paperEntries.size <= 1) return
         AnswerCardDialog(requireContext(), paperEntries) { position ->
-            mOpenBinding.reviewPager.setCurrentItem(
+            binding.reviewPager.setCurrentItem(
                 ReviewPositionHelper.clampPosition(position, paperEntries.size),
                 false
             )

@@ -15,7 +15,7 @@ import app.ui.binding.RetryLoadStateAdapter
 import kotlinx.coroutines.flow.collect
 
 @AndroidEntryPoint
-class QuestionBankMarkListFragment : BaseFragment<FragmentQuestionBankMarkListBinding>() {
+class QuestionBankMarkListFragment : Hilt_QuestionBankMarkListFragment<FragmentQuestionBankMarkListBinding>() {
 
     private val viewModel by viewModels<QuestionBankMarkListViewModel>()
     private lateinit var markAdapter: QuestionMarkAdapter
@@ -24,37 +24,37 @@ class QuestionBankMarkListFragment : BaseFragment<FragmentQuestionBankMarkListBi
 
     override fun initView() {
         markAdapter = QuestionMarkAdapter(::openMark)
-        mOpenBinding.markList.apply {
+        binding.markList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = markAdapter.withLoadStateFooter(RetryLoadStateAdapter(markAdapter::retry))
             // With no animator, rows are not animated when a refresh swaps pages.
             itemAnimator = null
         }
-        mOpenBinding.emptyState.btnRetry.text = getString(R.string.question_bank_retry)
-        mOpenBinding.emptyState.btnRetry.setOnClickListener {
+        binding.emptyState.btnRetry.text = getString(R.string.question_bank_retry)
+        binding.emptyState.btnRetry.setOnClickListener {
             markAdapter.retry()
         }
         markAdapter.addLoadStateListener { states ->
             val refreshState = states.refresh
             val loading = refreshState is LoadState.Loading
             // While a refresh is loading, the spinner replaces the list, so stale rows are hidden.
-            mOpenBinding.loading.visibility = if (loading) android.view.View.VISIBLE else android.view.View.GONE
-            mOpenBinding.markList.visibility = if (loading) android.view.View.GONE else android.view.View.VISIBLE
+            binding.loading.visibility = if (loading) android.view.View.VISIBLE else android.view.View.GONE
+            binding.markList.visibility = if (loading) android.view.View.GONE else android.view.View.VISIBLE
 
             // The empty or error panel appears only when no rows are loaded. If a refresh fails
             // while rows are shown, the old rows stay visible.
             val showEmpty = refreshState is LoadState.NotLoading && markAdapter.itemCount == 0
             val showError = refreshState is LoadState.Error && markAdapter.itemCount == 0
-            mOpenBinding.emptyState.root.visibility = if (showEmpty || showError) android.view.View.VISIBLE else android.view.View.GONE
+            binding.emptyState.root.visibility = if (showEmpty || showError) android.view.View.VISIBLE else android.view.View.GONE
             if (showError) {
                 val error = refreshState as LoadState.Error
                 // Uses the exception's message when there is one, otherwise the generic load-error
                 // text.
-                mOpenBinding.emptyState.tvEmptyMessage.text = error.error.message ?: getString(R.string.question_bank_load_error)
-                mOpenBinding.emptyState.llEmptyCourse.visibility = android.view.View.VISIBLE
+                binding.emptyState.tvEmptyMessage.text = error.error.message ?: getString(R.string.question_bank_load_error)
+                binding.emptyState.llEmptyCourse.visibility = android.view.View.VISIBLE
             } else if (showEmpty) {
-                mOpenBinding.emptyState.tvEmptyMessage.text = getString(R.string.question_bank_marks_empty)
-                mOpenBinding.emptyState.llEmptyCourse.visibility = android.view.View.GONE
+                binding.emptyState.tvEmptyMessage.text = getString(R.string.question_bank_marks_empty)
+                binding.emptyState.llEmptyCourse.visibility = android.view.View.GONE
             }
         }
     }

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
 
 @AndroidEntryPoint
-class QuestionBankPaperMaterialFragment : BaseFragment<FragmentQuestionBankPaperMaterialBinding>() {
+class QuestionBankPaperMaterialFragment : Hilt_QuestionBankPaperMaterialFragment<FragmentQuestionBankPaperMaterialBinding>() {
     private companion object {
         const val PAPER_NAME: String = "paperName"
     }
@@ -31,12 +31,12 @@ class QuestionBankPaperMaterialFragment : BaseFragment<FragmentQuestionBankPaper
             materialOpener.download(material)
         }
         materialOpener = MaterialDownloader(this, materialAdapter::renderDownload)
-        mOpenBinding.title.text = arguments?.getString(PAPER_NAME).orEmpty()
-        mOpenBinding.materialList.layoutManager = LinearLayoutManager(mOpenBinding.materialList.context)
-        mOpenBinding.materialList.adapter = materialAdapter
-        mOpenBinding.materialList.itemAnimator = null
-        mOpenBinding.emptyState.retry.text = getString(R.string.question_bank_retry)
-        mOpenBinding.emptyState.retry.setOnClickListener {
+        binding.title.text = arguments?.getString(PAPER_NAME).orEmpty()
+        binding.materialList.layoutManager = LinearLayoutManager(binding.materialList.context)
+        binding.materialList.adapter = materialAdapter
+        binding.materialList.itemAnimator = null
+        binding.emptyState.retry.text = getString(R.string.question_bank_retry)
+        binding.emptyState.retry.setOnClickListener {
             viewModel.refresh()
         }
     }
@@ -62,24 +62,24 @@ class QuestionBankPaperMaterialFragment : BaseFragment<FragmentQuestionBankPaper
     }
 
     private fun renderState(state: QuestionBankPaperMaterialUiState) {
-        mOpenBinding.loading.isVisible = state.isLoading
-        mOpenBinding.materialList.isVisible = !state.isLoading && state.materials.isNotEmpty()
+        binding.loading.isVisible = state.isLoading
+        binding.materialList.isVisible = !state.isLoading && state.materials.isNotEmpty()
         materialAdapter.submitList(state.materials)
 
         val hasError = !state.isLoading && state.errorMessage != null
         // hasError and isEmpty are never both true, so the when picks at most one branch. While
         // loading, both are false and the empty state stays hidden.
         val isEmpty = !state.isLoading && state.errorMessage == null && state.materials.isEmpty()
-        mOpenBinding.emptyState.root.isVisible = hasError || isEmpty
+        binding.emptyState.root.isVisible = hasError || isEmpty
         when {
             hasError -> {
-                mOpenBinding.emptyState.title.text = state.errorMessage
+                binding.emptyState.title.text = state.errorMessage
                 // The retry row is shown only for errors, not for an empty result.
-                mOpenBinding.emptyState.llEmptyCourse.isVisible = true
+                binding.emptyState.llEmptyCourse.isVisible = true
             }
             isEmpty -> {
-                mOpenBinding.emptyState.title.text = getString(R.string.question_bank_material_empty)
-                mOpenBinding.emptyState.llEmptyCourse.isVisible = false
+                binding.emptyState.title.text = getString(R.string.question_bank_material_empty)
+                binding.emptyState.llEmptyCourse.isVisible = false
             }
         }
 

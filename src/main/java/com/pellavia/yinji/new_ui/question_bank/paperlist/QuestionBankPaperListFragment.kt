@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.ui.binding.RetryLoadStateAdapter
 
 @AndroidEntryPoint
-class QuestionBankPaperListFragment : BaseFragment<FragmentQuestionBankPaperListBinding>() {
+class QuestionBankPaperListFragment : Hilt_QuestionBankPaperListFragment<FragmentQuestionBankPaperListBinding>() {
     private companion object {
         const val ARG_PAPER_ID = "paperId"
         const val ARG_PAPER_NAME = "paperName"
@@ -30,7 +30,7 @@ class QuestionBankPaperListFragment : BaseFragment<FragmentQuestionBankPaperList
         get() = R.layout.fragment_question_bank_paper_list
 
     override fun initView() {
-        mOpenBinding.titleBar.tvTitle.text = arguments?.getString(ARG_MODULE_NAME)
+        binding.titleBar.tvTitle.text = arguments?.getString(ARG_MODULE_NAME)
             ?: getString(R.string.question_bank_paper_list_title)
         paperAdapter = QuestionPaperListAdapter(
             onClick = { paper ->
@@ -43,7 +43,7 @@ class QuestionBankPaperListFragment : BaseFragment<FragmentQuestionBankPaperList
                 )
             }
         )
-        mOpenBinding.paperList.apply {
+        binding.paperList.apply {
             layoutManager = LinearLayoutManager(context)
             // The footer reflects the append load state and retries a failed page through the
             // adapter.
@@ -52,15 +52,15 @@ class QuestionBankPaperListFragment : BaseFragment<FragmentQuestionBankPaperList
             )
             itemAnimator = null
         }
-        mOpenBinding.emptyState.tvAction.text = getString(R.string.question_bank_retry)
-        mOpenBinding.emptyState.tvAction.setOnClickListener {
+        binding.emptyState.tvAction.text = getString(R.string.question_bank_retry)
+        binding.emptyState.tvAction.setOnClickListener {
             paperAdapter.retry()
         }
         paperAdapter.addLoadStateListener { loadStates ->
             val isRefreshing = loadStates.refresh is LoadState.Loading
             // 刷新时只显示中心加载框，列表隐藏。
-            mOpenBinding.loading.isVisible = isRefreshing
-            mOpenBinding.paperList.isVisible = !isRefreshing
+            binding.loading.isVisible = isRefreshing
+            binding.paperList.isVisible = !isRefreshing
 
             // NotLoading with zero items means the load finished and returned no papers.
             val showEmpty = loadStates.refresh is LoadState.NotLoading &&
@@ -69,21 +69,21 @@ class QuestionBankPaperListFragment : BaseFragment<FragmentQuestionBankPaperList
             // items already shown are left to the footer's retry.
             val showFirstError = loadStates.refresh is LoadState.Error &&
                 paperAdapter.itemCount == 0
-            mOpenBinding.emptyState.root.isVisible = showEmpty || showFirstError
+            binding.emptyState.root.isVisible = showEmpty || showFirstError
 
             // With neither flag set the message text is left as it was, since the panel is hidden.
             when {
                 showFirstError -> {
                     // The cast holds because showFirstError is true only when refresh is an Error.
                     val error = (loadStates.refresh as LoadState.Error).error
-                    mOpenBinding.emptyState.tvMessage.text = error.message
+                    binding.emptyState.tvMessage.text = error.message
                         ?: getString(R.string.question_bank_load_error)
-                    mOpenBinding.emptyState.llEmptyCourse.isVisible = true
+                    binding.emptyState.llEmptyCourse.isVisible = true
                 }
 
                 showEmpty -> {
-                    mOpenBinding.emptyState.tvMessage.text = getString(R.string.question_bank_empty_papers)
-                    mOpenBinding.emptyState.llEmptyCourse.isVisible = false
+                    binding.emptyState.tvMessage.text = getString(R.string.question_bank_empty_papers)
+                    binding.emptyState.llEmptyCourse.isVisible = false
                 }
             }
         }

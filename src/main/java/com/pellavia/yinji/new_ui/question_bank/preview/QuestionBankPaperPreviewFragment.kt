@@ -25,19 +25,19 @@ class QuestionBankPaperPreviewFragment : Hilt_QuestionBankPaperPreviewFragment<P
     override fun getLayoutId(): Int = R.layout.fragment_question_bank_paper_preview
 
     override fun initView() {
-        mOpenBinding.partsList.layoutManager = LinearLayoutManager(mOpenBinding.partsList.context)
-        mOpenBinding.partsList.adapter = adapter
+        binding.partsList.layoutManager = LinearLayoutManager(binding.partsList.context)
+        binding.partsList.adapter = adapter
         // Each emission resubmits the parts list, so change animations are turned off.
-        mOpenBinding.partsList.itemAnimator = null
-        mOpenBinding.partsList.isNestedScrollingEnabled = false
-        mOpenBinding.emptyState.tvRetry.text = getString(R.string.question_bank_retry)
-        mOpenBinding.emptyState.tvRetry.setOnClickListener {
+        binding.partsList.itemAnimator = null
+        binding.partsList.isNestedScrollingEnabled = false
+        binding.emptyState.tvRetry.text = getString(R.string.question_bank_retry)
+        binding.emptyState.tvRetry.setOnClickListener {
             viewModel.refresh()
         }
-        mOpenBinding.primaryAction.setOnClickListener {
+        binding.primaryAction.setOnClickListener {
             viewModel.startOrContinue()
         }
-        mOpenBinding.historyAction.setOnClickListener {
+        binding.historyAction.setOnClickListener {
             // Taps before a preview has loaded do nothing.
             val paper = viewModel.uiState.value.previewValue?.paper ?: return@setOnClickListener
             findNavController().navigate(
@@ -48,7 +48,7 @@ class QuestionBankPaperPreviewFragment : Hilt_QuestionBankPaperPreviewFragment<P
                 )
             )
         }
-        mOpenBinding.paperMaterialEntry.setOnClickListener {
+        binding.paperMaterialEntry.setOnClickListener {
             val paper = viewModel.uiState.value.previewValue?.paper ?: return@setOnClickListener
             findNavController().navigate(
                 R.id.action_questionBankPaperPreviewFragment_to_questionBankPaperMaterialFragment,
@@ -72,25 +72,25 @@ class QuestionBankPaperPreviewFragment : Hilt_QuestionBankPaperPreviewFragment<P
     }
 
     private fun renderState(state: QuestionBankPaperPreviewUiState) {
-        mOpenBinding.loading.visibility = if (state.isLoadingValue) View.VISIBLE else View.GONE
+        binding.loading.visibility = if (state.isLoadingValue) View.VISIBLE else View.GONE
         // Loading hides both the content and the error view, even when an earlier preview or error
         // is still set.
-        mOpenBinding.previewContent.visibility = if (state.previewValue != null && !state.isLoadingValue) View.VISIBLE else View.GONE
-        mOpenBinding.emptyState.root.visibility = if (state.errorMessageValue != null && !state.isLoadingValue) View.VISIBLE else View.GONE
+        binding.previewContent.visibility = if (state.previewValue != null && !state.isLoadingValue) View.VISIBLE else View.GONE
+        binding.emptyState.root.visibility = if (state.errorMessageValue != null && !state.isLoadingValue) View.VISIBLE else View.GONE
         // The action bar ignores isLoadingValue, so a refresh keeps it visible as long as a
         // preview exists and there is no error.
-        mOpenBinding.actionBar.visibility = if (state.previewValue != null && state.errorMessageValue == null) View.VISIBLE else View.GONE
-        mOpenBinding.primaryAction.visibility = if (state.previewValue != null && state.errorMessageValue == null) View.VISIBLE else View.GONE
-        mOpenBinding.historyAction.visibility = if (state.previewValue != null && state.errorMessageValue == null) View.VISIBLE else View.GONE
-        mOpenBinding.primaryAction.isEnabled = PreviewStateChecker.canStart(state)
+        binding.actionBar.visibility = if (state.previewValue != null && state.errorMessageValue == null) View.VISIBLE else View.GONE
+        binding.primaryAction.visibility = if (state.previewValue != null && state.errorMessageValue == null) View.VISIBLE else View.GONE
+        binding.historyAction.visibility = if (state.previewValue != null && state.errorMessageValue == null) View.VISIBLE else View.GONE
+        binding.primaryAction.isEnabled = PreviewStateChecker.canStart(state)
         // History stays tappable during loading and is blocked only while a session is being
         // started.
-        mOpenBinding.historyAction.isEnabled = !state.isStartingValue
-        mOpenBinding.paperMaterialEntry.visibility = if (PreviewStateChecker2.canStartSession(state)) View.VISIBLE else View.GONE
+        binding.historyAction.isEnabled = !state.isStartingValue
+        binding.paperMaterialEntry.visibility = if (PreviewStateChecker2.canStartSession(state)) View.VISIBLE else View.GONE
 
         state.errorMessageValue?.let { message ->
-            mOpenBinding.emptyState.tvEmptyMessage.text = message
-            mOpenBinding.emptyState.llEmptyCourse.visibility = View.VISIBLE
+            binding.emptyState.tvEmptyMessage.text = message
+            binding.emptyState.llEmptyCourse.visibility = View.VISIBLE
         }
 
         state.actionErrorMessageValue?.let { message ->
@@ -124,14 +124,14 @@ class QuestionBankPaperPreviewFragment : Hilt_QuestionBankPaperPreviewFragment<P
         }
 
         val preview = state.previewValue ?: return
-        mOpenBinding.paperTitle.text = preview.paper.name
-        mOpenBinding.subjectName.text = preview.paper.subjectName
-        mOpenBinding.answerCount.text = preview.paper.answerNumber.toString()
+        binding.paperTitle.text = preview.paper.name
+        binding.subjectName.text = preview.paper.subjectName
+        binding.answerCount.text = preview.paper.answerNumber.toString()
         // Shows at most one decimal, e.g. 80.0 becomes "80" and 92.5 becomes "92.5".
-        mOpenBinding.scoreValue.text = getString(R.string.question_bank_metric_score_value_format, DecimalFormat("0.#").format(preview.paper.totalScore))
+        binding.scoreValue.text = getString(R.string.question_bank_metric_score_value_format, DecimalFormat("0.#").format(preview.paper.totalScore))
         // Shows at most two decimals, e.g. 3.0 becomes "3" and 3.456 becomes "3.46".
-        mOpenBinding.difficultyValue.text = getString(R.string.question_bank_metric_difficulty_value_format, DecimalFormat("0.##").format(preview.paper.difficultyScore))
-        mOpenBinding.statusLabel.text = when (preview.doingStatus) {
+        binding.difficultyValue.text = getString(R.string.question_bank_metric_difficulty_value_format, DecimalFormat("0.##").format(preview.paper.difficultyScore))
+        binding.statusLabel.text = when (preview.doingStatus) {
             PaperDoingStatus.DOING -> getString(R.string.question_bank_status_doing)
             PaperDoingStatus.DONE -> getString(R.string.question_bank_status_done)
             // UNKNOWN is shown the same way as NEVER.
@@ -142,12 +142,12 @@ class QuestionBankPaperPreviewFragment : Hilt_QuestionBankPaperPreviewFragment<P
             PaperDoingStatus.DONE -> Pair(R.color.question_bank_success, R.drawable.question_bank_status_success_bg)
             else -> Pair(R.color.question_bank_text_secondary, R.drawable.question_bank_status_default_bg)
         }
-        mOpenBinding.statusLabel.setTextColor(ContextCompat.getColor(requireContext(), statusTextColor))
-        mOpenBinding.statusLabel.setBackgroundResource(statusBgRes)
+        binding.statusLabel.setTextColor(ContextCompat.getColor(requireContext(), statusTextColor))
+        binding.statusLabel.setBackgroundResource(statusBgRes)
         adapter.submitList(preview.paper.parts)
 
         val primaryAction = PaperPreviewPrimaryAction.fromStatus(preview.doingStatus)
-        mOpenBinding.primaryAction.text = when {
+        binding.primaryAction.text = when {
             // The starting label takes priority over the status-based text.
             state.isStartingValue -> getString(R.string.question_bank_starting)
             primaryAction == PaperPreviewPrimaryAction.CONTINUE -> getString(R.string.question_bank_continue_answer)

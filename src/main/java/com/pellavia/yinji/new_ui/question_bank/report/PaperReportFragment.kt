@@ -18,19 +18,19 @@ import java.text.DecimalFormat
 import java.util.Locale
 
 @AndroidEntryPoint
-class PaperReportFragment : BaseFragment<FragmentQuestionBankPaperReportBinding>() {
+class PaperReportFragment : Hilt_PaperReportFragment<FragmentQuestionBankPaperReportBinding>() {
 
     private val viewModel: PaperReportViewModel by viewModels()
 
     override fun getLayoutId(): Int = R.layout.fragment_question_bank_paper_report
 
     override fun initView() {
-        mOpenBinding.recyclerView.layoutManager = GridLayoutManager(mOpenBinding.recyclerView.context, 5)
-        mOpenBinding.recyclerView.itemAnimator = null
-        mOpenBinding.saveText.isEnabled = false
-        mOpenBinding.saveText.setOnClickListener { navigateToReview() }
-        mOpenBinding.emptyState.retryLayout.text = getString(R.string.question_bank_retry)
-        mOpenBinding.emptyState.retryLayout.setOnClickListener { viewModel.refresh() }
+        binding.recyclerView.layoutManager = GridLayoutManager(binding.recyclerView.context, 5)
+        binding.recyclerView.itemAnimator = null
+        binding.saveText.isEnabled = false
+        binding.saveText.setOnClickListener { navigateToReview() }
+        binding.emptyState.retryLayout.text = getString(R.string.question_bank_retry)
+        binding.emptyState.retryLayout.setOnClickListener { viewModel.refresh() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,44 +41,44 @@ class PaperReportFragment : BaseFragment<FragmentQuestionBankPaperReportBinding>
     }
 
     private fun renderState(state: PaperReportUiState) {
-        mOpenBinding.loading.isVisible = state.isLoading
-        mOpenBinding.reportContent.isVisible = state.reportData != null && !state.isLoading
-        mOpenBinding.emptyState.root.isVisible = state.errorText != null && !state.isLoading
+        binding.loading.isVisible = state.isLoading
+        binding.reportContent.isVisible = state.reportData != null && !state.isLoading
+        binding.emptyState.root.isVisible = state.errorText != null && !state.isLoading
         state.errorText?.let {
-            mOpenBinding.emptyState.emptyText.text = it
-            mOpenBinding.emptyState.llEmptyCourse.isVisible = true
+            binding.emptyState.emptyText.text = it
+            binding.emptyState.llEmptyCourse.isVisible = true
         }
         // The toast is shown once here, then the view model is asked to reset its state.
         state.toast?.let {
             ToastUtil.showToast(it)
             viewModel.resetState()
         }
-        mOpenBinding.includedGradeTips.tipsText.text = getString(R.string.question_bank_answer_card)
+        binding.includedGradeTips.tipsText.text = getString(R.string.question_bank_answer_card)
         // With no report, only visibility and error text change, and the previous report fields
         // stay as they were.
         val report = state.reportData ?: return
         // At most one decimal digit: 87.5 shows "87.5" and 90.0 shows "90".
         val formatter = DecimalFormat("0.#")
-        mOpenBinding.stateText.text = report.paper.name
-        mOpenBinding.timeText.text = formatter.format(report.score)
-        mOpenBinding.scoreText.text = getString(
+        binding.stateText.text = report.paper.name
+        binding.timeText.text = formatter.format(report.score)
+        binding.scoreText.text = getString(
             R.string.question_bank_report_total_score_format,
             formatter.format(report.paper.totalScore)
         )
-        mOpenBinding.rankText.text = formatter.format(report.objectiveScore)
-        mOpenBinding.titleText.text = formatter.format(report.subjectiveScore)
-        mOpenBinding.courseText.text = formatDuration(report.costDuration)
+        binding.rankText.text = formatter.format(report.objectiveScore)
+        binding.titleText.text = formatter.format(report.subjectiveScore)
+        binding.courseText.text = formatDuration(report.costDuration)
         val entries = AnswerEntryList.fromPaper(report.paper).entries
         val adapter = AnswerCardAdapter(entries) { navigateToReview(it) }
-        mOpenBinding.recyclerView.adapter = adapter
-        val layoutManager = mOpenBinding.recyclerView.layoutManager as GridLayoutManager
+        binding.recyclerView.adapter = adapter
+        val layoutManager = binding.recyclerView.layoutManager as GridLayoutManager
         // The lookup is replaced on every render because it reads from the adapter created just
         // above.
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int = adapter.getSpanSize(position)
         }
         // The review entry stays disabled until a report with at least one answer entry arrives.
-        mOpenBinding.saveText.isEnabled = entries.isNotEmpty()
+        binding.saveText.isEnabled = entries.isNotEmpty()
     }
 
     private fun navigateToReview(startIndex: Int = 0) {

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
 
 @AndroidEntryPoint
-class PaperReviewFragment : BaseFragment<FragmentQuestionBankPaperReviewBinding>() {
+class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperReviewBinding>() {
     private val viewModel: PaperReviewViewModel by viewModels()
     private var questions: List<AnswerEntryList.Entry>? = null
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
@@ -34,13 +34,13 @@ class PaperReviewFragment : BaseFragment<FragmentQuestionBankPaperReviewBinding>
 
     override fun initView() {
         // Shows the argument name until a report supplies one.
-        mOpenBinding.pageText.text = requireArguments().getString(ARG_PAPER_NAME).orEmpty()
-        mOpenBinding.emptyState.retryButton.text = getString(R.string.question_bank_retry)
-        mOpenBinding.emptyState.retryButton.setOnClickListener { viewModel.refresh() }
-        mOpenBinding.nextButton.setOnClickListener { viewModel.showPrevious() }
-        mOpenBinding.titleText.setOnClickListener { viewModel.showNext() }
-        mOpenBinding.previousButton.setOnClickListener { showQuestionList() }
-        mOpenBinding.playButton.setOnClickListener { audioPlayer?.togglePlayback() }
+        binding.pageText.text = requireArguments().getString(ARG_PAPER_NAME).orEmpty()
+        binding.emptyState.retryButton.text = getString(R.string.question_bank_retry)
+        binding.emptyState.retryButton.setOnClickListener { viewModel.refresh() }
+        binding.nextButton.setOnClickListener { viewModel.showPrevious() }
+        binding.titleText.setOnClickListener { viewModel.showNext() }
+        binding.previousButton.setOnClickListener { showQuestionList() }
+        binding.playButton.setOnClickListener { audioPlayer?.togglePlayback() }
         setupSeekBar()
     }
 
@@ -58,12 +58,12 @@ class PaperReviewFragment : BaseFragment<FragmentQuestionBankPaperReviewBinding>
     override fun onDestroyView() {
         // The view is being destroyed, so the pager callback and adapter are dropped. Clearing
         // questions makes setQuestions rebuild for the next view.
-        pageChangeCallback?.let(mOpenBinding.reviewPager::unregisterOnPageChangeCallback)
+        pageChangeCallback?.let(binding.reviewPager::unregisterOnPageChangeCallback)
         pageChangeCallback = null
-        mOpenBinding.reviewPager.adapter = null
+        binding.reviewPager.adapter = null
         questions = null
-        mOpenBinding.seekBar.setOnSeekBarChangeListener(null)
-        mOpenBinding.seekBar.setOnTouchListener(null)
+        binding.seekBar.setOnSeekBarChangeListener(null)
+        binding.seekBar.setOnTouchListener(null)
         // The player is released with the view and the local audio state is reset so a new view
         // starts clean.
         audioPlayer?.release()
@@ -83,7 +83,7 @@ class PaperReviewFragment : BaseFragment<FragmentQuestionBankPaperReviewBinding>
         // Only a trimmed URL that passes isSafeHttpsUrl reaches the player. Anything else hides
         // the audio group.
         val safeUrl = url?.trim()?.takeIf(WebContentUtils::isSafeHttpsUrl)
-        mOpenBinding.questionAudioGroup.visibility = if (safeUrl == null) View.GONE else View.VISIBLE
+        binding.questionAudioGroup.visibility = if (safeUrl == null) View.GONE else View.VISIBLE
         audioPlayer?.setSource(safeUrl)
         // Resets audioState to its default so seek conversions do not use the previous question's
         // duration.
@@ -93,8 +93,8 @@ class PaperReviewFragment : BaseFragment<FragmentQuestionBankPaperReviewBinding>
     private fun setupSeekBar() {
         // Progress runs 0..1000 and is converted to and from milliseconds by AudioTimeFormatter
         // against totalMillis.
-        mOpenBinding.seekBar.max = 1000
-        mOpenBinding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekBar.max = 1000
+        binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only user drags update the time text here. Playback updates go through
                 // renderAudioState.
@@ -110,7 +110,7 @@ class PaperReviewFragment : BaseFragment<FragmentQuestionBankPaperReviewBinding>
             }
         })
         // Keep the pager from stealing horizontal drags while the seek bar is touched
-        mOpenBinding.seekBar.setOnTouchListener { view, event ->
+        binding.seekBar.setOnTouchListener { view, event ->
             val parent = view.parent
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> parent.requestDisallowInterceptTouchEvent(true)
@@ -124,17 +124,17 @@ class PaperReviewFragment : BaseFragment<FragmentQuestionBankPaperReviewBinding>
     private fun setQuestions(list: List<AnswerEntryList.Entry>) {
         // Rebuilds only when a different list instance arrives or the adapter was cleared in
         // onDestroyView. An equal but new list still gets a fresh adapter.
-        if (questions === list && mOpenBinding.reviewPager.adapter != null) return
+        if (questions === list && binding.reviewPager.adapter != null) return
         // Drops the old callback first so a page change never reports to the view model twice.
-        pageChangeCallback?.let(mOpenBinding.reviewPager::unregisterOnPageChangeCallback)
+        pageChangeCallback?.let(binding.reviewPager::unregisterOnPageChangeCallback)
         questions = list
-        mOpenBinding.reviewPager.adapter = ReviewAdapter(list)
-        mOpenBinding.reviewPager.offscreenPageLimit = 1
+        binding.reviewPager.adapter = ReviewAdapter(list)
+        binding.reviewPager.offscreenPageLimit = 1
         pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             // Feeds swipes back to the view model. renderState moves the pager only when
             // currentItem differs, so this does not loop.
             override fun onPageSelected(position: Int) = viewModel.goToPosition(position)
-        }.also(mOpenBinding.reviewPager::registerOnPageChangeCallback)
+        }.also(binding.reviewPager::registerOnPageChangeCallback)
     }
 
     private fun showQuestionList() {
@@ -142,49 +142,49 @@ class PaperReviewFragment : BaseFragment<FragmentQuestionBankPaperReviewBinding>
         if (list.isNotEmpty()) AnswerCardDialog(requireContext(), list) {
             viewModel.goToPosition(it)
             // Jumps without animation, so no pages are scrolled through on the way.
-            mOpenBinding.reviewPager.setCurrentItem(it, false)
+            binding.reviewPager.setCurrentItem(it, false)
         }.show()
     }
 
     private fun renderAudioState(state: QuestionAudioUiState) {
         audioState = state
         val hasAudio = state.audioUrl != null
-        mOpenBinding.questionAudioGroup.visibility = if (hasAudio) View.VISIBLE else View.GONE
+        binding.questionAudioGroup.visibility = if (hasAudio) View.VISIBLE else View.GONE
         if (!hasAudio) return
         val loading = state.playbackStatus == PlaybackState2.LOADING
         val ready = state.playbackStatus == PlaybackState2.READY ||
             state.playbackStatus == PlaybackState2.PLAYING ||
             state.playbackStatus == PlaybackState2.PAUSED
-        mOpenBinding.audioLoading.isVisible = loading
-        mOpenBinding.playButton.isEnabled = !loading
+        binding.audioLoading.isVisible = loading
+        binding.playButton.isEnabled = !loading
         // Alpha 0 hides the button behind the spinner but keeps its layout space.
-        mOpenBinding.playButton.alpha = if (loading) 0f else 1f
-        mOpenBinding.playButton.setImageResource(
+        binding.playButton.alpha = if (loading) 0f else 1f
+        binding.playButton.setImageResource(
             if (state.playbackStatus == PlaybackState2.PLAYING) R.drawable.ic_question_bank_audio_pause
             else R.drawable.ic_question_bank_audio_play
         )
-        mOpenBinding.playButton.contentDescription = getString(
+        binding.playButton.contentDescription = getString(
             if (state.playbackStatus == PlaybackState2.PLAYING) R.string.question_bank_audio_pause
             else R.string.question_bank_audio_play
         )
-        mOpenBinding.totalTimeText.text = state.errorText ?: getString(
+        binding.totalTimeText.text = state.errorText ?: getString(
             if (loading) R.string.question_bank_audio_loading else R.string.question_bank_audio_title
         )
-        mOpenBinding.totalTimeText.setTextColor(
+        binding.totalTimeText.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 if (state.errorText == null) R.color.question_bank_text_primary else R.color.question_bank_error_strong
             )
         )
         // Seeking is allowed only in READY, PLAYING or PAUSED.
-        mOpenBinding.seekBar.isEnabled = ready
+        binding.seekBar.isEnabled = ready
         // While the user drags the seek bar, its position is not overwritten by playback updates
-        if (!seeking) mOpenBinding.seekBar.progress = AudioTimeFormatter.toProgress(state.progressMillis, state.totalMillis)
+        if (!seeking) binding.seekBar.progress = AudioTimeFormatter.toProgress(state.progressMillis, state.totalMillis)
         bindTimeText(state.progressMillis, state.totalMillis)
     }
 
     private fun bindTimeText(positionMs: Int, durationMs: Int) {
-        mOpenBinding.currentTimeText.text = getString(
+        binding.currentTimeText.text = getString(
             R.string.question_bank_audio_time_format,
             AudioTimeFormatter.formatDuration(positionMs),
             AudioTimeFormatter.formatDuration(durationMs)
@@ -198,12 +198,12 @@ class PaperReviewFragment : BaseFragment<FragmentQuestionBankPaperReviewBinding>
         // exists with no entries. Before the first report without an error, neither content nor
         // empty state is visible.
         val showEmpty = !state.loading && (state.error != null || (state.questionPaperReport != null && !showContent))
-        mOpenBinding.loading.isVisible = state.loading
-        mOpenBinding.reviewContent.isVisible = showContent && !state.loading
-        mOpenBinding.emptyState.root.isVisible = showEmpty
+        binding.loading.isVisible = state.loading
+        binding.reviewContent.isVisible = showContent && !state.loading
+        binding.emptyState.root.isVisible = showEmpty
         if (showEmpty) {
-            mOpenBinding.emptyState.emptyText.text = state.error ?: getString(R.string.question_bank_review_empty)
-            mOpenBinding.emptyState.llEmptyCourse.isVisible = state.error != null
+            binding.emptyState.emptyText.text = state.error ?: getString(R.string.question_bank_review_empty)
+            binding.emptyState.llEmptyCourse.isVisible = state.error != null
         }
         if (!showContent) {
             // Without entries there is no current question, so audio is detached.
@@ -213,8 +213,8 @@ class PaperReviewFragment : BaseFragment<FragmentQuestionBankPaperReviewBinding>
         setQuestions(list)
         // Moves the pager only when it is idle, so a state update never fights a swipe in
         // progress.
-        if (mOpenBinding.reviewPager.scrollState == ViewPager2.SCROLL_STATE_IDLE && mOpenBinding.reviewPager.currentItem != state.position) {
-            mOpenBinding.reviewPager.setCurrentItem(state.position, true)
+        if (binding.reviewPager.scrollState == ViewPager2.SCROLL_STATE_IDLE && binding.reviewPager.currentItem != state.position) {
+            binding.reviewPager.setCurrentItem(state.position, true)
         }
         // With no current entry the pager is still bound, but the labels and audio keep their
         // previous values.
@@ -223,19 +223,19 @@ class PaperReviewFragment : BaseFragment<FragmentQuestionBankPaperReviewBinding>
         val report = state.questionPaperReport
         // Prefers a non-blank paper name from the report and falls back to the name passed in
         // arguments.
-        mOpenBinding.pageText.text = report?.paper?.name?.takeIf(String::isNotBlank) ?: requireArguments().getString(ARG_PAPER_NAME).orEmpty()
-        mOpenBinding.reviewPart.text = currentEntry.partTitle
-        mOpenBinding.reviewPart.isVisible = currentEntry.partTitle.isNotBlank()
+        binding.pageText.text = report?.paper?.name?.takeIf(String::isNotBlank) ?: requireArguments().getString(ARG_PAPER_NAME).orEmpty()
+        binding.reviewPart.text = currentEntry.partTitle
+        binding.reviewPart.isVisible = currentEntry.partTitle.isNotBlank()
         // Position is zero-based, so position 0 of 10 entries shows as 1 of 10.
-        mOpenBinding.answerText.text = getString(R.string.question_bank_answer_progress_format, state.position + 1, list.size)
-        mOpenBinding.progressBarSecondary.max = list.size
-        mOpenBinding.progressBarSecondary.progress = state.position + 1
+        binding.answerText.text = getString(R.string.question_bank_answer_progress_format, state.position + 1, list.size)
+        binding.progressBarSecondary.max = list.size
+        binding.progressBarSecondary.progress = state.position + 1
         // The first entry is position 0, so nextButton is enabled only from the second entry on.
-        mOpenBinding.nextButton.isEnabled = state.position > 0
+        binding.nextButton.isEnabled = state.position > 0
         val isLast = state.position == list.lastIndex
-        mOpenBinding.titleText.isEnabled = !isLast
-        mOpenBinding.titleText.setText(if (isLast) R.string.question_bank_review_last_answer else R.string.question_bank_next_answer)
-        mOpenBinding.previousButton.isEnabled = true
+        binding.titleText.isEnabled = !isLast
+        binding.titleText.setText(if (isLast) R.string.question_bank_review_last_answer else R.string.question_bank_next_answer)
+        binding.previousButton.isEnabled = true
         bindAudioUrl(currentQuestion.audioUrl)
     }
 

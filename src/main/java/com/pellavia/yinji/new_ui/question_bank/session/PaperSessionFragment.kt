@@ -46,13 +46,13 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
 
     override fun getLayoutId(): Int = R.layout.fragment_question_bank_paper_session
     override fun initView() {
-        mOpenBinding.emptyState.retryButton.text = getString(R.string.question_bank_retry)
-        mOpenBinding.emptyState.retryButton.setOnClickListener { viewModel.reload() }
-        mOpenBinding.previousButton.setOnClickListener { moveToQuestion(viewModel.uiState.value.position - 1, true) }
-        mOpenBinding.nextButton.setOnClickListener { goToNextQuestion() }
-        mOpenBinding.answerCardButton.setOnClickListener { showQuestionList() }
-        mOpenBinding.bookmarkButton.setOnClickListener { viewModel.toggleQuestionMark() }
-        mOpenBinding.sessionSaveRetry.setOnClickListener { viewModel.saveProgress(confirmed = true) }
+        binding.emptyState.retryButton.text = getString(R.string.question_bank_retry)
+        binding.emptyState.retryButton.setOnClickListener { viewModel.reload() }
+        binding.previousButton.setOnClickListener { moveToQuestion(viewModel.uiState.value.position - 1, true) }
+        binding.nextButton.setOnClickListener { goToNextQuestion() }
+        binding.answerCardButton.setOnClickListener { showQuestionList() }
+        binding.bookmarkButton.setOnClickListener { viewModel.toggleQuestionMark() }
+        binding.sessionSaveRetry.setOnClickListener { viewModel.saveProgress(confirmed = true) }
     }
 
     /**
@@ -75,18 +75,18 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
     }
 
     private fun renderState(state: PaperSessionUiState) {
-        mOpenBinding.loading.visibility = if (state.loading || state.submitting) View.VISIBLE else View.GONE
+        binding.loading.visibility = if (state.loading || state.submitting) View.VISIBLE else View.GONE
         val hasSession = state.session != null && !state.loading
-        mOpenBinding.sessionMeta.visibility = if (hasSession) View.VISIBLE else View.GONE
-        mOpenBinding.sessionProgressBar.visibility = if (hasSession) View.VISIBLE else View.GONE
-        mOpenBinding.questionPager.visibility = if (state.currentEntry != null && !state.loading) View.VISIBLE else View.GONE
-        mOpenBinding.sessionActions.visibility = if (state.currentEntry != null && !state.loading) View.VISIBLE else View.GONE
-        mOpenBinding.emptyState.root.visibility = if (state.errorMessage != null && !state.loading) View.VISIBLE else View.GONE
+        binding.sessionMeta.visibility = if (hasSession) View.VISIBLE else View.GONE
+        binding.sessionProgressBar.visibility = if (hasSession) View.VISIBLE else View.GONE
+        binding.questionPager.visibility = if (state.currentEntry != null && !state.loading) View.VISIBLE else View.GONE
+        binding.sessionActions.visibility = if (state.currentEntry != null && !state.loading) View.VISIBLE else View.GONE
+        binding.emptyState.root.visibility = if (state.errorMessage != null && !state.loading) View.VISIBLE else View.GONE
         // Swiping is blocked while submitting or while audioPlaying is set by the audio callbacks.
-        mOpenBinding.questionPager.isUserInputEnabled = !state.submitting && !audioPlaying
+        binding.questionPager.isUserInputEnabled = !state.submitting && !audioPlaying
         pagerAdapter?.setInputEnabled(!state.submitting)
         renderSaveStatus(state.saveStatus)
-        state.errorMessage?.let { mOpenBinding.emptyState.tvEmptyCourse.text = it; mOpenBinding.emptyState.llEmptyCourse.visibility = View.VISIBLE }
+        state.errorMessage?.let { binding.emptyState.tvEmptyCourse.text = it; binding.emptyState.llEmptyCourse.visibility = View.VISIBLE }
         // The flags are cleared right after the toast, so a later emission of the same state does
         // not show it again.
         state.toastMessage?.let { ToastUtil.showToast(it); viewModel.clearPendingFlags() }
@@ -102,25 +102,25 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
         bindSection(section, state.position)
         // Sync the pager to the state only while it is idle, so a state emission arriving mid-drag
         // or mid-fling does not yank the page back.
-        if (mOpenBinding.questionPager.scrollState == ViewPager2.SCROLL_STATE_IDLE) scrollToPage(state.position)
-        mOpenBinding.sessionPart.text = entry.partTitle
-        mOpenBinding.sessionPart.visibility = if (entry.partTitle.isNotBlank()) View.VISIBLE else View.GONE
-        mOpenBinding.sessionProgressText.text = getString(
+        if (binding.questionPager.scrollState == ViewPager2.SCROLL_STATE_IDLE) scrollToPage(state.position)
+        binding.sessionPart.text = entry.partTitle
+        binding.sessionPart.visibility = if (entry.partTitle.isNotBlank()) View.VISIBLE else View.GONE
+        binding.sessionProgressText.text = getString(
             R.string.question_bank_answer_progress_format,
             state.position + 1,
             section.entries.size
         )
         // With an empty entry list this keeps max at 1 instead of 0.
-        mOpenBinding.sessionProgressBar.max = section.entries.size.coerceAtLeast(1)
-        mOpenBinding.sessionProgressBar.progress = state.position + 1
+        binding.sessionProgressBar.max = section.entries.size.coerceAtLeast(1)
+        binding.sessionProgressBar.progress = state.position + 1
         (activity as? QuestionBankHostActivity)?.setTitleAndTimer(title, formatDuration(state.elapsed))
         // Disabled at position 0, so the previous button never asks for index -1.
-        mOpenBinding.previousButton.isEnabled = state.position > 0 && !state.submitting
-        mOpenBinding.nextButton.text = getString(
+        binding.previousButton.isEnabled = state.position > 0 && !state.submitting
+        binding.nextButton.text = getString(
             if (state.position == section.entries.lastIndex) R.string.question_bank_submit_paper
             else R.string.question_bank_next_answer
         )
-        mOpenBinding.nextButton.isEnabled = !state.submitting
+        binding.nextButton.isEnabled = !state.submitting
         renderBookmark(state)
     }
 
@@ -164,11 +164,11 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
         val adjacent = smooth && map.locate(current) != null && abs(index - current) == 1
         // On the same page only the answer slot changes. Otherwise the slot is marked first,
         // unanimated, and then the page is switched.
-        if (target.groupIndex == mOpenBinding.questionPager.currentItem) {
+        if (target.groupIndex == binding.questionPager.currentItem) {
             adapter.highlight(target.groupIndex, target.answerIndex, adjacent)
         } else {
             adapter.highlight(target.groupIndex, target.answerIndex, false)
-            mOpenBinding.questionPager.setCurrentItem(target.groupIndex, adjacent)
+            binding.questionPager.setCurrentItem(target.groupIndex, adjacent)
         }
     }
 
@@ -203,12 +203,12 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
     private fun renderBookmark(state: PaperSessionUiState) {
         val hasQuestion = state.currentEntry != null
         val canMutate = hasQuestion && state.markingId == null
-        mOpenBinding.bookmarkButton.isEnabled = canMutate
-        mOpenBinding.bookmarkButton.setImageResource(
+        binding.bookmarkButton.isEnabled = canMutate
+        binding.bookmarkButton.setImageResource(
             if (state.isCurrentMarked) R.drawable.ic_question_bank_bookmark_filled
             else R.drawable.ic_question_bank_bookmark
         )
-        mOpenBinding.bookmarkButton.contentDescription = getString(
+        binding.bookmarkButton.contentDescription = getString(
             if (state.isCurrentMarked) R.string.question_bank_unmark_question
             else R.string.question_bank_mark_question
         )
@@ -218,7 +218,7 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
      * 空闲时隐藏保存状态行，其余状态显示对应文案和颜色；失败时显示重试按钮。
      */
     private fun renderSaveStatus(status: SaveStatus) {
-        mOpenBinding.sessionSaveRow.visibility = if (status == SaveStatus.IDLE) View.GONE else View.VISIBLE
+        binding.sessionSaveRow.visibility = if (status == SaveStatus.IDLE) View.GONE else View.VISIBLE
         if (status == SaveStatus.IDLE) return
         val message = when (status) {
             SaveStatus.PENDING -> R.string.question_bank_save_pending to R.color.question_bank_text_secondary
@@ -228,9 +228,9 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
             // IDLE already returned above. This branch exists only so the when is exhaustive.
             SaveStatus.IDLE -> return
         }
-        mOpenBinding.sessionSaveText.setText(message.first)
-        mOpenBinding.sessionSaveText.setTextColor(ContextCompat.getColor(requireContext(), message.second))
-        mOpenBinding.sessionSaveRetry.visibility =
+        binding.sessionSaveText.setText(message.first)
+        binding.sessionSaveText.setTextColor(ContextCompat.getColor(requireContext(), message.second))
+        binding.sessionSaveRetry.visibility =
             if (status == SaveStatus.FAILED) View.VISIBLE else View.GONE
     }
 
@@ -245,10 +245,10 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
     private fun resetPager() {
         // The old callback is unregistered before the adapter is dropped, so it cannot call
         // setCurrentPage while the page map and adapter are null or being rebuilt.
-        pageChangeCallback?.let(mOpenBinding.questionPager::unregisterOnPageChangeCallback)
+        pageChangeCallback?.let(binding.questionPager::unregisterOnPageChangeCallback)
         pageChangeCallback = null
         pagerAdapter?.release(); pagerAdapter = null; pageMap = null; currentSection = null; currentPage = -1
-        mOpenBinding.questionPager.adapter = null
+        binding.questionPager.adapter = null
     }
 
     /**
@@ -270,25 +270,25 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
             draftUpdater = viewModel::updateDraft,
             questionSelector = ::onPagerPositionSelected,
             callbacks = object : PaperPagerAdapter.PagerCallbacks {
-                override fun onPageActivated(page: Int) { if (page == currentPage) { audioPlaying = true; mOpenBinding.questionPager.isUserInputEnabled = false } }
+                override fun onPageActivated(page: Int) { if (page == currentPage) { audioPlaying = true; binding.questionPager.isUserInputEnabled = false } }
                 override fun onPageDeactivated(page: Int) { if (page == currentPage) audioPlayer?.togglePlayback() }
                 override fun onProgressChanged(page: Int, progress: Int) {
                     // Events from pages other than the current one are ignored. Seeking needs the
                     // last audio state's total length, so it is skipped until a state has arrived.
-                    if (page != currentPage) return; audioPlaying = false; mOpenBinding.questionPager.isUserInputEnabled = !viewModel.uiState.value.submitting
+                    if (page != currentPage) return; audioPlaying = false; binding.questionPager.isUserInputEnabled = !viewModel.uiState.value.submitting
                     val state = audioState ?: return; audioPlayer?.seekTo(AudioTimeFormatter.toPosition(progress, state.totalMillis))
                 }
             }
         )
         pageMap = map; pagerAdapter = adapter; currentSection = section
-        mOpenBinding.questionPager.adapter = adapter
-        mOpenBinding.questionPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        binding.questionPager.adapter = adapter
+        binding.questionPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         // Keeps one neighbouring page on each side bound, so adjacent switches have content ready.
-        mOpenBinding.questionPager.offscreenPageLimit = 1
+        binding.questionPager.offscreenPageLimit = 1
         // 关闭裁剪，允许页内容绘制到边界之外。
-        mOpenBinding.questionPager.setClipChildren(false)
-        mOpenBinding.questionPager.setClipToPadding(false)
-        (mOpenBinding.questionPager.getChildAt(0) as? RecyclerView)?.apply {
+        binding.questionPager.setClipChildren(false)
+        binding.questionPager.setClipToPadding(false)
+        (binding.questionPager.getChildAt(0) as? RecyclerView)?.apply {
             // ViewPager2 内部的 RecyclerView 同样关闭裁剪。
             setClipChildren(false)
             setClipToPadding(false)
@@ -299,7 +299,7 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
             override fun onPageSelected(page: Int) = setCurrentPage(page, true)
         }
         pageChangeCallback = callback
-        mOpenBinding.questionPager.registerOnPageChangeCallback(callback)
+        binding.questionPager.registerOnPageChangeCallback(callback)
         // If the position is not in the map, the pager keeps its default item and currentPage
         // stays -1.
         val target = map.locate(position) ?: return
@@ -307,15 +307,15 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
         // currentPage is set before setCurrentItem, so when the callback repeats this call for the
         // same page, changed is false and the keyboard and audio are not prepared twice.
         setCurrentPage(target.groupIndex, false)
-        mOpenBinding.questionPager.setCurrentItem(target.groupIndex, false)
+        binding.questionPager.setCurrentItem(target.groupIndex, false)
     }
 
     private fun scrollToPage(index: Int) {
         val map = pageMap ?: return; val adapter = pagerAdapter ?: return
         val target = map.locate(index) ?: return
         adapter.highlight(target.groupIndex, target.answerIndex, animated = false)
-        if (mOpenBinding.questionPager.currentItem != target.groupIndex) {
-            setCurrentPage(target.groupIndex, false); mOpenBinding.questionPager.setCurrentItem(target.groupIndex, false)
+        if (binding.questionPager.currentItem != target.groupIndex) {
+            setCurrentPage(target.groupIndex, false); binding.questionPager.setCurrentItem(target.groupIndex, false)
         } else if (currentPage != target.groupIndex) {
             setCurrentPage(target.groupIndex, false)
         }
@@ -353,7 +353,7 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
     }
     private fun hideKeyboard() {
         // With no focused view there is no window token to use, so nothing is hidden.
-        val view = mOpenBinding.root.findFocus() ?: return; view.clearFocus()
+        val view = binding.root.findFocus() ?: return; view.clearFocus()
         (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
             ?.hideSoftInputFromWindow(view.windowToken, 0)
     }

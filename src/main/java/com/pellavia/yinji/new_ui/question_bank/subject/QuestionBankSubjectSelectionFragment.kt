@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collect
 
 @AndroidEntryPoint
 class QuestionBankSubjectSelectionFragment :
-    Base2Fragment<QuestionBankSubjectSelectionBinding>() {
+    Hilt_QuestionBankSubjectSelectionFragment<QuestionBankSubjectSelectionBinding>() {
 
     private val viewModel: QuestionBankSubjectSelectionViewModel by viewModels()
     private lateinit var subjectAdapter: SubjectAdapter
@@ -35,13 +35,13 @@ class QuestionBankSubjectSelectionFragment :
                 }
             }
         }
-        mOpenBinding.subjectSelectionList.apply {
+        binding.subjectSelectionList.apply {
             this.layoutManager = layoutManager
             adapter = subjectAdapter
             itemAnimator = null
         }
-        mOpenBinding.emptyState.tvRetry.text = getString(R.string.question_bank_retry)
-        mOpenBinding.emptyState.tvRetry.setOnClickListener(::onRetryClick)
+        binding.emptyState.tvRetry.text = getString(R.string.question_bank_retry)
+        binding.emptyState.tvRetry.setOnClickListener(::onRetryClick)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,11 +60,11 @@ class QuestionBankSubjectSelectionFragment :
     private fun renderState(state: QuestionBankSubjectSelectionUiState) {
         subjectAdapter.submitList(state.rowList)
         subjectAdapter.selectedSubjectKey = state.selectedSubjectKey
-        mOpenBinding.loading.visibility = if (state.loading) View.VISIBLE else View.GONE
+        binding.loading.visibility = if (state.loading) View.VISIBLE else View.GONE
 
         val hasData = state.rowList.isNotEmpty()
         // The list stays hidden while loading, even if earlier rows are still held.
-        mOpenBinding.subjectSelectionList.visibility = if (!state.loading && hasData) {
+        binding.subjectSelectionList.visibility = if (!state.loading && hasData) {
             View.VISIBLE
         } else {
             View.GONE
@@ -73,11 +73,11 @@ class QuestionBankSubjectSelectionFragment :
         // With loading finished and no rows, an error text replaces the default empty message.
         // llEmptyCourse is shown only when an error text is present.
         val emptyOrError = !state.loading && !hasData
-        mOpenBinding.emptyState.root.visibility = if (emptyOrError) View.VISIBLE else View.GONE
+        binding.emptyState.root.visibility = if (emptyOrError) View.VISIBLE else View.GONE
         if (emptyOrError) {
-            mOpenBinding.emptyState.tvEmptyText.text = state.errorText
+            binding.emptyState.tvEmptyText.text = state.errorText
                 ?: getString(R.string.question_bank_subject_empty)
-            mOpenBinding.emptyState.llEmptyCourse.visibility =
+            binding.emptyState.llEmptyCourse.visibility =
                 if (state.errorText == null) View.GONE else View.VISIBLE
         }
     }

@@ -30,11 +30,11 @@ class QuestionBankWrongBookDetailFragment :
     override fun getLayoutId(): Int = R.layout.fragment_question_bank_wrong_book_detail
 
     override fun initView() {
-        mOpenBinding.emptyState.retryButton.text = getString(R.string.question_bank_retry)
-        mOpenBinding.emptyState.retryButton.setOnClickListener { viewModel.refresh() }
-        mOpenBinding.previousButton.setOnClickListener { moveToPage(-1) }
-        mOpenBinding.nextButton.setOnClickListener { moveToPage(1) }
-        mOpenBinding.reportButton.setOnClickListener { showReportDialog() }
+        binding.emptyState.retryButton.text = getString(R.string.question_bank_retry)
+        binding.emptyState.retryButton.setOnClickListener { viewModel.refresh() }
+        binding.previousButton.setOnClickListener { moveToPage(-1) }
+        binding.nextButton.setOnClickListener { moveToPage(1) }
+        binding.reportButton.setOnClickListener { showReportDialog() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,9 +47,9 @@ class QuestionBankWrongBookDetailFragment :
     override fun onDestroyView() {
         // Unregister before clearing the adapter so the callback, which holds the entries, does
         // not outlive the view.
-        pageChangeCallback?.let(mOpenBinding.reviewPager::unregisterOnPageChangeCallback)
+        pageChangeCallback?.let(binding.reviewPager::unregisterOnPageChangeCallback)
         pageChangeCallback = null
-        mOpenBinding.reviewPager.adapter = null
+        binding.reviewPager.adapter = null
         sessionList = null
         super.onDestroyView()
     }
@@ -62,48 +62,48 @@ class QuestionBankWrongBookDetailFragment :
         val showError = !state.loading &&
             (state.errorMessage != null || (state.paper != null && entries.isEmpty()))
 
-        mOpenBinding.loading.isVisible = state.loading
-        mOpenBinding.detailContent.isVisible = hasSession
-        mOpenBinding.emptyState.root.isVisible = showError
+        binding.loading.isVisible = state.loading
+        binding.detailContent.isVisible = hasSession
+        binding.emptyState.root.isVisible = showError
         if (showError) {
-            mOpenBinding.emptyState.emptyText.text = state.errorMessage
+            binding.emptyState.emptyText.text = state.errorMessage
                 ?: getString(R.string.question_bank_review_empty)
             // The extra empty view shows only for a real error, not for an empty paper.
-            mOpenBinding.emptyState.llEmptyCourse.isVisible = state.errorMessage != null
+            binding.emptyState.llEmptyCourse.isVisible = state.errorMessage != null
         }
 
         val currentPaper = state.paper ?: return
         if (entries.isEmpty()) return
 
-        mOpenBinding.titleText.text = currentPaper.name
+        binding.titleText.text = currentPaper.name
         bindSessions(entries)
         // Also covers rebinding a new list while already on page 0, where setCurrentItem(0) may
         // not fire onPageSelected, and the early return in bindSessions, where no callback fires
         // at all.
-        showQuestion(mOpenBinding.reviewPager.currentItem, entries)
+        showQuestion(binding.reviewPager.currentItem, entries)
     }
 
     private fun bindSessions(entries: List<Entry>) {
         // Same list already bound: keep the current adapter and page.
-        if (sessionList == entries && mOpenBinding.reviewPager.adapter != null) return
+        if (sessionList == entries && binding.reviewPager.adapter != null) return
 
         // Drop the old callback first, or it would keep rendering against the previous entries
         // list.
-        pageChangeCallback?.let(mOpenBinding.reviewPager::unregisterOnPageChangeCallback)
+        pageChangeCallback?.let(binding.reviewPager::unregisterOnPageChangeCallback)
         sessionList = entries
-        mOpenBinding.reviewPager.adapter = ReviewAdapter(entries)
-        mOpenBinding.reviewPager.offscreenPageLimit = 1
+        binding.reviewPager.adapter = ReviewAdapter(entries)
+        binding.reviewPager.offscreenPageLimit = 1
         // Swiping is off with a single entry, matching the hidden prev/next actions.
-        mOpenBinding.reviewPager.isUserInputEnabled = entries.size > 1
+        binding.reviewPager.isUserInputEnabled = entries.size > 1
         val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 showQuestion(position, entries)
             }
         }
-        mOpenBinding.reviewPager.registerOnPageChangeCallback(callback)
+        binding.reviewPager.registerOnPageChangeCallback(callback)
         pageChangeCallback = callback
         // A changed list always restarts at the first page.
-        mOpenBinding.reviewPager.setCurrentItem(0, false)
+        binding.reviewPager.setCurrentItem(0, false)
     }
 
     private fun showQuestion(position: Int, entries: List<Entry>) {
@@ -111,38 +111,38 @@ class QuestionBankWrongBookDetailFragment :
         // currentItem can be past the end of a shorter list, so clamp before indexing.
         val clampedPosition = ReviewPositionHelper.clampPosition(position, entries.size)
         val entry = entries[clampedPosition]
-        mOpenBinding.reviewPart.text = entry.partTitle
-        mOpenBinding.reviewPart.isVisible = entry.partTitle.isNotBlank()
-        mOpenBinding.progressText.text = getString(
+        binding.reviewPart.text = entry.partTitle
+        binding.reviewPart.isVisible = entry.partTitle.isNotBlank()
+        binding.progressText.text = getString(
             R.string.question_bank_answer_progress_format,
             clampedPosition + 1,
             entries.size
         )
         // Progress is 1-based: position 2 of 5 entries shows 3/5 with the bar at 3 of max 5.
-        mOpenBinding.progressBar.max = entries.size
-        mOpenBinding.progressBar.progress = clampedPosition + 1
+        binding.progressBar.max = entries.size
+        binding.progressBar.progress = clampedPosition + 1
         val canMove = entries.size > 1
-        mOpenBinding.reviewActions.isVisible = canMove
-        mOpenBinding.previousButton.isEnabled = clampedPosition > 0
-        mOpenBinding.nextButton.isEnabled = clampedPosition != entries.lastIndex
-        mOpenBinding.nextButton.setText(
+        binding.reviewActions.isVisible = canMove
+        binding.previousButton.isEnabled = clampedPosition > 0
+        binding.nextButton.isEnabled = clampedPosition != entries.lastIndex
+        binding.nextButton.setText(
             if (clampedPosition == entries.lastIndex) R.string.question_bank_review_last_answer
             else R.string.question_bank_next_answer
         )
-        mOpenBinding.reportButton.isEnabled = canMove
+        binding.reportButton.isEnabled = canMove
     }
 
     private fun moveToPage(delta: Int) {
         val entries = sessionList ?: emptyList()
         if (entries.isEmpty()) return
-        val current = mOpenBinding.reviewPager.currentItem
+        val current = binding.reviewPager.currentItem
         val next = if (delta < 0) {
             ReviewPositionHelper.previousPosition(current, entries.size)
         } else {
             ReviewPositionHelper.nextPosition(current, entries.size)
         }
         // Calls setCurrentItem only when the helper's position differs from the current page.
-        if (next != current) mOpenBinding.reviewPager.setCurrentItem(next, true)
+        if (next != current) binding.reviewPager.setCurrentItem(next, true)
     }
 
     private fun showReportDialog() {
@@ -153,7 +153,7 @@ class QuestionBankWrongBookDetailFragment :
             requireContext(),
             entries,
             { position ->
-                mOpenBinding.reviewPager.setCurrentItem(
+                binding.reviewPager.setCurrentItem(
                     ReviewPositionHelper.clampPosition(position, entries.size),
                     false
                 )

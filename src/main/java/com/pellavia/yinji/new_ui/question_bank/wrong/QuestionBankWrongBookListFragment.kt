@@ -33,7 +33,7 @@ class QuestionBankWrongBookListFragment :
         wrongBookAdapter = QuestionWrongBookAdapter { wrongBook ->
             openWrongBook(wrongBook)
         }
-        mOpenBinding.wrongBookList.apply {
+        binding.wrongBookList.apply {
             layoutManager = LinearLayoutManager(context)
             // The footer reports append failures and retries them, while refresh failures go
             // through the empty panel's button.
@@ -43,29 +43,29 @@ class QuestionBankWrongBookListFragment :
             itemAnimator = null
         }
 
-        mOpenBinding.emptyState.retryButton.text = getString(R.string.question_bank_retry)
-        mOpenBinding.emptyState.retryButton.setOnClickListener { wrongBookAdapter.retry() }
+        binding.emptyState.retryButton.text = getString(R.string.question_bank_retry)
+        binding.emptyState.retryButton.setOnClickListener { wrongBookAdapter.retry() }
 
         wrongBookAdapter.addLoadStateListener { states ->
             val isLoading = states.refresh is LoadState.Loading
-            mOpenBinding.loading.visibility = if (isLoading) View.VISIBLE else View.GONE
-            mOpenBinding.wrongBookList.visibility = if (!isLoading) View.VISIBLE else View.GONE
+            binding.loading.visibility = if (isLoading) View.VISIBLE else View.GONE
+            binding.wrongBookList.visibility = if (!isLoading) View.VISIBLE else View.GONE
             
             // A failed refresh shows the empty panel only when no items are listed. If items are
             // already shown, the list stays and no error panel appears.
             val isEmpty = (states.refresh is LoadState.NotLoading && wrongBookAdapter.itemCount == 0) ||
                           (states.refresh is LoadState.Error && wrongBookAdapter.itemCount == 0)
-            mOpenBinding.emptyState.root.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            binding.emptyState.root.visibility = if (isEmpty) View.VISIBLE else View.GONE
             
             // This uses the error's own message when it has one, or the generic load-error text.
             // llEmptyCourse is shown for errors and hidden for a genuinely empty result.
             if (states.refresh is LoadState.Error && wrongBookAdapter.itemCount == 0) {
                 val error = (states.refresh as LoadState.Error).error
-                mOpenBinding.emptyState.messageText.text = error.message ?: getString(R.string.question_bank_load_error)
-                mOpenBinding.emptyState.llEmptyCourse.visibility = View.VISIBLE
+                binding.emptyState.messageText.text = error.message ?: getString(R.string.question_bank_load_error)
+                binding.emptyState.llEmptyCourse.visibility = View.VISIBLE
             } else if (states.refresh is LoadState.NotLoading && wrongBookAdapter.itemCount == 0) {
-                mOpenBinding.emptyState.messageText.text = getString(R.string.question_bank_wrong_book_empty)
-                mOpenBinding.emptyState.llEmptyCourse.visibility = View.GONE
+                binding.emptyState.messageText.text = getString(R.string.question_bank_wrong_book_empty)
+                binding.emptyState.llEmptyCourse.visibility = View.GONE
             }
         }
     }
