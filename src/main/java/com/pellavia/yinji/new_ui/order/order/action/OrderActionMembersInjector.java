@@ -12,19 +12,19 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class OrderActionMembersInjector implements MembersInjector<OrderModuleActionImpl> {
+public final class OrderActionMembersInjector implements MembersInjector<OrderDataMapper> {
   private final Provider<OrderFormData> provider;
 
   public OrderActionMembersInjector(Provider<OrderFormData> provider) {
     this.provider = provider;
   }
 
-  public static MembersInjector<OrderModuleActionImpl> create(Provider<OrderFormData> provider) {
+  public static MembersInjector<OrderDataMapper> create(Provider<OrderFormData> provider) {
     return new OrderActionMembersInjector(provider);
   }
 
   @Override
-  public void injectMembers(OrderModuleActionImpl instance) {
+  public void injectMembers(OrderDataMapper instance) {
     injectOrderMemberVariables(instance, provider.get());
   }
 
@@ -32,8 +32,8 @@ public final class OrderActionMembersInjector implements MembersInjector<OrderMo
    * Shared with OrderActionProviderFactory. The field must keep this name and stay non-private,
    * since it is assigned directly.
    */
-  @InjectedFieldSignature("com.pellavia.yinji.new_ui.order.order.action.OrderModuleActionImpl.orderMemberVariables")
-  public static void injectOrderMemberVariables(OrderModuleActionImpl instance,
+  @InjectedFieldSignature("com.pellavia.yinji.new_ui.order.order.action.OrderDataMapper.orderMemberVariables")
+  public static void injectOrderMemberVariables(OrderDataMapper instance,
       OrderFormData orderMemberVariables) {
     instance.orderMemberVariables = orderMemberVariables;
   }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("dagger.hilt.android.scopes.ViewModelScoped")
-public final class OrderActionProviderFactory implements Factory<OrderModuleActionImpl> {
+public final class OrderActionProviderFactory implements Factory<OrderDataMapper> {
   private final Provider<OrderFormData> provider;
 
   public OrderActionProviderFactory(Provider<OrderFormData> provider) {
@@ -20,10 +20,10 @@ public final class OrderActionProviderFactory implements Factory<OrderModuleActi
   }
 
   @Override
-  public OrderModuleActionImpl get() {
+  public OrderDataMapper get() {
     // The instance is usable only after the next line sets orderMemberVariables. Each call asks
     // the provider once, so scoping decides whether OrderFormData is shared.
-    OrderModuleActionImpl instance = newInstance();
+    OrderDataMapper instance = newInstance();
     OrderActionMembersInjector.injectOrderMemberVariables(instance, provider.get());
     return instance;
   }
@@ -32,7 +32,7 @@ public final class OrderActionProviderFactory implements Factory<OrderModuleActi
     return new OrderActionProviderFactory(provider);
   }
 
-  public static OrderModuleActionImpl newInstance() {
-    return new OrderModuleActionImpl();
+  public static OrderDataMapper newInstance() {
+    return new OrderDataMapper();
   }
 }
