@@ -16,7 +16,7 @@ import javax.inject.Provider;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
 @DaggerGenerated
-public final class CourseDetailAction_Factory implements Factory<CourseDetailAction> {
+public final class CourseDetailAction_Factory implements Factory<CouponApiAction> {
   private final Provider<CourseDetailRepository> repositoryProvider;
 
   public CourseDetailAction_Factory(Provider<CourseDetailRepository> repositoryProvider) {
@@ -24,7 +24,7 @@ public final class CourseDetailAction_Factory implements Factory<CourseDetailAct
   }
 
   @Override
-  public CourseDetailAction get() {
+  public CouponApiAction get() {
     return newInstance(repositoryProvider.get());
   }
 
@@ -36,7 +36,7 @@ public final class CourseDetailAction_Factory implements Factory<CourseDetailAct
   /**
    * Used when the repository is already in hand.
    */
-  public static CourseDetailAction newInstance(CourseDetailRepository repository) {
-    return new CourseDetailAction(repository);
+  public static CouponApiAction newInstance(CourseDetailRepository repository) {
+    return new CouponApiAction(repository);
   }
 }
