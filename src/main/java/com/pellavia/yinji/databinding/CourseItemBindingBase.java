@@ -53,8 +53,8 @@ public abstract class CourseItemBindingBase extends ViewDataBinding {
   }
 
   @NonNull
-  public static CourseItemBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static CourseItemBindingBase inflateWithParent(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
