@@ -46,19 +46,19 @@ import com.pellavia.yinji.utis.DensityUtils
  */
 var imageOptions: RoundedCornersTransformation? = RoundedCornersTransformation(ScApplication.getAppContext(), ViewUtils.dpToPx(5.0f))
 
-fun bindAddress(binding: OrderAddressBinding, address: AddressEntity?) {
+fun OrderAddressBinding.bindAddress(address: AddressEntity?) {
     if (address == null) {
-        binding.root.setVisibility(View.GONE)
+        this.root.setVisibility(View.GONE)
         return
     }
 
-    binding.root.setVisibility(View.VISIBLE)
-    binding.tvUserName.setText(address.userName)
-    binding.tvUserTel.setText(address.userTel)
-    binding.tvAddress.setText(address.address ?: "")
+    this.root.setVisibility(View.VISIBLE)
+    this.tvUserName.setText(address.userName)
+    this.tvUserTel.setText(address.userTel)
+    this.tvAddress.setText(address.address ?: "")
 }
 
-fun bindOrderPay(binding: IlPayBinding, orderPayVo: OrderPayDataVo) {
+fun IlPayBinding.bindOrderPay(orderPayVo: OrderPayDataVo) {
     val priceText = MoneyUtils.formatMoney(orderPayVo.payAmount)
     val moneyText = MoneyUtils.formatMoney(orderPayVo.totalDeduction)
     val button = "提交订单 ¥$priceText"
@@ -80,63 +80,63 @@ fun bindOrderPay(binding: IlPayBinding, orderPayVo: OrderPayDataVo) {
     // The hex literal is a Long, so toInt() is needed; alpha 0xb3 is 179/255, about 70% white.
     span1 = ForegroundColorSpan(0xb3ffffff.toInt())
     builder.setSpan(span1, button.length + 1, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-    binding.tvSubmit.setText(builder)
+    this.tvSubmit.setText(builder)
 }
 
-fun bindCoupon(binding: CourseOrderViewBinding, vo: CouponDataVo?, productType: Int) {
+fun CourseOrderViewBinding.bindCoupon(vo: CouponDataVo?, productType: Int) {
     // Book products never show the coupon row, even when a coupon exists.
     if (vo == null || productType == ProductType.BOOK.type) {
-        binding.couponLayout.visibility = View.GONE
+        this.couponLayout.visibility = View.GONE
     } else {
-        binding.couponLayout.visibility = View.VISIBLE
+        this.couponLayout.visibility = View.VISIBLE
         if (vo.tvHintStr != null) {
-            binding.tvCouponHint.visibility = View.VISIBLE
-            binding.tvCouponHint.text = vo.tvHintStr
+            this.tvCouponHint.visibility = View.VISIBLE
+            this.tvCouponHint.text = vo.tvHintStr
         } else {
-            binding.tvCouponHint.visibility = View.GONE
+            this.tvCouponHint.visibility = View.GONE
         }
         if (vo.tvPriceStr != null) {
-            binding.tvCouponPrice.visibility = View.VISIBLE
-            binding.tvCouponPrice.text = vo.tvPriceStr
+            this.tvCouponPrice.visibility = View.VISIBLE
+            this.tvCouponPrice.text = vo.tvPriceStr
         } else {
-            binding.tvCouponPrice.visibility = View.GONE
+            this.tvCouponPrice.visibility = View.GONE
         }
     }
 }
 
-fun bindCourses(binding: CourseOrderViewBinding, context: Context, courses: List<OrderOkEntity.CoursesBean>?) {
+fun CourseOrderViewBinding.bindCourses(context: Context, courses: List<OrderOkEntity.CoursesBean>?) {
     if (courses == null || courses.isEmpty()) {
-        binding.getRoot().setVisibility(View.GONE)
+        this.getRoot().setVisibility(View.GONE)
         return
     }
 
-    binding.getRoot().setVisibility(View.VISIBLE)
+    this.getRoot().setVisibility(View.VISIBLE)
     // Clearing first makes a rebind replace the rows instead of appending to them.
-    binding.courseContainer.removeAllViews()
+    this.courseContainer.removeAllViews()
     for (coursesBean in courses) {
         val view = createCourseItem(R.layout.item_order_course, context, coursesBean)
-        binding.courseContainer.addView(view)
+        this.courseContainer.addView(view)
     }
 }
 
-fun bindDeductions(binding: CourseOrderPriceBinding, context: Context, vo: DeductionsDataVo?) {
+fun CourseOrderPriceBinding.bindDeductions(context: Context, vo: DeductionsDataVo?) {
     if (vo == null) {
-        binding.getRoot().setVisibility(View.GONE)
+        this.getRoot().setVisibility(View.GONE)
         return
     }
-    binding.getRoot().setVisibility(View.VISIBLE)
+    this.getRoot().setVisibility(View.VISIBLE)
 
     val total = vo.totalAmount
     val deductions = vo.deductions
 
-    binding.deductionContainer.removeAllViews()
+    this.deductionContainer.removeAllViews()
     // 使用 RelativeSizeSpan 将 ￥字号定义为默认的 0.6倍
     var str: String = "￥" + if (total != null) MoneyUtils.formatMoney(total.toDouble()) else null;
     var sp = SpannableString(str)
     var span1 = RelativeSizeSpan(0.6f)
     // The span covers index 0 only, the "￥" sign.
     sp.setSpan(span1, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-    binding.tvTotalAmount.text = sp
+    this.tvTotalAmount.text = sp
 
     // Deductions must be non-null whenever vo is non-null.
     for (bean in deductions!!) {
@@ -150,56 +150,56 @@ fun bindDeductions(binding: CourseOrderPriceBinding, context: Context, vo: Deduc
         // Indices 0 to 2 cover both "-" and "￥", so the minus sign shrinks with the currency sign.
         sp.setSpan(span1, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         tv_Price.text = sp
-        binding.deductionContainer.addView(view)
+        this.deductionContainer.addView(view)
     }
 }
 
-fun bindExpandMoney(binding: CourseOrderExpandBinding, vo: ExpandMoneyDataVo?) {
+fun CourseOrderExpandBinding.bindExpandMoney(vo: ExpandMoneyDataVo?) {
     if (vo == null) {
-        binding.getRoot().setVisibility(View.GONE)
+        this.getRoot().setVisibility(View.GONE)
         return
     }
 
-    binding.getRoot().setVisibility(View.VISIBLE)
+    this.getRoot().setVisibility(View.VISIBLE)
     //大圆角
-    ViewUtils.setStrokeBackground(binding.orangeFrame, "#ff7f46", DensityUtils.dpToPx(ScApplication.getAppContext(), 2.0F), "#FFFFFF", 100.0F)
-    ViewUtils.setStrokeBackground(binding.grayFrame, "#d7dadf", DensityUtils.dpToPx(ScApplication.getAppContext(), 2.0F), "#FFFFFF", 100.0F)
-    ViewUtils.setRoundBackground(binding.cardLayout, "#FFFFFF", 5.0F)
-    binding.tvDeposit.text = "${vo.deposit}"
-    binding.tvExpandTo.text = "${vo.expandTo}"
-    binding.tvPayTime.text = "${vo.payStartTime?.let { DateUtils2.formatDateTime(it.toLong()) }}后付款使用"
+    ViewUtils.setStrokeBackground(this.orangeFrame, "#ff7f46", DensityUtils.dpToPx(ScApplication.getAppContext(), 2.0F), "#FFFFFF", 100.0F)
+    ViewUtils.setStrokeBackground(this.grayFrame, "#d7dadf", DensityUtils.dpToPx(ScApplication.getAppContext(), 2.0F), "#FFFFFF", 100.0F)
+    ViewUtils.setRoundBackground(this.cardLayout, "#FFFFFF", 5.0F)
+    this.tvDeposit.text = "${vo.deposit}"
+    this.tvExpandTo.text = "${vo.expandTo}"
+    this.tvPayTime.text = "${vo.payStartTime?.let { DateUtils2.formatDateTime(it.toLong()) }}后付款使用"
 }
 
-fun bindCardVisibility(binding: CardBinding, visible: Boolean) {
+fun CardBinding.bindCardVisibility(visible: Boolean) {
     if (visible) {
-        binding.getRoot().setVisibility(View.VISIBLE)
+        this.getRoot().setVisibility(View.VISIBLE)
     } else {
-        binding.getRoot().setVisibility(View.GONE)
+        this.getRoot().setVisibility(View.GONE)
     }
     // The background is applied whether or not the card is visible.
-    ViewUtils.setRoundBackground(binding.cardLayout, "#FFFFFF", 5.0F)
+    ViewUtils.setRoundBackground(this.cardLayout, "#FFFFFF", 5.0F)
 }
 
-fun bindSchoolInvitation(binding: CourseOrderViewBinding, vo: SchoolInvitationVo?) {
+fun CourseOrderViewBinding.bindSchoolInvitation(vo: SchoolInvitationVo?) {
     if (vo == null) {
-        binding.invitationLayout.setVisibility(View.GONE)
+        this.invitationLayout.setVisibility(View.GONE)
         return
     }
 
-    binding.invitationLayout.setVisibility(View.VISIBLE)
+    this.invitationLayout.setVisibility(View.VISIBLE)
     if (vo.tvHint1 != null) {
-        binding.tvInvitationHint.setVisibility(View.VISIBLE)
-        binding.tvInvitationHint.text = vo.tvHint1
+        this.tvInvitationHint.setVisibility(View.VISIBLE)
+        this.tvInvitationHint.text = vo.tvHint1
     } else {
-        binding.tvInvitationHint.setVisibility(View.GONE)
+        this.tvInvitationHint.setVisibility(View.GONE)
     }
 
     // Each hint and price is hidden on its own when null, so either can show without the other.
     if (vo.tvPrice1 != null) {
-        binding.tvInvitationPrice.setVisibility(View.VISIBLE)
-        binding.tvInvitationPrice.setText(vo.tvPrice1)
+        this.tvInvitationPrice.setVisibility(View.VISIBLE)
+        this.tvInvitationPrice.setText(vo.tvPrice1)
     } else {
-        binding.tvInvitationPrice.setVisibility(View.GONE)
+        this.tvInvitationPrice.setVisibility(View.GONE)
     }
 }
 
