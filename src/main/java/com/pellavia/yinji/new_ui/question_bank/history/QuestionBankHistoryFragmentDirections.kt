@@ -13,16 +13,15 @@ class QuestionBankHistoryFragmentDirections private constructor() {
     public val paperId: String,
     public val paperName: String
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_questionBankHistoryFragment_to_questionBankPaperSessionFragment
 
     /**
      * The keys must match the argument names of the target destination. A new Bundle is built on
      * each access.
      */
-    public override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("recordId", this.recordId)
         result.putString("paperId", this.paperId)
@@ -36,12 +35,11 @@ class QuestionBankHistoryFragmentDirections private constructor() {
     public val paperId: String,
     public val paperName: String
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_questionBankHistoryFragment_to_questionBankPaperReportFragment
 
-    public override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("recordId", this.recordId)
         result.putString("paperId", this.paperId)

@@ -14,11 +14,11 @@ class HomeFragmentDirections private constructor() {
         val moduleId: String,
         val moduleName: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_questionBankHomeFragment_to_questionBankPaperListFragment
+        override fun getActionId(): Int = R.id.action_questionBankHomeFragment_to_questionBankPaperListFragment
         /**
          * A new Bundle is built on every read, so callers never share or mutate one instance.
          */
-        override val arguments: Bundle get() {
+        override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("subjectId", this.subjectId)
             result.putString("moduleId", this.moduleId)
@@ -31,8 +31,8 @@ class HomeFragmentDirections private constructor() {
         val paperId: String? = null,
         val paperName: String = ""
     ) : NavDirections {
-        override val actionId: Int = R.id.action_questionBankHomeFragment_to_questionBankHistoryFragment
-        override val arguments: Bundle get() {
+        override fun getActionId(): Int = R.id.action_questionBankHomeFragment_to_questionBankHistoryFragment
+        override fun getArguments(): Bundle {
             val result = Bundle()
             // paperId may be null. putString then stores the key with a null value.
             result.putString("paperId", this.paperId)

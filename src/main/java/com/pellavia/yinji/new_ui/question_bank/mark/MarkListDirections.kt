@@ -17,10 +17,9 @@ class MarkListDirections private constructor() {
         /**
          * Must name the navigation graph action between the list and detail screens.
          */
-        override val actionId: Int = R.id.action_questionBankMarkListFragment_to_questionBankMarkDetailFragment
+        override fun getActionId(): Int = R.id.action_questionBankMarkListFragment_to_questionBankMarkDetailFragment
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle = Bundle().apply {
                 // These keys must match those QuestionBankMarkDetailFragmentArgs.fromBundle reads;
                 // a missing one makes the detail screen throw.
                 putString("paperId", paperId)

@@ -155,8 +155,8 @@ class QuestionBankMarkDetailFragment :
         // the list.
         val safePosition = ReviewPositionHelper.clampPosition(requestedPosition, paperEntries.size)
         val entry = paperEntries[safePosition]
-        binding.reviewPart.text = entry.partTitle
-        binding.reviewPart.isVisible = entry.partTitle.isNotBlank()
+        binding.reviewPart.text = entry.partName
+        binding.reviewPart.isVisible = entry.partName.isNotBlank()
 
         // One-based, e.g. position 0 of 5 entries shows 1 of 5 with progress 1 and max 5.
         val current = safePosition + 1

@@ -12,13 +12,12 @@ class QuestionBankPaperListFragmentDirections private constructor() {
         public val paperId: String,
         public val paperName: String,
     ) : NavDirections {
-        public override val actionId: Int = R.id.action_questionBankPaperListFragment_to_questionBankPaperPreviewFragment
+        public override fun getActionId(): Int = R.id.action_questionBankPaperListFragment_to_questionBankPaperPreviewFragment
 
         /**
          * Builds a new Bundle on every read from the two fields.
          */
-        public override val arguments: Bundle
-            get() {
+        public override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("paperId", this.paperId)
                 result.putString("paperName", this.paperName)

@@ -13,11 +13,10 @@ class QuestionBankPaperPreviewDirections private constructor() {
     public val paperId: String,
     public val paperName: String
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_questionBankPaperPreviewFragment_to_questionBankPaperSessionFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         // Each read builds a new Bundle, so changes to one returned Bundle never reach later
         // reads. The keys must match the argument names the destination reads.
         val result = Bundle()
@@ -36,11 +35,10 @@ class QuestionBankPaperPreviewDirections private constructor() {
     public val paperId: String,
     public val paperName: String
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_questionBankPaperPreviewFragment_to_questionBankPaperMaterialFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("paperId", this.paperId)
         result.putString("paperName", this.paperName)
@@ -56,11 +54,10 @@ class QuestionBankPaperPreviewDirections private constructor() {
     public val paperId: String? = null,
     public val paperName: String = ""
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_questionBankPaperPreviewFragment_to_questionBankHistoryFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // paperId may be null; putString then stores null under the key instead of leaving the key
         // out.

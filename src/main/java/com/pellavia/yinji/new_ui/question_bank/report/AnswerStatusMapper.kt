@@ -10,7 +10,7 @@ object AnswerStatusMapper {
      * no submission shows as unanswered.
      */
     fun resolveStatus(entry: AnswerEntryList.Entry): AnswerCellStatus {
-        return when (entry.primaryAnswer.submittedAnswer?.status) {
+        return when (entry.answer.submittedAnswer?.status) {
             PaperAnswerRecordStatus.CORRECT -> AnswerCellStatus.CORRECT
             PaperAnswerRecordStatus.WRONG -> AnswerCellStatus.WRONG
             PaperAnswerRecordStatus.SUBJECTIVE -> AnswerCellStatus.PENDING

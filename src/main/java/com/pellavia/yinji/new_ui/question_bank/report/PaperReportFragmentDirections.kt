@@ -18,12 +18,11 @@ public class PaperReportFragmentDirections private constructor() {
     /**
      * This ID must exist in the navigation graph. Navigating with it fails otherwise.
      */
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_questionBankPaperReportFragment_to_questionBankPaperReviewFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("recordId", this.recordId)
         result.putString("paperId", this.paperId)

@@ -60,7 +60,7 @@ class ReportAdapter(
 
         fun bind(entry: AnswerEntryList.Entry, position: Int) {
             val context = binding.root.context
-            val answer = entry.primaryAnswer
+            val answer = entry.answer
             val submittedAnswer = answer.submittedAnswer
             bindIndex(position)
             bindStatus(context, submittedAnswer?.status)
@@ -131,7 +131,7 @@ class ReportAdapter(
         ) {
             // "0.#" keeps at most one decimal and drops a trailing zero. For example, 10.0 shows
             // as "10" and 7.5 shows as "7.5".
-            val fullScore = DecimalFormat("0.#").format(entry.primaryAnswer.totalScore)
+            val fullScore = DecimalFormat("0.#").format(entry.answer.totalScore)
             // With no score, a SUBJECTIVE answer shows the pending label and every other status
             // shows the unavailable label.
             val score = submittedAnswer?.score?.toDouble()?.let { DecimalFormat("0.#").format(it) }
@@ -150,13 +150,13 @@ class ReportAdapter(
         }
 
         private fun bindIntro(entry: AnswerEntryList.Entry) {
-            val intro = entry.questionData.intro
+            val intro = entry.question.intro
             binding.questionIntro.isVisible = !intro.isNullOrBlank()
             QuestionHtmlRenderer.setHtml(binding.questionIntro, intro)
         }
 
         private fun bindStem(entry: AnswerEntryList.Entry) {
-            QuestionHtmlRenderer.setHtml(binding.questionContent, entry.questionData.content)
+            QuestionHtmlRenderer.setHtml(binding.questionContent, entry.question.content)
         }
 
         private fun bindAnswers(context: Context, entry: AnswerEntryList.Entry) {
@@ -180,7 +180,7 @@ class ReportAdapter(
                         ReviewAnswerFormatter.referenceAnswerText(entry)
                     )
                 )
-            } else if (ReportAnswerFormatter.isOptionType(entry.primaryAnswer.type)) {
+            } else if (ReportAnswerFormatter.isOptionType(entry.answer.type)) {
                 QuestionHtmlRenderer.renderHtml(binding.submittedAnswer, userText)
                 QuestionHtmlRenderer.renderHtml(binding.correctAnswer, referenceText)
             } else {
@@ -190,9 +190,9 @@ class ReportAdapter(
         }
 
         private fun bindExplanation(entry: AnswerEntryList.Entry) {
-            val explanation = entry.primaryAnswer.explanation
+            val explanation = entry.answer.explanation
             binding.explanationGroup.isVisible = !explanation.isNullOrBlank()
-            QuestionHtmlRenderer.renderHtml(binding.explanation, entry.primaryAnswer.explanation)
+            QuestionHtmlRenderer.renderHtml(binding.explanation, entry.answer.explanation)
             // Reset to collapsed on every bind because view holders are reused, and a recycled row
             // could otherwise keep another item's expanded state.
             binding.explanation.maxLines = COLLAPSED_LINES
@@ -222,14 +222,14 @@ class ReportAdapter(
         ) {
             // Captured once so the visibility check and the click handler use the same listener.
             val listener = onMarkScore
-            val isSubjective = entry.primaryAnswer.type == QuestionAnswerType.SUBJECTIVE
+            val isSubjective = entry.answer.type == QuestionAnswerType.SUBJECTIVE
             // Shown only for a subjective question that has a submitted answer and only when a
             // handler was supplied.
             val shouldShow = listener != null && isSubjective && submittedAnswer != null
             binding.markScore.isVisible = shouldShow
             binding.markScore.isEnabled = highlightKeyword == null
             // Only the row whose answer id matches highlightKeyword shows the marking label.
-            binding.markScore.text = if (highlightKeyword == entry.primaryAnswer.id) {
+            binding.markScore.text = if (highlightKeyword == entry.answer.id) {
                 binding.root.context.getString(R.string.question_bank_marking)
             } else {
                 binding.root.context.getString(R.string.question_bank_self_mark)
@@ -258,7 +258,7 @@ class ReportAdapter(
             ): Boolean {
                 // Rows are matched by the primary answer id, so two entries sharing that id are
                 // treated as the same row.
-                return oldItem.primaryAnswer.id == newItem.primaryAnswer.id
+                return oldItem.answer.id == newItem.answer.id
             }
 
             override fun areContentsTheSame(

@@ -19,31 +19,31 @@ object ReportAnswerFormatter {
     /**
      * 返回当前答题类型在报告页应展示的参考答案文本。
      */
-    fun referenceAnswer(entry: AnswerEntryList.Entry): String = when (entry.primaryAnswer.type) {
+    fun referenceAnswer(entry: AnswerEntryList.Entry): String = when (entry.answer.type) {
         // A choice counts as correct only when `correct` is exactly true, so null is treated as
         // not correct. If no choice is correct, this shows the no-reference text.
         QuestionAnswerType.SINGLE_CHOICE,
-        QuestionAnswerType.MULTIPLE_CHOICE -> entry.primaryAnswer.choices
+        QuestionAnswerType.MULTIPLE_CHOICE -> entry.answer.choices
             .mapIndexedNotNull { index, choice -> index.takeIf { choice.correct == true } }
             .let { joinChoiceLabels(it, NO_REFERENCE_TEXT) }
-        QuestionAnswerType.TEXT -> entry.primaryAnswer.texts
+        QuestionAnswerType.TEXT -> entry.answer.texts
             .filter { it.isNotBlank() }
             .joinToString(SEPARATOR)
             .ifBlank { NO_REFERENCE_TEXT }
         // Null and blank reference text both fall back to the no-reference text.
-        QuestionAnswerType.SUBJECTIVE -> entry.primaryAnswer.subjectiveText
+        QuestionAnswerType.SUBJECTIVE -> entry.answer.subjectiveText
             ?.takeIf { it.isNotBlank() }
             .orEmpty()
             .ifBlank { NO_REFERENCE_TEXT }
-        QuestionAnswerType.JUDGEMENT -> judgementText(entry.primaryAnswer.judgement, NO_REFERENCE_TEXT)
+        QuestionAnswerType.JUDGEMENT -> judgementText(entry.answer.judgement, NO_REFERENCE_TEXT)
         // A null option index, or one outside `questionData.options`, shows the no-reference text
         // instead of throwing.
         QuestionAnswerType.OPTION -> {
-            val optionIndex = entry.primaryAnswer.optionIndex
+            val optionIndex = entry.answer.optionIndex
             val optionText = if (optionIndex == null) {
                 null
             } else {
-                entry.questionData.options.getOrNull(optionIndex)?.content
+                entry.question.options.getOrNull(optionIndex)?.content
             }
             optionText ?: NO_REFERENCE_TEXT
         }
@@ -80,7 +80,7 @@ object ReportAnswerFormatter {
      */
     fun answerStatusLabel(entry: AnswerEntryList.Entry): String {
         // Any other status, including no submission at all, is shown as unanswered.
-        return when (entry.primaryAnswer.submittedAnswer?.status) {
+        return when (entry.answer.submittedAnswer?.status) {
             PaperAnswerRecordStatus.CORRECT -> "正确"
             PaperAnswerRecordStatus.WRONG -> "错误"
             PaperAnswerRecordStatus.SUBJECTIVE -> "主观题"
@@ -94,15 +94,15 @@ object ReportAnswerFormatter {
     fun submittedAnswerText(entry: AnswerEntryList.Entry): String {
         // Without a submission every type reads as unanswered. Choice questions with an empty
         // `choiceIndexes` also get the unanswered text through the default `emptyText`.
-        val submitted = entry.primaryAnswer.submittedAnswer ?: return UNANSWERED_TEXT
-        return when (entry.primaryAnswer.type) {
+        val submitted = entry.answer.submittedAnswer ?: return UNANSWERED_TEXT
+        return when (entry.answer.type) {
             QuestionAnswerType.SINGLE_CHOICE,
             QuestionAnswerType.MULTIPLE_CHOICE -> joinChoiceLabels(submitted.choiceIndexes)
             QuestionAnswerType.TEXT,
             QuestionAnswerType.SUBJECTIVE -> submitted.text?.takeIf { it.isNotBlank() } ?: UNANSWERED_TEXT
             QuestionAnswerType.JUDGEMENT -> judgementText(submitted.judgement, UNANSWERED_TEXT)
             QuestionAnswerType.OPTION -> submitted.optionIndex
-                ?.let { entry.questionData.options.getOrNull(it)?.content }
+                ?.let { entry.question.options.getOrNull(it)?.content }
                 ?: UNANSWERED_TEXT
             QuestionAnswerType.UNKNOWN -> UNANSWERED_TEXT
         }

@@ -219,13 +219,13 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
         // With no current entry the pager is still bound, but the labels and audio keep their
         // previous values.
         val currentEntry = state.currentEntry ?: return
-        val currentQuestion = currentEntry.questionData
+        val currentQuestion = currentEntry.question
         val report = state.questionPaperReport
         // Prefers a non-blank paper name from the report and falls back to the name passed in
         // arguments.
         binding.pageText.text = report?.paper?.name?.takeIf(String::isNotBlank) ?: requireArguments().getString(ARG_PAPER_NAME).orEmpty()
-        binding.reviewPart.text = currentEntry.partTitle
-        binding.reviewPart.isVisible = currentEntry.partTitle.isNotBlank()
+        binding.reviewPart.text = currentEntry.partName
+        binding.reviewPart.isVisible = currentEntry.partName.isNotBlank()
         // Position is zero-based, so position 0 of 10 entries shows as 1 of 10.
         binding.answerText.text = getString(R.string.question_bank_answer_progress_format, state.position + 1, list.size)
         binding.progressBarSecondary.max = list.size

@@ -3,7 +3,7 @@ package com.pellavia.yinji.new_ui.question_bank.review
 import com.pellavia.yinji.new_ui.question_bank.model.QuestionPaperReport
 import com.pellavia.yinji.new_ui.question_bank.session.AnswerEntryList
 
-internal data class PaperReviewUiState(
+data class PaperReviewUiState(
   val loading: Boolean = false,
   val report: QuestionPaperReport? = null,
   val cursor: AnswerEntryList? = null,

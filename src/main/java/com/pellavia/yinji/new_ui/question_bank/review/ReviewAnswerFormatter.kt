@@ -3,6 +3,7 @@ package com.pellavia.yinji.new_ui.question_bank.review
 import com.pellavia.yinji.new_ui.question_bank.model.QuestionAnswerType
 import com.pellavia.yinji.new_ui.question_bank.report.ReportAnswerFormatter
 import com.pellavia.yinji.new_ui.question_bank.session.AnswerEntryList
+import com.pellavia.yinji.new_ui.question_bank.session.renderer.OptionRenderState
 
 object ReviewAnswerFormatter {
     private const val UNANSWERED_TEXT = "未作答"
@@ -24,45 +25,45 @@ object ReviewAnswerFormatter {
         selected: Boolean,
         correct: Boolean,
         hasReference: Boolean,
-    ): OptionReviewState =
+    ): OptionRenderState =
         when {
-            selected && correct -> OptionReviewState.USER_CORRECT
-            selected && hasReference -> OptionReviewState.USER_WRONG
-            selected -> OptionReviewState.USER_SELECTED
-            correct -> OptionReviewState.CORRECT
-            else -> OptionReviewState.DEFAULT
+            selected && correct -> OptionRenderState.USER_CORRECT
+            selected && hasReference -> OptionRenderState.USER_WRONG
+            selected -> OptionRenderState.USER_SELECTED
+            correct -> OptionRenderState.CORRECT
+            else -> OptionRenderState.DEFAULT
         }
 
     fun referenceAnswerText(entry: AnswerEntryList.Entry): String =
-        when (entry.primaryAnswer.type) {
+        when (entry.answer.type) {
             // An OPTION question with no optionIndex shows the no-reference text instead of a
             // label.
-            QuestionAnswerType.OPTION -> entry.primaryAnswer.optionIndex?.let(::indexLabel)
+            QuestionAnswerType.OPTION -> entry.answer.optionIndex?.let(::indexLabel)
                 ?: NO_REFERENCE_TEXT
 
             else -> ReportAnswerFormatter.referenceAnswer(entry)
         }
 
     fun userAnswerText(entry: AnswerEntryList.Entry): String =
-        when (entry.primaryAnswer.type) {
-            QuestionAnswerType.OPTION -> entry.primaryAnswer.submittedAnswer?.optionIndex
+        when (entry.answer.type) {
+            QuestionAnswerType.OPTION -> entry.answer.submittedAnswer?.optionIndex
                 ?.let(::indexLabel)
                 ?: UNANSWERED_TEXT
 
             else -> ReportAnswerFormatter.submittedAnswerText(entry)
         }
 
-    fun optionStates(entry: AnswerEntryList.Entry): List<OptionReviewState> {
-        return when (entry.primaryAnswer.type) {
+    fun optionStates(entry: AnswerEntryList.Entry): List<OptionRenderState> {
+        return when (entry.answer.type) {
             QuestionAnswerType.SINGLE_CHOICE,
             QuestionAnswerType.MULTIPLE_CHOICE,
             -> {
                 val selectedIndexes =
-                    entry.primaryAnswer.submittedAnswer?.choiceIndexes.orEmpty().toSet()
+                    entry.answer.submittedAnswer?.choiceIndexes.orEmpty().toSet()
                 // A null correct flag counts as not correct. If no choice is marked correct, no
                 // selection can be shown as wrong.
-                val hasReference = entry.primaryAnswer.choices.any { it.correct == true }
-                entry.primaryAnswer.choices.mapIndexed { index, choice ->
+                val hasReference = entry.answer.choices.any { it.correct == true }
+                entry.answer.choices.mapIndexed { index, choice ->
                     optionState(
                         selected = index in selectedIndexes,
                         correct = choice.correct == true,
@@ -72,8 +73,8 @@ object ReviewAnswerFormatter {
             }
 
             QuestionAnswerType.JUDGEMENT -> {
-                val submitted = entry.primaryAnswer.submittedAnswer?.judgement
-                val reference = entry.primaryAnswer.judgement
+                val submitted = entry.answer.submittedAnswer?.judgement
+                val reference = entry.answer.judgement
                 // Judgement always renders two states, true first and then false.
                 listOf(true, false).map { option ->
                     optionState(
@@ -85,11 +86,11 @@ object ReviewAnswerFormatter {
             }
 
             QuestionAnswerType.OPTION -> {
-                val selected = entry.primaryAnswer.submittedAnswer?.optionIndex
-                val correct = entry.primaryAnswer.optionIndex
+                val selected = entry.answer.submittedAnswer?.optionIndex
+                val correct = entry.answer.optionIndex
                 // The option count comes from questionData.options, not from
                 // primaryAnswer.choices.
-                entry.questionData.options.indices.map { index ->
+                entry.question.options.indices.map { index ->
                     optionState(
                         selected = selected == index,
                         correct = correct == index,

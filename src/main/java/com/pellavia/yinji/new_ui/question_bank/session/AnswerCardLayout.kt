@@ -3,7 +3,7 @@ package com.pellavia.yinji.new_ui.question_bank.session
 /**
  * answerRowCount counts rows of answer cells, not cells. It is used to size the grid.
  */
-internal data class AnswerCardLayout(
+data class AnswerCardLayout(
     val items: List<SessionItem>,
     val answerRowCount: Int,
     val headerCount: Int,

@@ -28,7 +28,7 @@ class AnswerEntryList private constructor(
 
         /** answers 非空且每个 answer 都有已作答的草稿时为 true。 */
         fun isFullyAnswered(drafts: Map<String, DraftAnswer>): Boolean =
-            answers.isNotEmpty() && answers.all { drafts[it.id].isAnswered() }
+            answers.isNotEmpty() && answers.all { drafts[it.id].hasContent() }
 
         /** simple 题返回题号；complex 题返回 null。 */
         fun getDisplayNumber(cursorPosition: Int): Int? {

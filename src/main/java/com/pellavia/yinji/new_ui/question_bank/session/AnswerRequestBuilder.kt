@@ -91,7 +91,7 @@ object AnswerRequestBuilder {
         optionIndex: Int? = null
     ): QuestionSubmittedAnswerRequest {
         return QuestionSubmittedAnswerRequest(
-            answerId = answerId,
+            id = answerId,
             questionId = questionId,
             choiceIndexes = choiceIndexes,
             text = text,

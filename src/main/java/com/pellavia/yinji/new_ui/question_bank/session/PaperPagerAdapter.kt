@@ -79,7 +79,7 @@ class PaperPagerAdapter(
     override fun getItemId(position: Int): Long {
         // Use stem part label and first entry question id for uniqueness
         val group = model.groups[position]
-        return (group.partLabel + "|" + group.firstEntry.questionData.id).hashCode().toLong()
+        return (group.partLabel + "|" + group.firstEntry.question.id).hashCode().toLong()
     }
 
 
@@ -248,7 +248,7 @@ class PaperPagerAdapter(
             // Re-reads the URL from the model by boundPosition. A missing or blank URL, or one
             // rejected by WebContentUtils.isSafeHttpsUrl, hides the whole audio row.
             val audioUrl = model.groups.getOrNull(boundPosition)
-                ?.firstEntry?.questionData?.audioUrl?.trim()
+                ?.firstEntry?.question?.audioUrl?.trim()
                 ?.takeIf { WebContentUtils.isSafeHttpsUrl(it) }
             binding.questionAudioGroup.visibility = if (audioUrl == null) View.GONE else View.VISIBLE
             if (audioUrl == null) return
@@ -310,7 +310,7 @@ class PaperPagerAdapter(
         }
 
         private fun setupAudio(position: Int, group: QuestionGroup) {
-            val audioUrl = group.firstEntry.questionData.audioUrl?.trim()
+            val audioUrl = group.firstEntry.question.audioUrl?.trim()
                 ?.takeIf { WebContentUtils.isSafeHttpsUrl(it) }
             binding.questionAudioGroup.visibility = if (audioUrl == null) View.GONE else View.VISIBLE
             // The seek bar range is 0..1000 whatever the track length; AudioTimeFormatter converts
@@ -371,9 +371,9 @@ class PaperPagerAdapter(
             binding.questionNumber.text = stemNumber?.let {
                 binding.root.context.getString(R.string.question_bank_stem_number_format, it)
             }
-            binding.questionIntro.isVisible = !entry.questionData.intro.isNullOrBlank()
-            QuestionHtmlRenderer.renderHtml(binding.questionIntro, entry.questionData.intro)
-            QuestionHtmlRenderer.setHtml(binding.questionContent, entry.questionData.content)
+            binding.questionIntro.isVisible = !entry.question.intro.isNullOrBlank()
+            QuestionHtmlRenderer.renderHtml(binding.questionIntro, entry.question.intro)
+            QuestionHtmlRenderer.setHtml(binding.questionContent, entry.question.content)
         }
 
         private fun hideKeyboardFor(answerPosition: Int) {
@@ -405,7 +405,7 @@ class PaperPagerAdapter(
         fun bind(entry: AnswerEntryList.Entry) {
             // The holder may be reused for another entry, so scrolling starts again from the top.
             binding.answerScroll.scrollTo(0, 0)
-            val label = getAnswerTypeLabel(binding.root.context, entry.primaryAnswer.type)
+            val label = getAnswerTypeLabel(binding.root.context, entry.answer.type)
             binding.answerTitleText.text = label
             // Scores of all answers in the entry are summed. "0.#" drops a zero fraction, so 3.0
             // shows as "3" and 1.5 as "1.5".
@@ -418,20 +418,20 @@ class PaperPagerAdapter(
             // The stem row shows when either a number or content exists, and each part hides on
             // its own.
             val hasStem = answerNumber != null ||
-                !entry.primaryAnswer.content.isNullOrBlank()
+                !entry.answer.content.isNullOrBlank()
             binding.answerStemGroup.isVisible = hasStem
             binding.answerNumber.isVisible = answerNumber != null
             binding.answerNumber.text = answerNumber?.let {
                 binding.root.context.getString(R.string.question_bank_stem_number_format, it)
             }
-            binding.answerContent.isVisible = !entry.primaryAnswer.content.isNullOrBlank()
-            QuestionHtmlRenderer.setHtml(binding.answerContent, entry.primaryAnswer.content)
+            binding.answerContent.isVisible = !entry.answer.content.isNullOrBlank()
+            QuestionHtmlRenderer.setHtml(binding.answerContent, entry.answer.content)
             QuestionHtmlRenderer.renderOptions(
                 context = binding.root.context,
                 container = binding.answerContainer,
                 entry = entry,
-                draft = draftProvider(entry.primaryAnswer.id),
-                onDraftChanged = { draft -> onDraftChanged(entry.primaryAnswer.id, draft) },
+                draft = draftProvider(entry.answer.id),
+                onDraftChanged = { draft -> onDraftChanged(entry.answer.id, draft) },
             )
         }
 
@@ -468,7 +468,7 @@ class PaperPagerAdapter(
 
         override fun getItemCount(): Int = entries.size
 
-        override fun getItemId(position: Int): Long = entries[position].primaryAnswer.id.hashCode().toLong()
+        override fun getItemId(position: Int): Long = entries[position].answer.id.hashCode().toLong()
 
     }
 

@@ -103,8 +103,8 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
         // Sync the pager to the state only while it is idle, so a state emission arriving mid-drag
         // or mid-fling does not yank the page back.
         if (binding.questionPager.scrollState == ViewPager2.SCROLL_STATE_IDLE) scrollToPage(state.position)
-        binding.sessionPart.text = entry.partTitle
-        binding.sessionPart.visibility = if (entry.partTitle.isNotBlank()) View.VISIBLE else View.GONE
+        binding.sessionPart.text = entry.partName
+        binding.sessionPart.visibility = if (entry.partName.isNotBlank()) View.VISIBLE else View.GONE
         binding.sessionProgressText.text = getString(
             R.string.question_bank_answer_progress_format,
             state.position + 1,
@@ -329,7 +329,7 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
         adapter.setActive(page)
         // Hiding the keyboard and loading audio happen only on a real page change. The audio
         // always comes from the group's first entry.
-        if (changed) { hideKeyboard(); prepareAudio(group.firstEntry.questionData.audioUrl) }
+        if (changed) { hideKeyboard(); prepareAudio(group.firstEntry.question.audioUrl) }
         // Only user-driven selections (smooth is true, from the page-change callback) push a
         // position to the view model. Programmatic moves pass false, so a state change does not
         // feed itself back as a new selection.

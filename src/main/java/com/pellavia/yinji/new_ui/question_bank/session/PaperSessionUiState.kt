@@ -27,7 +27,7 @@ data class PaperSessionUiState(
 
   val isCurrentMarked: Boolean
     get() {
-      val question = currentEntry?.questionData ?: return false
+      val question = currentEntry?.question ?: return false
       // A local override wins over the stored flag, even when the override is false.
       return markOverrides[question.id] ?: question.marked
     }
@@ -36,7 +36,7 @@ data class PaperSessionUiState(
     var count = 0
     for (entry in cursor?.entries.orEmpty()) {
       for (answer in entry.answers) {
-        if (!hasContent(drafts[answer.id])) count++
+        if (drafts[answer.id].hasContent()) count++
       }
     }
     return count

@@ -142,7 +142,7 @@ class PaperSessionViewModel @Inject constructor(
     fun toggleQuestionMark() {
         val state = _uiState.value
         val entry = state.currentEntry ?: return
-        val questionId = entry.questionData.id
+        val questionId = entry.question.id
         if (!SubmitPolicy.canSubmit(questionId, state.markingQuestionId)) return
 
         // The target value is taken from the state at the time of the tap, not when the request

@@ -13,11 +13,10 @@ class QuestionBankPaperSessionFragmentDirections private constructor() {
     val paperId: String,
     val paperName: String,
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
       R.id.action_questionBankPaperSessionFragment_to_questionBankPaperReportFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("recordId", this.recordId)
         result.putString("paperId", this.paperId)

@@ -4,7 +4,7 @@ package com.pellavia.yinji.new_ui.question_bank.session
  * 把线性 cursor 归并为题组（连续同大题+同题干视为同组）。
  * 提供题组↔位置的双向查询。
  */
-internal class QuestionGroupMap private constructor(
+class QuestionGroupMap private constructor(
   val groups: List<QuestionGroup>,
 ) {
   /**
@@ -62,14 +62,14 @@ internal class QuestionGroupMap private constructor(
         // starts a new group.
         if (
           last != null &&
-          last.partName == entry.partTitle &&
-          last.firstEntry.questionData.id == entry.questionData.id
+          last.partName == entry.partName &&
+          last.firstEntry.question.id == entry.question.id
         ) {
           result[result.lastIndex] = requireNotNull(last).copy(entries = last.entries + entry)
         } else {
           result.add(
             QuestionGroup(
-              partName = entry.partTitle,
+              partName = entry.partName,
               startCursorPosition = position,
               entries = listOf(entry),
             ),

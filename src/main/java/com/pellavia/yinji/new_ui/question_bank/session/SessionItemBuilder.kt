@@ -5,7 +5,7 @@ object SessionItemBuilder {
 
   // Same part title and same question: compared by id, or by instance when the id is blank.
   private fun isSameGroup(entry: AnswerEntryList.Entry, other: AnswerEntryList.Entry): Boolean =
-    entry.partTitle == other.partTitle && if (other.questionData.id.isNotBlank()) entry.questionData.id == other.questionData.id else entry.questionData === other.questionData
+    entry.partName == other.partName && if (other.question.id.isNotBlank()) entry.question.id == other.question.id else entry.question === other.question
 
   // Returns the number of answer rows and the number of header items.
   private fun computeSpans(items: List<SessionItem>, spanCount: Int): Pair<Int, Int> {
@@ -50,10 +50,10 @@ object SessionItemBuilder {
     while (i < entries.size) {
       val first = entries[i]
       // A title that returns after another part emits its header again; blank titles emit none.
-      if (first.partTitle != previousPartTitle) {
-        previousPartTitle = first.partTitle
+      if (first.partName != previousPartTitle) {
+        previousPartTitle = first.partName
         if (previousPartTitle.isNotBlank()) {
-          items.add(SessionItem.PartHeader(first.partTitle))
+          items.add(SessionItem.PartHeader(first.partName))
         }
       }
 
@@ -64,7 +64,7 @@ object SessionItemBuilder {
       }
 
       displayCounter++
-      val questionNumber = first.questionData.index.takeIf { it > 0 } ?: displayCounter
+      val questionNumber = first.question.index.takeIf { it > 0 } ?: displayCounter
       val hasMultipleAnswers = groupEnd - i > 1
       if (hasMultipleAnswers) {
         items.add(SessionItem.QuestionHeader(questionNumber, groupEnd - i))

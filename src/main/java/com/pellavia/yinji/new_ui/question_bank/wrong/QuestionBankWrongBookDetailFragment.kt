@@ -111,8 +111,8 @@ class QuestionBankWrongBookDetailFragment :
         // currentItem can be past the end of a shorter list, so clamp before indexing.
         val clampedPosition = ReviewPositionHelper.clampPosition(position, entries.size)
         val entry = entries[clampedPosition]
-        binding.reviewPart.text = entry.partTitle
-        binding.reviewPart.isVisible = entry.partTitle.isNotBlank()
+        binding.reviewPart.text = entry.partName
+        binding.reviewPart.isVisible = entry.partName.isNotBlank()
         binding.progressText.text = getString(
             R.string.question_bank_answer_progress_format,
             clampedPosition + 1,

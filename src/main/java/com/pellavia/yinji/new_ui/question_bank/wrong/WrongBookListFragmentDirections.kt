@@ -15,10 +15,9 @@ class WrongBookListFragmentDirections private constructor() {
         /**
          * Must match the action id in the navigation graph, or navigation cannot resolve it.
          */
-        override val actionId: Int = R.id.action_questionBankWrongBookListFragment_to_questionBankWrongBookDetailFragment
+        override fun getActionId(): Int = R.id.action_questionBankWrongBookListFragment_to_questionBankWrongBookDetailFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 // A new Bundle is built on each read, with keys matching
                 // QuestionBankWrongBookDetailFragmentArgs.
                 val result = Bundle()

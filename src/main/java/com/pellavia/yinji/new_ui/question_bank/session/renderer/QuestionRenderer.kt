@@ -193,9 +193,9 @@ object QuestionRenderer {
         // and not left running.
         recycleView(container)
         container.removeAllViews()
-        when (entry.primaryAnswer.type) {
+        when (entry.answer.type) {
             QuestionAnswerType.SINGLE_CHOICE -> {
-                val indexes = entry.primaryAnswer.choices.map { it.content }
+                val indexes = entry.answer.choices.map { it.content }
                 addOptionGroup(context, container, indexes, (draft as? DraftAnswer.SingleChoice)?.index) {
                     onDraftChanged(DraftAnswer.SingleChoice(it))
                 }
@@ -289,7 +289,7 @@ object QuestionRenderer {
         // One mutable set is shared by every option's listener. A copy is reported each time so
         // the stored draft does not change later.
         val selected = draft?.indexes?.toMutableSet() ?: mutableSetOf()
-        entry.primaryAnswer.choices.forEachIndexed { index, choice ->
+        entry.answer.choices.forEachIndexed { index, choice ->
             val option = createOptionView(context, choice.content, multiSelect = true)
             option.showIndexLabel(index)
             option.isChecked = selected.contains(index)
@@ -314,7 +314,7 @@ object QuestionRenderer {
         draft: DraftAnswer.Option?,
         onDraftChanged: (DraftAnswer) -> Unit
     ) {
-        val options = entry.questionData.options
+        val options = entry.question.options
         // With no options there is nothing to pick, so a hint is shown instead.
         if (options.isEmpty()) {
             container.addView(createHintView(context, context.getString(R.string.question_bank_matching_empty)))
