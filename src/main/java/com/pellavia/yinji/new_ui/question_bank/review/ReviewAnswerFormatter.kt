@@ -88,8 +88,8 @@ object ReviewAnswerFormatter {
             QuestionAnswerType.OPTION -> {
                 val selected = entry.answer.submittedAnswer?.optionIndex
                 val correct = entry.answer.optionIndex
-                // The option count comes from questionData.options, not from
-                // primaryAnswer.choices.
+                // The option count comes from question.options, not from
+                // answer.choices.
                 entry.question.options.indices.map { index ->
                     optionState(
                         selected = selected == index,
