@@ -44,7 +44,7 @@ import com.pellavia.yinji.utis.DensityUtils
  * Shared by every course row; corners are 5 dp and it is built from the application context when
  * the file loads.
  */
-var imageOptions: RoundedCornersTransformation? = RoundedCornersTransformation(ScApplication.getAppContext(), ViewUtils.dpToPx(5.0f))
+var imageOptions: RoundedCornersTransformation? = RoundedCornersTransformation(ScApplication.getAppContext(), ViewUtils.dpToPx(5.0f).toFloat())
 
 fun OrderAddressBinding.bindAddress(address: AddressEntity?) {
     if (address == null) {

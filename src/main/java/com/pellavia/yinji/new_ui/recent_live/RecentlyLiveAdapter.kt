@@ -31,7 +31,7 @@ class RecentlyLiveAdapter : BaseQuickAdapter<RecentlyLiveVo, BaseViewHolder>(
      */
     var cornerTransform: RoundedCornersTransformation? = RoundedCornersTransformation(
         ScApplication.getAppContext(),
-        DensityUtils.dpToPx(ScApplication.getAppContext(), 10f)
+        DensityUtils.dpToPx(ScApplication.getAppContext(), 10f).toFloat()
     )
 
     init {

@@ -46,7 +46,7 @@ class FreeCourseHorizontalAdapter : BaseQuickAdapter<ListItem, BaseViewHolder>(n
         val bitmapTransform =
             RoundedCornersTransformation(
                 ScApplication.getAppContext(),
-                DensityUtils.dpToPx(ScApplication.getAppContext(), 14f)
+                DensityUtils.dpToPx(ScApplication.getAppContext(), 14f).toFloat()
             )
         bitmapTransform
     }

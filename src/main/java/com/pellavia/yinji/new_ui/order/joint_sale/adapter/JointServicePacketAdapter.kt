@@ -52,7 +52,7 @@ class JointServicePacketAdapter(layoutResId: Int, data: MutableList<ServicePacke
                 ss.setSpan(RelativeSizeSpan(0.6f), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 tvServicePrice.text = ss
                 //前边的角度
-                val radius = ViewUtils.dpToPx(8f)
+                val radius = ViewUtils.dpToPx(8f).toFloat()
                 ViewUtils.setStrokeCornerBackground(
                     tvServicePrice, "#ffffff", 1, "#FF5B42", radius, radius, radius, radius, radius, radius, 0f, 0f
                 )

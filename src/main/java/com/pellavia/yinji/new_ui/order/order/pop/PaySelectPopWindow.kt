@@ -43,7 +43,7 @@ class PaySelectPopWindow @Inject constructor(@ActivityContext context: Context):
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
         t1(false)
-        val drawRadius = ViewUtils.dpToPx(15f)
+        val drawRadius = ViewUtils.dpToPx(15f).toFloat()
         // Eight radii: the first four are 15dp, the last four zero.
         ViewUtils.setRoundedBackground(contentView,"#ffffff",1,"#ffffff",
             floatArrayOf(drawRadius, drawRadius, drawRadius, drawRadius,0f,0f,0f,0f))
