@@ -1,5 +1,7 @@
 package com.pellavia.yinji;
 
+import config.AppConstants;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -111,7 +113,6 @@ import bean.FloatingAdEvent;
 import bean.LoginEvent;
 import bean.NoDataEvent;
 
-import constants.AppConstants;
 
 import dagger.hilt.android.AndroidEntryPoint;
 

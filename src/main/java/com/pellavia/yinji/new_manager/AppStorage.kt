@@ -1,7 +1,7 @@
 package com.pellavia.yinji.new_manager
 
 import android.os.Environment
-import com.pellavia.yinji.AppConstants
+import config.AppConstants
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.ScApplication
 import com.pellavia.yinji.new_manager.AppStorageManager.ProgressListener

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
-import com.pellavia.yinji.AppConstants
+import config.AppConstants
 import com.pellavia.yinji.R
 import com.pellavia.yinji.aliupload.upload.OssUploadStrategy
 import com.pellavia.yinji.global.BaseActivity

@@ -2,7 +2,7 @@ package com.pellavia.yinji.utils;
 
 import androidx.annotation.Nullable;
 
-import com.pellavia.yinji.AppConstants;
+import config.AppConstants;
 import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

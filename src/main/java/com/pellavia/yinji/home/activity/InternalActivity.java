@@ -36,7 +36,7 @@ import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.pellavia.yinji.AppConstants;
+import config.AppConstants;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseActivity;

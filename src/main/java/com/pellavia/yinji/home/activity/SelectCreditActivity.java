@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
-import com.pellavia.yinji.AppConstants;
+import config.AppConstants;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseActivity;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.pellavia.yinji.AppConstants;
+import config.AppConstants;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.diagnostics.EventBurstDetector;
 import com.pellavia.yinji.global.BaseActivity;

@@ -23,7 +23,7 @@ import bean.LoginEvent;
 import bean.NoDataEvent;
 
 import com.google.gson.Gson;
-import com.pellavia.yinji.AppConstants;
+import config.AppConstants;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import picker.DatePickerBuilder;
 
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.pellavia.yinji.AppConstants;
+import config.AppConstants;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;

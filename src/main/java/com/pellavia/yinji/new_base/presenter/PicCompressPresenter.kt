@@ -3,7 +3,7 @@ package com.pellavia.yinji.new_base.presenter
 import android.content.Context
 import android.text.TextUtils
 
-import com.pellavia.yinji.AppConstants
+import config.AppConstants
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.new_utils.permission.PermissionManager
 import com.pellavia.yinji.utils.FileHelper

@@ -18,7 +18,7 @@ import com.gongwen.marqueen.SimpleMarqueeView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
-import com.pellavia.yinji.AppConstants
+import config.AppConstants
 import com.pellavia.yinji.R
 import com.pellavia.yinji.dialog.UpdateDialogController
 import com.pellavia.yinji.global.BaseActivity

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import auth.UserSession
 import bean.LoginEvent
-import com.pellavia.yinji.AppConstants
+import config.AppConstants
 import com.pellavia.yinji.R
 import com.pellavia.yinji.databinding.ActivityRecentlyLiveBinding
 import com.pellavia.yinji.global.ScApplication

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import bean.MapEvent
 import bean.NoDataEvent
 
-import com.pellavia.yinji.AppConstants
+import config.AppConstants
 import com.pellavia.yinji.R
 import com.pellavia.yinji.dialog.PermissionDialog
 import com.pellavia.yinji.dialog.ShareDialog

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pellavia.yinji.AppConstants;
+import config.AppConstants;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.ScApplication;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pellavia.yinji.R;
-import com.pellavia.yinji.AppConstants;
+import config.AppConstants;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.BaseRecyclerAdapter;
 import com.pellavia.yinji.mine.activity.SettingActivity;

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.pellavia.yinji.AppConstants
+import config.AppConstants
 import com.pellavia.yinji.R
 import com.pellavia.yinji.databinding.CourseServerFragmentBinding
 import com.pellavia.yinji.global.BaseActivity

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.pellavia.yinji.AppConstants
+import config.AppConstants
 import com.pellavia.yinji.ChapterHeaderDecoration
 import com.pellavia.yinji.R
 import com.pellavia.yinji.databinding.FragmentKnowledgeListBinding

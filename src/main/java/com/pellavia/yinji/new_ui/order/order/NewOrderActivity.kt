@@ -21,7 +21,7 @@ import bindings.bindDeductions
 import bindings.bindExpandMoney
 import bindings.bindOrderPay
 import bindings.bindSchoolInvitation
-import com.pellavia.yinji.AppConstants
+import config.AppConstants
 import com.pellavia.yinji.MainActivity
 import com.pellavia.yinji.R
 import com.pellavia.yinji.databinding.ActivityNewOrderBinding
