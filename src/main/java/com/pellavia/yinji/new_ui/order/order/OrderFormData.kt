@@ -8,12 +8,12 @@ import com.pellavia.yinji.new_ui.order.order.data.ServicePacketBean
 
 import javax.inject.Inject
 
-import scope.Scoped
+import dagger.hilt.android.scopes.ViewModelScoped
 
 /**
  * 下单表单状态容器。
  */
-@Scoped
+@ViewModelScoped
 class OrderFormData @Inject constructor() {
 
     var orderType: OrderType? = null
