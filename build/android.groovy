@@ -14,7 +14,10 @@ def unzipStream = { InputStream input, File dest ->
     def zip = new ZipInputStream(input)
     def e
     while ((e = zip.nextEntry) != null) {
-        if (e.directory || e.name.startsWith('META-INF/') && !e.name.startsWith('META-INF/services/')) continue
+        // META-INF/*.kotlin_module is kept: without it Kotlin sees no top-level declarations of the
+        // library (viewModelScope, lifecycleScope, the -ktx extensions)
+        if (e.directory || e.name.startsWith('META-INF/') && !e.name.startsWith('META-INF/services/')
+                && !e.name.endsWith('.kotlin_module')) continue
         def out = new File(dest, e.name)
         out.parentFile.mkdirs()
         out.withOutputStream { it << zip }
@@ -41,7 +44,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     def out = new File(target, "aar/${a.groupId}_${a.artifactId}")
     def classes = new File(a.scope == 'test' ? project.build.testOutputDirectory : project.build.outputDirectory)
     def done = new File(out, '.done')
-    if (!done.exists() || !classes.exists()) {
+    if (!done.exists() || done.text != a.version || !classes.exists()) {
         out.deleteDir(); out.mkdirs(); classes.mkdirs()
         def zf = new ZipFile(a.file)
         zf.entries().each { e ->

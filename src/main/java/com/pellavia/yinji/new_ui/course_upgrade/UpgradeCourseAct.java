@@ -22,13 +22,13 @@ import com.pellavia.yinji.new_pop.confirm.ConfirmListener;
 import com.pellavia.yinji.new_pop.confirm.ConfirmPop;
 import com.pellavia.yinji.new_widget.EmptyView;
 import com.pellavia.yinji.video.view.DividerItemDecoration2;
-import com.pellavia.yinji.utils.RefreshHelper;
+import com.pellavia.yinji.utils.SmartRefreshHelper;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import web.WebLaunchHelper;
+import web.WebLauncher;
 
 /**
  * Lists upgrade options for one course. The course id comes from the COURSE_ID extra, and both the
@@ -98,7 +98,7 @@ public class UpgradeCourseAct extends MvpActivity<UpgradeCoursePresenter> implem
                         String url = "https://m.learning.example".concat("/upgradeCourse/").concat(bean.getId())
                                 .concat("?id=").concat(courseId);
                         bundle.putString("url", url);
-                        WebLaunchHelper.INSTANCE.openWebPage(true, bundle, UpgradeCourseAct.this, url, WebReFreshType.NONE.getType(), false, "", null);
+                        WebLauncher.INSTANCE.launch(true, bundle, UpgradeCourseAct.this, url, WebReFreshType.NONE.getType(), false, "", null);
                     }
                 }
             }
@@ -113,8 +113,8 @@ public class UpgradeCourseAct extends MvpActivity<UpgradeCoursePresenter> implem
     private void setupRefresh() {
         srlUpgradeCourse.setRefreshHeader(new ClassicsHeader(getContext()));
         srlUpgradeCourse.setRefreshFooter(new ClassicsFooter(getContext()));
-        RefreshHelper.with(srlUpgradeCourse)
-                .setOnRefreshListener(new RefreshHelper.OnRefreshListener2() {
+        SmartRefreshHelper.with(srlUpgradeCourse)
+                .setRefreshCallback(new SmartRefreshHelper.RefreshCallback() {
                     @Override
                     public void onRefresh() {
                         presenter.loadUpgradeCourse(UpgradeCourseAct.this, courseId);
