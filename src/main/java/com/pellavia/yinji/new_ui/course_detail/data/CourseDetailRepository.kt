@@ -49,7 +49,7 @@ class CourseDetailRepository @Inject constructor(
         // flowOn(Dispatchers.IO) moves the request and the parsing off the collector's thread, and
         // each new collection sends the request again.
         return flow<Result<NewCourseDetailEntity?>>{
-            val response: BaseEntity<NewCourseDetailEntity?>
+            val response: BaseEntity<NewCourseDetailEntity>
             try {
                 response=service.getSellDetail(courseId).await()
             } catch (e: Exception) {
@@ -81,7 +81,7 @@ class CourseDetailRepository @Inject constructor(
 //    章节列表
     fun fetchCourseChapter(courseId: String) : Flow<Result<NewChaptersEntity?>> {
         return flow<Result<NewChaptersEntity?>> {
-            val response: BaseEntity<NewChaptersEntity?>
+            val response: BaseEntity<NewChaptersEntity>
             try {
                 response=service.getSellChapterList(courseId).await()
             } catch (e: Exception) {
@@ -109,7 +109,7 @@ class CourseDetailRepository @Inject constructor(
         return flow<Result<Boolean>> {
             val response: BaseEntity<Any>
             try {
-                response=service.subscribe(promotionId).await()
+                response=service.createPromotionReservation(promotionId).await()
             }catch (e : Exception){
                 emit(Result.Failure(e))
                 return@flow
@@ -135,13 +135,8 @@ class CourseDetailRepository @Inject constructor(
         return flow<Result<Any?>> {
             val response: BaseEntity<Any>
             try {
-                // initiative picks the endpoint. true calls bespeakListen and false calls
-                // bespeakZeroListen, with the same courseId and the same result handling.
-                if (initiative){
-                    response=service.bespeakListen(courseId).await()
-                }else{
-                    response=service.bespeakZeroListen(courseId).await()
-                }
+                // initiative goes with the courseId in the reservation body.
+                response=service.createReservation(JsonRequestBodies.jsonBodyFromMap(hashMapOf("courseId" to courseId, "initiative" to initiative))).await()
             }catch (e : Exception){
                 emit(Result.Failure(e))
                 return@flow
@@ -196,7 +191,7 @@ class CourseDetailRepository @Inject constructor(
             try {
                 // All ids go in one request, so the whole batch is reported as a single Result. An
                 // empty list is sent as it is.
-                response=service.cancelListen(courseIds).await()
+                response=service.cancelCourseOrder(JsonRequestBodies.jsonBodyFromMap(hashMapOf("courseIds" to courseIds))).await()
             }catch (e : Exception){
                 emit(Result.Failure(e))
                 return@flow
@@ -224,7 +219,7 @@ class CourseDetailRepository @Inject constructor(
         // later sources see any changes made to map.
         return Pager(
                 PagingConfig(pageSize = PAGE_SIZE, prefetchDistance = PRE_SIZE, enablePlaceholders = false, initialLoadSize = 10),
-                pagingSourceFactory = { courseEvasPagingSource(map, service,courseId) }
+                pagingSourceFactory = CourseDetailRepositoryFetchCourseEvas1(map, this, courseId)
         ).flow
     }
 
@@ -233,7 +228,7 @@ class CourseDetailRepository @Inject constructor(
      */
     fun fetchShareInfo(map: HashMap<String, Any>) : Flow<Result<ShareLinkEntity?>> {
         return flow<Result<ShareLinkEntity?>> {
-            val response: BaseEntity<ShareLinkEntity?>
+            val response: BaseEntity<ShareLinkEntity>
             try {
                 // Building the JSON body sits inside the first try, so a map that fails to
                 // serialize is reported as a Failure and no request is sent.
@@ -264,7 +259,7 @@ class CourseDetailRepository @Inject constructor(
         // fetchLiveParam both parse into PlayEntity, while fetchRecordParam parses into
         // RecordEntity.
         return flow<Result<PlayEntity?>> {
-            val response: BaseEntity<PlayEntity?>
+            val response: BaseEntity<PlayEntity>
             try {
                  response=service.getSectionPlayback(sectionId).await()
             }catch (e:Exception) {
@@ -289,7 +284,7 @@ class CourseDetailRepository @Inject constructor(
      */
     fun fetchLiveParam(sectionId:String): Flow<Result<PlayEntity?>> {
         return flow<Result<PlayEntity?>> {
-            val response: BaseEntity<PlayEntity?>
+            val response: BaseEntity<PlayEntity>
             try {
                 response=service.getSectionLiveInfo(sectionId).await()
             }catch (e:Exception){
@@ -314,7 +309,7 @@ class CourseDetailRepository @Inject constructor(
      */
     fun fetchRecordParam(sectionId:String): Flow<Result<RecordEntity?>> {
         return flow<Result<RecordEntity?>> {
-            val response: BaseEntity<RecordEntity?>
+            val response: BaseEntity<RecordEntity>
             try {
                 response=service.getSectionRecord(sectionId).await()
             }catch (e:Exception){
