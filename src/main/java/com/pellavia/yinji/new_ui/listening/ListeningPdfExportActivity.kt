@@ -406,12 +406,12 @@ class ListeningPdfExportActivity : AppCompatActivity(), CustomAdapt {
         lifecycleScope.launch {
             try {
                 checkAccountChanged()
-                val repository = ListeningRepository.forContext(this@ListeningPdfExportActivity)
-                val current = repository.getDetail()
+                val repository = ListeningPlaybackSession.getInstance(this@ListeningPdfExportActivity)
+                val current = repository.detail
                 // Reuses the repository's loaded detail only when its current playlist entry is
                 // this item. Otherwise the account's store cache is tried before a network
                 // refresh.
-                val detail = if (current != null && repository.getPlaylist().getOrNull(repository.getCurrentIndex()) == itemId) {
+                val detail = if (current != null && repository.playlistIds.getOrNull(repository.currentIndex) == itemId) {
                     current
                 } else {
                     ListeningDetailStore(AccountScope.storeFor(this@ListeningPdfExportActivity, accountScope)) {
