@@ -216,7 +216,17 @@ public class YinjiServer {
             parseQuery(raw).forEach(form::addProperty);
             body = form;
         } else if (!raw.isEmpty() && contentType.contains("json")) {
-            body = JsonParser.parseString(raw);
+            try {
+                body = JsonParser.parseString(raw);
+            } catch (RuntimeException notJson) {
+                JsonObject envelope = new JsonObject();
+                envelope.addProperty("code", 400);
+                envelope.addProperty("message", "请求体不是JSON");
+                envelope.addProperty("success", false);
+                envelope.add("data", JsonNull.INSTANCE);
+                send(ex, 400, "application/json; charset=utf-8", GSON.toJson(envelope));
+                return;
+            }
         }
         Req req = new Req(method, path, query, headers, body, store);
         Endpoint endpoint = find(method, path, req.pathArgs);
