@@ -14,7 +14,7 @@ import com.pellavia.yinji.R;
  * Root layout with no variables. Some children come from included layouts, and each include gets
  * its own nested binding.
  */
-public class ActivityJointSaleBinding extends ActivityJointSaleBaseBinding {
+public class ActivityJointSaleBindingImpl extends ActivityJointSaleBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -22,7 +22,7 @@ public class ActivityJointSaleBinding extends ActivityJointSaleBaseBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    // Slots 3 to 18 are found by id. Slots 0 to 2 (the root, flContent and llTotal) have no entry
+    // Slots 3 to 18 are found by id. Slots 0 to 2 (the root, frameLayout and llTotal) have no entry
     // here and are filled by mapBindings from the layout's tags.
     sViewsWithIds.put(R.id.titleBar, 3);
     sViewsWithIds.put(R.id.il_pay, 4);
@@ -51,11 +51,11 @@ public class ActivityJointSaleBinding extends ActivityJointSaleBaseBinding {
   // non-zero while a rebind is pending
   private long mDirtyFlags = -1L;
 
-  public ActivityJointSaleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityJointSaleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 19 slots: one more than the highest slot index, 18.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
-  private ActivityJointSaleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityJointSaleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[15]
         , (android.widget.FrameLayout) bindings[1]
@@ -75,9 +75,9 @@ public class ActivityJointSaleBinding extends ActivityJointSaleBaseBinding {
         , (com.pellavia.yinji.new_widget.expand.ExpandableTextView) bindings[10]
         , (android.widget.TextView) bindings[17]
         );
-    // flContent is assigned by the super call above, so its tag can only be cleared after that
+    // frameLayout is assigned by the super call above, so its tag can only be cleared after that
     // call.
-    this.flContent.setTag(null);
+    this.frameLayout.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     // llTotal has no id entry and is held only in this class, not in the superclass.
