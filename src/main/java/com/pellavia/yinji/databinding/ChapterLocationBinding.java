@@ -18,12 +18,12 @@ import com.pellavia.yinji.R;
  */
 public abstract class ChapterLocationBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvLocation;
+  public final TextView locationText;
 
   protected ChapterLocationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvLocation) {
+      TextView locationText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvLocation = tvLocation;
+    this.locationText = locationText;
   }
 
   @NonNull
@@ -40,7 +40,7 @@ public abstract class ChapterLocationBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ChapterLocationBinding inflate(@NonNull LayoutInflater inflater,
+  public static ChapterLocationBinding inflateWithParent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

@@ -23,7 +23,7 @@ public abstract class CourseItemBindingBase extends ViewDataBinding {
   public final ImageView icon;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout itemLayout;
 
   @Bindable
   protected int mIconType;
@@ -33,10 +33,10 @@ public abstract class CourseItemBindingBase extends ViewDataBinding {
 
   protected CourseItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon,
-      ConstraintLayout rootLayout) {
+      ConstraintLayout itemLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
-    this.rootLayout = rootLayout;
+    this.itemLayout = itemLayout;
   }
 
   public abstract void setIconType(int iconType);

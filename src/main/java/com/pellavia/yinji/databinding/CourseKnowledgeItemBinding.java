@@ -70,7 +70,7 @@ public class CourseKnowledgeItemBinding extends CourseItemBindingBase {
         this.icon.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.rootLayout.setTag(null);
+        this.itemLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
