@@ -14,13 +14,13 @@ class QuestionTimePop(
     val questionTimeHint: QuestionTimeHint,
 ) : BasePopupWindow(context) {
     init {
-        O0(R.layout.popup_confirm)
+        setContentView(R.layout.popup_confirm)
     }
 
-    override fun p0(contentView: View) {
-        super.p0(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         updateContent(contentView)
-        t1(true)
+        setOutSideDismiss(true)
     }
 
     private fun updateContent(view: View) {
@@ -29,10 +29,10 @@ class QuestionTimePop(
 
         // A status other than UNSTART or FINISH leaves the layout's own title and content text
         // unchanged.
-        when (questionTimeHint.durationStatusValue) {
+        when (questionTimeHint.durationStatus) {
             DurationStatus.UNSTART.status -> {
                 tvTitle.text = DurationStatus.UNSTART.title
-                val startTime = questionTimeHint.startTimeValue?.let {
+                val startTime = questionTimeHint.startTime?.let {
                     DateUtils2.formatTime(it, "yyyy年MM月dd日 HH:mm")
                 }
                 tvContent.text = "试卷将于${startTime}开放答题"
@@ -40,15 +40,15 @@ class QuestionTimePop(
 
             DurationStatus.FINISH.status -> {
                 tvTitle.text = DurationStatus.FINISH.title
-                val endTime = questionTimeHint.endTimeValue?.let {
+                val endTime = questionTimeHint.endTime?.let {
                     DateUtils2.formatTime(it, "yyyy年MM月dd日 HH:mm")
                 }
                 tvContent.text = "试卷已于${endTime}关闭答题"
             }
         }
-        // The handler is bound again whenever p0 runs, replacing any earlier one.
+        // The handler is bound again whenever onViewCreated runs, replacing any earlier one.
         view.findViewById<TextView>(R.id.tvSure).setOnClickListener {
-            g()
+            dismiss()
         }
     }
 }

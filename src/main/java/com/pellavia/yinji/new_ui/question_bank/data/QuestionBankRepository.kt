@@ -101,7 +101,7 @@ class QuestionBankRepository @Inject constructor(
             if (page > MAX_MATERIAL_PAGES) {
                 throw ApiException(0, "试卷资料数量异常")
             }
-            val response = api.getPaperMaterials(paperId = paperId, page = page, size = MATERIAL_PAGE_SIZE).await()
+            val response = api.getPaperMaterials(paperId = paperId, page = page, length = MATERIAL_PAGE_SIZE).await()
             val pageResult = response.requireData()
             // A null list counts as empty. Its size 0 is below the page size, so the loop stops
             // instead of spinning.
@@ -234,9 +234,9 @@ class QuestionBankRepository @Inject constructor(
                 paperId = paperId,
                 answers = listOf(
                     QuestionManualMarkAnswerRequest(
-                        resultId = answerId,
-                        resultAnswerId = questionId,
-                        markScore = score,
+                        id = answerId,
+                        questionId = questionId,
+                        score = score,
                     ),
                 ),
             ),

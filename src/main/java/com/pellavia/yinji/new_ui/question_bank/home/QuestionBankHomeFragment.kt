@@ -90,7 +90,7 @@ class QuestionBankHomeFragment : Hilt_QuestionBankHomeFragment<FragmentQuestionB
     private fun openModule(module: QuestionSubjectModule) {
         val state = viewModel.state.value
         // Module taps do nothing until a subject is selected.
-        val subjectId = state.selectedSubjectId() ?: return
+        val subjectId = state.selectedSubjectId ?: return
         val stacked = activity is QuestionBankHostActivity
         if (stacked) {
             findNavController().navigate(
@@ -133,48 +133,48 @@ class QuestionBankHomeFragment : Hilt_QuestionBankHomeFragment<FragmentQuestionB
     private fun showSubjectPicker() {
         val state = viewModel.state.value
         // With no subjects loaded, the picker is not opened.
-        if (state.subjects().isEmpty()) return
+        if (state.subjects.isEmpty()) return
         SubjectSelectionDialog(
             context = requireContext(),
-            subjects = state.subjects(),
-            selectedId = state.selectedSubjectId(),
-            onSubjectSelected = viewModel::selectSubject
+            rows = state.subjectRows,
+            selectedSubjectId = state.selectedSubjectId,
+            onSelected = viewModel::selectSubject
         ).show()
     }
 
     private fun renderState(state: QuestionBankHomeUiState) {
         // The refresh header is closed only while it is refreshing. It is finished as failed when
         // the state has an error, and as succeeded otherwise.
-        if (binding.refreshLayout.state == RefreshState.Refreshing && !state.isLoaded()) {
-            binding.refreshLayout.finishRefresh(!state.hasError())
+        if (binding.refreshLayout.state == RefreshState.Refreshing && !state.refreshing) {
+            binding.refreshLayout.finishRefresh(!state.refreshFailed)
         }
-        moduleAdapter.submitList(state.modules())
-        binding.countText.text = state.countText()
-        binding.loading.visibility = if (state.isLoading()) View.VISIBLE else View.GONE
-        binding.loadingScrim.visibility = if (state.isLoading()) View.VISIBLE else View.GONE
+        moduleAdapter.submitList(state.modules)
+        binding.countText.text = state.selectedSubjectName
+        binding.loading.visibility = if (state.loading) View.VISIBLE else View.GONE
+        binding.loadingScrim.visibility = if (state.loading) View.VISIBLE else View.GONE
 
-        val hasEntries = state.entries().isNotEmpty()
+        val hasEntries = state.subjects.isNotEmpty()
         binding.subjectEntry.visibility = if (hasEntries) View.VISIBLE else View.GONE
         binding.subjectContent.visibility = if (hasEntries) View.VISIBLE else View.GONE
 
         // The page-level empty state shows only once loading has ended with no entries, and it
         // hides the subject area.
-        val showTopEmpty = !state.isLoading() && !hasEntries
+        val showTopEmpty = !state.loading && !hasEntries
         binding.emptyState.root.visibility = if (showTopEmpty) View.VISIBLE else View.GONE
         if (showTopEmpty) {
-            binding.emptyState.messageText.text = state.emptyMessage() ?: getString(R.string.question_bank_empty_modules)
+            binding.emptyState.messageText.text = state.errorMessage ?: getString(R.string.question_bank_empty_modules)
             // The extra block shows only for an explicit message, not for the default text.
-            binding.emptyState.llEmptyCourse.visibility = if (state.emptyMessage() != null) View.VISIBLE else View.GONE
+            binding.emptyState.llEmptyCourse.visibility = if (state.errorMessage != null) View.VISIBLE else View.GONE
         }
 
         // This state needs entries, so it never shows together with the page-level one. It covers
         // a module error or an empty module list.
-        val showBottomEmpty = !state.isLoading() && hasEntries &&
-            (state.moduleEmptyMessage() != null || state.modules().isEmpty())
+        val showBottomEmpty = !state.loading && hasEntries &&
+            (state.moduleErrorMessage != null || state.modules.isEmpty())
         binding.moduleEmptyState.root.visibility = if (showBottomEmpty) View.VISIBLE else View.GONE
         if (showBottomEmpty) {
-            binding.moduleEmptyState.messageText.text = state.moduleEmptyMessage() ?: getString(R.string.question_bank_empty_modules)
-            binding.moduleEmptyState.llEmptyCourse.visibility = if (state.moduleEmptyMessage() != null) View.VISIBLE else View.GONE
+            binding.moduleEmptyState.messageText.text = state.moduleErrorMessage ?: getString(R.string.question_bank_empty_modules)
+            binding.moduleEmptyState.llEmptyCourse.visibility = if (state.moduleErrorMessage != null) View.VISIBLE else View.GONE
         }
 
     }

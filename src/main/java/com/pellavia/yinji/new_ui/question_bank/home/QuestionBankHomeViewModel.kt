@@ -22,8 +22,8 @@ class QuestionBankHomeViewModel @Inject constructor(
     private val repository: QuestionBankRepository,
     @ApplicationContext private val context: Context,
 ) : ViewModel() {
-    private val _state = MutableStateFlow(HomeUiState())
-    val state: StateFlow<HomeUiState> = _state.asStateFlow()
+    private val _state = MutableStateFlow(QuestionBankHomeUiState())
+    val state: StateFlow<QuestionBankHomeUiState> = _state.asStateFlow()
     private var loadJob: Job? = null
 
     init {
@@ -46,14 +46,13 @@ class QuestionBankHomeViewModel @Inject constructor(
         val preferredId = _state.value.selectedSubjectId
             ?: SubjectPreferences.getSelectedSubjectId(context).takeIf { it.isNotBlank() }
         loadJob = viewModelScope.launch {
-            // reload() sets isRefreshing and load() sets isLoading, never both; module flags are
-            // reset until a subject is resolved.
+            // reload() sets refreshing and load() sets loading, never both; errors are reset until
+            // a subject is resolved.
             _state.value = _state.value.copy(
-                isLoading = !refresh,
-                isRefreshing = refresh,
-                isModulesLoading = false,
-                error = null,
-                modulesError = null,
+                loading = !refresh,
+                refreshing = refresh,
+                errorMessage = null,
+                moduleErrorMessage = null,
             )
             try {
                 val menus = repository.getMenus()
@@ -88,19 +87,19 @@ class QuestionBankHomeViewModel @Inject constructor(
             return
         }
         loadJob?.cancel()
-        _state.value = HomeStateReducer.withSelectedSubject(current, selected)
+        _state.value = HomeStateReducer.withSubjectSelected(current, selected)
         loadJob = viewModelScope.launch { loadModules(selected) }
     }
 
     fun selectSubject(subject: QuestionSubject) {
         // Choosing the current subject again only retries its modules, and only when
-        // selectedSubject is resolved.
+        // the selected subject is among the loaded ones.
         if (subject.id == _state.value.selectedSubjectId) {
-            if (_state.value.selectedSubject != null) retrySelectedSubject()
+            if (_state.value.subjects.any { it.id == subject.id }) retrySelectedSubject()
             return
         }
         loadJob?.cancel()
-        _state.value = HomeStateReducer.withSelectedSubject(_state.value, subject)
+        _state.value = HomeStateReducer.withSubjectSelected(_state.value, subject)
         loadJob = viewModelScope.launch { loadModules(subject) }
     }
 
@@ -124,7 +123,7 @@ class QuestionBankHomeViewModel @Inject constructor(
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
-            _state.value = HomeStateReducer.withModulesError(
+            _state.value = HomeStateReducer.withModuleError(
                 _state.value,
                 subject.id,
                 error.message ?: LOAD_FAILED_MESSAGE,

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.pellavia.yinji.R
 import com.pellavia.yinji.databinding.BaseQuestionBankReviewBinding
 import com.pellavia.yinji.new_ui.question_bank.report.AnswerCardDialog
-import com.pellavia.yinji.new_ui.question_bank.review.ReviewAdapter
+import com.pellavia.yinji.new_ui.question_bank.report.ReportAdapter
 import com.pellavia.yinji.new_ui.question_bank.review.ReviewPositionHelper
 import com.pellavia.yinji.new_ui.question_bank.session.AnswerEntryList
 import com.pellavia.yinji.utils.ToastUtil
@@ -114,7 +114,7 @@ class QuestionBankMarkDetailFragment :
         // registered, or both would fire.
         pageChangeCallback?.let(binding.reviewPager::unregisterOnPageChangeCallback)
         entries = paperEntries
-        binding.reviewPager.adapter = ReviewAdapter(paperEntries)
+        binding.reviewPager.adapter = ReportAdapter().apply { submitList(paperEntries) }
         binding.reviewPager.offscreenPageLimit = 1
         binding.reviewPager.isUserInputEnabled = paperEntries.size > 1
 

@@ -21,9 +21,9 @@ class QuestionBankMarkDetailViewModel @Inject constructor(
      */
     private val paperId: String = requireNotNull(savedStateHandle[PAPER_ID_KEY])
     private val questionId: String = requireNotNull(savedStateHandle[QUESTION_ID_KEY])
-    private val mutableState = MutableStateFlow(MarkDetailUiState())
+    private val mutableState = MutableStateFlow(QuestionBankMarkDetailUiState())
 
-    val state: StateFlow<MarkDetailUiState> = mutableState.asStateFlow()
+    val state: StateFlow<QuestionBankMarkDetailUiState> = mutableState.asStateFlow()
 
     init {
         refresh()
@@ -33,12 +33,12 @@ class QuestionBankMarkDetailViewModel @Inject constructor(
         viewModelScope.launch {
             // Each refresh replaces the whole state, so a previous paper, error, toast or removed
             // flag is cleared.
-            mutableState.value = MarkDetailUiState(loading = true)
+            mutableState.value = QuestionBankMarkDetailUiState(loading = true)
             try {
                 val paper = repository.getPaperForQuestion(paperId, questionId)
-                mutableState.value = MarkDetailUiState(paper = paper)
+                mutableState.value = QuestionBankMarkDetailUiState(paper = paper)
             } catch (error: Exception) {
-                mutableState.value = MarkDetailUiState(
+                mutableState.value = QuestionBankMarkDetailUiState(
                     errorMessage = error.message ?: "收藏题目加载失败，请稍后重试"
                 )
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.pellavia.yinji.databinding.ItemQuestionBankMarkBinding
 import com.pellavia.yinji.new_ui.question_bank.model.QuestionMark
-import com.pellavia.yinji.new_ui.question_bank.session.renderer.QuestionRenderer
+import com.pellavia.yinji.new_ui.question_bank.session.renderer.QuestionHtmlRenderer
 
 /**
  * Paged list of marked questions; a row tap passes that row's QuestionMark to onClick.
@@ -32,9 +32,9 @@ class QuestionMarkAdapter(
     }
 
     override fun onViewRecycled(holder: MarkViewHolder) {
-        // Lets QuestionRenderer release what it attached to this row before RecyclerView reuses
+        // Lets QuestionHtmlRenderer release what it attached to this row before RecyclerView reuses
         // the holder.
-        QuestionRenderer.recycleView(holder.itemView)
+        QuestionHtmlRenderer.recycleView(holder.itemView)
         super.onViewRecycled(holder)
     }
 
@@ -43,7 +43,7 @@ class QuestionMarkAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(mark: QuestionMark) {
             binding.tvTitle.text = mark.paperName
-            QuestionRenderer.renderHtml(
+            QuestionHtmlRenderer.renderHtml(
                 binding.markQuestionContent,
                 mark.questionContent,
             )

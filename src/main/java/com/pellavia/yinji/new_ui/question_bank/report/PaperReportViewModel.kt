@@ -32,7 +32,7 @@ class PaperReportViewModel @Inject constructor(
 
     fun refresh() {
         viewModelScope.launch {
-            mutableState.value = mutableState.value.copy(isLoading = true, errorMessage = null)
+            mutableState.value = mutableState.value.copy(loading = true, errorMessage = null)
             try {
                 val report = repository.getReport(recordId, paperId)
                 mutableState.value = PaperReportUiState(report = report)

@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.pellavia.yinji.R
 import com.pellavia.yinji.databinding.FragmentQuestionBankPaperReviewBinding
 import com.pellavia.yinji.new_ui.question_bank.report.AnswerCardDialog
+import com.pellavia.yinji.new_ui.question_bank.report.ReportAdapter
 import com.pellavia.yinji.new_ui.question_bank.session.AnswerEntryList
 import com.pellavia.yinji.new_ui.question_bank.session.audio.AudioTimeFormatter
 import com.pellavia.yinji.new_ui.question_bank.session.audio.PlaybackState2
@@ -128,7 +129,7 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
         // Drops the old callback first so a page change never reports to the view model twice.
         pageChangeCallback?.let(binding.reviewPager::unregisterOnPageChangeCallback)
         questions = list
-        binding.reviewPager.adapter = ReviewAdapter(list)
+        binding.reviewPager.adapter = ReportAdapter().apply { submitList(list) }
         binding.reviewPager.offscreenPageLimit = 1
         pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             // Feeds swipes back to the view model. renderState moves the pager only when

@@ -55,7 +55,7 @@ class PaperSessionViewModel @Inject constructor(
 
     private fun load() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
+            _uiState.value = _uiState.value.copy(loading = true, errorMessage = null)
             try {
                 val session = repository.getDoingInfo(recordId, paperId)
                 // A record that is no longer DOING goes straight to the report. Setting finished
@@ -64,13 +64,13 @@ class PaperSessionViewModel @Inject constructor(
                     finished = true
                     _uiState.value = _uiState.value.copy(
                         session = session,
-                        isLoading = false,
+                        loading = false,
                         navigateToReport = true,
                     )
                     return@launch
                 }
 
-                val cursor = AnswerEntryList.from(session.paper)
+                val cursor = AnswerEntryList.fromPaper(session.paper)
                 // This guarantees lastIndex >= 0 below; coerceIn(0, -1) would throw.
                 if (cursor.entries.isEmpty()) {
                     error("试卷没有可作答题目")
@@ -119,7 +119,7 @@ class PaperSessionViewModel @Inject constructor(
 
     fun selectQuestion(index: Int) {
         val state = _uiState.value
-        if (state.isSubmitting) return
+        if (state.submitting) return
         val cursor = state.cursor ?: return
         // coerceAtLeast(0) keeps the range valid even when there are no entries.
         val targetPosition = index.coerceIn(0, (cursor.entries.size - 1).coerceAtLeast(0))
@@ -154,24 +154,24 @@ class PaperSessionViewModel @Inject constructor(
                 repository.setQuestionMarked(
                     questionId = questionId,
                     paperId = paperId,
-                    mark = targetMarked,
+                    marked = targetMarked,
                 )
                 _uiState.value = _uiState.value.copy(
                     markOverrides = _uiState.value.markOverrides + (questionId to targetMarked),
                     markingQuestionId = null,
-                    bannerMessage = if (targetMarked) "已收藏" else "已取消收藏",
+                    toastMessage = if (targetMarked) "已收藏" else "已取消收藏",
                 )
             } catch (throwable: Exception) {
                 _uiState.value = _uiState.value.copy(
                     markingQuestionId = null,
-                    bannerMessage = throwable.message ?: "收藏操作失败，请稍后重试",
+                    toastMessage = throwable.message ?: "收藏操作失败，请稍后重试",
                 )
             }
         }
     }
 
     fun saveProgress(visible: Boolean) {
-        if (!DraftSaveRules.isEditable(finished, _uiState.value.isSubmitting)) return
+        if (!DraftSaveRules.isEditable(finished, _uiState.value.submitting)) return
         val snapshot = buildSubmitSnapshot() ?: return
         // The edit count is captured before the request starts and later compared with the count
         // at completion, so edits made while the request is in flight are not reported as saved.
@@ -186,7 +186,7 @@ class PaperSessionViewModel @Inject constructor(
                 // the repository at the same time.
                 saveMutex.withLock {
                     // The session may have been finished or submitted while waiting for the lock.
-                    if (DraftSaveRules.isEditable(finished, _uiState.value.isSubmitting)) {
+                    if (DraftSaveRules.isEditable(finished, _uiState.value.submitting)) {
                         repository.saveProgress(
                             recordId = recordId,
                             paperId = paperId,
@@ -203,8 +203,8 @@ class PaperSessionViewModel @Inject constructor(
                 if (!DraftSaveRules.isLatestRequest(requestVersion, saveVersion)) return@launch
                 _uiState.value = _uiState.value.copy(
                     saveStatus = DraftSaveRules.resolveSaveStatus(
-                        targetVersion = targetVersion,
-                        currentVersion = editVersion,
+                        snapshotDraftRevision = targetVersion,
+                        currentDraftRevision = editVersion,
                         succeeded = saved,
                     ),
                 )
@@ -212,11 +212,11 @@ class PaperSessionViewModel @Inject constructor(
                 if (!DraftSaveRules.isLatestRequest(requestVersion, saveVersion)) return@launch
                 _uiState.value = _uiState.value.copy(
                     saveStatus = DraftSaveRules.resolveSaveStatus(
-                        targetVersion = targetVersion,
-                        currentVersion = editVersion,
+                        snapshotDraftRevision = targetVersion,
+                        currentDraftRevision = editVersion,
                         succeeded = false,
                     ),
-                    bannerMessage = DraftSaveRules.resolveErrorMessage(visible, throwable.message),
+                    toastMessage = DraftSaveRules.resolveErrorMessage(visible, throwable.message),
                 )
             }
         }
@@ -226,9 +226,9 @@ class PaperSessionViewModel @Inject constructor(
         // The snapshot is built before launching, so the submitted time and answers are those at
         // the moment of the tap.
         val snapshot = buildSubmitSnapshot() ?: return
-        if (_uiState.value.isSubmitting) return
+        if (_uiState.value.submitting) return
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isSubmitting = true)
+            _uiState.value = _uiState.value.copy(submitting = true)
             try {
                 // Waits for any in-flight draft save to finish before submitting.
                 saveMutex.withLock {
@@ -245,13 +245,13 @@ class PaperSessionViewModel @Inject constructor(
                 timerJob?.cancel()
                 autoSaveJob?.cancel()
                 _uiState.value = _uiState.value.copy(
-                    isSubmitting = false,
+                    submitting = false,
                     navigateToReport = true,
                 )
             } catch (throwable: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    isSubmitting = false,
-                    bannerMessage = throwable.message ?: "交卷失败，请稍后重试",
+                    submitting = false,
+                    toastMessage = throwable.message ?: "交卷失败，请稍后重试",
                 )
             }
         }
@@ -276,7 +276,7 @@ class PaperSessionViewModel @Inject constructor(
     }
 
     fun clearTransientBanner() {
-        _uiState.value = _uiState.value.copy(bannerMessage = null)
+        _uiState.value = _uiState.value.copy(toastMessage = null)
     }
 
     fun clearNavigationFlag() {

@@ -26,8 +26,8 @@ class QuestionBankSubjectSelectionViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(SubjectSelectionUiState())
-    val state: StateFlow<SubjectSelectionUiState> = _state.asStateFlow()
+    private val _state = MutableStateFlow(QuestionBankSubjectSelectionUiState())
+    val state: StateFlow<QuestionBankSubjectSelectionUiState> = _state.asStateFlow()
 
     init {
         refresh()
@@ -51,9 +51,9 @@ class QuestionBankSubjectSelectionViewModel @Inject constructor(
                     SubjectPreferences.setSelectedSubjectId(context, selected.id)
                 }
                 // Builds a fresh state, which also clears any earlier errorMessage.
-                _state.value = SubjectSelectionUiState(
+                _state.value = QuestionBankSubjectSelectionUiState(
                     loading = false,
-                    menus = SelectionRowBuilder.buildRows(menus),
+                    rows = SubjectRowMapper.buildRows(menus),
                     selectedSubjectId = selected?.id,
                 )
             } catch (e: CancellationException) {
@@ -63,7 +63,7 @@ class QuestionBankSubjectSelectionViewModel @Inject constructor(
             } catch (e: Exception) {
                 // Replaces the whole state, so menus and selectedSubjectId go back to the
                 // SubjectSelectionUiState defaults.
-                _state.value = SubjectSelectionUiState(
+                _state.value = QuestionBankSubjectSelectionUiState(
                     loading = false,
                     errorMessage = e.message ?: LOAD_ERROR_MESSAGE,
                 )

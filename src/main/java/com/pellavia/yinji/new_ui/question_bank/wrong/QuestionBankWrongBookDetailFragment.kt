@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.pellavia.yinji.R
 import com.pellavia.yinji.databinding.FragmentQuestionBankWrongBookDetailBinding
 import com.pellavia.yinji.new_ui.question_bank.report.AnswerCardDialog
-import com.pellavia.yinji.new_ui.question_bank.review.ReviewAdapter
+import com.pellavia.yinji.new_ui.question_bank.report.ReportAdapter
 import com.pellavia.yinji.new_ui.question_bank.review.ReviewPositionHelper
 import com.pellavia.yinji.new_ui.question_bank.session.AnswerEntryList
 import com.pellavia.yinji.new_ui.question_bank.session.AnswerEntryList.Entry
@@ -91,7 +91,7 @@ class QuestionBankWrongBookDetailFragment :
         // list.
         pageChangeCallback?.let(binding.reviewPager::unregisterOnPageChangeCallback)
         sessionList = entries
-        binding.reviewPager.adapter = ReviewAdapter(entries)
+        binding.reviewPager.adapter = ReportAdapter().apply { submitList(entries) }
         binding.reviewPager.offscreenPageLimit = 1
         // Swiping is off with a single entry, matching the hidden prev/next actions.
         binding.reviewPager.isUserInputEnabled = entries.size > 1

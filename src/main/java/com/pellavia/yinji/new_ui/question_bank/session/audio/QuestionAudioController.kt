@@ -63,7 +63,7 @@ class QuestionAudioController(
         progressJob?.cancel()
         abandonAudioFocus()
         runCatching { mediaPlayer.reset() }.onFailure { error ->
-            PlaybackErrorLogger.instance.logError("question reset", error)
+            PlaybackErrorLogger.logError("question reset", error)
         }
         updateState(QuestionAudioUiState(url = url))
     }
@@ -96,7 +96,7 @@ class QuestionAudioController(
         val target = positionMillis.coerceIn(0, maxPosition)
         runCatching { mediaPlayer.seekTo(target) }
             .onSuccess { updateState(uiState.copy(positionMillis = target)) }
-            .onFailure { error -> PlaybackErrorLogger.instance.logError("question seek", error) }
+            .onFailure { error -> PlaybackErrorLogger.logError("question seek", error) }
     }
 
     fun release() {
@@ -111,7 +111,7 @@ class QuestionAudioController(
         mediaPlayer.setOnCompletionListener(null)
         mediaPlayer.setOnErrorListener(null)
         runCatching { mediaPlayer.release() }
-            .onFailure { error -> PlaybackErrorLogger.instance.logError("question release", error) }
+            .onFailure { error -> PlaybackErrorLogger.logError("question release", error) }
     }
 
     private fun prepareAndPlay() {
@@ -145,7 +145,7 @@ class QuestionAudioController(
                 // Failures for a source that is no longer current are dropped, so they cannot
                 // overwrite the newer source's state with ERROR.
                 if (!released && uiState.url == source) {
-                    PlaybackErrorLogger.instance.logError("question download or prepare", error)
+                    PlaybackErrorLogger.logError("question download or prepare", error)
                     gate.reset()
                     reportError()
                 }
@@ -161,7 +161,7 @@ class QuestionAudioController(
         // marks it as recently used for the cache trim.
         if (target.isFile && target.length() in 1..MAX_AUDIO_BYTES) {
             target.setLastModified(System.currentTimeMillis())
-            AudioCacheCleaner.trimCache(cacheDirectory, protectedFile = target)
+            AudioCacheCleaner.trimCache(cacheDirectory, targetFile = target)
             return@withContext target
         }
         if (target.exists()) target.delete()
@@ -182,7 +182,7 @@ class QuestionAudioController(
             connection.connect()
             val status = connection.responseCode
             if (status !in 200..299) {
-                PlaybackErrorLogger.instance.logError(
+                PlaybackErrorLogger.logError(
                     "question download httpStatus=$status",
                     IOException("Audio HTTP failure"),
                 )
@@ -195,7 +195,7 @@ class QuestionAudioController(
 
             AudioCacheCleaner.trimCache(
                 cacheDirectory,
-                reservedBytes = if (declaredSize > 0L) declaredSize else MAX_AUDIO_BYTES,
+                reserveBytes = if (declaredSize > 0L) declaredSize else MAX_AUDIO_BYTES,
             )
             connection.inputStream.use { input ->
                 tempFile.outputStream().use { output ->
@@ -221,7 +221,7 @@ class QuestionAudioController(
                 tempFile.delete()
             }
             target.setLastModified(System.currentTimeMillis())
-            AudioCacheCleaner.trimCache(cacheDirectory, protectedFile = target)
+            AudioCacheCleaner.trimCache(cacheDirectory, targetFile = target)
             target
         } catch (error: Exception) {
             // Also runs on cancellation, which is an Exception here, so no temp files are left
@@ -237,7 +237,7 @@ class QuestionAudioController(
         // A denied request sets ERROR. The next toggle then prepares again, usually from the
         // cached file.
         if (!requestAudioFocus()) {
-            PlaybackErrorLogger.instance.logError(
+            PlaybackErrorLogger.logError(
                 "question audio focus denied",
                 IllegalStateException("Audio focus denied"),
             )
@@ -250,7 +250,7 @@ class QuestionAudioController(
                 startProgressUpdates()
             }
             .onFailure { error ->
-                PlaybackErrorLogger.instance.logError("question start", error)
+                PlaybackErrorLogger.logError("question start", error)
                 abandonAudioFocus()
                 reportError()
             }
@@ -263,7 +263,7 @@ class QuestionAudioController(
                 abandonAudioFocus()
                 updateState(uiState.copy(status = PlaybackState2.PAUSED, positionMillis = readPositionMs()))
             }
-            .onFailure { error -> PlaybackErrorLogger.instance.logError("question pause", error) }
+            .onFailure { error -> PlaybackErrorLogger.logError("question pause", error) }
     }
 
     fun pauseOnFocusLoss() {
@@ -300,7 +300,7 @@ class QuestionAudioController(
             // downloading again.
             player.seekTo(0)
         }.onFailure { error ->
-            PlaybackErrorLogger.instance.logError("question rewind after completion", error)
+            PlaybackErrorLogger.logError("question rewind after completion", error)
         }
         abandonAudioFocus()
         updateState(
@@ -316,7 +316,7 @@ class QuestionAudioController(
         // Returning true marks the error as handled, so MediaPlayer does not call onCompletion
         // afterwards.
         if (released) return true
-        PlaybackErrorLogger.instance.logMediaError(
+        PlaybackErrorLogger.logMediaError(
             tag = "question media callback",
             what = what,
             extra = extra,
@@ -363,7 +363,7 @@ class QuestionAudioController(
     private fun readPositionMs(): Int {
         return runCatching { mediaPlayer.currentPosition.coerceAtLeast(0) }
             .getOrElse { error ->
-                PlaybackErrorLogger.instance.logError("question read position", error)
+                PlaybackErrorLogger.logError("question read position", error)
                 // If the read fails, the last known value is kept.
                 uiState.positionMillis
             }
@@ -372,7 +372,7 @@ class QuestionAudioController(
     private fun readDurationMs(): Int {
         return runCatching { mediaPlayer.duration.coerceAtLeast(0) }
             .getOrElse { error ->
-                PlaybackErrorLogger.instance.logError("question read duration", error)
+                PlaybackErrorLogger.logError("question read duration", error)
                 uiState.durationMillis
             }
     }

@@ -1,9 +1,9 @@
 package com.pellavia.yinji.new_ui.question_bank.session.renderer
 
-import com.pellavia.yinji.new_ui.question_bank.session.renderer.RichBlock.HtmlBlock
-import com.pellavia.yinji.new_ui.question_bank.session.renderer.RichBlock.TableBlock
-import com.pellavia.yinji.new_ui.question_bank.session.renderer.RichBlock.TableBlock.TableCell
-import com.pellavia.yinji.new_ui.question_bank.session.renderer.RichBlock.TableBlock.TableRow2
+import com.pellavia.yinji.new_ui.question_bank.session.renderer.RichBlock.RichText as HtmlBlock
+import com.pellavia.yinji.new_ui.question_bank.session.renderer.RichBlock.Table as TableBlock
+import com.pellavia.yinji.new_ui.question_bank.session.renderer.RichBlock.Table.Cell as TableCell
+import com.pellavia.yinji.new_ui.question_bank.session.renderer.RichBlock.Table.Row as TableRow2
 
 object HtmlBlockBuilder {
     /**
@@ -41,8 +41,8 @@ object HtmlBlockBuilder {
         val cells = cellRegex.findAll(rowMatch.groupValues[1]).map { cellMatch ->
             TableCell(
                 html = cellMatch.groupValues[3].trim(),
-                header = cellMatch.groupValues[1].equals("th", ignoreCase = true),
-                colspan = colspanRegex.find(cellMatch.groupValues[2])?.groupValues?.get(2)?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+                isHeader = cellMatch.groupValues[1].equals("th", ignoreCase = true),
+                columnSpan = colspanRegex.find(cellMatch.groupValues[2])?.groupValues?.get(2)?.toIntOrNull()?.coerceAtLeast(1) ?: 1
             )
         }.toList()
         // Rows without th or td cells are dropped, so a table made only of such rows stays as

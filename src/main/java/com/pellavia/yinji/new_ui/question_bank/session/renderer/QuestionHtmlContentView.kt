@@ -47,30 +47,30 @@ class QuestionHtmlContentView @JvmOverloads constructor(context: Context, attrs:
     fun setHtml(html: String?) {
         // Each call replaces all earlier content rather than appending to it.
         clearContent()
-        HtmlBlockBuilder.HtmlBlockCollector.collect(WebContentUtils.HtmlDocumentParser.parse(html)).forEach { block ->
+        HtmlBlockBuilder.parse(WebContentUtils.stripScriptsAndStyles(html)).forEach { block ->
             when (block) {
-                is RichBlock.HtmlBlock -> addView(createTextView(block.htmlValue))
-                is RichBlock.TableBlock -> addView(buildTable(block))
+                is RichBlock.RichText -> addView(createTextView(block.html))
+                is RichBlock.Table -> addView(buildTable(block))
             }
         }
     }
 
-    private fun buildTable(block: RichBlock.TableBlock): HorizontalScrollView {
+    private fun buildTable(block: RichBlock.Table): HorizontalScrollView {
         val table = TableLayout(context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Columns keep their content width within the cell min and max, so wide tables scroll
             // instead of squeezing.
             isShrinkAllColumns = false; isStretchAllColumns = false
         }
-        block.rowsValue.forEach { row ->
+        block.rows.forEach { row ->
             val tableRow = TableRow(context)
-            row.cellsValue.forEach { cell ->
-                val cellView = createTextView(cell.htmlValue, header = cell.isHeaderValue, tableCell = true).apply {
+            row.cells.forEach { cell ->
+                val cellView = createTextView(cell.html, header = cell.isHeader, tableCell = true).apply {
                     minWidth = resources.getDimensionPixelSize(R.dimen.question_bank_table_cell_min_width); maxWidth = resources.getDimensionPixelSize(R.dimen.question_bank_table_cell_max_width)
                     gravity = Gravity.START or Gravity.CENTER_VERTICAL
                     setPadding(resources.getDimensionPixelSize(R.dimen.question_bank_space_6), resources.getDimensionPixelSize(R.dimen.question_bank_space_4), resources.getDimensionPixelSize(R.dimen.question_bank_space_6), resources.getDimensionPixelSize(R.dimen.question_bank_space_4))
-                    background = createCellBackground(cell.isHeaderValue)
-                    layoutParams = TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { span = cell.columnSpanValue }
+                    background = createCellBackground(cell.isHeader)
+                    layoutParams = TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { span = cell.columnSpan }
                 }
                 tableRow.addView(cellView)
             }

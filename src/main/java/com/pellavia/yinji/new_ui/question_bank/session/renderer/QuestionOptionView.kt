@@ -79,7 +79,7 @@ class QuestionOptionView @JvmOverloads constructor(
         badgeView.refreshDrawableState()
     }
 
-    fun getContent(): TextView = contentView
+    val content: TextView get() = contentView
 
     fun getExposesCheckableSemantics(): Boolean = exposesCheckableSemantics
 

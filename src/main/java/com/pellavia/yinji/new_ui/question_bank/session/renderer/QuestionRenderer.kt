@@ -30,11 +30,11 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.pellavia.yinji.R
 import com.pellavia.yinji.new_ui.question_bank.model.QuestionAnswerType
-import com.pellavia.yinji.new_ui.question_bank.session.AnswerEntryList.AnswerEntry
+import com.pellavia.yinji.new_ui.question_bank.session.AnswerEntryList.Entry as AnswerEntry
 import com.pellavia.yinji.new_ui.question_bank.session.DraftAnswer
 import java.lang.ref.WeakReference
 
-object QuestionRenderer {
+object QuestionHtmlRenderer {
 
     fun renderHtml(view: TextView, html: String?) {
         // Cancels image loads from the previous render of this view before a new session replaces
@@ -182,7 +182,7 @@ object QuestionRenderer {
         return char == '\n' || char == '\r'
     }
 
-    fun renderEntry(
+    fun renderOptions(
         context: Context,
         container: LinearLayout,
         entry: AnswerEntry,
@@ -365,7 +365,7 @@ object QuestionRenderer {
     private fun createOptionView(context: Context, content: String, multiSelect: Boolean): QuestionOptionView {
         val option = QuestionOptionView(context)
         option.id = View.generateViewId()
-        option.multiSelect = multiSelect
+        option.setMultiSelect(multiSelect)
         renderHtml(option.content, content)
         // HTML paragraphs leave trailing line breaks that would pad each option, so they are
         // trimmed after rendering.
