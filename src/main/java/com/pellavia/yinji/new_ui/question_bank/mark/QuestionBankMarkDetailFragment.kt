@@ -21,8 +21,7 @@ import kotlinx.coroutines.flow.collect
 class QuestionBankMarkDetailFragment :
     Hilt_QuestionBankMarkDetailFragment<BaseQuestionBankReviewBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_question_bank_mark_detail
+    override fun getLayoutId(): Int = R.layout.fragment_question_bank_mark_detail
 
     private val viewModel by viewModels<QuestionBankMarkDetailViewModel>()
     private var entries: List<AnswerEntryList.Entry>? = null
@@ -58,19 +57,19 @@ class QuestionBankMarkDetailFragment :
         val paper = state.paper
         val paperEntries = paper?.let(AnswerEntryList::fromPaper)?.entries.orEmpty()
         // A paper that is already loaded stays hidden while a reload runs.
-        val showDetail = paperEntries.isNotEmpty() && !state.isLoading
+        val showDetail = paperEntries.isNotEmpty() && !state.loading
         // Empty state means a load error or a loaded paper with no entries; a null paper without
         // error shows only the loader or nothing.
-        val showEmpty = !state.isLoading &&
+        val showEmpty = !state.loading &&
             (state.errorMessage != null || (paper != null && paperEntries.isEmpty()))
 
-        binding.loading.isVisible = state.isLoading
+        binding.loading.isVisible = state.loading
         binding.detailContent.isVisible = showDetail
         binding.emptyState.root.isVisible = showEmpty
         binding.removeMark.isVisible = showDetail
-        binding.removeMark.isEnabled = !state.isUpdating
+        binding.removeMark.isEnabled = !state.updating
         binding.removeMark.setText(
-            if (state.isUpdating) R.string.question_bank_marking
+            if (state.updating) R.string.question_bank_marking
             else R.string.question_bank_unmark_question
         )
 
@@ -83,7 +82,7 @@ class QuestionBankMarkDetailFragment :
 
         // After removal the screen leaves, so the result is dismissed and nothing is bound to the
         // view being popped.
-        if (state.isRemoved) {
+        if (state.removed) {
             state.toastMessage?.let(ToastUtil::showToast)
             viewModel.dismissResult()
             findNavController().popBackStack()

@@ -23,8 +23,7 @@ class QuestionBankPaperMaterialFragment : Hilt_QuestionBankPaperMaterialFragment
 
     private lateinit var materialOpener: MaterialDownloader
 
-    override val layoutId: Int
-        get() = R.layout.fragment_question_bank_paper_material
+    override fun getLayoutId(): Int = R.layout.fragment_question_bank_paper_material
 
     override fun initView() {
         materialAdapter = QuestionPaperMaterialAdapter { material ->

@@ -26,8 +26,7 @@ class QuestionBankPaperListFragment : Hilt_QuestionBankPaperListFragment<Fragmen
     private val viewModel: QuestionBankPaperListViewModel by viewModels()
     private lateinit var paperAdapter: QuestionPaperListAdapter
 
-    override val layoutId: Int
-        get() = R.layout.fragment_question_bank_paper_list
+    override fun getLayoutId(): Int = R.layout.fragment_question_bank_paper_list
 
     override fun initView() {
         binding.titleBar.tvTitle.text = arguments?.getString(ARG_MODULE_NAME)

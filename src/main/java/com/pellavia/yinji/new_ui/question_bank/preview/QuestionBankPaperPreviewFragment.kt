@@ -39,7 +39,7 @@ class QuestionBankPaperPreviewFragment : Hilt_QuestionBankPaperPreviewFragment<P
         }
         binding.historyAction.setOnClickListener {
             // Taps before a preview has loaded do nothing.
-            val paper = viewModel.uiState.value.previewValue?.paper ?: return@setOnClickListener
+            val paper = viewModel.uiState.value.preview?.paper ?: return@setOnClickListener
             findNavController().navigate(
                 R.id.action_questionBankPaperPreviewFragment_to_questionBankHistoryFragment,
                 bundleOf(
@@ -49,7 +49,7 @@ class QuestionBankPaperPreviewFragment : Hilt_QuestionBankPaperPreviewFragment<P
             )
         }
         binding.paperMaterialEntry.setOnClickListener {
-            val paper = viewModel.uiState.value.previewValue?.paper ?: return@setOnClickListener
+            val paper = viewModel.uiState.value.preview?.paper ?: return@setOnClickListener
             findNavController().navigate(
                 R.id.action_questionBankPaperPreviewFragment_to_questionBankPaperMaterialFragment,
                 bundleOf(
@@ -71,38 +71,38 @@ class QuestionBankPaperPreviewFragment : Hilt_QuestionBankPaperPreviewFragment<P
         }
     }
 
-    private fun renderState(state: QuestionBankPaperPreviewUiState) {
-        binding.loading.visibility = if (state.isLoadingValue) View.VISIBLE else View.GONE
+    private fun renderState(state: PreviewUiState) {
+        binding.loading.visibility = if (state.loading) View.VISIBLE else View.GONE
         // Loading hides both the content and the error view, even when an earlier preview or error
         // is still set.
-        binding.previewContent.visibility = if (state.previewValue != null && !state.isLoadingValue) View.VISIBLE else View.GONE
-        binding.emptyState.root.visibility = if (state.errorMessageValue != null && !state.isLoadingValue) View.VISIBLE else View.GONE
-        // The action bar ignores isLoadingValue, so a refresh keeps it visible as long as a
+        binding.previewContent.visibility = if (state.preview != null && !state.loading) View.VISIBLE else View.GONE
+        binding.emptyState.root.visibility = if (state.errorMessage != null && !state.loading) View.VISIBLE else View.GONE
+        // The action bar ignores loading, so a refresh keeps it visible as long as a
         // preview exists and there is no error.
-        binding.actionBar.visibility = if (state.previewValue != null && state.errorMessageValue == null) View.VISIBLE else View.GONE
-        binding.primaryAction.visibility = if (state.previewValue != null && state.errorMessageValue == null) View.VISIBLE else View.GONE
-        binding.historyAction.visibility = if (state.previewValue != null && state.errorMessageValue == null) View.VISIBLE else View.GONE
+        binding.actionBar.visibility = if (state.preview != null && state.errorMessage == null) View.VISIBLE else View.GONE
+        binding.primaryAction.visibility = if (state.preview != null && state.errorMessage == null) View.VISIBLE else View.GONE
+        binding.historyAction.visibility = if (state.preview != null && state.errorMessage == null) View.VISIBLE else View.GONE
         binding.primaryAction.isEnabled = PreviewStateChecker.canStart(state)
         // History stays tappable during loading and is blocked only while a session is being
         // started.
-        binding.historyAction.isEnabled = !state.isStartingValue
+        binding.historyAction.isEnabled = !state.starting
         binding.paperMaterialEntry.visibility = if (PreviewStateChecker2.canStartSession(state)) View.VISIBLE else View.GONE
 
-        state.errorMessageValue?.let { message ->
+        state.errorMessage?.let { message ->
             binding.emptyState.tvEmptyMessage.text = message
             binding.emptyState.llEmptyCourse.visibility = View.VISIBLE
         }
 
-        state.actionErrorMessageValue?.let { message ->
+        state.actionErrorMessage?.let { message ->
             ToastUtil.showToast(message)
-            // clearError() follows every toast. If the state kept actionErrorMessageValue, the
+            // clearError() follows every toast. If the state kept actionErrorMessage, the
             // toast would repeat on each later emission.
             viewModel.clearError()
         }
 
         // A created session record opens the answering screen once.
-        val recordId = state.recordIdValue
-        val paper = state.previewValue?.paper
+        val recordId = state.recordId
+        val paper = state.preview?.paper
         // A record id arriving before the preview loads is not acted on. It navigates only once a
         // paper is present.
         if (recordId != null && paper != null) {
@@ -115,7 +115,7 @@ class QuestionBankPaperPreviewFragment : Hilt_QuestionBankPaperPreviewFragment<P
                 )
             )
             // The same state may be rendered again on a later emission, so clearMessage() is
-            // called right after navigating. Without it, a retained recordIdValue would open the
+            // called right after navigating. Without it, a retained recordId would open the
             // session screen a second time.
             viewModel.clearMessage()
             // Nothing else is bound for this state, because the fragment is leaving for the
@@ -123,7 +123,7 @@ class QuestionBankPaperPreviewFragment : Hilt_QuestionBankPaperPreviewFragment<P
             return
         }
 
-        val preview = state.previewValue ?: return
+        val preview = state.preview ?: return
         binding.paperTitle.text = preview.paper.name
         binding.subjectName.text = preview.paper.subjectName
         binding.answerCount.text = preview.paper.answerNumber.toString()
@@ -149,7 +149,7 @@ class QuestionBankPaperPreviewFragment : Hilt_QuestionBankPaperPreviewFragment<P
         val primaryAction = PaperPreviewPrimaryAction.fromStatus(preview.doingStatus)
         binding.primaryAction.text = when {
             // The starting label takes priority over the status-based text.
-            state.isStartingValue -> getString(R.string.question_bank_starting)
+            state.starting -> getString(R.string.question_bank_starting)
             primaryAction == PaperPreviewPrimaryAction.CONTINUE -> getString(R.string.question_bank_continue_answer)
             primaryAction == PaperPreviewPrimaryAction.RESTART -> getString(R.string.question_bank_restart_answer)
             else -> getString(R.string.question_bank_start_answer)

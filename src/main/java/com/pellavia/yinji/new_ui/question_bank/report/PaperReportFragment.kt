@@ -41,22 +41,22 @@ class PaperReportFragment : Hilt_PaperReportFragment<FragmentQuestionBankPaperRe
     }
 
     private fun renderState(state: PaperReportUiState) {
-        binding.loading.isVisible = state.isLoading
-        binding.reportContent.isVisible = state.reportData != null && !state.isLoading
-        binding.emptyState.root.isVisible = state.errorText != null && !state.isLoading
-        state.errorText?.let {
+        binding.loading.isVisible = state.loading
+        binding.reportContent.isVisible = state.report != null && !state.loading
+        binding.emptyState.root.isVisible = state.errorMessage != null && !state.loading
+        state.errorMessage?.let {
             binding.emptyState.emptyText.text = it
             binding.emptyState.llEmptyCourse.isVisible = true
         }
         // The toast is shown once here, then the view model is asked to reset its state.
-        state.toast?.let {
+        state.toastMessage?.let {
             ToastUtil.showToast(it)
             viewModel.resetState()
         }
         binding.includedGradeTips.tipsText.text = getString(R.string.question_bank_answer_card)
         // With no report, only visibility and error text change, and the previous report fields
         // stay as they were.
-        val report = state.reportData ?: return
+        val report = state.report ?: return
         // At most one decimal digit: 87.5 shows "87.5" and 90.0 shows "90".
         val formatter = DecimalFormat("0.#")
         binding.stateText.text = report.paper.name
@@ -92,18 +92,18 @@ class PaperReportFragment : Hilt_PaperReportFragment<FragmentQuestionBankPaperRe
         val args = requireArguments()
         // Missing arguments are passed on as empty strings.
         val reviewArgs = PaperReviewArgsFactory.createPaperReviewArgs(
-            recordIdText = args.getString("recordId").orEmpty(),
-            paperIdText = args.getString("paperId").orEmpty(),
-            paperNameText = args.getString("paperName").orEmpty(),
-            startIndex = startIndex
+            recordId = args.getString("recordId").orEmpty(),
+            paperId = args.getString("paperId").orEmpty(),
+            paperName = args.getString("paperName").orEmpty(),
+            selectedPosition = startIndex
         )
         navController.navigate(
             R.id.action_questionBankPaperReportFragment_to_questionBankPaperReviewFragment,
             bundleOf(
-                "recordId" to reviewArgs.recordIdText,
-                "paperId" to reviewArgs.paperIdText,
-                "paperName" to reviewArgs.paperNameText,
-                "startPosition" to reviewArgs.startIndex
+                "recordId" to reviewArgs.recordId,
+                "paperId" to reviewArgs.paperId,
+                "paperName" to reviewArgs.paperName,
+                "startPosition" to reviewArgs.startPosition
             )
         )
     }

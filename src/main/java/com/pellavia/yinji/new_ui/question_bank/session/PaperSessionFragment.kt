@@ -191,7 +191,7 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
             putString("paperName", arguments.getString("paperName").orEmpty())
         }
         val options = NavOptions.Builder()
-            .setPopUpTo(R.id.questionBankPaperSessionFragment, inclusive = true)
+            .setPopUpTo(R.id.questionBankPaperSessionFragment, true)
             .build()
         findNavController().navigate(
             R.id.action_questionBankPaperSessionFragment_to_questionBankPaperReportFragment,
