@@ -59,8 +59,8 @@ class QuestionPaperMaterialAdapter(
             val subtitle = MaterialFormatter.buildSubtitle(material)
             val status = MaterialStatusResolver.resolve(
                 material = material,
-                activeMaterialId = progressMaterialId,
-                downloaded = isDownloaded(material)
+                downloadingId = progressMaterialId,
+                isDownloaded = isDownloaded(material)
             )
             val displayStatus = when (status) {
                 MaterialStatus.NOT_DOWNLOADED -> context.getString(R.string.question_bank_material_not_downloaded)

@@ -25,7 +25,7 @@ class AnswerCardAdapter(
      * not shown.
      */
     private val cardItemList = SessionItemBuilder.buildItems(entries)
-    private val displayItems = cardItemList.itemList
+    private val displayItems = cardItemList.items
 
     override fun getItemCount(): Int = displayItems.size
 
@@ -33,7 +33,7 @@ class AnswerCardAdapter(
         return when (displayItems[position]) {
             is SessionItem.PartHeader -> TYPE_TITLE
             is SessionItem.QuestionHeader -> TYPE_GROUP
-            is SessionItem.AnswerItem -> TYPE_CELL
+            is SessionItem.Answer -> TYPE_CELL
         }
     }
 
@@ -54,7 +54,7 @@ class AnswerCardAdapter(
                 item.questionNumber,
                 item.answerCount
             )
-            is SessionItem.AnswerItem -> bindCellView(holder.textView, item)
+            is SessionItem.Answer -> bindCellView(holder.textView, item)
         }
     }
 
@@ -65,12 +65,12 @@ class AnswerCardAdapter(
      */
     fun getSpanSize(position: Int): Int {
         return when (displayItems[position]) {
-            is SessionItem.AnswerItem -> 1
+            is SessionItem.Answer -> 1
             else -> SPAN_COUNT
         }
     }
 
-    private fun bindCellView(view: TextView, item: SessionItem.AnswerItem) {
+    private fun bindCellView(view: TextView, item: SessionItem.Answer) {
         // item.position indexes entries, not displayItems. It is also the value a tap reports.
         val entry = entries[item.position]
         val status = AnswerStatusMapper.resolveStatus(entry)

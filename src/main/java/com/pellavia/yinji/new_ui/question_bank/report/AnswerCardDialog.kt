@@ -58,8 +58,8 @@ class AnswerCardDialog(
         }
         // Answer rows are 56dp and header rows 36dp. For example, 3 answer rows and 2 headers give
         // 168 + 72 = 240dp.
-        val recyclerHeight = cardItemList.getRowCount() * dpToPx(56) +
-            cardItemList.getHeaderRowCount() * dpToPx(36)
+        val recyclerHeight = cardItemList.answerRowCount * dpToPx(56) +
+            cardItemList.headerCount * dpToPx(36)
         // The height is capped at 58% of the screen height, and the list scrolls past that. It is
         // never less than one 56dp row, even with no entries.
         val maxHeight = (context.resources.displayMetrics.heightPixels * MAX_HEIGHT_RATIO).toInt()

@@ -148,7 +148,7 @@ internal class AnswerCardDialog(
             return when (cardLayout.items[position]) {
                 is SessionItem.PartHeader -> columns
                 is SessionItem.QuestionHeader -> columns
-                is SessionItem.AnswerItem -> 1
+                is SessionItem.Answer -> 1
             }
         }
     }
@@ -169,7 +169,7 @@ internal class AnswerCardDialog(
         override fun getItemViewType(position: Int): Int = when (items[position]) {
             is SessionItem.PartHeader -> VIEW_TYPE_TITLE
             is SessionItem.QuestionHeader -> VIEW_TYPE_GROUP
-            is SessionItem.AnswerItem -> VIEW_TYPE_QUESTION
+            is SessionItem.Answer -> VIEW_TYPE_QUESTION
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnswerCardViewHolder {
@@ -189,11 +189,11 @@ internal class AnswerCardDialog(
                     item.questionNumber,
                     item.answerCount,
                 )
-                is SessionItem.AnswerItem -> bindQuestionCell(holder.textView, item)
+                is SessionItem.Answer -> bindQuestionCell(holder.textView, item)
             }
         }
 
-        private fun bindQuestionCell(view: TextView, item: SessionItem.AnswerItem) {
+        private fun bindQuestionCell(view: TextView, item: SessionItem.Answer) {
             // item.position indexes entries, not adapter rows. Header rows make the two differ.
             val entry = entries[item.position]
             val answered = entry.isFullyAnswered(drafts)

@@ -80,6 +80,6 @@ object SessionItemBuilder {
     }
 
     val (totalRows, headerCount) = computeSpans(items, spanCount)
-    return AnswerCardLayout(items = items, totalRows = totalRows, headerCount = headerCount)
+    return AnswerCardLayout(items = items, answerRowCount = totalRows, headerCount = headerCount)
   }
 }

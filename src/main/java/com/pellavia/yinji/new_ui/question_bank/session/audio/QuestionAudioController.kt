@@ -317,7 +317,7 @@ class QuestionAudioController(
         // afterwards.
         if (released) return true
         PlaybackErrorLogger.logMediaError(
-            tag = "question media callback",
+            operation = "question media callback",
             what = what,
             extra = extra,
         )
