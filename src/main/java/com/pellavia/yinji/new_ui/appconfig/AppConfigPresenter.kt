@@ -1,6 +1,6 @@
 package com.pellavia.yinji.new_ui.appconfig
 
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
 import com.pellavia.yinji.home.moudle.CourseEntity
@@ -88,11 +88,11 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
                         // CARD.
                         val ls = style ?: ListStyle.CARD
                         val list = ArrayList<ComponentData>()
-                        // Compact lists are grouped into grid rows: three columns when x_2.w() is
-                        // true, otherwise two.
+                        // Compact lists are grouped into grid rows: three columns on a tablet,
+                        // otherwise two.
                         if (style == ListStyle.COMPACT) {
                             val showType =
-                                if (x_2.w()) ShowType.GRID_RECYCLER_COURSE_THREE else ShowType.GRID_RECYCLER_COURSE_TWO
+                                if (DeviceUtils.isTablet()) ShowType.GRID_RECYCLER_COURSE_THREE else ShowType.GRID_RECYCLER_COURSE_TWO
                             list.addAll(
                                 ComponentBuilder.instance.groupItems(
                                     entity.list,

@@ -1,6 +1,6 @@
 package com.pellavia.yinji.new_ui.appconfig
 
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.pellavia.yinji.new_beans.ComponentData
 import com.pellavia.yinji.new_beans.ListDetail
 import com.pellavia.yinji.new_beans.ListItem
@@ -92,11 +92,11 @@ class ComponentBuilder private constructor() {
             this.style = style
             this.hideMore = hasMore
         }
-        data.setType(ComponentType.LIST.getType())
-        data.setMoreType(moreType)
-        data.setShowType(ShowType.TITLE)
-        data.setEventAreaVar(areaVar)
-        data.setTitleDetail(detail)
+        data.type = ComponentType.LIST.getType()
+        data.moreType = moreType
+        data.showType = ShowType.TITLE
+        data.eventAreaVar = areaVar
+        data.titleDetail = detail
         return data
     }
 
@@ -116,15 +116,15 @@ class ComponentBuilder private constructor() {
         areaVar: String?
     ): ComponentData {
         val data = ComponentData()
-        val type = item.getType()
+        val type = item.type
         if (type != null) {
-            data.setShowType(this.resolveShowType(type, style))
-            data.setList(ListDetail())
-            data.getList()!!.item = item
-            data.setEventPosition(position)
-            data.setEventAreaVar(areaVar)
-            data.getList()!!.index = dataSourceIndex
-            data.getList()?.name = areaVar
+            data.showType = this.resolveShowType(type, style)
+            data.list = ListDetail()
+            data.list!!.item = item
+            data.eventPosition = position
+            data.eventAreaVar = areaVar
+            data.list!!.index = dataSourceIndex
+            data.list?.name = areaVar
         }
         return data
     }
@@ -164,15 +164,15 @@ class ComponentBuilder private constructor() {
                     // A new row is opened only when the next item arrives and the current row is
                     // full, so a trailing empty row is never created. Seven items give rows of 3,
                     // 3 and 1.
-                    if (item2.getItem1() != null && item2.getItem2() != null) {
+                    if (item2.item1 != null && item2.item2 != null) {
                         item2 = ListItemTwo()
                         result.add(this.buildGridComponent(item2, itemThree, showType))
                     }
                     // The second slot is checked before the first so one item fills only one slot.
                     // With the order reversed, setting item1 would make the item2 test pass and
                     // place the same item twice.
-                    if (item2.getItem1() != null && item2.getItem2() == null) item2.setItem2(item)
-                    if (item2.getItem1() == null) item2.setItem1(item)
+                    if (item2.item1 != null && item2.item2 == null) item2.item2 = item
+                    if (item2.item1 == null) item2.item1 = item
                     if (itemThree.item1 != null && itemThree.item2 != null && itemThree.item3 != null) {
                         itemThree = ListItemThree()
                         result3.add(this.buildGridComponent(item2, itemThree, showType))
@@ -200,27 +200,27 @@ class ComponentBuilder private constructor() {
         courseId: String
     ) {
         for (data in targetComponents) {
-            when (data.getShowType()) {
+            when (data.showType) {
                 ShowType.GRID_RECYCLER_COURSE_TWO -> {
-                    val listItems = data.getList()?.getListItems()
+                    val listItems = data.list?.listItems
                     if (listItems != null) {
                         for (item in listItems) {
-                            if (item.getCourse()?.id == courseId) {
-                                item.getCourse()?.freeCourseIsPay = isPay
+                            if (item.course?.id == courseId) {
+                                item.course?.isFreeCourseIsPay = isPay
                             }
                         }
                     }
                 }
                 ShowType.GRID_RECYCLER_COURSE_THREE -> {
-                    if (data.getList()?.itemThree?.item1?.course?.id == courseId) data.getList()?.itemThree?.item1?.course?.freeCourseIsPay =
+                    if (data.list?.itemThree?.item1?.course?.id == courseId) data.list?.itemThree?.item1?.course?.isFreeCourseIsPay =
                         isPay
-                    if (data.getList()?.itemThree?.item2?.course?.id == courseId) data.getList()?.itemThree?.item2?.course?.freeCourseIsPay =
+                    if (data.list?.itemThree?.item2?.course?.id == courseId) data.list?.itemThree?.item2?.course?.isFreeCourseIsPay =
                         isPay
-                    if (data.getList()?.itemThree?.item3?.course?.id == courseId) data.getList()?.itemThree?.item3?.course?.freeCourseIsPay =
+                    if (data.list?.itemThree?.item3?.course?.id == courseId) data.list?.itemThree?.item3?.course?.isFreeCourseIsPay =
                         isPay
                 }
                 ShowType.LIVE_RECOMMENDATION -> {
-                    val userSectionLives = data.getLive()?.getUserSectionLives()
+                    val userSectionLives = data.live?.userSectionLives
                     if (userSectionLives != null) {
                         for (lives in userSectionLives) {
                             if (lives.courseId == courseId) lives.hasReservation = isPay
@@ -239,63 +239,63 @@ class ComponentBuilder private constructor() {
         try {
             for (data in targetComponents) {
                 // --- Handling of specific component types ---
-                if (data.getType() != null && data.getType() == ComponentType.GAP.getType()) {
-                    data.setShowType(ShowType.GAP)
+                if (data.type != null && data.type == ComponentType.GAP.type) {
+                    data.showType = ShowType.GAP
                     // The show type is set before the height check, but a gap of zero or null
                     // height is never emitted.
-                    if (data.getGapHeight() == 0 || data.getGapHeight() == null) continue
+                    if (data.gapHeight == 0 || data.gapHeight == null) continue
                     components.add(data)
                     continue
                 }
-                if (data.getType() != null && data.getType() == ComponentType.TAB_GROUP.getType()) {
-                    data.setShowType(ShowType.TAB_GROUP)
-                    if (data.getTab()?.getItems() != null && data.getTab()?.getItems()?.size!! > 0) components.add(
+                if (data.type != null && data.type == ComponentType.TAB_GROUP.type) {
+                    data.showType = ShowType.TAB_GROUP
+                    if (data.tab?.items != null && data.tab?.items?.size!! > 0) components.add(
                         data
                     )
                     // A tab group ends the page. Components after it are never processed.
                     throw Error()
                 }
-                if (data.getType() != null && data.getType() == ComponentType.LOOP_AD_GROUP.getType()) {
-                    data.setShowType(ShowType.LOOP_AD)
+                if (data.type != null && data.type == ComponentType.LOOP_AD_GROUP.type) {
+                    data.showType = ShowType.LOOP_AD
                     components.add(data)
                     continue
                 }
-                if (data.getType() != null && data.getType() == ComponentType.BANNER_AD_GROUP.getType()) {
-                    data.setShowType(ShowType.BANNER_AD)
+                if (data.type != null && data.type == ComponentType.BANNER_AD_GROUP.type) {
+                    data.showType = ShowType.BANNER_AD
                     components.add(data)
                     continue
                 }
-                if (data.getType() != null && data.getType() == ComponentType.NAVIGATION_GROUP.getType()) {
-                    data.setShowType(ShowType.NAV)
-                    if (data.getNavDetail()?.items != null && data.getNavDetail()?.items?.size!! > 0) components.add(
+                if (data.type != null && data.type == ComponentType.NAVIGATION_GROUP.type) {
+                    data.showType = ShowType.NAV
+                    if (data.navDetail?.items != null && data.navDetail?.items?.size!! > 0) components.add(
                         data
                     )
                     continue
                 }
-                if (data.getType() != null && data.getType() == ComponentType.PROMOTION_AD.getType()) {
-                    val promoLength = data.getAd()?.items?.size
+                if (data.type != null && data.type == ComponentType.PROMOTION_AD.type) {
+                    val promoLength = data.ad?.items?.size
                     // Only promotions with exactly three or two items are shown. Any other count
                     // drops the component.
                     if (promoLength == 3) {
-                        data.setShowType(ShowType.THREE_PROMOTION_AD)
+                        data.showType = ShowType.THREE_PROMOTION_AD
                         components.add(data)
-                    } else if (data.getAd() != null && data.getAd()?.items?.size == 2) {
-                        data.setShowType(ShowType.TWO_PROMOTION_AD)
+                    } else if (data.ad != null && data.ad?.items?.size == 2) {
+                        data.showType = ShowType.TWO_PROMOTION_AD
                         components.add(data)
                     }
                     continue
                 }
-                if (data.getType() != null && data.getType() == ComponentType.LIVE_RECOMMENDATION.getType()) {
-                    val hasSectionTitle = data.getLive()?.hideHeader
-                    val hasHasMore = data.getLive()?.hideMore
-                    data.setShowType(ShowType.LIVE_RECOMMENDATION)
+                if (data.type != null && data.type == ComponentType.LIVE_RECOMMENDATION.type) {
+                    val hasSectionTitle = data.live?.hideHeader
+                    val hasHasMore = data.live?.hideMore
+                    data.showType = ShowType.LIVE_RECOMMENDATION
                     // A live block with no sessions is dropped along with its title. A null
                     // hideHeader counts as showing the header.
-                    if (data.getLive()?.userSectionLives != null && data.getLive()?.userSectionLives?.size!! > 0) {
+                    if (data.live?.userSectionLives != null && data.live?.userSectionLives?.size!! > 0) {
                         if (hasSectionTitle == null || hasSectionTitle == false) components.add(
                             buildTitleComponent(
-                                data.getLive()?.name,
-                                data.getLive()?.liveDataSourceId,
+                                data.live?.name,
+                                data.live?.liveDataSourceId,
                                 null,
                                 hasHasMore,
                                 "",
@@ -306,42 +306,42 @@ class ComponentBuilder private constructor() {
                     }
                     continue
                 }
-                if (data.getType() != null && data.getType() == ComponentType.LIST.getType()) {
+                if (data.type != null && data.type == ComponentType.LIST.type) {
                     // The list must be non-null here. A NullPointerException is not an Error, so
                     // it escapes the catch below.
-                    val listEntities = data.getList()!!.getListItems()
-                    val eventArea = data.getList()?.name
-                    val style = data.getList()?.style
-                    val hasSectionTitle = data.getList()?.hideHeader
-                    val hasHasMore = data.getList()?.hideMore
+                    val listEntities = data.list!!.listItems
+                    val eventArea = data.list?.name
+                    val style = data.list?.style
+                    val hasSectionTitle = data.list?.hideHeader
+                    val hasHasMore = data.list?.hideMore
                     //添加title
                     if (hasSectionTitle == null || hasSectionTitle == false) components.add(
                         buildTitleComponent(
-                            data.getList()?.name,
-                            data.getList()?.dataSourceId,
-                            data.getList()?.style,
+                            data.list?.name,
+                            data.list?.dataSourceId,
+                            data.list?.style,
                             hasHasMore,
                             eventArea,
                             MoreType.SECOND
                         )!!
                     )
-                    if (data.getList() == null) continue
-                    if (data.getList()?.style == null) continue
+                    if (data.list == null) continue
+                    if (data.list?.style == null) continue
                     // Only lists with limit == true are expanded into rows. Any other list is
                     // added whole and ends processing, like a tab group.
-                    if (data.getList() == null || data.getList()?.limit != true) {
+                    if (data.list == null || data.list?.limit != true) {
                         components.add(data)
                         throw Error()
                     }
-                    if (data.getList()?.listItems == null) continue
-                    if (data.getList()?.listItems?.isEmpty()!!) continue
+                    if (data.list?.listItems == null) continue
+                    if (data.list?.listItems?.isEmpty()!!) continue
                     // Compact lists are regrouped into grid rows instead of one component per
                     // item.
                     if (style == ListStyle.COMPACT) {
                         components.addAll(
                             this.groupItems(
-                                data.getList()?.getListItems(),
-                                if (x_2.w()) ShowType.GRID_RECYCLER_COURSE_THREE else ShowType.GRID_RECYCLER_COURSE_TWO
+                                data.list?.listItems,
+                                if (DeviceUtils.isTablet()) ShowType.GRID_RECYCLER_COURSE_THREE else ShowType.GRID_RECYCLER_COURSE_TWO
                             )
                         )
                         continue
@@ -365,7 +365,7 @@ class ComponentBuilder private constructor() {
                             components.add(
                                 this.buildItemComponent(
                                     item,
-                                    data.getList()!!.style!!,
+                                    data.list!!.style!!,
                                     indexEnum,
                                     index,
                                     eventArea
@@ -374,11 +374,11 @@ class ComponentBuilder private constructor() {
                             // Card style puts a gap after every item. Other styles get a single
                             // gap after the last item. The height is taken from
                             // SubjectConfig.instance.pageSize.
-                            if (data.getList()!!.style == ListStyle.CARD || index == listEntities.size - 1) {
+                            if (data.list!!.style == ListStyle.CARD || index == listEntities.size - 1) {
                                 val gap = ComponentData()
-                                gap.setType(ComponentType.GAP.getType())
-                                gap.setShowType(ShowType.GAP)
-                                gap.setGapHeight(SubjectConfig.instance.pageSize)
+                                gap.type = ComponentType.GAP.getType()
+                                gap.showType = ShowType.GAP
+                                gap.gapHeight = SubjectConfig.instance.pageSize
                                 components.add(gap)
                             }
                         }
@@ -388,7 +388,7 @@ class ComponentBuilder private constructor() {
                 // --- Default: unknown component types are replaced by an UPDATE placeholder ---
                 val commonComp = ComponentData()
                 // The placeholder carries no data from the unrecognised component.
-                commonComp.setShowType(ShowType.UPDATE)
+                commonComp.showType = ShowType.UPDATE
                 components.add(commonComp)
             }
         } catch

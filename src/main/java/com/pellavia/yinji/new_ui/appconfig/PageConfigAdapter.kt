@@ -1,7 +1,7 @@
 package com.pellavia.yinji.new_ui.appconfig
 
 import android.view.ViewGroup
-import coursecard.CourseCardBinder
+import app.course.card.CourseCardBinder
 import app.course.card.CourseCardListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -23,7 +23,7 @@ import com.pellavia.yinji.new_ui.appconfig.module.CourseListBinder
 import com.pellavia.yinji.new_ui.appconfig.module.CourseTripleBinder
 import com.pellavia.yinji.new_ui.appconfig.module.FreeCourseBinder
 import com.pellavia.yinji.new_ui.appconfig.module.GapComponent
-import com.pellavia.yinji.new_ui.appconfig.module.JointListBinder
+import com.pellavia.yinji.new_ui.appconfig.module.CourseCardBinder as JointListBinder
 import com.pellavia.yinji.new_ui.appconfig.module.LinkItemBinder
 import com.pellavia.yinji.new_ui.appconfig.module.LoopBannerComponent
 import com.pellavia.yinji.new_ui.appconfig.module.NavGridBinder
@@ -279,7 +279,7 @@ class PageConfigAdapter(
                 listArticleModule.bind(helper, data,mContext, helper.absoluteAdapterPosition,ShowType.LIST_ARTICLE_ONE.type, listArticleListener)
             }
             ShowType.CARD_ARTICLE_ONE.type -> {
-                cardArticleModule.bind(helper, data, mContext, helper.absoluteAdapterPosition,ShowType.CARD_ARTICLE_ONE.type, cardArticleListener)
+                cardArticleModule.bindArticle(helper, data, mContext, helper.absoluteAdapterPosition,ShowType.CARD_ARTICLE_ONE.type, cardArticleListener)
             }
             ShowType.TAB_GROUP.type -> {
                 // The tab module receives this adapter as well as the listener.
@@ -289,7 +289,7 @@ class PageConfigAdapter(
                 gapModule.bindGap(mContext,helper,data)
             }
             ShowType.TITLE.type -> {
-                titleModule.bind(helper, data, moreListListener)
+                titleModule.bindTitle(helper, data, moreListListener)
             }
             ShowType.UPDATE.type -> {
                 // The update row binds only the listener and never reads data.

@@ -43,7 +43,7 @@ class CourseCardBinder {
         listener: PageConfigAdapter.ListCourseListener?
     ) {
         // Without a course the holder is left as the previous bind set it.
-        val bean = componentData.getList()?.getItem()?.getCourse() ?: return
+        val bean = componentData.list?.item?.course ?: return
 
         val courseGroup: ConstraintLayout = helper.getView<ConstraintLayout>(R.id.list_course_group)
         val imageView = helper.getView<ImageView>(R.id.img)
@@ -54,7 +54,7 @@ class CourseCardBinder {
         val livingGroup: ConstraintLayout = helper.getView<ConstraintLayout>(R.id.liveing_group)
         val joinButton = helper.getView<TextView>(R.id.handle)
 
-        componentData.getList()?.getIndex()?.let { applyCornerBackground(it, courseGroup, mContext) }
+        componentData.list?.index?.let { applyCornerBackground(it, courseGroup, mContext) }
 
         bean.getImage()?.getUrl()?.let { url -> ImageLoader3.loadRounded(url, imageView, roundTransform) }
         titleView.setText(bean.getName())
@@ -70,7 +70,7 @@ class CourseCardBinder {
         // Only the first category's name is shown. With no categories or a null name, the tag
         // keeps its previous text.
         if (bean.getCategories() != null && bean.getCategories().size > 0) {
-            bean.getCategories().get(0).getName()?.let { tagView.setText(it) }
+            bean.getCategories().get(0).name?.let { tagView.setText(it) }
         }
 
         // The action button is styled before its visibility is set. The line after it then decides

@@ -47,7 +47,7 @@ class CourseListBinder {
     ) {
         // Rows without a course return here before any view is touched. A recycled holder then
         // keeps whatever the previous bind left on it.
-        val bean = componentData.getList()?.getItem()?.getCourse() ?: return
+        val bean = componentData.list?.item?.course ?: return
 
         val courseGroup: ConstraintLayout = helper.getView<ConstraintLayout>(R.id.list_course_group)
         val imageView = helper.getView<ImageView>(R.id.img)
@@ -60,8 +60,8 @@ class CourseListBinder {
 
         // Only the LIST_COURSE_ONE layout gets the grouped corner background and padding. Other
         // list layouts keep their own.
-        if (viewType == ShowType.LIST_COURSE_ONE.getType()) {
-            componentData.getList()?.getIndex()?.let { applyCornerBackground(it, courseGroup, mContext) }
+        if (viewType == ShowType.LIST_COURSE_ONE.type) {
+            componentData.list?.index?.let { applyCornerBackground(it, courseGroup, mContext) }
         }
 
         bean.getImage()?.getUrl()?.let { url -> ImageLoader3.loadRounded(url, imageView, roundTransform) }

@@ -48,8 +48,8 @@ class FreeCourseBinder {
 
             // The row position is taken at bind time and goes stale if the row moves without a
             // rebind.
-            adapter.setPosition(helper.adapterPosition)
-            adapter.setListener(listener)
+            adapter.position = helper.adapterPosition
+            adapter.listener = listener
             // The items are copied into a new ArrayList, so the adapter never holds
             // componentData's own list.
             adapter.setNewData(ArrayList(listItems))

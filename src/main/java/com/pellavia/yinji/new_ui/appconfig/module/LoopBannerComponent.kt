@@ -74,7 +74,7 @@ class LoopBannerComponent {
 
         // Loop height is 120 scaled units and banner height is 70, using the same factor as in
         // init. If i matches neither type, height stays 0 and the group collapses.
-        if (i == ShowType.LOOP_AD.getType()) {
+        if (i == ShowType.LOOP_AD.type) {
             DecimalUtils.divideSafely(
                 DecimalUtils.subtract2(
                     ScreenUtils.getScreenSize(mContext)[0].toDouble(),
@@ -87,7 +87,7 @@ class LoopBannerComponent {
             ) { result, _ ->
                 height = DecimalUtils.multiplyScaled(result, 120.0, 2)
             }
-        } else if (i == ShowType.BANNER_AD.getType()) {
+        } else if (i == ShowType.BANNER_AD.type) {
             DecimalUtils.divideSafely(
                 DecimalUtils.subtract2(
                     ScreenUtils.getScreenSize(mContext)[0].toDouble(),
@@ -129,14 +129,14 @@ class LoopBannerComponent {
                     val imageView = view.findViewById<ImageView>(R.id.loop_ad_img)
 
                     // 显示轮播
-                    if (i == ShowType.LOOP_AD.getType()) {
+                    if (i == ShowType.LOOP_AD.type) {
                         // load image
                         ImageLoader3.loadRoundedImage(
                             url,
                             imageView,
                             loopCorners
                         )
-                    } else if (i == ShowType.BANNER_AD.getType()) {
+                    } else if (i == ShowType.BANNER_AD.type) {
                         // load image
                         ImageLoader3.loadRoundedImage(
                             url,

@@ -22,7 +22,7 @@ class NavGridBinder {
     ) {
         this.listener = navListener
 
-        val items = componentData.getNavDetail()?.getItems()
+        val items = componentData.navDetail?.items
 
         // The cast throws if the layout's gridViewPager view is not a GridViewPager.
         val pager = helper.getView<View>(R.id.gridViewPager) as GridViewPager
@@ -33,17 +33,17 @@ class NavGridBinder {
         if (items != null) {
             // 超过 5 项时显示两行
             val rows = if (items.size > 5) 2 else 1
-            pager.d0(rows)
-                .H(items.size)
-                .N { view, text, position ->
+            pager.setRowCount(rows)
+                .setDataAllCount(items.size)
+                .setImageTextLoaderInterface { view, text, position ->
                     val item = items[position]
-                    ImageLoader3.load(item.getIcon(), view)
-                    text.setText(item.getName())
+                    ImageLoader3.load(item.icon, view)
+                    text.text = item.name
                 }
-                .J { position ->
+                .setGridItemClickListener { position ->
                     navListener?.onNavItemUpdate(items[position], componentData)
                 }
-                .j0()
+                .show()
         }
     }
 }

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pellavia.yinji.R
 import com.pellavia.yinji.global.ScApplication
 import com.pellavia.yinji.new_beans.ComponentData
+import com.pellavia.yinji.new_beans.UserSectionLives
 import com.pellavia.yinji.new_ui.adapter.RecentLiveAdapter
 import com.pellavia.yinji.new_ui.appconfig.PageConfigAdapter
 import com.pellavia.yinji.utils.RoundedCornersTransformation
@@ -24,8 +25,8 @@ class RecentLiveModule {
         // A new adapter is built on every bind, but all of them share one decoration.
         val recentLiveAdapter = RecentLiveAdapter(decoration)
         recentLiveRecycler.adapter = recentLiveAdapter
-        recentLiveAdapter.setNewData(componentData.live?.userSectionLives)
-        recentLiveAdapter.setClickListener(listener)
+        recentLiveAdapter.setNewData(componentData.live?.userSectionLives as List<UserSectionLives?>?)
+        recentLiveAdapter.clickListener = listener
         val layoutManager = recentLiveRecycler.layoutManager as LinearLayoutManager
         // Restores the position saved by the scroll listener below; it starts at 0 with no offset.
         layoutManager.scrollToPositionWithOffset(position, offset)

@@ -81,7 +81,7 @@ class TabModule {
                 // A click moves the indicator, notifies the listener and records the index, so the
                 // next bind reselects this tab.
                 tabView.setOnClickListener {
-                    indicator.c(index)
+                    indicator.onPageSelected(index)
                     // An offset of 0 settles the indicator on this tab instead of leaving it
                     // between two tabs.
                     indicator.onPageScrolled(index, 0f, 0)
@@ -110,7 +110,7 @@ class TabModule {
         items.forEachIndexed { index, item ->
             item.isSelected = (index == defaultSelectedIndex)
         }
-        indicator.c(defaultSelectedIndex)
+        indicator.onPageSelected(defaultSelectedIndex)
         indicator.onPageScrolled(defaultSelectedIndex, 0f, 0)
     }
 

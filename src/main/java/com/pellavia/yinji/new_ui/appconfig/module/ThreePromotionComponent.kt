@@ -62,7 +62,7 @@ class ThreePromotionComponent {
             if (item1 != null && adListener != null) {
                 adListener.onAdItemClick(
                     item1,
-                    ShowType.THREE_PROMOTION_AD.getType()
+                    ShowType.THREE_PROMOTION_AD.type
                 )
             }
         }
@@ -70,7 +70,7 @@ class ThreePromotionComponent {
             if (item2 != null && adListener != null) {
                 adListener.onAdItemClick(
                     item2,
-                    ShowType.THREE_PROMOTION_AD.getType()
+                    ShowType.THREE_PROMOTION_AD.type
                 )
             }
         }
@@ -78,7 +78,7 @@ class ThreePromotionComponent {
             if (item3 != null && adListener != null) {
                 adListener.onAdItemClick(
                     item3,
-                    ShowType.THREE_PROMOTION_AD.getType()
+                    ShowType.THREE_PROMOTION_AD.type
                 )
             }
         }

@@ -56,7 +56,7 @@ class TwoPromotionComponent {
             if (item1 != null && adListener != null) {
                 adListener.onAdItemClick(
                     item1,
-                    ShowType.TWO_PROMOTION_AD.getType()
+                    ShowType.TWO_PROMOTION_AD.type
                 )
             }
         }
@@ -64,7 +64,7 @@ class TwoPromotionComponent {
             if (item2 != null && adListener != null) {
                 adListener.onAdItemClick(
                     item2,
-                    ShowType.TWO_PROMOTION_AD.getType()
+                    ShowType.TWO_PROMOTION_AD.type
                 )
             }
         }
