@@ -32,9 +32,9 @@ class LoopBannerComponent {
     var bannerCorners: RoundedCornersTransformation? = null
 
     init {
-        loopCorners = RoundedCornersTransformation(ScApplication.appContext, 15f)
+        loopCorners = RoundedCornersTransformation(ScApplication.getAppContext(), 15f)
 
-        val screenWidth = ScreenUtils.getScreenSize(ScApplication.instance)[0]
+        val screenWidth = ScreenUtils.getScreenSize(ScApplication.getInstance())[0]
         // Scale factor = (screen width minus 15dp on each side) / 345. For example, 1080px at 3x
         // density gives (1080 - 90) / 345 = 2.87. Banner height is 2.87 × 70 = 200.9, so the
         // corner radius is 100.45, or half the height.
@@ -42,7 +42,7 @@ class LoopBannerComponent {
             DecimalUtils.subtract2(
                 screenWidth.toDouble(),
                 DecimalUtils.multiplyScaled(
-                    DensityUtils.dp2px(ScApplication.instance, 15f).toDouble(),
+                    DensityUtils.dp2px(ScApplication.getInstance(), 15f).toDouble(),
                     2.0,
                     2
                 )
@@ -51,7 +51,7 @@ class LoopBannerComponent {
             val bannerHeight: Double = DecimalUtils.multiplyScaled(result, 70.0, 2)
             bannerCorners =
                 RoundedCornersTransformation(
-                    ScApplication.appContext,
+                    ScApplication.getAppContext(),
                     (bannerHeight / 2).toFloat()
                 )
         }

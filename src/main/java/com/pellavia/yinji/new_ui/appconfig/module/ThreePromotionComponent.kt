@@ -22,7 +22,7 @@ class ThreePromotionComponent {
     var corners: RoundedCornersTransformation?
 
     init {
-        corners = RoundedCornersTransformation(ScApplication.appContext, 15f)
+        corners = RoundedCornersTransformation(ScApplication.getAppContext(), 15f)
     }
 
     fun bindThreePromotion(

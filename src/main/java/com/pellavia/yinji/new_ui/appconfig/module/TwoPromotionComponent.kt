@@ -22,7 +22,7 @@ class TwoPromotionComponent {
     var corners: RoundedCornersTransformation?
 
     init {
-        corners = RoundedCornersTransformation(ScApplication.appContext, 15f)
+        corners = RoundedCornersTransformation(ScApplication.getAppContext(), 15f)
     }
 
     fun bindTwoPromotion(
