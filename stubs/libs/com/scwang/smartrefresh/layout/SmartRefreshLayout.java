@@ -75,6 +75,13 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         if (getChildCount() > 0) setContent(getChildAt(0));
     }
 
+    public RefreshLayout setRefreshContent(@NonNull View content) {
+        if (mContent != null) removeView(mContent);
+        addView(content);
+        setContent(content);
+        return this;
+    }
+
     private void setContent(View content) {
         mContent = content;
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f);

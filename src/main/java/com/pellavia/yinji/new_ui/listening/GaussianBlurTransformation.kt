@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
 /**
  * 在原尺寸像素上做可分离高斯模糊（sigma 10，半径 30）：先横向、再纵向各卷积一次。
  */
-private class GaussianBlurTransformation : BitmapTransformation() {
+internal class GaussianBlurTransformation : BitmapTransformation() {
     override fun transform(
         pool: BitmapPool,
         source: Bitmap,

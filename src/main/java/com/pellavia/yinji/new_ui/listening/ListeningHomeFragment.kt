@@ -90,7 +90,7 @@ class ListeningHomeFragment : Fragment() {
         // Sections are rebuilt from the current page on every state and every keystroke. The query
         // filters locally and never reaches the view model.
         val items = ListeningPageMapper.buildSections(
-            page = state.currentPage,
+            page = state.page,
             filter = query
         )
 
@@ -98,24 +98,24 @@ class ListeningHomeFragment : Fragment() {
 
         // The spinner shows only while loading with nothing to list. Once items exist, a reload
         // keeps them on screen instead.
-        loadingBar?.visibility = if (state.isLoadingFlag && items.isEmpty()) View.VISIBLE else View.GONE
-        emptyView?.visibility = if (!state.isLoadingFlag && items.isEmpty()) View.VISIBLE else View.GONE
+        loadingBar?.visibility = if (state.loading && items.isEmpty()) View.VISIBLE else View.GONE
+        emptyView?.visibility = if (!state.loading && items.isEmpty()) View.VISIBLE else View.GONE
         // An error message takes precedence over both empty texts.
-        emptyView?.text = state.errorMessage ?: if (query.isNotBlank()) {
+        emptyView?.text = state.error ?: if (query.isNotBlank()) {
             "没有找到相关内容，试试其他关键词"
         } else {
             getString(R.string.listening_empty)
         }
         // Retry appears only for an unfiltered empty list. An empty search result shows just the
         // message.
-        retryView?.visibility = if (!state.isLoadingFlag && items.isEmpty() && query.isBlank()) View.VISIBLE else View.GONE
+        retryView?.visibility = if (!state.loading && items.isEmpty() && query.isBlank()) View.VISIBLE else View.GONE
         // With items on screen, an error is shown inline above them rather than in the overlay.
-        errorView?.visibility = if (state.errorMessage != null && items.isNotEmpty()) View.VISIBLE else View.GONE
-        errorView?.text = "${state.errorMessage.orEmpty()} · 点击重试"
+        errorView?.visibility = if (state.error != null && items.isNotEmpty()) View.VISIBLE else View.GONE
+        errorView?.text = "${state.error.orEmpty()} · 点击重试"
 
         // Skipped while a load is still running.
-        if (!state.isLoadingFlag) {
-            refreshLayout?.O(state.errorMessage == null)
+        if (!state.loading) {
+            refreshLayout?.finishRefresh(state.error == null)
         }
 
         renderTabs(state)
@@ -126,10 +126,10 @@ class ListeningHomeFragment : Fragment() {
         // Tabs are rebuilt only when the list is unequal to the last one drawn, so a selection
         // change alone keeps the existing views. renderedTabs is cleared in onDestroyView, so a
         // new view always rebuilds.
-        if (renderedTabs != state.tabList) {
-            renderedTabs = state.tabList
+        if (renderedTabs != state.tabs) {
+            renderedTabs = state.tabs
             container.removeAllViews()
-            state.tabList.forEach { page ->
+            state.tabs.forEach { page ->
                 val tabView = ListeningTabView(requireContext())
                 // A tab with a null name gets a fallback label.
                 tabView.label.text = page.name ?: "推荐"
@@ -142,13 +142,13 @@ class ListeningHomeFragment : Fragment() {
                 container.addView(tabView)
             }
         }
-        tabScroll?.visibility = if (state.tabList.isEmpty()) View.GONE else View.VISIBLE
+        tabScroll?.visibility = if (state.tabs.isEmpty()) View.GONE else View.VISIBLE
 
         // This runs on every render, even when the tabs were not rebuilt. Every child is a
         // ListeningTabView because only the loop above adds to this container.
         for (index in 0 until container.childCount) {
             val tabView = container.getChildAt(index) as ListeningTabView
-            tabView.isSelected = tabView.tag == state.selectedTabId
+            tabView.isSelected = tabView.tag == state.selectedId
         }
     }
 
@@ -256,7 +256,7 @@ class ListeningHomeFragment : Fragment() {
             )
             recyclerView?.adapter = adapter
             refreshLayout = SmartRefreshLayout(context).apply {
-                H(false)
+                setEnableLoadMore(false)
                 setRefreshHeader(ClassicsHeader(context))
                 // Never null here, because it was assigned just above.
                 setRefreshContent(recyclerView!!)

@@ -22,7 +22,7 @@ class ListeningHomeViewModel : ViewModel() {
     private var query: String? = null
     private var refreshJob: Job? = null
 
-    val uiState: StateFlow<ListeningHomeState> = mutableState
+    internal val uiState: StateFlow<ListeningHomeState> = mutableState
 
     fun search(keyword: String? = null) {
         // A null, empty or whitespace-only keyword becomes null, which loads the default page.

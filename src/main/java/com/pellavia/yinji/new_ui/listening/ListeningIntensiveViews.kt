@@ -454,7 +454,7 @@ class ListeningIntensiveViews(
                         ListeningSentenceUtils.getEffectiveStartTime(sentence, token)?.let(onSeek)
                     },
                     {
-                        if (WordTokenHelper.normalizeToken(token) != null) {
+                        if (ListeningWordLookup.normalizeToken(token) != null) {
                             onWord(token)
                         }
                     }

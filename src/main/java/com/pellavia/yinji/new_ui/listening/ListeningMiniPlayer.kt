@@ -38,7 +38,7 @@ class ListeningMiniPlayer(
         clipToOutline = true
     }
 
-    private val playButton = ListeningViewFactory.createIconButton(
+    private val playButton = ListeningViews.createIconButton(
         context = context,
         drawableRes = R.drawable.ic_listening_player_play,
         contentDescription = "播放",
@@ -153,7 +153,7 @@ class ListeningMiniPlayer(
 
         // Any open sheet is dismissed before a new one is made, so at most one is tracked and
         // shown.
-        val playlistButton = ListeningViewFactory.createIconButton(
+        val playlistButton = ListeningViews.createIconButton(
             context = context,
             drawableRes = R.drawable.ic_listening_mini_playlist,
             contentDescription = "播放列表",
@@ -204,15 +204,15 @@ class ListeningMiniPlayer(
         titleView.text = currentTitle.ifBlank { (playerManager.getDetail()?.name ?: "").ifBlank { "听力资源" } }
         subtitleView.text = playerManager.getCollectionName()
 
-        val playing = playerManager.getPlayerValue().state == ListeningPlayer2.PlaybackState2.PLAYING
+        val playing = playerManager.getPlayerValue().state == PlayerStates.PlaybackState2.PLAYING
         playButton.setImageResource(
             if (playing) R.drawable.ic_listening_player_pause else R.drawable.ic_listening_player_play
         )
         playButton.contentDescription = if (playing) "暂停" else "播放"
         // Disabled while the detail loads or the player is loading or unavailable. It is dimmed to
         // half alpha to match.
-        playButton.isEnabled = !playerManager.isDetailLoading() && playerManager.getPlayerValue().state != ListeningPlayer2.PlaybackState2.LOADING &&
-            playerManager.getPlayerValue().state != ListeningPlayer2.PlaybackState2.UNAVAILABLE
+        playButton.isEnabled = !playerManager.isDetailLoading() && playerManager.getPlayerValue().state != PlayerStates.PlaybackState2.LOADING &&
+            playerManager.getPlayerValue().state != PlayerStates.PlaybackState2.UNAVAILABLE
         playButton.alpha = if (playButton.isEnabled) 1f else 0.5f
 
         requestManager

@@ -93,14 +93,14 @@ class ListeningMoreActivity : AppCompatActivity(), CustomAdapt {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // dy > 0 skips layout passes and upward scrolls. While an error is shown,
                 // scrolling does not retry; the status tap does.
-                if (dy > 0 && !list.canScrollVertically(1) && viewModel.uiState.value.errorMessage == null) viewModel.loadMore()
+                if (dy > 0 && !list.canScrollVertically(1) && viewModel.uiState.value.error == null) viewModel.loadMore()
             }
         })
         refresh = SmartRefreshLayout(this).apply {
-            H(false)
+            setEnableLoadMore(false)
             setRefreshHeader(ClassicsHeader(this@ListeningMoreActivity))
             setRefreshContent(list)
-            T { viewModel.refresh() }
+            setOnRefreshListener { viewModel.refresh() }
         }
         root.addView(FrameLayout(this).apply {
             addView(refresh, FrameLayout.LayoutParams(-1, -1))
@@ -144,27 +144,27 @@ class ListeningMoreActivity : AppCompatActivity(), CustomAdapt {
         // Filters only items already loaded, never the server. The query is trimmed and matched
         // case-insensitively, and a null name counts as empty, so it matches only a blank query. A
         // query of " Jazz " matches "Smooth jazz".
-        val collections = state.itemList.filter { query.isBlank() || it.name.orEmpty().contains(query.trim(), true) }
+        val collections = state.items.filter { query.isBlank() || it.name.orEmpty().contains(query.trim(), true) }
         adapter.setCollections(collections)
         // The spinner shows only when nothing is listed yet, so a refresh over existing items
         // keeps the list visible.
-        loading.visibility = if (state.isLoadingFlag && state.itemList.isEmpty()) View.VISIBLE else View.GONE
+        loading.visibility = if (state.loading && state.items.isEmpty()) View.VISIBLE else View.GONE
         // Called only after loading ends, passing whether it ended without an error.
-        if (!state.isLoadingFlag) refresh.O(state.errorMessage == null)
+        if (!state.loading) refresh.finishRefresh(state.error == null)
         // Order matters here. Loading hides the text, an error outranks loading more, and an
         // unfinished list offers to load more before any empty message, so empty messages appear
         // only once the end is reached.
         status.text = when {
-            state.isLoadingFlag -> ""
-            state.errorMessage != null -> state.errorMessage
-            state.isLoadingMoreFlag -> "正在加载更多…"
-            !state.isEndFlag -> if (query.isBlank()) "加载更多" else "搜索已加载内容 · 加载更多"
+            state.loading -> ""
+            state.error != null -> state.error
+            state.loadingMore -> "正在加载更多…"
+            !state.end -> if (query.isBlank()) "加载更多" else "搜索已加载内容 · 加载更多"
             collections.isEmpty() && query.isNotBlank() -> "没有找到相关内容，试试其他关键词"
             collections.isEmpty() -> getString(R.string.listening_empty)
             else -> ""
         }
         status.visibility = if (status.text.isEmpty()) View.GONE else View.VISIBLE
         // Tappable only when idle and there is either an error to retry or more pages to fetch.
-        status.isEnabled = !state.isLoadingFlag && !state.isLoadingMoreFlag && (state.errorMessage != null || !state.isEndFlag)
+        status.isEnabled = !state.loading && !state.loadingMore && (state.error != null || !state.end)
     }
 }

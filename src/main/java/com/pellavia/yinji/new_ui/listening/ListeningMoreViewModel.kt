@@ -55,8 +55,8 @@ class ListeningMoreViewModel : ViewModel() {
 
     private suspend fun fetch(id: String, page: Int) {
         try {
-            val response = api.fetchItems(id = id, page = page).await().requireData()
-            val incoming = filterCollections(response.list)
+            val response = api.fetchItems(sourceId = id, page = page).await().requireData()
+            val incoming = response.list.filterCollections()
             // Later pages append; distinctBy keeps the first copy, so [a,b] plus [b,c] gives
             // [a,b,c].
             val merged = if (page == 1) incoming else uiState.value.items + incoming

@@ -115,7 +115,7 @@ class ListeningPlaybackSession private constructor(context: Context) {
         version == requestVersion && key == scopeKey && AccountScope.currentScope(appContext) == key
 
     private suspend fun displayResource(
-        result: CachedDetailResult,
+        result: ListeningResourceLoad,
         requestVersion: Int,
         scopeKey: String,
         position: Int,
@@ -231,7 +231,7 @@ class ListeningPlaybackSession private constructor(context: Context) {
         if (state != ListeningPreviewPlayer.State.FINISHED ||
             playlistIds.isEmpty() || !playRequested || !shouldPlay
         ) return
-        val next = ListeningSentenceHelper.getNextIndex(
+        val next = ListeningSentenceUtils.getNextIndex(
             currentIndex,
             playlistIds.size,
             repeatOne,
@@ -432,7 +432,7 @@ class ListeningPlaybackSession private constructor(context: Context) {
                 val cachedEntry = requestRepository.getCached(resourceId)
                 val useCache = cachedEntry != null && !forceRefresh
                 val result =
-                    if (useCache) CachedDetailResult(cachedEntry!!) else requestRepository.refreshOrCached(resourceId)
+                    if (useCache) ListeningResourceLoad(cachedEntry!!) else requestRepository.refreshOrCached(resourceId)
                 displayResource(result, requestVersion, requestScopeKey, savedProgress, autoPlay)
 
                 // The background refresh runs only when cached detail was shown. A fresh network

@@ -214,7 +214,7 @@ class ListeningPlaylistSheet(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QueueViewHolder {
             // The click action is left empty here because onBindViewHolder sets a listener for
             // each position.
-            val icon = ViewUtils.createIconButton(context, R.drawable.ic_listening_queue_current, "当前音频", rootLayout.getViewColor(R.color.listening_player_progress)) {
+            val icon = ListeningViews.createIconButton(context, R.drawable.ic_listening_queue_current, "当前音频", rootLayout.getViewColor(R.color.listening_player_progress)) {
             }.apply {
                 // Clears the tint so the drawable keeps its own colours.
                 imageTintList = null
@@ -225,7 +225,7 @@ class ListeningPlaylistSheet(
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.END
             }
-            val remove = ViewUtils.createIconButton(context, R.drawable.ic_listening_queue_remove, "移出播放列表", rootLayout.getViewColor(R.color.listening_secondary)) {
+            val remove = ListeningViews.createIconButton(context, R.drawable.ic_listening_queue_remove, "移出播放列表", rootLayout.getViewColor(R.color.listening_secondary)) {
             }.apply {
                 imageTintList = null
             }

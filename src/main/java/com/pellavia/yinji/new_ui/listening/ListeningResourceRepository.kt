@@ -13,19 +13,19 @@ class ListeningResourceRepository(
         store.readEntry(itemId)
     }
 
-    suspend fun refresh(itemId: String): CachedDetailResult {
+    suspend fun refresh(itemId: String): ListeningResourceLoad {
         val item = loadItem(itemId)
         // This exception is not retryable, so refreshOrCached rethrows it instead of serving the
         // cached entry.
         val resource = item.resource ?: throw IllegalStateException("听力内容暂不可用")
         val entry = withContext(Dispatchers.IO) {
-            store.saveEntry(itemId, resource)
+            store.store(itemId, resource)
         }
         // A null image URL becomes an empty string.
-        return CachedDetailResult(entry = entry, imageUrl = item.imageUrl.orEmpty())
+        return ListeningResourceLoad(entry = entry, imageUrl = item.imageUrl.orEmpty())
     }
 
-    suspend fun refreshOrCached(itemId: String): CachedDetailResult {
+    suspend fun refreshOrCached(itemId: String): ListeningResourceLoad {
         return try {
             refresh(itemId)
         } catch (error: Exception) {
@@ -36,7 +36,7 @@ class ListeningResourceRepository(
             }
             // Fall back to the cached entry when the failure looks transient
             val cached = cached(itemId) ?: throw error
-            CachedDetailResult(entry = cached)
+            ListeningResourceLoad(entry = cached)
         }
     }
 

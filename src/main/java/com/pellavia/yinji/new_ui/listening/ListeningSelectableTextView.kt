@@ -18,7 +18,7 @@ import kotlin.math.min
  * TextView that reports the normalized word under the current selection through onWordSelection,
  * keeps a copy-only selection menu and holds at most one leading highlight span.
  */
-internal class ListeningSelectableTextView(context: Context) : TextView(ContextThemeWrapper(context, R.style.ListeningTextSelection)) {
+class ListeningSelectableTextView(context: Context) : TextView(ContextThemeWrapper(context, R.style.ListeningTextSelection)) {
     var onWordSelection: ((String?) -> Unit)? = null
     var sourceLength = Int.MAX_VALUE
     private var selectedText: String? = null
@@ -46,7 +46,7 @@ internal class ListeningSelectableTextView(context: Context) : TextView(ContextT
 
     init {
         setTextIsSelectable(true)
-        movementMethod = ListeningSelectionMovementMethod(this)
+        movementMethod = SelectionMovementMethod(this)
         isLongClickable = false
         customSelectionActionModeCallback = object : ActionMode.Callback {
             override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {

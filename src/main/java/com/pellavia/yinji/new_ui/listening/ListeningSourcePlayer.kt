@@ -3,7 +3,7 @@ package com.pellavia.yinji.new_ui.listening
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.pellavia.yinji.new_ui.listening.ListeningPlayer2.PlaybackState2
+import com.pellavia.yinji.new_ui.listening.PlayerStates.PlaybackState2
 import com.pellavia.yinji.new_utils.PlaybackErrorLogger
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.CancellationException
@@ -24,7 +24,7 @@ class ListeningSourcePlayer(
     private val onTimeline: (List<Int>) -> Unit = {},
 ) {
     private class Slot(val index: Int) {
-        lateinit var player: ListeningPlayer2
+        lateinit var player: PlayerStates
         lateinit var timeout: Runnable
         var prepared = false
         var retrying = false
@@ -252,7 +252,7 @@ class ListeningSourcePlayer(
     }
 
     private fun createSlot(index: Int): Slot = Slot(index).apply {
-        player = ListeningPlayer2(context) { onPlayerStateChanged(this, it) }
+        player = PlayerStates(context) { onPlayerStateChanged(this, it) }
         player.setSpeed(speed)
         timeout = Runnable {
             if (isActiveSlot(this)) {

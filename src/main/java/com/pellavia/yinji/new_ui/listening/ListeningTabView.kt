@@ -12,7 +12,7 @@ import com.pellavia.yinji.R
 /**
  * Tab with a bold label and a short bar under it that shows only while selected.
  */
-private class ListeningTabView(context: Context) : FrameLayout(context) {
+internal class ListeningTabView(context: Context) : FrameLayout(context) {
     val label = AppCompatTextView(context).apply {
         textSize = 16f
         gravity = Gravity.CENTER

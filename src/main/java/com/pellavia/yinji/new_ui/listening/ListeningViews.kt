@@ -40,13 +40,13 @@ object ListeningViews {
     fun createDivider(context: Context) = View(context).apply { setBackgroundColor(ContextCompat.getColor(context, R.color.listening_divider))
         // -1 is MATCH_PARENT, so the divider spans the full width at 1dp tall.
         layoutParams = LinearLayout.LayoutParams(-1, context.dpToPx(1)) }
-    fun createIconButton(context: Context, iconRes: Int, description: String, tint: Int, action: () -> Unit) = ImageView(context).apply {
-        setImageResource(iconRes); imageTintList = ColorStateList.valueOf(tint); scaleType = ImageView.ScaleType.CENTER_INSIDE
-        setPadding(context.dpToPx(13), context.dpToPx(13), context.dpToPx(13), context.dpToPx(13)); contentDescription = description
+    fun createIconButton(context: Context, drawableRes: Int, contentDescription: String, tintColor: Int, onClick: () -> Unit) = ImageView(context).apply {
+        setImageResource(drawableRes); imageTintList = ColorStateList.valueOf(tintColor); scaleType = ImageView.ScaleType.CENTER_INSIDE
+        setPadding(context.dpToPx(13), context.dpToPx(13), context.dpToPx(13), context.dpToPx(13)); this.contentDescription = contentDescription
         // A 48dp minimum touch target; with 13dp padding on each side the icon gets about 22dp.
         minimumWidth = context.dpToPx(48)
         minimumHeight = context.dpToPx(48)
-        setSelectableClick(action)
+        setSelectableClick(onClick)
     }
     fun createRoundedBackground(context: Context, color: Int, radius: Int) = GradientDrawable().apply {
         setColor(color)

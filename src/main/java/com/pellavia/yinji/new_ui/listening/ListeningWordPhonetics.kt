@@ -123,7 +123,7 @@ class ListeningWordPhonetics(
                 val speakText = context.getString(
                     if (key == "uk") R.string.listening_word_speak_uk else R.string.listening_word_speak_us,
                 )
-                val button = ListeningViewFactory.createIconButton(
+                val button = ListeningViews.createIconButton(
                     context,
                     R.drawable.ic_listening_word_speaker,
                     speakText,

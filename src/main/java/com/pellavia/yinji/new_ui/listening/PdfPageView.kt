@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import pdf.RenderedPdfPage
 
-private class PdfPageView(context: Context) : View(context) {
+internal class PdfPageView(context: Context) : View(context) {
     var renderer: RenderedPdfPage? = null
 
     override fun onDraw(canvas: Canvas) {

@@ -33,7 +33,7 @@ internal class SelectionMovementMethod(private val view: TextView) : ArrowKeyMov
                 val text = view.text as? Spannable ?: return
                 val offset = offsetAt(event) ?: return
                 val sourceTextView = view as? ListeningSelectableTextView
-                val sourceLength = sourceTextView?.getSourceLength() ?: text.length
+                val sourceLength = sourceTextView?.sourceLength ?: text.length
                 // The offset must fall inside both the source length and the text, and only a
                 // letter can start a word selection.
                 if (offset >= minOf(sourceLength, text.length) || !text[offset].isLetter()) return

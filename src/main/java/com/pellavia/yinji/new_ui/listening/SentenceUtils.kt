@@ -21,11 +21,11 @@ object SentenceUtils {
         current: Int,
         count: Int,
         completedLoops: Int,
-        settings: ListeningSettings
+        settings: ListeningIntensiveSettings
     ): Int? {
         // Returns null for an out-of-range current; a null result means stop.
         if (count <= 0 || current !in 0 until count) return null
-        val loopCount = settings.loopCountValue.coerceAtLeast(0)
+        val loopCount = settings.loopCount.coerceAtLeast(0)
         // A loop count of 0 (or below) repeats the current sentence without end.
         if (loopCount != 0 && completedLoops >= loopCount) {
             if (!settings.autoNext) return null

@@ -3,11 +3,11 @@ package com.pellavia.yinji.new_ui.listening
 private class SessionSelectionHandler(
     private val player: ListeningPlayer,
     private val activity: ListeningPlayerActivity,
-) : (ListeningSettings) -> Unit {
+) : (ListeningIntensiveSettings) -> Unit {
     /**
      * Settings reach the player first, so the refreshed playback action reflects them.
      */
-    override fun invoke(settings: ListeningSettings) {
+    override fun invoke(settings: ListeningIntensiveSettings) {
         player.updateSettings(settings)
         activity.refreshPlaybackAction()
     }
