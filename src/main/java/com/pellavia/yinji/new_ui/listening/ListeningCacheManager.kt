@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal object ListeningCacheManager {
+object AccountScope {
     class Lease internal constructor(
         private val scope: String,
         private val controller: Controller,
@@ -28,7 +28,7 @@ internal object ListeningCacheManager {
         private val urls = entry.detail.playbackUrls().orEmpty()
         val files = urls.map { controller.store.audioFile(entry.revision, it) }.toSet()
 
-        suspend fun bypass(rawUrl: String): String = withContext(Dispatchers.IO) {
+        suspend fun resolve(rawUrl: String): String = withContext(Dispatchers.IO) {
             mutex.withLock {
                 // close sets closed before waiting for the mutex, so a lease closed while this
                 // call was queued fails here.
@@ -38,7 +38,7 @@ internal object ListeningCacheManager {
             }
         }
 
-        suspend fun resolve(rawUrl: String, prepareOffline: Boolean): String = withContext(Dispatchers.IO) {
+        suspend fun resolveProbe(rawUrl: String, prepareOffline: Boolean): String = withContext(Dispatchers.IO) {
             mutex.withLock {
                 if (closed.get()) throw CancellationException("Listening cache lease closed")
                 // Only URLs from the entry's playback list are accepted; any other throws
@@ -87,7 +87,7 @@ internal object ListeningCacheManager {
             }
         }
 
-        fun saveDurations(durations: List<Int>) {
+        fun updateDurations(durations: List<Int>) {
             // Copied so later changes by the caller do not reach the write.
             val values = durations.toList()
             backgroundScope.launch {
@@ -100,7 +100,7 @@ internal object ListeningCacheManager {
             }
         }
 
-        fun close(): Job {
+        fun release(): Job {
             val started = closed.compareAndSet(false, true)
             return backgroundScope.launch {
                 mutex.withLock {
@@ -231,21 +231,21 @@ internal object ListeningCacheManager {
         }
     }
 
-    fun currentAccountScope(context: Context): String {
+    fun currentScope(context: Context): String {
         val preferences = context.getSharedPreferences("share_date", Context.MODE_PRIVATE)
         val account = if (preferences.getInt("isLogin", 0) == 2) {
             preferences.getString("userId", "").orEmpty()
         } else {
             ""
         }
-        return ListeningCache.scopeOf("https://api.listening-app.example", account)
+        return ListeningCache.accountKey("https://api.listening-app.example", account)
     }
 
     fun cacheFor(context: Context, accountScope: String): ListeningCache {
         return ListeningCache(File(context.cacheDir, "listening/$accountScope"))
     }
 
-    suspend fun open(
+    suspend fun openAudioCache(
         context: Context,
         accountScope: String,
         entry: ListeningCacheEntry,
@@ -255,7 +255,7 @@ internal object ListeningCacheManager {
             return withContext(Dispatchers.IO) {
                 mutex.withLock {
                     // Rejects the open if the account changed after the caller computed its scope.
-                    if (currentAccountScope(context) != accountScope) {
+                    if (currentScope(context) != accountScope) {
                         throw IllegalStateException("听力账号已变更")
                     }
                     val controller = controllers.getOrPut(accountScope) {
@@ -268,12 +268,12 @@ internal object ListeningCacheManager {
         } catch (error: Exception) {
             // lease is set only after the lease is registered, so this closes a lease whose return
             // was interrupted.
-            lease?.close()
+            lease?.release()
             throw error
         }
     }
 
-    suspend fun trim(context: Context) {
+    suspend fun trimCache(context: Context) {
         withContext(Dispatchers.IO) {
             mutex.withLock { evictDirectory(File(context.cacheDir, "listening")) }
         }

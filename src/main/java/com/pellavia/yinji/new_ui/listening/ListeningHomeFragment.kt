@@ -244,7 +244,7 @@ class ListeningHomeFragment : Fragment() {
                         "collection" -> ListeningCollectionActivity.launch(requireContext(), ListeningCollection(ad.contentId))
                         "course" -> CourseDetailActivity.launchFromActivity(requireActivity(), ad.contentId)
                         "web" -> openLink(ad.link)
-                        "collection_item" -> ListeningPlayerActivity.launch(requireContext(), ListeningCollectionItem(ad.contentId), emptyList(), "")
+                        "collection_item" -> ListeningPlayerActivity.start(requireContext(), ListeningCollectionItem(ad.contentId), emptyList(), "")
                     }
                 },
                 onCollectionClick = { item ->

@@ -86,7 +86,7 @@ class ListeningMoreActivity : AppCompatActivity(), CustomAdapt {
             setOnEditorActionListener { _, _, _ -> hideKeyboard(); true }
         }
         root.addView(search, createLayoutParams(-1, 48))
-        adapter = CollectionAdapter(Glide.with(this)) { ListeningCollectionActivity.start(this, it) }
+        adapter = CollectionAdapter(Glide.with(this)) { ListeningCollectionActivity.launch(this, it) }
         list = RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@ListeningMoreActivity); adapter = this@ListeningMoreActivity.adapter; itemAnimator = null }
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Load the next page once the list is scrolled to its bottom

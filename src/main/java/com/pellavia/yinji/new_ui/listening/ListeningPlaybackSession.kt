@@ -86,11 +86,11 @@ class ListeningPlaybackSession private constructor(context: Context) {
     val isPlaybackActive: Boolean
         get() = previewPlayer.isPlaying && previewPlayer.isWaitingToPlay ||
             playRequested && shouldPlay && (
-                detailLoading || playerValue.state == ListeningPreviewPlayer.State.LOADING ||
-                    playerValue.state == ListeningPreviewPlayer.State.PLAYING
+                detailLoading || playerValue.state == PlayerStates.PlaybackState2.LOADING ||
+                    playerValue.state == PlayerStates.PlaybackState2.PLAYING
                 )
     val position: Int
-        get() = if (detailLoading || detail == null) savedProgress else playerValue.updatePosition()
+        get() = if (detailLoading || detail == null) savedProgress else playerValue.captureCurrentPosition()
     private var requestVersion = 0
     private var loadJob: Job? = null
     private var audioCache: AccountScope.Lease? = null
@@ -216,19 +216,19 @@ class ListeningPlaybackSession private constructor(context: Context) {
      * The position is saved on error, pause or loading so the position getter and the resume
      * record keep a value while the player cannot report one.
      */
-    private fun onPlayerState(state: ListeningPreviewPlayer.State) {
+    private fun onPlayerState(state: PlayerStates.PlaybackState2) {
         if (!detailLoading && detail != null && (
-                state == ListeningPreviewPlayer.State.ERROR ||
-                    state == ListeningPreviewPlayer.State.PAUSED ||
-                    state == ListeningPreviewPlayer.State.LOADING
+                state == PlayerStates.PlaybackState2.ERROR ||
+                    state == PlayerStates.PlaybackState2.PAUSED ||
+                    state == PlayerStates.PlaybackState2.LOADING
                 )) {
-            savedProgress = playerValue.updatePosition()
+            savedProgress = playerValue.captureCurrentPosition()
         }
         previewPlayer.onPlaybackStateChanged(state)
         bumpStateVersion()
         // While the preview player is active, the track does not auto-advance.
         if (previewPlayer.isPlaying) return
-        if (state != ListeningPreviewPlayer.State.FINISHED ||
+        if (state != PlayerStates.PlaybackState2.FINISHED ||
             playlistIds.isEmpty() || !playRequested || !shouldPlay
         ) return
         val next = ListeningSentenceUtils.getNextIndex(
@@ -340,7 +340,7 @@ class ListeningPlaybackSession private constructor(context: Context) {
             return
         }
         if (playlistIds.isEmpty()) return
-        if (playerValue.state == ListeningPreviewPlayer.State.PLAYING) {
+        if (playerValue.state == PlayerStates.PlaybackState2.PLAYING) {
             playRequested = false
             playerValue.play()
         } else {
@@ -429,7 +429,7 @@ class ListeningPlaybackSession private constructor(context: Context) {
                 // cache is read. The finally block releases it again so it is also let go when the
                 // job is cancelled before reaching this line.
                 oldAudioCache?.release()?.join()
-                val cachedEntry = requestRepository.getCached(resourceId)
+                val cachedEntry = requestRepository.cached(resourceId)
                 val useCache = cachedEntry != null && !forceRefresh
                 val result =
                     if (useCache) ListeningResourceLoad(cachedEntry!!) else requestRepository.refreshOrCached(resourceId)
@@ -481,7 +481,7 @@ class ListeningPlaybackSession private constructor(context: Context) {
                     detailLoading = false
                     // A failed load sets hasSubtitles to true, the opposite of the reset value.
                     hasSubtitles = true
-                    playerValue.markLoadFailed()
+                    playerValue.handlePlaybackError()
                     audioCache?.release()
                     audioCache = null
                     bumpStateVersion()
@@ -516,7 +516,7 @@ class ListeningPlaybackSession private constructor(context: Context) {
         shouldPlay = true
         ensureServiceRunning()
         playerValue.seekTo(position)
-        if (playerValue.state != ListeningPreviewPlayer.State.PLAYING) playerValue.play()
+        if (playerValue.state != PlayerStates.PlaybackState2.PLAYING) playerValue.play()
     }
 
     fun removeAt(removeIndex: Int) {
@@ -556,7 +556,7 @@ class ListeningPlaybackSession private constructor(context: Context) {
             return
         }
         if (
-            playerValue.state == ListeningPreviewPlayer.State.PLAYING
+            playerValue.state == PlayerStates.PlaybackState2.PLAYING
             || isPlaybackActive
         ) return
         togglePlay()
@@ -627,7 +627,7 @@ class ListeningPlaybackSession private constructor(context: Context) {
             // Images are padded or cut to the id count so the indices line up.
             itemImages = List(playlistIds.size) { images?.optString(it).orEmpty() }
             repeatOne = resume.optBoolean("repeatOne")
-            playerValue.speed = resume.optDouble("speed", 1.0).toFloat()
+            playerValue.setSpeed(resume.optDouble("speed", 1.0).toFloat())
             // A restored session loads the track paused at its saved position.
             loadTrack(currentIndex, resume.optInt("position"), autoPlay = false)
         }.onFailure {
@@ -726,8 +726,8 @@ class ListeningPlaybackSession private constructor(context: Context) {
         repository = newRepository(scopeKey)
         playerValue = ListeningSourcePlayer(
             context = appContext,
-            onStateChanged = ::onPlayerState,
-            onDurationsReady = {
+            onState = ::onPlayerState,
+            onTimeline = {
                 durations = it.toList()
                 bumpStateVersion()
             }

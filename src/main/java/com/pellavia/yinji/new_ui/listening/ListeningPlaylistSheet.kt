@@ -64,12 +64,12 @@ class ListeningPlaylistSheet(
             compoundDrawablePadding = context.dpToPx(4)
             setSelectableClick {
                 if (session.collectionId.isNotBlank()) {
-                    ListeningCollectionActivity.open(
+                    ListeningCollectionActivity.launch(
                         context = context,
                         collection = ListeningCollection(
                             id = session.collectionId,
-                            title = session.collectionName,
-                            cover = session.currentItemImage,
+                            name = session.collectionName,
+                            imageUrl = session.currentItemImage,
                         ),
                     )
                     // The sheet closes once the collection screen is opened.

@@ -47,6 +47,8 @@ class ListeningResourceRepository(
     }
 
     companion object {
+        fun isNotFound(error: Throwable): Boolean = error is HttpException && error.code() == 404
+
         fun shouldRetry(error: Throwable): Boolean {
             if (error is IOException) {
                 return true

@@ -116,10 +116,10 @@ class ListeningSourcePlayer(
         val target = index.locate(absolutePosition) ?: return
         val slot = currentSlot
         val wasPlaying = state == PlaybackState2.PLAYING || (state == PlaybackState2.LOADING && playWhenReady)
-        position = index.toAbsolutePosition(target.segmentIndex, target.positionMs)
+        position = index.toAbsolutePosition(target.index, target.positionMs)
         // Same prepared segment: seek inside the player without reloading. A seek back from the
         // end leaves FINISHED.
-        if (slot?.prepared == true && slot.index == target.segmentIndex) {
+        if (slot?.prepared == true && slot.index == target.index) {
             slot.player.seekTo(target.positionMs)
             if (state == PlaybackState2.FINISHED && position < totalDuration) setState(PlaybackState2.PAUSED)
         } else {
@@ -177,7 +177,7 @@ class ListeningSourcePlayer(
     fun captureCurrentPosition(): Int {
         val slot = currentSlot
         // A player in ERROR may report a bad position, so the last known position is kept.
-        if (slot?.prepared == true && slot.player.state != PlaybackState2.ERROR) {
+        if (slot?.prepared == true && slot.player.getState() != PlaybackState2.ERROR) {
             position = timeline?.toAbsolutePosition(slot.index, slot.player.position) ?: position
         }
         return position
@@ -201,7 +201,7 @@ class ListeningSourcePlayer(
 
     private fun buildTimeline(): Boolean {
         val indexResult = runCatching { AudioSegmentIndex(durations) }
-        indexResult.exceptionOrNull()?.let { PlaybackErrorLogger.instance.logError("listening build timeline", it) }
+        indexResult.exceptionOrNull()?.let { PlaybackErrorLogger.logError("listening build timeline", it) }
         val index = indexResult.getOrNull()
         timeline = index
         if (index == null) return false
@@ -213,16 +213,16 @@ class ListeningSourcePlayer(
     private fun seekToInternal(absolutePosition: Int, autoPlay: Boolean) {
         val index = timeline ?: return
         val target = index.locate(absolutePosition) ?: return
-        position = index.toAbsolutePosition(target.segmentIndex, target.positionMs)
+        position = index.toAbsolutePosition(target.index, target.positionMs)
         playWhenReady = autoPlay
         val oldCurrent = currentSlot
-        val reusable = nextSlot?.takeIf { it.index == target.segmentIndex }
+        val reusable = nextSlot?.takeIf { it.index == target.index }
         // Current is cleared before old slots stop, so their late callbacks fail isActiveSlot.
         currentSlot = null
         nextSlot?.takeIf { it !== reusable }?.let(::releaseSlot)
         nextSlot = null
         oldCurrent?.let(::releaseSlot)
-        val slot = reusable ?: createSlot(target.segmentIndex)
+        val slot = reusable ?: createSlot(target.index)
         currentSlot = slot
         // A reused slot is prepared at offset 0, so it can start only when the target offset is 0.
         // Any other offset reloads it.
@@ -270,12 +270,12 @@ class ListeningSourcePlayer(
         // retried.
         mainHandler.postDelayed(slot.timeout, 30_000L)
         val url = urls[slot.index]
-        val resolver = sourceResolver ?: return slot.player.load(url, positionMs, keepAwake = false)
+        val resolver = sourceResolver ?: return slot.player.load(url, positionMs, playWhenReady = false)
         slot.job = scope.launch {
             try {
                 // Retries pass autoPlay = true and so use resolve rather than resolveProbe.
                 val resolved = if (autoPlay) resolver.resolve(url) else resolver.resolveProbe(url, slot === probeSlot)
-                if (isActiveSlot(slot)) slot.player.load(resolved, positionMs, keepAwake = false)
+                if (isActiveSlot(slot)) slot.player.load(resolved, positionMs, playWhenReady = false)
             } catch (_: CancellationException) {
             } catch (throwable: Exception) {
                 if (isActiveSlot(slot)) {
@@ -395,7 +395,7 @@ class ListeningSourcePlayer(
     // Callbacks and timeouts from released slots fail this check.
     private fun isActiveSlot(slot: Slot): Boolean = slot === currentSlot || slot === nextSlot || slot === probeSlot
 
-    private fun logSlotError(slot: Slot, message: String, throwable: Throwable) = PlaybackErrorLogger.instance.logError(
+    private fun logSlotError(slot: Slot, message: String, throwable: Throwable) = PlaybackErrorLogger.logError(
         "listening $message segment=${slot.index} role=${if (slot === probeSlot) "probe" else if (slot === nextSlot) "next" else "current"} retry=${slot.retrying}",
         throwable,
     )
