@@ -111,7 +111,7 @@ import bean.FloatingAdEvent;
 import bean.LoginEvent;
 import bean.NoDataEvent;
 
-import constants.AppConstants;
+import com.pellavia.yinji.AppConstants;
 
 import dagger.hilt.android.AndroidEntryPoint;
 

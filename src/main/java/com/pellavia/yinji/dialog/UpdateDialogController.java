@@ -18,7 +18,7 @@ import com.pellavia.yinji.update.UpdateCallback;
 import com.pellavia.yinji.update.UpdateListener;
 import com.pellavia.yinji.utils.ToastUtil;
 
-import config.AppConstants;
+import com.pellavia.yinji.AppConstants;
 
 /**
  * Checks for a new version, asks the user, and downloads from AppConstants.DOWNLOAD_URL with a
@@ -50,7 +50,7 @@ public class UpdateDialogController {
         }
 
         @Override
-        public void onFail() {
+        public void onFailed() {
             ToastUtil.showToast("apk下载失败");
             dismissProgress();
         }
@@ -86,7 +86,7 @@ public class UpdateDialogController {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        updateManager.download(AppConstants.DOWNLOAD_URL, downloadListener);
+                        updateManager.startDownload(AppConstants.DOWNLOAD_URL, downloadListener);
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -145,7 +145,7 @@ public class UpdateDialogController {
         updateManager = AppUpdater.getInstance();
         updateManager.checkUpdate(context, new UpdateCallback() {
             @Override
-            public void onUpdateAvailable(String newVersion, String updateInfo, boolean isForceUpdate) {
+            public void onUpdateFound(String newVersion, String updateInfo, boolean isForceUpdate) {
                 forceUpdate = isForceUpdate;
                 String versionTip = "最新版: V" + newVersion;
                 String content = versionTip + "\n" + updateInfo;
@@ -153,7 +153,7 @@ public class UpdateDialogController {
             }
 
             @Override
-            public void onCheckFailed() {
+            public void onNoUpdate() {
                 // The progress dialog is not normally showing yet here; dismissProgress checks
                 // before closing.
                 dismissProgress();

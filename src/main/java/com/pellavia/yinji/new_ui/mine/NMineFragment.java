@@ -132,7 +132,7 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 

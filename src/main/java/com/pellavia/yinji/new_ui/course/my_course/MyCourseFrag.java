@@ -178,7 +178,7 @@ public class MyCourseFrag extends MvpFragment<MyCoursePresenter> implements MyCo
      */
     @Override
     public void showEmpty() {
-        EmptyView emptyView = new EmptyView(getAttachedContext());
+        EmptyView emptyView = new EmptyView(getHostActivity());
         emptyView.setDescription("暂无数据");
         adapter.setEmptyView(emptyView);
         adapter.setNewData(null);
@@ -277,11 +277,11 @@ public class MyCourseFrag extends MvpFragment<MyCoursePresenter> implements MyCo
         if (isFreeOrPaidTab()) {
             srlMyCourseFrag.Z(false);
         } else {
-            srlMyCourseFrag.setRefreshHeader(new ClassicsHeader(getAttachedContext()));
+            srlMyCourseFrag.setRefreshHeader(new ClassicsHeader(getHostActivity()));
             srlMyCourseFrag.Z(true);
         }
         srlMyCourseFrag.H(true);
-        srlMyCourseFrag.setRefreshFooter(new ClassicsFooter(getAttachedContext()));
+        srlMyCourseFrag.setRefreshFooter(new ClassicsFooter(getHostActivity()));
         srlMyCourseFrag.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -297,7 +297,7 @@ public class MyCourseFrag extends MvpFragment<MyCoursePresenter> implements MyCo
     }
 
     private void setupRecyclerView() {
-        rvMyCourseFrag.setLayoutManager(new LinearLayoutManager(getAttachedContext()));
+        rvMyCourseFrag.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         List<CourseEntity.ListBean> courses = new ArrayList<>();
         adapter = new NMyCourseAdapter(
                 R.layout.item_rv_my_course_frag, courses, courseType);
