@@ -1,7 +1,5 @@
 package com.pellavia.yinji;
 
-import config.AppConstants;
-
 import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -113,6 +111,7 @@ import bean.FloatingAdEvent;
 import bean.LoginEvent;
 import bean.NoDataEvent;
 
+import com.pellavia.yinji.AppConstants;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
