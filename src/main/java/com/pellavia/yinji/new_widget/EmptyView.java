@@ -16,7 +16,8 @@ import androidx.annotation.Nullable;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.moudle.MessageEvent;
 import com.pellavia.yinji.new_enum.HostTab;
-import com.pellavia.yinji.new_gsy.videoplayer.utils.ScreenUtils2;
+import com.pellavia.yinji.utils.ViewUtils;
+import com.pellavia.yinji.utis.DensityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -81,7 +82,7 @@ public class EmptyView extends FrameLayout implements View.OnClickListener{
 
     public void setMatchParent() {
         // 高度为屏幕高度减去 100dp
-        int inset = ScreenUtils2.getScreenHeight(getContext()) - ScreenUtils2.dip2px(getContext(),100);
+        int inset = ViewUtils.getScreenHeight(getContext()) - DensityUtils.dip2px(getContext(),100);
         // For example, a 2400 px screen at density 3 gives 2400 - 300 = 2100 px.
         this.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, inset));
     }
