@@ -140,7 +140,7 @@ internal class MaterialDownloader(
                 val request = chain.request()
                 // A network interceptor sees every redirect hop, so a redirect to plain HTTP fails
                 // the request.
-                if (!request.url.scheme.equals("https", ignoreCase = true)) {
+                if (!request.url().scheme().equals("https", ignoreCase = true)) {
                     throw IOException("Blocked non-HTTPS paper material redirect")
                 }
                 chain.proceed(request)

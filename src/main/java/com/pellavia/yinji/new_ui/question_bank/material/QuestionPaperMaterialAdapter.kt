@@ -11,7 +11,7 @@ import com.pellavia.yinji.R
 import com.pellavia.yinji.databinding.ItemQuestionBankMaterialBinding
 import com.pellavia.yinji.new_ui.question_bank.model.QuestionPaperMaterial
 import com.pellavia.yinji.new_ui.question_bank.model.QuestionPaperMaterialType
-import com.pellavia.yinji.update.download.RenderUrlUtils
+import com.pellavia.yinji.update.download.DownloadStorage
 import java.io.File
 
 /**
@@ -93,7 +93,7 @@ class QuestionPaperMaterialAdapter(
         private fun isDownloaded(material: QuestionPaperMaterial): Boolean {
             // Links always resolve as not downloaded, without touching disk.
             if (material.type == QuestionPaperMaterialType.LINK) return false
-            val file = File(RenderUrlUtils.downloadDirectory(), MaterialFormatter.buildFileName(material))
+            val file = File(DownloadStorage.directory(), MaterialFormatter.buildFileName(material))
             return PaperFileStore.isFinalFileValid(file)
         }
 
