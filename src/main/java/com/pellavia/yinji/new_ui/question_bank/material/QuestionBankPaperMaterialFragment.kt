@@ -29,7 +29,7 @@ class QuestionBankPaperMaterialFragment : Hilt_QuestionBankPaperMaterialFragment
         materialAdapter = QuestionPaperMaterialAdapter { material ->
             materialOpener.download(material)
         }
-        materialOpener = MaterialDownloader(this, materialAdapter::renderDownload)
+        materialOpener = MaterialDownloader(this, materialAdapter::updateProgress)
         binding.title.text = arguments?.getString(PAPER_NAME).orEmpty()
         binding.materialList.layoutManager = LinearLayoutManager(binding.materialList.context)
         binding.materialList.adapter = materialAdapter
@@ -61,14 +61,14 @@ class QuestionBankPaperMaterialFragment : Hilt_QuestionBankPaperMaterialFragment
     }
 
     private fun renderState(state: QuestionBankPaperMaterialUiState) {
-        binding.loading.isVisible = state.isLoading
-        binding.materialList.isVisible = !state.isLoading && state.materials.isNotEmpty()
+        binding.loading.isVisible = state.loading
+        binding.materialList.isVisible = !state.loading && state.materials.isNotEmpty()
         materialAdapter.submitList(state.materials)
 
-        val hasError = !state.isLoading && state.errorMessage != null
+        val hasError = !state.loading && state.errorMessage != null
         // hasError and isEmpty are never both true, so the when picks at most one branch. While
         // loading, both are false and the empty state stays hidden.
-        val isEmpty = !state.isLoading && state.errorMessage == null && state.materials.isEmpty()
+        val isEmpty = !state.loading && state.errorMessage == null && state.materials.isEmpty()
         binding.emptyState.root.isVisible = hasError || isEmpty
         when {
             hasError -> {

@@ -34,7 +34,7 @@ class QuestionBankPaperMaterialViewModel @Inject constructor(
         viewModelScope.launch {
             // Each refresh replaces the whole state, so earlier materials and errors are cleared
             // while loading.
-            mutableState.value = QuestionBankPaperMaterialUiState(isLoading = true)
+            mutableState.value = QuestionBankPaperMaterialUiState(loading = true)
             mutableState.value = try {
                 val materials = repository.getPaperMaterials(paperId)
                 QuestionBankPaperMaterialUiState(materials = materials)

@@ -99,7 +99,7 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Only user drags update the time text here. Playback updates go through
                 // renderAudioState.
-                if (fromUser) bindTimeText(AudioTimeFormatter.toPosition(progress, audioState.totalMillis), audioState.totalMillis)
+                if (fromUser) bindTimeText(AudioTimeFormatter.toPosition(progress, audioState.durationMillis), audioState.durationMillis)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) { seeking = true }
@@ -107,7 +107,7 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 seeking = false
                 // Seeks once when the drag ends, not on every progress step.
-                audioPlayer?.seekTo(AudioTimeFormatter.toPosition(seekBar?.progress ?: 0, audioState.totalMillis))
+                audioPlayer?.seekTo(AudioTimeFormatter.toPosition(seekBar?.progress ?: 0, audioState.durationMillis))
             }
         })
         // Keep the pager from stealing horizontal drags while the seek bar is touched
@@ -139,7 +139,7 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
     }
 
     private fun showQuestionList() {
-        val list = viewModel.state.value.cursorSnapshot?.entries.orEmpty()
+        val list = viewModel.state.value.cursor?.entries.orEmpty()
         if (list.isNotEmpty()) AnswerCardDialog(requireContext(), list) {
             viewModel.goToPosition(it)
             // Jumps without animation, so no pages are scrolled through on the way.
@@ -152,20 +152,20 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
         val hasAudio = state.audioUrl != null
         binding.questionAudioGroup.visibility = if (hasAudio) View.VISIBLE else View.GONE
         if (!hasAudio) return
-        val loading = state.playbackStatus == PlaybackState2.LOADING
-        val ready = state.playbackStatus == PlaybackState2.READY ||
-            state.playbackStatus == PlaybackState2.PLAYING ||
-            state.playbackStatus == PlaybackState2.PAUSED
+        val loading = state.status == PlaybackState2.LOADING
+        val ready = state.status == PlaybackState2.READY ||
+            state.status == PlaybackState2.PLAYING ||
+            state.status == PlaybackState2.PAUSED
         binding.audioLoading.isVisible = loading
         binding.playButton.isEnabled = !loading
         // Alpha 0 hides the button behind the spinner but keeps its layout space.
         binding.playButton.alpha = if (loading) 0f else 1f
         binding.playButton.setImageResource(
-            if (state.playbackStatus == PlaybackState2.PLAYING) R.drawable.ic_question_bank_audio_pause
+            if (state.status == PlaybackState2.PLAYING) R.drawable.ic_question_bank_audio_pause
             else R.drawable.ic_question_bank_audio_play
         )
         binding.playButton.contentDescription = getString(
-            if (state.playbackStatus == PlaybackState2.PLAYING) R.string.question_bank_audio_pause
+            if (state.status == PlaybackState2.PLAYING) R.string.question_bank_audio_pause
             else R.string.question_bank_audio_play
         )
         binding.totalTimeText.text = state.errorText ?: getString(
@@ -180,8 +180,8 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
         // Seeking is allowed only in READY, PLAYING or PAUSED.
         binding.seekBar.isEnabled = ready
         // While the user drags the seek bar, its position is not overwritten by playback updates
-        if (!seeking) binding.seekBar.progress = AudioTimeFormatter.toProgress(state.progressMillis, state.totalMillis)
-        bindTimeText(state.progressMillis, state.totalMillis)
+        if (!seeking) binding.seekBar.progress = AudioTimeFormatter.toProgress(state.positionMillis, state.durationMillis)
+        bindTimeText(state.positionMillis, state.durationMillis)
     }
 
     private fun bindTimeText(positionMs: Int, durationMs: Int) {
@@ -193,18 +193,18 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
     }
 
     private fun renderState(state: PaperReviewUiState) {
-        val list = state.cursorSnapshot?.entries.orEmpty()
+        val list = state.cursor?.entries.orEmpty()
         val showContent = list.isNotEmpty()
         // Nothing empty is shown while loading. Otherwise it shows on an error, or once a report
         // exists with no entries. Before the first report without an error, neither content nor
         // empty state is visible.
-        val showEmpty = !state.loading && (state.error != null || (state.questionPaperReport != null && !showContent))
+        val showEmpty = !state.loading && (state.errorMessage != null || (state.report != null && !showContent))
         binding.loading.isVisible = state.loading
         binding.reviewContent.isVisible = showContent && !state.loading
         binding.emptyState.root.isVisible = showEmpty
         if (showEmpty) {
-            binding.emptyState.emptyText.text = state.error ?: getString(R.string.question_bank_review_empty)
-            binding.emptyState.llEmptyCourse.isVisible = state.error != null
+            binding.emptyState.emptyText.text = state.errorMessage ?: getString(R.string.question_bank_review_empty)
+            binding.emptyState.llEmptyCourse.isVisible = state.errorMessage != null
         }
         if (!showContent) {
             // Without entries there is no current question, so audio is detached.
@@ -214,26 +214,26 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
         setQuestions(list)
         // Moves the pager only when it is idle, so a state update never fights a swipe in
         // progress.
-        if (binding.reviewPager.scrollState == ViewPager2.SCROLL_STATE_IDLE && binding.reviewPager.currentItem != state.position) {
-            binding.reviewPager.setCurrentItem(state.position, true)
+        if (binding.reviewPager.scrollState == ViewPager2.SCROLL_STATE_IDLE && binding.reviewPager.currentItem != state.currentPosition) {
+            binding.reviewPager.setCurrentItem(state.currentPosition, true)
         }
         // With no current entry the pager is still bound, but the labels and audio keep their
         // previous values.
         val currentEntry = state.currentEntry ?: return
         val currentQuestion = currentEntry.question
-        val report = state.questionPaperReport
+        val report = state.report
         // Prefers a non-blank paper name from the report and falls back to the name passed in
         // arguments.
         binding.pageText.text = report?.paper?.name?.takeIf(String::isNotBlank) ?: requireArguments().getString(ARG_PAPER_NAME).orEmpty()
         binding.reviewPart.text = currentEntry.partName
         binding.reviewPart.isVisible = currentEntry.partName.isNotBlank()
         // Position is zero-based, so position 0 of 10 entries shows as 1 of 10.
-        binding.answerText.text = getString(R.string.question_bank_answer_progress_format, state.position + 1, list.size)
+        binding.answerText.text = getString(R.string.question_bank_answer_progress_format, state.currentPosition + 1, list.size)
         binding.progressBarSecondary.max = list.size
-        binding.progressBarSecondary.progress = state.position + 1
+        binding.progressBarSecondary.progress = state.currentPosition + 1
         // The first entry is position 0, so nextButton is enabled only from the second entry on.
-        binding.nextButton.isEnabled = state.position > 0
-        val isLast = state.position == list.lastIndex
+        binding.nextButton.isEnabled = state.currentPosition > 0
+        val isLast = state.currentPosition == list.lastIndex
         binding.titleText.isEnabled = !isLast
         binding.titleText.setText(if (isLast) R.string.question_bank_review_last_answer else R.string.question_bank_next_answer)
         binding.previousButton.isEnabled = true

@@ -64,7 +64,7 @@ class PaperReviewViewModel @Inject constructor(
             mutableState.value = mutableState.value.copy(loading = true, errorMessage = null)
             try {
                 val report = repository.getReport(recordId, paperId)
-                val cursor = AnswerEntryList.Entry.fromPaper(report.paper)
+                val cursor = AnswerEntryList.fromPaper(report.paper)
                 // Prefer the position saved before recreation over the initial start position.
                 val position = ReviewPositionHelper.clampPosition(
                     savedStateHandle[REVIEW_POSITION_KEY] ?: startPosition,

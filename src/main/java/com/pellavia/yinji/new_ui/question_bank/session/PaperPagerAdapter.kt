@@ -252,11 +252,11 @@ class PaperPagerAdapter(
                 ?.takeIf { WebContentUtils.isSafeHttpsUrl(it) }
             binding.questionAudioGroup.visibility = if (audioUrl == null) View.GONE else View.VISIBLE
             if (audioUrl == null) return
-            val loading = state.playbackStatus == PlaybackState2.LOADING
-            val playing = state.playbackStatus == PlaybackState2.PLAYING
-            val seekable = state.playbackStatus == PlaybackState2.READY ||
-                state.playbackStatus == PlaybackState2.PLAYING ||
-                state.playbackStatus == PlaybackState2.PAUSED
+            val loading = state.status == PlaybackState2.LOADING
+            val playing = state.status == PlaybackState2.PLAYING
+            val seekable = state.status == PlaybackState2.READY ||
+                state.status == PlaybackState2.PLAYING ||
+                state.status == PlaybackState2.PAUSED
             binding.audioLoading.visibility = if (loading) View.VISIBLE else View.GONE
             binding.playButton.isEnabled = !loading
             // While loading, the button is hidden and disabled and the spinner takes its place.
@@ -286,11 +286,11 @@ class PaperPagerAdapter(
             // text is refreshed.
             if (!isPlaying) {
                 binding.seekBar.progress = AudioTimeFormatter.toProgress(
-                    state.progressMillis,
-                    state.totalMillis,
+                    state.positionMillis,
+                    state.durationMillis,
                 )
             }
-            showTimes(state.progressMillis, state.totalMillis)
+            showTimes(state.positionMillis, state.durationMillis)
         }
 
         fun showTimes(progress: Int, duration: Int) {
@@ -331,8 +331,8 @@ class PaperPagerAdapter(
                     // reported once, in onStopTrackingTouch.
                     if (fromUser && position == currentGroupIndex) {
                         showTimes(
-                            AudioTimeFormatter.toPosition(progress, audioState.totalMillis),
-                            audioState.totalMillis,
+                            AudioTimeFormatter.toPosition(progress, audioState.durationMillis),
+                            audioState.durationMillis,
                         )
                     }
                 }

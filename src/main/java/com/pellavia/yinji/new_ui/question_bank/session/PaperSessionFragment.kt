@@ -97,27 +97,27 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
             viewModel.clearTransientFlags()
             return
         }
-        val section = state.questionCursor ?: return
+        val section = state.cursor ?: return
         val entry = state.currentEntry ?: return
-        bindSection(section, state.position)
+        bindSection(section, state.currentPosition)
         // Sync the pager to the state only while it is idle, so a state emission arriving mid-drag
         // or mid-fling does not yank the page back.
-        if (binding.questionPager.scrollState == ViewPager2.SCROLL_STATE_IDLE) scrollToPage(state.position)
+        if (binding.questionPager.scrollState == ViewPager2.SCROLL_STATE_IDLE) scrollToPage(state.currentPosition)
         binding.sessionPart.text = entry.partName
         binding.sessionPart.visibility = if (entry.partName.isNotBlank()) View.VISIBLE else View.GONE
         binding.sessionProgressText.text = getString(
             R.string.question_bank_answer_progress_format,
-            state.position + 1,
+            state.currentPosition + 1,
             section.entries.size
         )
         // With an empty entry list this keeps max at 1 instead of 0.
         binding.sessionProgressBar.max = section.entries.size.coerceAtLeast(1)
-        binding.sessionProgressBar.progress = state.position + 1
-        (activity as? QuestionBankHostActivity)?.setTitleAndTimer(title, formatDuration(state.elapsed))
+        binding.sessionProgressBar.progress = state.currentPosition + 1
+        (activity as? QuestionBankHostActivity)?.setTitleAndTimer(title, formatDuration(state.elapsedSeconds))
         // Disabled at position 0, so the previous button never asks for index -1.
-        binding.previousButton.isEnabled = state.position > 0 && !state.submitting
+        binding.previousButton.isEnabled = state.currentPosition > 0 && !state.submitting
         binding.nextButton.text = getString(
-            if (state.position == section.entries.lastIndex) R.string.question_bank_submit_paper
+            if (state.currentPosition == section.entries.lastIndex) R.string.question_bank_submit_paper
             else R.string.question_bank_next_answer
         )
         binding.nextButton.isEnabled = !state.submitting
@@ -126,21 +126,22 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
 
     private fun showQuestionList() {
         val state = viewModel.uiState.value
-        val section = state.questionCursor ?: return
+        val section = state.cursor ?: return
         AnswerCardDialog(
             requireContext(),
             section.entries,
-            state.draftMap,
-            state.position,
-            { moveToQuestion(it, abs(it - state.position) == 1) },
+            state.drafts,
+            state.currentPosition,
+            { moveToQuestion(it, abs(it - state.currentPosition) == 1) },
             { showSubmitConfirmation() }
         ).show()
     }
 
     private fun showSubmitConfirmation() {
         val state = viewModel.uiState.value
-        val message = if (state.unansweredCount > 0) {
-            getString(R.string.question_bank_submit_confirm_unanswered, state.unansweredCount)
+        val unansweredCount = state.cursor?.entries.orEmpty().sumOf { it.answers.size } - state.countAnsweredAnswers()
+        val message = if (unansweredCount > 0) {
+            getString(R.string.question_bank_submit_confirm_unanswered, unansweredCount)
         } else {
             getString(R.string.question_bank_submit_confirm_all_answered)
         }
@@ -176,9 +177,9 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
      * 未到最后一题时前进一题，最后一题则弹出交卷确认。
      */
     private fun goToNextQuestion() {
-        val state = viewModel.uiState.value; val section = state.questionCursor ?: return
+        val state = viewModel.uiState.value; val section = state.cursor ?: return
         // Past the last entry there is nothing to advance to, so the submit dialog opens instead.
-        if (state.position < section.entries.lastIndex) moveToQuestion(state.position + 1, true)
+        if (state.currentPosition < section.entries.lastIndex) moveToQuestion(state.currentPosition + 1, true)
         else showSubmitConfirmation()
     }
 
@@ -202,7 +203,7 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
 
     private fun renderBookmark(state: PaperSessionUiState) {
         val hasQuestion = state.currentEntry != null
-        val canMutate = hasQuestion && state.markingId == null
+        val canMutate = hasQuestion && state.markingQuestionId == null
         binding.bookmarkButton.isEnabled = canMutate
         binding.bookmarkButton.setImageResource(
             if (state.isCurrentMarked) R.drawable.ic_question_bank_bookmark_filled
@@ -276,7 +277,7 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
                     // Events from pages other than the current one are ignored. Seeking needs the
                     // last audio state's total length, so it is skipped until a state has arrived.
                     if (page != currentPage) return; audioPlaying = false; binding.questionPager.isUserInputEnabled = !viewModel.uiState.value.submitting
-                    val state = audioState ?: return; audioPlayer?.seekTo(AudioTimeFormatter.toPosition(progress, state.totalMillis))
+                    val state = audioState ?: return; audioPlayer?.seekTo(AudioTimeFormatter.toPosition(progress, state.durationMillis))
                 }
             }
         )

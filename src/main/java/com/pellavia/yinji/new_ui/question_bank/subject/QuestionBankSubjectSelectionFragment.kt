@@ -58,11 +58,11 @@ class QuestionBankSubjectSelectionFragment :
     }
 
     private fun renderState(state: QuestionBankSubjectSelectionUiState) {
-        subjectAdapter.submitList(state.rowList)
-        subjectAdapter.selectedSubjectKey = state.selectedSubjectKey
+        subjectAdapter.submitList(state.rows)
+        subjectAdapter.selectedSubjectKey = state.selectedSubjectId
         binding.loading.visibility = if (state.loading) View.VISIBLE else View.GONE
 
-        val hasData = state.rowList.isNotEmpty()
+        val hasData = state.rows.isNotEmpty()
         // The list stays hidden while loading, even if earlier rows are still held.
         binding.subjectSelectionList.visibility = if (!state.loading && hasData) {
             View.VISIBLE
@@ -75,10 +75,10 @@ class QuestionBankSubjectSelectionFragment :
         val emptyOrError = !state.loading && !hasData
         binding.emptyState.root.visibility = if (emptyOrError) View.VISIBLE else View.GONE
         if (emptyOrError) {
-            binding.emptyState.tvEmptyText.text = state.errorText
+            binding.emptyState.tvEmptyText.text = state.errorMessage
                 ?: getString(R.string.question_bank_subject_empty)
             binding.emptyState.llEmptyCourse.visibility =
-                if (state.errorText == null) View.GONE else View.VISIBLE
+                if (state.errorMessage == null) View.GONE else View.VISIBLE
         }
     }
 
