@@ -28,7 +28,7 @@ import java.text.DecimalFormat
  */
 class PaperPagerAdapter(
     private val model: QuestionGroupMap,
-    private val draftProvider: (String) -> DraftAnswer,
+    private val draftProvider: (String) -> DraftAnswer?,
     private val onDraftChanged: (String, DraftAnswer) -> Unit,
     private val onCursorPositionSelected: (Int) -> Unit,
     private val audioCallbacks: PagerCallbacks
@@ -168,7 +168,7 @@ class PaperPagerAdapter(
     fun selectEntry(position: Int, index: Int, smooth: Boolean) {
         val group = model.groups.getOrNull(position) ?: return
         // An out-of-range index is ignored. A valid one is stored even if the page is not bound.
-        if (index !in group.entryList.indices) return
+        if (index !in group.entries.indices) return
         selectedIndices[position] = index
         boundHolders[position]?.moveTo(index, smooth)
     }
@@ -183,7 +183,7 @@ class PaperPagerAdapter(
         var boundPosition = -1
             private set
 
-        fun bind(position: Int, group: QuestionGroup, selected: Int) {
+        fun bind(position: Int, group: QuestionGroupMap.QuestionGroup, selected: Int) {
             // Unregisters the callback from the previous bind first; otherwise it would keep
             // writing page changes into selectedIndices under the old position.
             detachPager()
@@ -191,7 +191,7 @@ class PaperPagerAdapter(
             bindQuestion(group)
             setupAudio(position, group)
 
-            val answerAdapter = AnswerAdapter(group.entryList)
+            val answerAdapter = AnswerAdapter(group.entries)
             selectedEntry = selected
             binding.answerPager.apply {
                 adapter = answerAdapter
@@ -309,7 +309,7 @@ class PaperPagerAdapter(
             binding.answerPager.isUserInputEnabled = enabled
         }
 
-        private fun setupAudio(position: Int, group: QuestionGroup) {
+        private fun setupAudio(position: Int, group: QuestionGroupMap.QuestionGroup) {
             val audioUrl = group.firstEntry.question.audioUrl?.trim()
                 ?.takeIf { WebContentUtils.isSafeHttpsUrl(it) }
             binding.questionAudioGroup.visibility = if (audioUrl == null) View.GONE else View.VISIBLE
@@ -360,7 +360,7 @@ class PaperPagerAdapter(
             }
         }
 
-        private fun bindQuestion(group: QuestionGroup) {
+        private fun bindQuestion(group: QuestionGroupMap.QuestionGroup) {
             val entry = group.firstEntry
             binding.collapsibleContent.reset()
             binding.collapsibleContent.setOnBottomScrollHintChangedListener { visible ->

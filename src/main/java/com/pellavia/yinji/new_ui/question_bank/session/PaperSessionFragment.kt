@@ -264,16 +264,16 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
         // map.
         if (currentSection === section && pagerAdapter != null) return
         resetPager()
-        val map = QuestionGroupMap.create(section)
+        val map = QuestionGroupMap.build(section)
         val adapter = PaperPagerAdapter(
-            groups = map,
-            draftLookup = { answerId -> viewModel.uiState.value.draftMap[answerId] },
-            draftUpdater = viewModel::updateDraft,
-            questionSelector = ::onPagerPositionSelected,
-            callbacks = object : PaperPagerAdapter.PagerCallbacks {
-                override fun onPageActivated(page: Int) { if (page == currentPage) { audioPlaying = true; binding.questionPager.isUserInputEnabled = false } }
-                override fun onPageDeactivated(page: Int) { if (page == currentPage) audioPlayer?.togglePlayback() }
-                override fun onProgressChanged(page: Int, progress: Int) {
+            model = map,
+            draftProvider = { answerId -> viewModel.uiState.value.drafts[answerId] },
+            onDraftChanged = viewModel::updateDraft,
+            onCursorPositionSelected = ::onPagerPositionSelected,
+            audioCallbacks = object : PaperPagerAdapter.PagerCallbacks {
+                override fun onSeekStart(page: Int) { if (page == currentPage) { audioPlaying = true; binding.questionPager.isUserInputEnabled = false } }
+                override fun onPlayClick(page: Int) { if (page == currentPage) audioPlayer?.togglePlayback() }
+                override fun onSeekStop(page: Int, progress: Int) {
                     // Events from pages other than the current one are ignored. Seeking needs the
                     // last audio state's total length, so it is skipped until a state has arrived.
                     if (page != currentPage) return; audioPlaying = false; binding.questionPager.isUserInputEnabled = !viewModel.uiState.value.submitting
