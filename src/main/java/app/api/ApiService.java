@@ -62,7 +62,7 @@ import com.pellavia.yinji.video.moudle.IsHaveExpressEntity;
 import com.pellavia.yinji.video.moudle.PlayEntity;
 import com.pellavia.yinji.video.moudle.RecordEntity;
 import com.pellavia.yinji.video.moudle.RemainDaysEntity;
-import app.sts.CloudCredentials;
+import model.InfoItem;
 import kotlinx.coroutines.Deferred;
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
@@ -465,7 +465,7 @@ public interface ApiService {
     Deferred<BaseEntity<CourseServiceDisplays>> getCourseDisplayEntry(@Query("id") String courseId);
 
     @GET("/api/files/sts")
-    Deferred<BaseEntity<CloudCredentials>> getStsCredentials(@Header("XSC-TIMESTAMP") String time, @Header("XSC-NONSTR") String nonstr, @Header( "XSC-SIGN" ) String sign);
+    Deferred<BaseEntity<InfoItem>> getStsCredentials(@Header("XSC-TIMESTAMP") String time, @Header("XSC-NONSTR") String nonstr, @Header( "XSC-SIGN" ) String sign);
 
     @GET("/api/v2/system_config/detail?key=appShowGray")
     Deferred<BaseEntity<AppGray>> getAppGray();
