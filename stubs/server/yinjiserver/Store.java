@@ -102,6 +102,7 @@ public class Store {
         public boolean needAddress;
         /** How many days a bought course stays open. */
         public int validityDays;
+        public String categoryId;
         public final List<Section> sections = new ArrayList<>();
     }
 
@@ -167,6 +168,8 @@ public class Store {
 
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, Course> courses = new LinkedHashMap<>();
+    /** Course category id -> name. */
+    public final Map<String, String> categories = new LinkedHashMap<>();
     public final Map<String, Coupon> coupons = new LinkedHashMap<>();
     public final List<UserCoupon> userCoupons = new ArrayList<>();
     public final List<Address> addresses = new ArrayList<>();
@@ -247,6 +250,13 @@ public class Store {
         course("c2", "考研政治冲刺班", 699, 999, "t2", "刘老师", false,
                 new long[]{now0 + 2 * hour, now0 + 4 * hour}, new long[]{now0 - 48 * hour, now0 - 46 * hour});
         course("c3", "公开课：备考规划", 0, 0, "t1", "陈老师", false, new long[]{now0 + 3 * hour, now0 + 4 * hour});
+        courses.get("c1").categoryId = "cat-en";
+        courses.get("c2").categoryId = "cat-pol";
+        courses.get("c3").categoryId = "cat-en";
+        categories.put("cat-en", "英语");
+        categories.put("cat-pol", "政治");
+        ads.add(ad("b1", "banner", "春季班开课", 1, "home", 0));
+        ads.add(ad("b2", "banner", "名师答疑周", 2, "home", 0));
 
         coupon("k1", "满1000减200", "FULL_REDUCTION", 1000, 200, 0);
         coupon("k2", "满500减50", "FULL_REDUCTION", 500, 50, 0);

@@ -150,6 +150,7 @@ public class YinjiServer {
         OrderEndpoints.register(this);
         MessageEndpoints.register(this);
         QuestionBankEndpoints.register(this);
+        LayoutEndpoints.register(this);
     }
 
     /** Path parts written as {x} match one segment, handed to the endpoint in Req.pathArgs. */
