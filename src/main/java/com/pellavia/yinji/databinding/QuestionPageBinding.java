@@ -30,10 +30,10 @@ public abstract class QuestionPageBinding extends ViewDataBinding {
   public final ImageButton playButton;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar audioLoading;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 answerPager;
 
   @NonNull
   public final NestedHorizontalPagerHost pagerHost;
@@ -48,13 +48,13 @@ public abstract class QuestionPageBinding extends ViewDataBinding {
   public final TextView totalTimeText;
 
   @NonNull
-  public final LinearLayout controlsLayout;
+  public final LinearLayout questionAudioGroup;
 
   @NonNull
-  public final QuestionHtmlContentView contentView;
+  public final QuestionHtmlContentView questionContent;
 
   @NonNull
-  public final View divider;
+  public final View questionContentBottomShadow;
 
   @NonNull
   public final FrameLayout container;
@@ -66,38 +66,39 @@ public abstract class QuestionPageBinding extends ViewDataBinding {
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView questionNumber;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView questionIntro;
 
   /**
-   * The parameter order differs from the field order: pager comes first, and titleText precedes
-   * subtitleText with footerLayout last. Several parameters share a type (TextView, LinearLayout),
-   * so swapped arguments compile but bind the wrong views.
+   * The parameter order differs from the field order: answerPager comes first, and questionIntro
+   * precedes questionNumber with footerLayout last. Several parameters share a type (TextView,
+   * LinearLayout), so swapped arguments compile but bind the wrong views.
    */
   protected QuestionPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewPager2 pager, NestedHorizontalPagerHost pagerHost, ProgressBar progressBar,
+      ViewPager2 answerPager, NestedHorizontalPagerHost pagerHost, ProgressBar audioLoading,
       ImageButton playButton, SeekBar seekBar, TextView currentTimeText, TextView totalTimeText,
-      LinearLayout controlsLayout, QuestionHtmlContentView contentView, View divider,
+      LinearLayout questionAudioGroup, QuestionHtmlContentView questionContent,
+      View questionContentBottomShadow,
       FrameLayout container, CollapsibleQuestionContentLayout collapsibleContent,
-      TextView titleText, TextView subtitleText, LinearLayout footerLayout) {
+      TextView questionIntro, TextView questionNumber, LinearLayout footerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.playButton = playButton;
-    this.progressBar = progressBar;
-    this.pager = pager;
+    this.audioLoading = audioLoading;
+    this.answerPager = answerPager;
     this.pagerHost = pagerHost;
     this.seekBar = seekBar;
     this.currentTimeText = currentTimeText;
     this.totalTimeText = totalTimeText;
-    this.controlsLayout = controlsLayout;
-    this.contentView = contentView;
-    this.divider = divider;
+    this.questionAudioGroup = questionAudioGroup;
+    this.questionContent = questionContent;
+    this.questionContentBottomShadow = questionContentBottomShadow;
     this.container = container;
     this.collapsibleContent = collapsibleContent;
     this.footerLayout = footerLayout;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.questionNumber = questionNumber;
+    this.questionIntro = questionIntro;
   }
 
   @NonNull
