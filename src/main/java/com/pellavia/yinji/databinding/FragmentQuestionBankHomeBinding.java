@@ -24,7 +24,7 @@ import com.pellavia.yinji.R;
  */
 public abstract class FragmentQuestionBankHomeBinding extends ViewDataBinding {
   @NonNull
-  public final ViewQuestionBankEmptyBinding includeBottom;
+  public final ViewQuestionBankEmptyBinding moduleEmptyState;
 
   @NonNull
   public final RecyclerView questionList;
@@ -48,16 +48,16 @@ public abstract class FragmentQuestionBankHomeBinding extends ViewDataBinding {
   public final View thirdDivider;
 
   @NonNull
-  public final ViewQuestionBankEmptyBinding includeTop;
+  public final ViewQuestionBankEmptyBinding emptyState;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout subjectEntry;
 
   @NonNull
   public final TextView practiceText;
 
   @NonNull
-  public final ImageView arrowImage;
+  public final ImageView headerBack;
 
   @NonNull
   public final TextView moreText;
@@ -66,7 +66,7 @@ public abstract class FragmentQuestionBankHomeBinding extends ViewDataBinding {
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final LinearLayout searchLayout;
+  public final LinearLayout subjectContent;
 
   @NonNull
   public final ImageView bannerImage;
@@ -84,10 +84,10 @@ public abstract class FragmentQuestionBankHomeBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final ProgressBar loadingProgress;
+  public final ProgressBar loading;
 
   @NonNull
-  public final View secondDivider;
+  public final View loadingScrim;
 
   /**
    * Parameters follow a different order from the field declarations. Many share a type: five
@@ -95,33 +95,33 @@ public abstract class FragmentQuestionBankHomeBinding extends ViewDataBinding {
    * swapped within a type still compile but bind the wrong view, so callers must keep this order.
    */
   protected FragmentQuestionBankHomeBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ViewQuestionBankEmptyBinding includeBottom,
-      LinearLayout categoryLayout, ImageView arrowImage, View divider,
+      int _localFieldCount, ViewQuestionBankEmptyBinding moduleEmptyState,
+      LinearLayout categoryLayout, ImageView headerBack, View divider,
       LinearLayout progressLayout, TextView countText, TextView practiceText,
-      ProgressBar loadingProgress, View secondDivider, ViewQuestionBankEmptyBinding includeTop,
+      ProgressBar loading, View loadingScrim, ViewQuestionBankEmptyBinding emptyState,
       RecyclerView questionList, LinearLayout footerLayout, SmartRefreshLayout refreshLayout,
-      IncludedEmptyStateBinding includeEmpty, TextView moreText, LinearLayout searchLayout,
-      View thirdDivider, ConstraintLayout contentLayout, TextView titleText,
+      IncludedEmptyStateBinding includeEmpty, TextView moreText, LinearLayout subjectContent,
+      View thirdDivider, ConstraintLayout subjectEntry, TextView titleText,
       ImageView bannerImage, TextView subtitleText, LinearLayout emptyLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.includeBottom = includeBottom;
+    this.moduleEmptyState = moduleEmptyState;
     this.categoryLayout = categoryLayout;
-    this.arrowImage = arrowImage;
+    this.headerBack = headerBack;
     this.divider = divider;
     this.progressLayout = progressLayout;
     this.countText = countText;
     this.practiceText = practiceText;
-    this.loadingProgress = loadingProgress;
-    this.secondDivider = secondDivider;
-    this.includeTop = includeTop;
+    this.loading = loading;
+    this.loadingScrim = loadingScrim;
+    this.emptyState = emptyState;
     this.questionList = questionList;
     this.footerLayout = footerLayout;
     this.refreshLayout = refreshLayout;
     this.includeEmpty = includeEmpty;
     this.moreText = moreText;
-    this.searchLayout = searchLayout;
+    this.subjectContent = subjectContent;
     this.thirdDivider = thirdDivider;
-    this.contentLayout = contentLayout;
+    this.subjectEntry = subjectEntry;
     this.titleText = titleText;
     this.bannerImage = bannerImage;
     this.subtitleText = subtitleText;

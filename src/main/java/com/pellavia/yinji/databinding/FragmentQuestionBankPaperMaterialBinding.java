@@ -14,29 +14,29 @@ import com.pellavia.yinji.R;
 
 /**
  * Abstract base for the question bank paper material layout; a subclass supplies the views and the
- * binding logic. The field named toolbar holds an included ViewQuestionBankEmptyBinding, not a
+ * binding logic. The field named emptyState holds an included ViewQuestionBankEmptyBinding, not a
  * Toolbar widget.
  */
 public abstract class FragmentQuestionBankPaperMaterialBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
-  public final ViewQuestionBankEmptyBinding toolbar;
+  public final ViewQuestionBankEmptyBinding emptyState;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loading;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView materialList;
 
   @NonNull
   public final TextView title;
 
   protected FragmentQuestionBankPaperMaterialBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ViewQuestionBankEmptyBinding toolbar, ProgressBar progressBar,
-      RecyclerView recyclerView, TextView title) {
+      int _localFieldCount, ViewQuestionBankEmptyBinding emptyState, ProgressBar loading,
+      RecyclerView materialList, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.toolbar = toolbar;
-    this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
+    this.emptyState = emptyState;
+    this.loading = loading;
+    this.materialList = materialList;
     this.title = title;
   }
 

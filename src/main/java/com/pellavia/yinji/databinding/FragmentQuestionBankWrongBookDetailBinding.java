@@ -34,7 +34,7 @@ public abstract class FragmentQuestionBankWrongBookDetailBinding extends ViewDat
   public final TextView nextButton;
 
   @NonNull
-  public final ImageButton answerCardButton;
+  public final ImageButton reportButton;
 
   @NonNull
   public final TextView titleText;
@@ -65,7 +65,7 @@ public abstract class FragmentQuestionBankWrongBookDetailBinding extends ViewDat
       ViewQuestionBankEmptyBinding emptyState,
       ProgressBar loading,
       TextView nextButton,
-      ImageButton answerCardButton,
+      ImageButton reportButton,
       TextView titleText,
       ImageButton previousButton,
       LinearLayout reviewActions,
@@ -79,7 +79,7 @@ public abstract class FragmentQuestionBankWrongBookDetailBinding extends ViewDat
     this.emptyState = emptyState;
     this.loading = loading;
     this.nextButton = nextButton;
-    this.answerCardButton = answerCardButton;
+    this.reportButton = reportButton;
     this.titleText = titleText;
     this.previousButton = previousButton;
     this.reviewActions = reviewActions;

@@ -18,7 +18,7 @@ import com.pellavia.yinji.R;
  */
 public abstract class ItemQuestionBankHistoryBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
-  public final ImageView icon;
+  public final ImageView historyArrow;
 
   @NonNull
   public final TextView titleLabel;
@@ -30,18 +30,18 @@ public abstract class ItemQuestionBankHistoryBinding extends androidx.databindin
   public final TextView timeLabel;
 
   /**
-   * timeGroup and countGroup are ConstraintLayout Groups. Setting a Group's visibility applies it
+   * historyDoingGroup and historyResultGroup are ConstraintLayout Groups. Setting a Group's visibility applies it
    * to every view the Group references, so the time part and the count part each show or hide as a
    * unit.
    */
   @NonNull
-  public final Group timeGroup;
+  public final Group historyDoingGroup;
 
   @NonNull
   public final TextView countLabel;
 
   @NonNull
-  public final Group countGroup;
+  public final Group historyResultGroup;
 
   @NonNull
   public final TextView scoreLabel;
@@ -56,17 +56,17 @@ public abstract class ItemQuestionBankHistoryBinding extends androidx.databindin
   public final TextView actionLabel;
 
   protected ItemQuestionBankHistoryBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView icon, TextView titleLabel, TextView subtitleLabel,
-      TextView timeLabel, Group timeGroup, TextView countLabel, Group countGroup,
+      int _localFieldCount, ImageView historyArrow, TextView titleLabel, TextView subtitleLabel,
+      TextView timeLabel, Group historyDoingGroup, TextView countLabel, Group historyResultGroup,
       TextView scoreLabel, TextView statusLabel, TextView detailLabel, TextView actionLabel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
+    this.historyArrow = historyArrow;
     this.titleLabel = titleLabel;
     this.subtitleLabel = subtitleLabel;
     this.timeLabel = timeLabel;
-    this.timeGroup = timeGroup;
+    this.historyDoingGroup = historyDoingGroup;
     this.countLabel = countLabel;
-    this.countGroup = countGroup;
+    this.historyResultGroup = historyResultGroup;
     this.scoreLabel = scoreLabel;
     this.statusLabel = statusLabel;
     this.detailLabel = detailLabel;

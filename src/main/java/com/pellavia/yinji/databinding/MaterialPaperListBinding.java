@@ -54,9 +54,9 @@ public class MaterialPaperListBinding extends FragmentQuestionBankPaperMaterialB
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         , (android.widget.TextView) bindings[2]
         );
-    // Registers toolbar as a contained binding, so it shares this binding's lifecycle owner and
+    // Registers emptyState as a contained binding, so it shares this binding's lifecycle owner and
     // rebind pass.
-    setContainedBinding(this.toolbar);
+    setContainedBinding(this.emptyState);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -70,7 +70,7 @@ public class MaterialPaperListBinding extends FragmentQuestionBankPaperMaterialB
         mDirtyFlags = 0x2L;
     }
     // The child is invalidated as well, so a full refresh here also refreshes it.
-    toolbar.invalidateAll();
+    emptyState.invalidateAll();
     requestRebind();
   }
 
@@ -82,7 +82,7 @@ public class MaterialPaperListBinding extends FragmentQuestionBankPaperMaterialB
         }
     }
     // Pending work in the child counts as pending here.
-    if (toolbar.hasPendingBindings()) {
+    if (emptyState.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -98,7 +98,7 @@ public class MaterialPaperListBinding extends FragmentQuestionBankPaperMaterialB
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    toolbar.setLifecycleOwner(lifecycleOwner);
+    emptyState.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -127,6 +127,6 @@ public class MaterialPaperListBinding extends FragmentQuestionBankPaperMaterialB
         mDirtyFlags = 0;
     }
     // Nothing of its own is bound, so the only work is flushing the child's pending bindings.
-    executeBindingsOn(toolbar);
+    executeBindingsOn(emptyState);
   }
 }

@@ -105,7 +105,7 @@ public class QuestionBankFragmentBinding extends FragmentQuestionBankHomeBinding
                 , (LinearLayout) bindings[13]
         );
         // Marks each include as contained, so its rebind requests are routed through this binding.
-        this.setContainedBinding(this.includeBottom);
+        this.setContainedBinding(this.moduleEmptyState);
         // mboundView0 is slot 1, a ConstraintLayout. The root in slot 0 is the SmartRefreshLayout
         // passed to the superclass.
         this.mboundView0 = (ConstraintLayout) bindings[1];
@@ -114,8 +114,8 @@ public class QuestionBankFragmentBinding extends FragmentQuestionBankHomeBinding
         this.mboundView3.setTag(null);
         this.setContainedBinding(this.includeEmpty);
         this.refreshLayout.setTag(null);
-        this.setContainedBinding(this.includeTop);
-        this.searchLayout.setTag(null);
+        this.setContainedBinding(this.emptyState);
+        this.subjectContent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -128,9 +128,9 @@ public class QuestionBankFragmentBinding extends FragmentQuestionBankHomeBinding
             mDirtyFlags = 8;
         }
         // Includes keep their own dirty state, so each is invalidated separately.
-        includeTop.invalidateAll();
+        emptyState.invalidateAll();
         includeEmpty.invalidateAll();
-        includeBottom.invalidateAll();
+        moduleEmptyState.invalidateAll();
         requestRebind();
     }
 
@@ -142,13 +142,13 @@ public class QuestionBankFragmentBinding extends FragmentQuestionBankHomeBinding
             }
         }
         // Pending work in any include counts as pending for this binding.
-        if (includeTop.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         if (includeEmpty.hasPendingBindings()) {
             return true;
         }
-        if (includeBottom.hasPendingBindings()) {
+        if (moduleEmptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -164,9 +164,9 @@ public class QuestionBankFragmentBinding extends FragmentQuestionBankHomeBinding
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Each include gets the same lifecycle owner as this binding.
-        this.includeTop.setLifecycleOwner(lifecycleOwner);
+        this.emptyState.setLifecycleOwner(lifecycleOwner);
         this.includeEmpty.setLifecycleOwner(lifecycleOwner);
-        this.includeBottom.setLifecycleOwner(lifecycleOwner);
+        this.moduleEmptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -223,8 +223,8 @@ public class QuestionBankFragmentBinding extends FragmentQuestionBankHomeBinding
             // leaves a bit set for the next pass.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(includeTop);
+        ViewDataBinding.executeBindingsOn(emptyState);
         ViewDataBinding.executeBindingsOn(includeEmpty);
-        ViewDataBinding.executeBindingsOn(includeBottom);
+        ViewDataBinding.executeBindingsOn(moduleEmptyState);
     }
 }
