@@ -30,9 +30,9 @@ public abstract class ItemQuestionBankHistoryBinding extends androidx.databindin
   public final TextView timeLabel;
 
   /**
-   * historyDoingGroup and historyResultGroup are ConstraintLayout Groups. Setting a Group's visibility applies it
-   * to every view the Group references, so the time part and the count part each show or hide as a
-   * unit.
+   * historyDoingGroup and historyResultGroup are ConstraintLayout Groups. Setting a Group's
+   * visibility applies it to every view the Group references, so the time part and the count part
+   * each show or hide as a unit.
    */
   @NonNull
   public final Group historyDoingGroup;
