@@ -29,19 +29,19 @@ public abstract class CourseServerFragmentBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final RecyclerView serverList;
+  public final RecyclerView rv;
 
   /**
    * The views are final and fixed once here. _localFieldCount goes unchanged to the base class.
    */
   protected CourseServerFragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView serverImage, ConstraintLayout serverLayout, View divider,
-      RecyclerView serverList) {
+      RecyclerView rv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.serverImage = serverImage;
     this.serverLayout = serverLayout;
     this.divider = divider;
-    this.serverList = serverList;
+    this.rv = rv;
   }
 
   @NonNull

@@ -12,7 +12,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.pellavia.yinji.R;
 
 /**
- * Binds fragment_question_bank_subject_selection.xml to QuestionBankSubjectSelectionBinding: each view is found by its id, each included layout by its tag.
+ * Binds fragment_question_bank_subject_selection.xml to QuestionBankSubjectSelectionBinding: each
+ * view is found by its id, each included layout by its tag.
  */
 public class FragmentQuestionBankSubjectSelectionBindingImpl extends QuestionBankSubjectSelectionBinding {
 
@@ -27,8 +28,8 @@ public class FragmentQuestionBankSubjectSelectionBindingImpl extends QuestionBan
             new int[] {1},
             new int[] {R.layout.view_question_bank_empty});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.progressBar, 2);
-        sViewsWithIds.put(R.id.subjectList, 3);
+        sViewsWithIds.put(R.id.loading, 2);
+        sViewsWithIds.put(R.id.subjectSelectionList, 3);
     }
 
     private long mDirtyFlags = -1;
@@ -42,7 +43,7 @@ public class FragmentQuestionBankSubjectSelectionBindingImpl extends QuestionBan
             , (ViewQuestionBankEmptyBinding) bindings[1]
             , (android.widget.ProgressBar) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]);
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.emptyState);
         setRootTag(root);
         invalidateAll();
     }
@@ -52,7 +53,7 @@ public class FragmentQuestionBankSubjectSelectionBindingImpl extends QuestionBan
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        toolbar.invalidateAll();
+        emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -63,7 +64,7 @@ public class FragmentQuestionBankSubjectSelectionBindingImpl extends QuestionBan
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -77,7 +78,7 @@ public class FragmentQuestionBankSubjectSelectionBindingImpl extends QuestionBan
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        emptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -100,6 +101,6 @@ public class FragmentQuestionBankSubjectSelectionBindingImpl extends QuestionBan
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(toolbar);
+        executeBindingsOn(emptyState);
     }
 }

@@ -12,7 +12,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.pellavia.yinji.R;
 
 /**
- * Binds fragment_question_bank_wrong_book_list.xml to WrongBookListBinding: each view is found by its id, each included layout by its tag.
+ * Binds fragment_question_bank_wrong_book_list.xml to WrongBookListBinding: each view is found by
+ * its id, each included layout by its tag.
  */
 public class FragmentQuestionBankWrongBookListBindingImpl extends WrongBookListBinding {
 
@@ -27,8 +28,8 @@ public class FragmentQuestionBankWrongBookListBindingImpl extends WrongBookListB
             new int[] {1},
             new int[] {R.layout.view_question_bank_empty});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.progressBar, 2);
-        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.loading, 2);
+        sViewsWithIds.put(R.id.wrongBookList, 3);
         sViewsWithIds.put(R.id.tvMessage, 4);
     }
 
@@ -44,7 +45,7 @@ public class FragmentQuestionBankWrongBookListBindingImpl extends WrongBookListB
             , (android.widget.ProgressBar) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.TextView) bindings[4]);
-        setContainedBinding(this.includedBar);
+        setContainedBinding(this.emptyState);
         setRootTag(root);
         invalidateAll();
     }
@@ -54,7 +55,7 @@ public class FragmentQuestionBankWrongBookListBindingImpl extends WrongBookListB
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        includedBar.invalidateAll();
+        emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -65,7 +66,7 @@ public class FragmentQuestionBankWrongBookListBindingImpl extends WrongBookListB
                 return true;
             }
         }
-        if (includedBar.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -79,7 +80,7 @@ public class FragmentQuestionBankWrongBookListBindingImpl extends WrongBookListB
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includedBar.setLifecycleOwner(lifecycleOwner);
+        emptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -102,6 +103,6 @@ public class FragmentQuestionBankWrongBookListBindingImpl extends WrongBookListB
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(includedBar);
+        executeBindingsOn(emptyState);
     }
 }

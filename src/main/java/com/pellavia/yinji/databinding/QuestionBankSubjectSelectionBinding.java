@@ -19,25 +19,25 @@ import com.pellavia.yinji.R;
  */
 public abstract class QuestionBankSubjectSelectionBinding extends ViewDataBinding {
   /**
-   * The field is named toolbar, but it holds the binding of an included ViewQuestionBankEmpty
+   * The field is named emptyState, but it holds the binding of an included ViewQuestionBankEmpty
    * layout.
    */
   @NonNull
-  public final ViewQuestionBankEmptyBinding toolbar;
+  public final ViewQuestionBankEmptyBinding emptyState;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loading;
 
   @NonNull
-  public final RecyclerView subjectList;
+  public final RecyclerView subjectSelectionList;
 
   protected QuestionBankSubjectSelectionBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ViewQuestionBankEmptyBinding toolbar, ProgressBar progressBar,
-      RecyclerView subjectList) {
+      int _localFieldCount, ViewQuestionBankEmptyBinding emptyState, ProgressBar loading,
+      RecyclerView subjectSelectionList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.toolbar = toolbar;
-    this.progressBar = progressBar;
-    this.subjectList = subjectList;
+    this.emptyState = emptyState;
+    this.loading = loading;
+    this.subjectSelectionList = subjectSelectionList;
   }
 
   public static QuestionBankSubjectSelectionBinding fromView(@NonNull View view) {

@@ -17,28 +17,28 @@ import com.pellavia.yinji.R;
 /**
  * Abstract binding for R.layout.fragment_question_bank_wrong_book_list. Instances are obtained
  * only through the static inflate and bind methods, which pass the layout id to the data binding
- * runtime. includedBar wraps an included layout in its own binding.
+ * runtime. emptyState wraps an included layout in its own binding.
  */
 public abstract class WrongBookListBinding extends ViewDataBinding {
   @NonNull
-  public final ViewQuestionBankEmptyBinding includedBar;
+  public final ViewQuestionBankEmptyBinding emptyState;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loading;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView wrongBookList;
 
   @NonNull
   public final TextView tvMessage;
 
   protected WrongBookListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewQuestionBankEmptyBinding includedBar, ProgressBar progressBar,
-      RecyclerView recyclerView, TextView tvMessage) {
+      ViewQuestionBankEmptyBinding emptyState, ProgressBar loading,
+      RecyclerView wrongBookList, TextView tvMessage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.includedBar = includedBar;
-    this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
+    this.emptyState = emptyState;
+    this.loading = loading;
+    this.wrongBookList = wrongBookList;
     this.tvMessage = tvMessage;
   }
 
