@@ -25,8 +25,8 @@ public class AdPresenter {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getPopAds(params)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<PopAdEntity>>(activity, false) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<PopAdEntity>>(activity, false) {
                     @Override
                     public void onNext(BaseEntity<PopAdEntity> result) {
                         callback.onResult(result);
@@ -49,8 +49,8 @@ public class AdPresenter {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getStartUpAds(params)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<StartUpAdEntity>>(activity, false) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<StartUpAdEntity>>(activity, false) {
                     @Override
                     public void onNext(BaseEntity<StartUpAdEntity> result) {
                         callback.onResult(result);

@@ -18,8 +18,8 @@ public class AddressPresenter {
      * callers must treat null as no address loaded.
      */
     public static void loadAddresses(final BaseActivity activity, final AddressCallback callback) {
-        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getDefaultAddress().R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<AddressEntity>>(activity, true) {
+        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getDefaultAddress().compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<AddressEntity>>(activity, true) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -50,8 +50,8 @@ public class BannerAdPresenter {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getBannerAds(params)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<BannerAdEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<BannerAdEntity>>(activity, true) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

@@ -45,8 +45,8 @@ public class CategoryPresenter {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getCategories()
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<CategoryEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<CategoryEntity>>(activity, true) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

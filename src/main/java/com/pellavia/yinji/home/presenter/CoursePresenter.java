@@ -30,8 +30,8 @@ public class CoursePresenter {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getRecommendedCourses(params)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<CourseEntity>>(activity, false) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<CourseEntity>>(activity, false) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -62,8 +62,8 @@ public class CoursePresenter {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getCourseRecommendList(params)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<CourseEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<CourseEntity>>(activity, true) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

@@ -29,8 +29,8 @@ public class CoursePresenter2 {
      * handling, so callers must null-check.
      */
     public static void loadCourses(final BaseActivity activity, HashMap options, final CourseCallback callback) {
-        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).searchCourses(options).R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<CourseEntity>>(activity, true) {
+        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).searchCourses(options).compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<CourseEntity>>(activity, true) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -49,8 +49,8 @@ public class CoursePresenter2 {
      * instead of true.
      */
     public static void loadRecommendations(final BaseActivity activity, HashMap options, final RecommendCallback callback) {
-        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).queryRecommend(options).R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<QueryRecommendEntity>>(activity, false) {
+        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).queryRecommend(options).compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<QueryRecommendEntity>>(activity, false) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

@@ -27,8 +27,8 @@ public class DeviceInfoPresenter {
         // activity.
         params.put("installChannel", AppVersion.getInstallChannel(ScApplication.getAppContext()));
         activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).uploadLog(JsonRequestBodies.jsonBodyFromMap(params))
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, false) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, false) {
             @Override
             public void onNext(BaseEntity<Object> entity) {
             }

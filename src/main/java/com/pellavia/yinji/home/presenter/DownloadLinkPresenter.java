@@ -23,8 +23,8 @@ public class DownloadLinkPresenter {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getDownloadInfo(path)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<DownloadInfoEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<DownloadInfoEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<DownloadInfoEntity> result) {
                         callback.onResult(result);

@@ -22,8 +22,8 @@ public class HotPresenter {
      * so a failed request never reaches it.
      */
     public static void loadHots(final BaseActivity activity, final HotCallback callback) {
-        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getHotList().R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<HotsEntity.HotEntity>>(activity, true) {
+        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getHotList().compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<HotsEntity.HotEntity>>(activity, true) {
             @Override
             public void onNext(BaseEntity<HotsEntity.HotEntity> entity) {
                 callback.onResult(entity);
@@ -35,8 +35,8 @@ public class HotPresenter {
         // id is appended to the query string without encoding, so callers must pass a URL-safe
         // value. The response is ignored.
         String url = "/api/v2/search/hot_select?id=" + id;
-        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).postToUrlNoBody(url).R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, false) {
+        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).postToUrlNoBody(url).compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, false) {
             @Override
             public void onNext(BaseEntity<Object> entity) {
             }

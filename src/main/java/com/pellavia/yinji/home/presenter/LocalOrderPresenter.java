@@ -24,8 +24,8 @@ public class LocalOrderPresenter {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .createJointOrder(JsonRequestBodies.jsonBodyFromMap(params))
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<LocalOrderEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<LocalOrderEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<LocalOrderEntity> result) {
                         callback.onResult(result);
@@ -40,8 +40,8 @@ public class LocalOrderPresenter {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .createSingleOrder(JsonRequestBodies.jsonBodyFromMap(params))
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<LocalOrderEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<LocalOrderEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<LocalOrderEntity> result) {
                         callback.onResult(result);

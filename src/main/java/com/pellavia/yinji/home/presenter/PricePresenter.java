@@ -26,8 +26,8 @@ public class PricePresenter {
      */
     public static void loadPricePreview(final BaseActivity activity, HashMap params, final PricePreviewCallback callback) {
         activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).pricePreview(JsonRequestBodies.jsonBodyFromMap(params))
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<PricePreviewEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<PricePreviewEntity>>(activity, true) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -47,8 +47,8 @@ public class PricePresenter {
      */
     public static void loadPriceQuote(BaseActivity activity, HashMap params, final PricePreviewCallback callback) {
         activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).priceQuote(JsonRequestBodies.jsonBodyFromMap(params))
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<PricePreviewEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<PricePreviewEntity>>(activity, true) {
             @Override
             public void onNext(BaseEntity<PricePreviewEntity> entity) {
                 callback.onResult(entity);

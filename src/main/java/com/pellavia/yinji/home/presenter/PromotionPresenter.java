@@ -18,8 +18,8 @@ public class PromotionPresenter {
      */
     public static void reservePromotion(final BaseActivity activity, final String itemId, final PromotionCallback callback) {
         String url = "/api/v2/marketing/promotion_reservation_create?id=" + itemId;
-        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).postToUrl(url).R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).postToUrl(url).compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
             @Override
             public void onNext(BaseEntity<Object> entity) {
                 callback.onResult(entity);

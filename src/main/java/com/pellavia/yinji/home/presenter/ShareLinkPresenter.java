@@ -23,8 +23,8 @@ public class ShareLinkPresenter {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getShareLinks(params)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<ShareLinkEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<ShareLinkEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<ShareLinkEntity> result) {
                         callback.onResult(result);

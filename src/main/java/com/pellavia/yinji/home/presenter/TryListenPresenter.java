@@ -26,8 +26,8 @@ public class TryListenPresenter {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getTryListen(path)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<TryListenEntity>>(activity, false) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<TryListenEntity>>(activity, false) {
                     @Override
                     public void onNext(BaseEntity<TryListenEntity> result) {
                         callback.onResult(result);
