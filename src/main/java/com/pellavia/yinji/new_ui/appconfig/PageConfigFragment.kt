@@ -85,7 +85,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.InternalLinkRouter
+import web.WebLauncher
 import auth.UserSession
 
 @AndroidEntryPoint
@@ -174,13 +174,13 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
     override fun onLoadStart() {
         loadingGroup.visibility = View.VISIBLE
         if (queryType == PageQueryType.HOME || queryType == null) {
-            configPresenter?.homeConfig2(_Activity, ClassifyStore)
-            configPresenter?.querySearchShows2(_Activity)
+            configPresenter?.homeConfig(_Activity, ClassifyStore)
+            configPresenter?.querySearchShows(_Activity)
         } else if (queryType == PageQueryType.SUBPAGE) {
             // A subpage without a pageId requests nothing, and the loading view stays visible.
             val id = pageId
             if (id != null) {
-                configPresenter?.queryPageDetail2(_Activity, id, configPageType)
+                configPresenter?.queryPageDetail(_Activity, id, configPageType)
                 showAdPopup()
             }
         } else if (queryType == PageQueryType.DATA_SOURCE) {
@@ -246,7 +246,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
             // The refresh event is also received by this fragment, so the page reloads from page 1
             // after a subscription.
             RefreshConfigEvent().post()
-            configPresenter?.queryGroupInfo(_Activity, courseId)
+            configPresenter?.getQQInfo(_Activity, courseId)
         }
     }
 
@@ -256,7 +256,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
             // Posted so every registered config page, this one included, reloads after a free
             // course is applied.
             RefreshConfigEvent().post()
-            configPresenter?.queryGroupInfo(_Activity, courseId)
+            configPresenter?.getQQInfo(_Activity, courseId)
         }
     }
 
@@ -406,11 +406,11 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         // counter is still reset.
         pageNumber = 1
         if (queryType == PageQueryType.HOME || queryType == null) {
-            configPresenter?.homeConfig2(_Activity, ClassifyStore)
+            configPresenter?.homeConfig(_Activity, ClassifyStore)
         } else if (queryType == PageQueryType.SUBPAGE) {
             val id = pageId
             if (id != null) {
-                configPresenter?.queryPageDetail2(_Activity, id, configPageType)
+                configPresenter?.queryPageDetail(_Activity, id, configPageType)
             }
         }
     }
@@ -420,7 +420,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         if (event.success) {
             // Reloads the home config whatever queryType this fragment has, passing null where the
             // other calls pass ClassifyStore.
-            configPresenter?.homeConfig2(_Activity, null)
+            configPresenter?.homeConfig(_Activity, null)
         }
     }
 
@@ -457,7 +457,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
             ConfigAdType.Internal -> {
                 val bundle = Bundle()
                 bundle.putString("url", "" + item.link)
-                InternalLinkRouter.open(
+                WebLauncher.launch(
                     false,
                     bundle,
                     _Activity,
@@ -493,7 +493,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         listStyle?.let { s ->
             reqMap["style"] = s.name
         }
-        configPresenter?.dataSources2(_Activity, reqMap, loadMode, listStyle)
+        configPresenter?.dataSources(_Activity, reqMap, loadMode, listStyle)
     }
 
     private fun openCourseDetail(s: String, type: Int) {
@@ -615,7 +615,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         if (tabPosition != null) {
             // Without a tab group position there is no in-list tab to keep in step, so nothing is
             // done.
-            pageConfigAdapter.stickyTabHelper.selectTab(position, tabPosition)
+            pageConfigAdapter.tabGroupModule.updateTab(position, tabPosition)
         }
     }
 
@@ -669,11 +669,11 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
             setRefreshCallback {
                 pageNumber = 1
                 if (queryType == PageQueryType.HOME || queryType == null) {
-                    configPresenter?.homeConfig2(_Activity, ClassifyStore)
+                    configPresenter?.homeConfig(_Activity, ClassifyStore)
                 } else if (queryType == PageQueryType.SUBPAGE) {
                     val id = pageId
                     if (id != null) {
-                        configPresenter?.queryPageDetail2(_Activity, id, configPageType)
+                        configPresenter?.queryPageDetail(_Activity, id, configPageType)
                     }
                 }
             }
@@ -756,7 +756,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
                     val reqMap = HashMap<String, Any>()
                     reqMap["courseId"] = courseId
                     reqMap["fromCourseId"] = courseId
-                    configPresenter?.subscribeLive2(reqMap, _Activity, position, userSectionLives, recentLiveAdapter)
+                    configPresenter?.subscribeLive(reqMap, _Activity, position, userSectionLives, recentLiveAdapter)
                 } else {
                     configPresenter?.openSectionLive(_Activity, sectionId)
                 }
@@ -818,7 +818,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
                     val reqMap = HashMap<String, Any>()
                     reqMap["courseId"] = courseId
                     reqMap["fromCourseId"] = courseId
-                    configPresenter?.subscribeLive2(reqMap, _Activity, position, userSectionLives, recentLiveAdapter)
+                    configPresenter?.subscribeLive(reqMap, _Activity, position, userSectionLives, recentLiveAdapter)
                 } else {
                     configPresenter?.openSectionLive(_Activity, sectionId)
                 }
@@ -836,7 +836,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
                 val reqMap = HashMap<String, Any>()
                 reqMap["courseId"] = courseId
                 reqMap["fromCourseId"] = courseId
-                configPresenter?.subscribeLive2(reqMap, _Activity, position, userSectionLives, recentLiveAdapter)
+                configPresenter?.subscribeLive(reqMap, _Activity, position, userSectionLives, recentLiveAdapter)
             }
         })
         adapter.setOnCardItemListener(object : CourseCardListener {
@@ -974,7 +974,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         val reqMap = HashMap<String, Any>()
         reqMap["courseId"] = course.id
         reqMap["fromCourseId"] = course.id
-        configPresenter?.applyFreeCourse(reqMap, _Activity, componentId, course)
+        configPresenter?.freeApply(reqMap, _Activity, componentId, course)
     }
 
     companion object {
