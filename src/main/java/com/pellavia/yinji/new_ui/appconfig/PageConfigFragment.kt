@@ -267,7 +267,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
 
     override fun showPageDetail(entity: ComponentEntity) {
         loadingGroup.visibility = View.GONE
-        smartRefreshUtils.finishRefresh()
+        smartRefreshUtils.finishRefreshing()
         // Clears the previous page's data source, timestamp and tab cache and disables load more,
         // so a page without a paged list cannot keep loading the old source.
         resetState()
@@ -977,7 +977,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         configPresenter?.freeApply(reqMap, _Activity, componentId, course)
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * Number of rows requested per data-source page, sent as length.
          */

@@ -152,7 +152,7 @@ class ListMoreActivity : Hilt_ListMoreActivity<ListMorePresenter>(), ListMoreVie
         // fresh first page.
         page = 1
         timestamp = null
-        refreshLayout.a(false)
+        refreshLayout.setNoMoreData(false)
         loadData(page, RefreshOrLoadType.REFRESH)
     }
 
