@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity implements MySearchView.SearchV
                         recommendList.add(queryRecommendList.get(i).getContent()+"");
                     }
                 }
-                suggestionAdapter.setHighlightKeyword(lastRecommendQuery);
+                suggestionAdapter.setHighlightText(lastRecommendQuery);
                 suggestionAdapter.notifyDataSetChanged();
             }
         });

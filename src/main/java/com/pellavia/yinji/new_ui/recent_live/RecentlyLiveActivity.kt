@@ -69,10 +69,10 @@ class RecentlyLiveActivity : BaseActivity<ActivityRecentlyLiveBinding>() {
     private fun loadRecentlyLives() {
         // With no dataSourceId in the intent nothing is requested and the list stays empty.
         dataSourceId?.let {
-            viewModel.loadLiveData(
+            viewModel.getLiveDataSourceAsync(
                 it,
-                showLoading = { showLoadingDialog() },
-                dismissLoading = { dismissLoadingDialog() }
+                onStart = { showLoadingDialog() },
+                onComp = { dismissLoadingDialog() }
             ) {
                 adapter?.setNewData(it)
             }
@@ -191,7 +191,7 @@ class RecentlyLiveActivity : BaseActivity<ActivityRecentlyLiveBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogin(event: LoginEvent) {
-        if (event.isLogin()) {
+        if (event.isLogin) {
             // Reloading after login refreshes reservation state for the signed-in user.
             loadRecentlyLives()
         }
