@@ -97,6 +97,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
     lateinit var commonAction: CommonAction
     private var marqueeFactory: SimpleMF<String>? = null
     private var configPresenter: AppConfigPresenter? = null
+    private val _Activity: BaseActivity get() = hostActivity as BaseActivity
     private lateinit var pageConfigAdapter: PageConfigAdapter
     private lateinit var smartRefreshUtils: SmartRefreshHelper
     private var initialized = false
@@ -145,9 +146,9 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
 
     override fun createPresenter(): AppConfigPresenter = AppConfigPresenter().also { configPresenter = it }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_config
+    override fun getLayoutId(): Int = R.layout.fragment_config
 
-    override fun readArguments() {
+    override fun initViews() {
         queryType = arguments?.getSerializable("queryType") as PageQueryType?
         pageId = arguments?.getString("pageId")
         pageName = arguments?.getString("pageName")
@@ -171,7 +172,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         closeFloatingAd.setOnClickListener(this)
     }
 
-    override fun onLoadStart() {
+    override fun loadData() {
         loadingGroup.visibility = View.VISIBLE
         if (queryType == PageQueryType.HOME || queryType == null) {
             configPresenter?.homeConfig(_Activity, ClassifyStore)
@@ -188,8 +189,8 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         }
     }
 
-    override fun onLazyLoad() {
-        super.onLazyLoad()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
     }
 
     override fun showComponents(items: ArrayList<ComponentData>, newTimestamp: Int, loadMode: Int) {
