@@ -108,7 +108,7 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
                                 list.add(
                                     ComponentBuilder.instance.buildItemComponent(
                                         it,
-                                        ComponentBuilder.instance.showTypeFor(ls),
+                                        ComponentBuilder.instance.requireStyle(ls),
                                         DataSourceIndex.FIRST,
                                         itemIndex,
                                         null
