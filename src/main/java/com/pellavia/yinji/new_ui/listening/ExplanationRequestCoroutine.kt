@@ -5,7 +5,7 @@ import com.pellavia.yinji.http.RetrofitClient
 /**
  * detail.id must be non-null, or this throws NullPointerException before the request is created.
  */
-private suspend fun requestExplanation(
+internal suspend fun requestExplanation(
     detail: ListeningResourceDetail,
     word: String,
 ): ListeningResponse<ListeningSentenceExplanation> {

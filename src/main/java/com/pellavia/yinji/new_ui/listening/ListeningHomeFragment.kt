@@ -91,7 +91,7 @@ class ListeningHomeFragment : Fragment() {
         // filters locally and never reaches the view model.
         val items = ListeningPageMapper.buildSections(
             page = state.page,
-            filter = query
+            query = query
         )
 
         adapter?.setItems(items)

@@ -139,7 +139,7 @@ class ListeningMiniPlayer(
             addView(subtitleView)
         }
         selectableClick(textContainer) {
-            ListeningPlayerActivity.start(context)
+            ListeningPlayerActivity.resume(context)
         }
         textContainer.contentDescription = "进入听力详情"
         content.addView(
@@ -162,7 +162,7 @@ class ListeningMiniPlayer(
                 playlistDialog?.dismiss()
                 playlistDialog = ListeningPlaylistSheet(
                     context = context,
-                    player = playerManager
+                    session = playerManager
                 ).also { it.show() }
             }
         )
@@ -187,7 +187,7 @@ class ListeningMiniPlayer(
     }
 
     private fun updateUi() {
-        val hasPlaylist = playerManager.getPlaylistIds().isNotEmpty()
+        val hasPlaylist = playerManager.playlistIds.isNotEmpty()
         visibility = if (hasPlaylist) VISIBLE else GONE
         // With an empty playlist the bar is gone, so an open playlist sheet is closed too.
         if (visibility != VISIBLE) {
@@ -197,26 +197,26 @@ class ListeningMiniPlayer(
 
         // getOrNull turns an index outside the names list into an empty title, which falls through
         // to the fallbacks below.
-        val currentTitle = playerManager.getPlaylistNames()
-            .getOrNull(playerManager.getCurrentIndex())
+        val currentTitle = playerManager.playlistNames
+            .getOrNull(playerManager.currentIndex)
             .orEmpty()
         // Title order is the playlist name, then the detail name, then the fixed label.
-        titleView.text = currentTitle.ifBlank { (playerManager.getDetail()?.name ?: "").ifBlank { "听力资源" } }
-        subtitleView.text = playerManager.getCollectionName()
+        titleView.text = currentTitle.ifBlank { (playerManager.detail?.name ?: "").ifBlank { "听力资源" } }
+        subtitleView.text = playerManager.collectionName
 
-        val playing = playerManager.getPlayerValue().state == PlayerStates.PlaybackState2.PLAYING
+        val playing = playerManager.playerValue.state == PlayerStates.PlaybackState2.PLAYING
         playButton.setImageResource(
             if (playing) R.drawable.ic_listening_player_pause else R.drawable.ic_listening_player_play
         )
         playButton.contentDescription = if (playing) "暂停" else "播放"
         // Disabled while the detail loads or the player is loading or unavailable. It is dimmed to
         // half alpha to match.
-        playButton.isEnabled = !playerManager.isDetailLoading() && playerManager.getPlayerValue().state != PlayerStates.PlaybackState2.LOADING &&
-            playerManager.getPlayerValue().state != PlayerStates.PlaybackState2.UNAVAILABLE
+        playButton.isEnabled = !playerManager.detailLoading && playerManager.playerValue.state != PlayerStates.PlaybackState2.LOADING &&
+            playerManager.playerValue.state != PlayerStates.PlaybackState2.UNAVAILABLE
         playButton.alpha = if (playButton.isEnabled) 1f else 0.5f
 
         requestManager
-            .load(playerManager.getCurrentItemImage().takeIf(String::isNotBlank))
+            .load(playerManager.currentItemImage.takeIf(String::isNotBlank))
             .placeholder(R.drawable.listening_cover_placeholder)
             .error(R.drawable.listening_cover_placeholder)
             .into(coverView)

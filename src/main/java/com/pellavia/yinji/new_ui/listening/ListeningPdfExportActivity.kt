@@ -61,7 +61,7 @@ class ListeningPdfExportActivity : AppCompatActivity(), CustomAdapt {
         // Restores the account the screen was opened under rather than reading the current one, so
         // the account check still catches a switch that happened while the activity was being
         // recreated.
-        accountScope = savedInstanceState?.getString("accountScope") ?: AccountScope.currentKey(this)
+        accountScope = savedInstanceState?.getString("accountScope") ?: AccountScope.currentScope(this)
         style = ListeningStyle.values().firstOrNull { item ->
             item.name == savedInstanceState?.getString("style")
         } ?: ListeningStyle.MAGAZINE
@@ -100,7 +100,7 @@ class ListeningPdfExportActivity : AppCompatActivity(), CustomAdapt {
         super.onStart()
         // Finishes when the account changed while the screen was in the background. The check is
         // skipped only if no account key was recorded.
-        if (accountScope.isNotEmpty() && accountScope != AccountScope.currentKey(this)) {
+        if (accountScope.isNotEmpty() && accountScope != AccountScope.currentScope(this)) {
             input = null
             rendered = null
             previewView.adapter = null
@@ -388,7 +388,7 @@ class ListeningPdfExportActivity : AppCompatActivity(), CustomAdapt {
      * finishing so nothing from the old account is saved or shared.
      */
     private fun checkAccountChanged() {
-        if (accountScope != AccountScope.currentKey(this)) {
+        if (accountScope != AccountScope.currentScope(this)) {
             input = null
             rendered = null
             pendingSave = null
@@ -406,15 +406,15 @@ class ListeningPdfExportActivity : AppCompatActivity(), CustomAdapt {
         lifecycleScope.launch {
             try {
                 checkAccountChanged()
-                val repository = ListeningRepository.forContext(this@ListeningPdfExportActivity)
-                val current = repository.getDetail()
+                val repository = ListeningPlaybackSession.getInstance(this@ListeningPdfExportActivity)
+                val current = repository.detail
                 // Reuses the repository's loaded detail only when its current playlist entry is
                 // this item. Otherwise the account's store cache is tried before a network
                 // refresh.
-                val detail = if (current != null && repository.getPlaylist().getOrNull(repository.getCurrentIndex()) == itemId) {
+                val detail = if (current != null && repository.playlistIds.getOrNull(repository.currentIndex) == itemId) {
                     current
                 } else {
-                    ListeningDetailStore(AccountScope.storeFor(this@ListeningPdfExportActivity, accountScope)) {
+                    ListeningResourceRepository(AccountScope.cacheFor(this@ListeningPdfExportActivity, accountScope)) {
                             id ->
                         val call = RetrofitClient.getInstance()
                             .createService(ListeningApi::class.java)
@@ -427,7 +427,7 @@ class ListeningPdfExportActivity : AppCompatActivity(), CustomAdapt {
                             call.cancel()
                         }
                     }.let { store ->
-                        store.getCached(itemId)?.detail ?: store.refreshOrCached(itemId).entry.detail
+                        store.cached(itemId)?.detail ?: store.refreshOrCached(itemId).entry.detail
                     }
                 }
                 checkAccountChanged()
@@ -447,9 +447,9 @@ class ListeningPdfExportActivity : AppCompatActivity(), CustomAdapt {
                 input = ListeningPdfArticle(
                     title = title,
                     collection = collection,
-                    transcript = transcript,
+                    sentences = transcript,
                     wordCount = detail.wordCount,
-                    qrUrl = "$base/listening/detail/${Uri.encode(itemId)}"
+                    link = "$base/listening/detail/${Uri.encode(itemId)}"
                 )
                 renderDocument()
             } catch (error: CancellationException) {
@@ -473,7 +473,7 @@ class ListeningPdfExportActivity : AppCompatActivity(), CustomAdapt {
                 }
                 checkAccountChanged()
                 rendered = file
-                previewView.adapter = ArticlePageAdapter(file)
+                previewView.adapter = PdfPagesAdapter(file)
                 previewView.scrollToPosition(0)
                 statusView.visibility = View.GONE
                 setLoading(false)

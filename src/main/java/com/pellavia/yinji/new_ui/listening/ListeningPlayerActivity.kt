@@ -19,7 +19,7 @@ import com.pellavia.yinji.R
 import com.pellavia.yinji.dialog.ShareDialog
 import com.pellavia.yinji.home.utils.XhsShareHelper
 import com.pellavia.yinji.new_enum.ThirdShareType
-import com.pellavia.yinji.new_ui.listening.ListeningAudioEngine.PlaybackState
+import com.pellavia.yinji.new_ui.listening.PlayerStates.PlaybackState2 as PlaybackState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -89,9 +89,9 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
     }
 
 
-    private fun intensive() = session.intensivePlayer()
+    private fun intensive() = session.previewPlayer
 
-    private fun hasNewerResource() = session.hasNewerResource()
+    private fun hasNewerResource() = session.resourceFailed
 
 
     private fun showSentenceMenu() {
@@ -105,7 +105,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         showPicker(ListeningChoiceDialog.createChoiceDialog(this, "单句精听", items) { index ->
             when (items[index]) {
                 "段落解析" -> showSentenceDialog(sentence)
-                "精听设置" -> handleMoreAction(ListeningIntensiveViews.Action.SETTINGS)
+                "精听设置" -> handleMoreAction(ListeningIntensiveViews.PlayerAction.SETTINGS)
                 "定时关闭" -> showTimer()
                 "返回阅读模式" -> exitIntensive()
             }
@@ -121,12 +121,12 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
      */
     private fun exitIntensive() {
         clearSelectionState()
-        val wasPlaying = intensive().isPlaying()
-        intensive().stop()
+        val wasPlaying = intensive().isPlaying
+        intensive().stopPlayback()
         settingsDialog?.dismiss()
         controls = null
         views.root.let(::setContentView)
-        position = session.position()
+        position = session.position
         showTranscriptAction()
         if (wasPlaying) session.resumeIfIdle()
     }
@@ -143,7 +143,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         }
         val dialog = SpeedSelectDialog(
             this,
-            getPlayerState().speed(),
+            getPlayerState().speed,
             onSpeedSelected, {  showMoreSpeed(onSpeedSelected) }
         )
         dialog.show()
@@ -155,7 +155,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         views.loadingView.visibility = if (message.isNotEmpty()) View.VISIBLE else View.GONE
         // The retry label is disabled while detail or audio is loading, so a tap cannot start a
         // second load.
-        views.loadingView.isEnabled = !(isLoadingState() || getPlayerState().state() == PlaybackState.LOADING)
+        views.loadingView.isEnabled = !(isLoadingState() || getPlayerState().state == PlaybackState.LOADING)
     }
 
     private fun showTimer() {
@@ -211,25 +211,25 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
     }
 
     private fun resource(): ListeningResourceDetail? {
-        return session.detail()
+        return session.detail
     }
 
-    private fun isOriginalMissing() =session.isResourceFailed()
+    private fun isOriginalMissing() =session.hasSubtitles
 
     private fun refreshPlayback() {
         val screen = controls ?: return
         val intensive = intensive()
-        screen.setSentences(intensive.sentences(), intensive.sentenceIndex())
-        screen.setCurrentTime(getPlayerState().position())
-        val speedText = SpeedDialog.format(getPlayerState().speed())
+        screen.setSentences(intensive.sentences, intensive.sentenceIndex)
+        screen.setCurrentTime(getPlayerState().captureCurrentPosition())
+        val speedText = SpeedDialog.formatSpeed2(getPlayerState().speed)
         // Text is assigned only when it changes, because this runs on every 100 ms poll tick in
         // intensive mode.
         if (screen.speedView.text != speedText) screen.speedView.text = speedText
-        val settings = intensive.settings()
-        screen.setSummary(
-            "${SpeedDialog.format(getPlayerState().speed())} | ${if (settings.loopCount == 0) "无限循环" else "${settings.loopCount}次"} | ${settings.intervalSeconds}秒"
+        val settings = intensive.settings
+        screen.setInfoText(
+            "${SpeedDialog.formatSpeed2(getPlayerState().speed)} | ${if (settings.loopCount == 0) "无限循环" else "${settings.loopCount}次"} | ${settings.intervalSeconds}秒"
         )
-        screen.setPlaying(intensive.isPlaying())
+        screen.setPlaying(intensive.isPlaying)
         // Elapsed time since intensive mode started, clamped to 0..Int.MAX_VALUE because
         // `formatTime` takes Int.
         val elapsedText = "单句精听 · " + ListeningSentenceUtils.formatTime(
@@ -237,20 +237,20 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         )
         if (screen.titleView.text != elapsedText) screen.titleView.text = elapsedText
         // Remaining pause before the next sentence continues
-        val waitMs = (intensive.resumeAt() - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
+        val waitMs = (intensive.resumeAt - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
         // Only the first matching status is shown. An error outranks the original-text fallback,
         // the pause countdown and loading.
         val status = when {
-            getPlayerState().state() == PlaybackState.ERROR -> "音频播放失败，请返回阅读模式重新加载"
-            intensive.isOriginalFallback() -> "手机中文语音不可用，已继续播放原文"
+            getPlayerState().state == PlaybackState.ERROR -> "音频播放失败，请返回阅读模式重新加载"
+            intensive.isOriginalFallback -> "手机中文语音不可用，已继续播放原文"
             // Whole seconds, rounded up: 1 ms and 1000 ms both show 1, and 1001 ms shows 2, so "0"
             // is never shown while still waiting.
             waitMs > 0L -> "${(waitMs + 999) / 1000}秒后继续"
-            getPlayerState().state() == PlaybackState.LOADING -> "正在加载音频…"
+            getPlayerState().state == PlaybackState.LOADING -> "正在加载音频…"
             else -> ""
         }
-        if (screen.statusView.text != status) screen.statusView.text = status
-        screen.statusView.visibility = if (screen.statusView.text.isNotEmpty()) View.VISIBLE else View.GONE
+        if (screen.tipView.text != status) screen.tipView.text = status
+        screen.tipView.visibility = if (screen.tipView.text.isNotEmpty()) View.VISIBLE else View.GONE
     }
     private fun refreshRepeatIcon() {
         views.modeLabel.text = if (isRepeatOne()) "单曲循环" else  "顺序播放"
@@ -259,14 +259,14 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
     }
 
     private fun refreshSpeedLabel() {
-            views.speedView.text = SpeedDialog.format(getPlayerState().speed())
+            views.speedView.text = SpeedDialog.formatSpeed2(getPlayerState().speed)
         refreshPlayback()
     }
 
 
 
     private fun refreshPlayButton() {
-        val playbackState = getPlayerState().state()
+        val playbackState = getPlayerState().state
         val playing = playbackState == PlaybackState.PLAYING
         views.playButton.setImageResource(
             if (playing) R.drawable.ic_listening_player_pause else R.drawable.ic_listening_player_play
@@ -283,7 +283,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
             views.nextButton,
             getItemPosition() < getItemIdList().lastIndex
         )
-            views.seekBar.isEnabled = getPlayerState().isPrepared() && !isLoadingState()
+            views.progressBar.isEnabled = getPlayerState().isPlaying && !isLoadingState()
     }
 
     /**
@@ -329,7 +329,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
             clearSelectionState()
             return
         }
-        if (::session.isInitialized && intensive().isActive()) {
+        if (::session.isInitialized && intensive().isPlaying) {
             exitIntensive()
         } else {
             super.onBackPressed()
@@ -360,7 +360,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         dismissSentenceDialog()
         views.dismissDialog()
         val dialog = ListeningExplanationSheet(this, sentence, lifecycleScope) {
-            ListeningPlayerRepository.loadSentenceExplanation(detail, resourceSentenceId)
+            requestExplanation(detail, resourceSentenceId)
         }
         dialog.show()
         sentenceDialog = dialog
@@ -383,7 +383,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
     private fun showMoreSpeed(onSpeedSelected: (Float) -> Boolean) {
         val dialog = SpeedDialog(
             this,
-            getPlayerState().speed(),
+            getPlayerState().speed,
             onSpeedSelected
         )
         dialog.show()
@@ -396,7 +396,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
      */
     private fun showTranscriptAction() {
         clearSelectionState()
-        views.setSelectTab(showNotes)
+        views.selectTab(showNotes)
         updateTitle()
         when {
             isLoadingState() && resource() == null -> views.setContent("正在加载原文…")
@@ -434,7 +434,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
                 showTranscriptAction()
             }
             ListeningPlayerPanel.PlayerAction.SPEED -> showSpeedPanel()
-            ListeningPlayerPanel.PlayerAction.MODE -> session.toggleRepeatMode()
+            ListeningPlayerPanel.PlayerAction.MODE -> session.toggleRepeatOne()
             ListeningPlayerPanel.PlayerAction.READING -> showPicker(ListeningChoiceDialog.createChoiceDialog(
                 this,"阅读模式",listOf("阅读模式", "单句精听"),
                 0
@@ -484,8 +484,8 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         // segment.
         val url = "${"https://m.listening.example".trimEnd('/')}/listening/detail/${Uri.encode(id)}"
         val shareTitle = "我在听【$title】"
-        val shareDescription = "选自【${session.collectionName().ifBlank { title }}】，每天坚持听力十分钟，锻炼我的英语听力，快来和我一起听！"
-        val shareImageUrl = session.coverUrl().takeIf(String::isNotBlank)
+        val shareDescription = "选自【${session.collectionName.ifBlank { title }}】，每天坚持听力十分钟，锻炼我的英语听力，快来和我一起听！"
+        val shareImageUrl = session.coverUrl.takeIf(String::isNotBlank)
         val shareImage = shareImageUrl?.let { ShareImage(this, it) }
         val dialog = ShareDialog(this, object : ShareDialog.ShareListener {
             override fun onShareTypeSelected(type: ThirdShareType) {
@@ -496,10 +496,10 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
                 }
             }
 
-            override fun onPlatformSelected(platform: SocialPlatform?) {
+            override fun onSocialPlatformSelected(platform: SocialPlatform?) {
                 platform?.let {
                     XhsShareHelper.shareWithImage(
-                        this@ListeningPlayerActivity, url, shareTitle, shareDescription, shareImage, it
+                        this@ListeningPlayerActivity, shareTitle, shareDescription, url, shareImage, it
                     )
                 }
             }
@@ -519,10 +519,10 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
                     1-> seekToPosition(
                         getItemPosition(),
                         position,
-                        getPlayerState().state() == PlaybackState.PLAYING,
+                        getPlayerState().state == PlaybackState.PLAYING,
                         true
                     )
-                    2-> lifecycleScope.launch { session.clearCache() }
+                    2-> lifecycleScope.launch { AccountScope.clearUnused(this@ListeningPlayerActivity, session.scopeKey) }
                     3-> shareLesson()
                     4-> {
                         val id = getItemIdList().getOrNull(getItemPosition())
@@ -532,7 +532,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
                         ) {
                             val title = getItemNameList().getOrNull(getItemPosition()).orEmpty()
                                 .ifBlank { resource()?.name.orEmpty() }
-                            ListeningPdfExportActivity.start(this, id, title, session.collectionName())
+                            ListeningPdfExportActivity.launch(this, id, title, session.collectionName)
                         } else {
                             showToast("正文尚未就绪，请加载后重试")
                         }
@@ -551,39 +551,39 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
 
     }
 
-    private fun handleMoreAction(action: ListeningIntensiveViews.Action) {
+    private fun handleMoreAction(action: ListeningIntensiveViews.PlayerAction) {
         val player=intensive()
         when (action) {
-            ListeningIntensiveViews.Action.BACK ->{
+            ListeningIntensiveViews.PlayerAction.BACK ->{
                 exitIntensive()
             }
-            ListeningIntensiveViews.Action.SPEED->{
+            ListeningIntensiveViews.PlayerAction.SPEED->{
                 showSpeedPanel()
             }
-            ListeningIntensiveViews.Action.MORE->{
+            ListeningIntensiveViews.PlayerAction.MORE->{
                 showSentenceMenu()
             }
-            ListeningIntensiveViews.Action.SETTINGS->{
+            ListeningIntensiveViews.PlayerAction.SETTINGS->{
                 settingsDialog?.dismiss()
                 val dialog = SentenceSettingsDialog(
                     this,
-                    player.settings(),
-                    {  getPlayerState().speed() },
+                    player.settings,
+                    {  getPlayerState().speed },
                     { showSpeedPanel() },
-                    { settings -> player.applySettings(settings) }
+                    { settings -> player.updateSettings(settings) }
                 )
                 dialog.show()
                 settingsDialog = dialog
             }
-            ListeningIntensiveViews.Action.SENTENCES-> showPicker(ListeningChoiceDialog.createChoiceDialog(this, "选择句子",
-                player.sentences().mapIndexed { itemIndex, sentence -> "${itemIndex + 1}. ${sentence.text.orEmpty()}" },
-                player.sentenceIndex()
+            ListeningIntensiveViews.PlayerAction.SENTENCES-> showPicker(ListeningChoiceDialog.createChoiceDialog(this, "选择句子",
+                player.sentences.mapIndexed { itemIndex, sentence -> "${itemIndex + 1}. ${sentence.text.orEmpty()}" },
+                player.sentenceIndex
             ) { index2 -> player.selectSentence(index2) })
-            ListeningIntensiveViews.Action.ROLLBACK->player.repeatSentence()
-            ListeningIntensiveViews.Action.PREVIOUS->player.selectSentence(player.sentenceIndex() - 1)
-            ListeningIntensiveViews.Action.NEXT->player.selectSentence(player.sentenceIndex() + 1)
-            ListeningIntensiveViews.Action.PLAY-> player.togglePlay()
-            ListeningIntensiveViews.Action.DISPLAY->showPicker(ListeningChoiceDialog.createChoiceDialog(
+            ListeningIntensiveViews.PlayerAction.ROLLBACK->player.repeatSentence()
+            ListeningIntensiveViews.PlayerAction.PREVIOUS->player.selectSentence(player.sentenceIndex - 1)
+            ListeningIntensiveViews.PlayerAction.NEXT->player.selectSentence(player.sentenceIndex + 1)
+            ListeningIntensiveViews.PlayerAction.PLAY-> player.togglePlay()
+            ListeningIntensiveViews.PlayerAction.DISPLAY->showPicker(ListeningChoiceDialog.createChoiceDialog(
                 this,"显示内容",listOf("原文", "译文", "原文和译文"),
                 intensiveDisplay
             ) { selected -> intensiveDisplay = selected; controls?.setDisplayMode(selected) })
@@ -608,14 +608,14 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         clearSelectionState()
         dismissSentenceDialog()
         views.scrollView.scrollTo(0, 0)
-        session.playIndex(index, positionMs, autoPlay, forceReload)
+        session.loadTrack(index, positionMs, autoPlay, forceReload)
     }
 
     private fun onPlayerStatusAction(playerState: PlaybackState) {
         // The last position is kept on ERROR, PAUSED and LOADING. The retry and reload actions
         // resume from it.
         if (playerState == PlaybackState.ERROR || playerState == PlaybackState.PAUSED || playerState == PlaybackState.LOADING) {
-            position = session.position()
+            position = session.position
         }
         refreshPlayButton()
         // Only the first matching message is shown. Loading outranks error, unavailable audio,
@@ -672,45 +672,45 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
      * resumes if idle.
      */
     private fun seekToIndex(index: Int) {
-        if (isLoadingState() || !getPlayerState().isPrepared()) return
+        if (isLoadingState() || !getPlayerState().isPlaying) return
         clearSelectionState()
         getPlayerState().seekTo(index)
-        position = index.coerceIn(0, getPlayerState().duration())
+        position = index.coerceIn(0, getPlayerState().totalDuration)
         session.resumeIfIdle()
-        views.seekBar.progress = position
+        views.progressBar.progress = position
         views.currentTimeView.text = ListeningSentenceUtils.formatTime(position)
         transcript.updateHighlight(position)
     }
 
     private fun getItemPosition(): Int {
-        return session.currentIndex()
+        return session.currentIndex
     }
 
     private fun getItemIdList(): List<String> {
-        return session.playlistIds()
+        return session.playlistIds
     }
 
     private fun getItemNameList(): List<String> {
-        return session.playlistNames()
+        return session.playlistNames
     }
 
     private fun getPlayerState(): ListeningSourcePlayer {
-        return session.player()
+        return session.playerValue
     }
     private fun isRepeatOne(): Boolean {
-        return session.isRepeatOne()
+        return session.repeatOne
     }
 
     private fun getTranscriptIndexes(): List<Int> {
-        return session.durations()
+        return session.durations
     }
     private fun isLoadingState(): Boolean {
-        return session.isDetailLoading()
+        return session.detailLoading
     }
 
 
     private fun getSleepDeadline(): Long {
-        return session.sleepDeadline()
+        return session.sleepDeadline
     }
 
     /**
@@ -731,20 +731,20 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         // The session is re-seeded on a fresh launch, or whenever it holds no playlist, for
         // example after a restore where the shared session came back empty. Saved state takes
         // precedence over intent extras for every field.
-        if ((!resumeFromSession && savedInstanceState == null) || session.playlistIds().isEmpty()) {
+        if ((!resumeFromSession && savedInstanceState == null) || session.playlistIds.isEmpty()) {
             val ids = savedInstanceState?.getStringArrayList(EXTRA_ITEM_IDS)
                 ?: intent.getStringArrayListExtra(EXTRA_ITEM_IDS).orEmpty()
             val names = savedInstanceState?.getStringArrayList(EXTRA_ITEM_NAMES)
                 ?: intent.getStringArrayListExtra(EXTRA_ITEM_NAMES).orEmpty()
             session.playList(
-                itemIds = ids,
-                itemNames = names,
+                ids = ids,
+                names = names,
                 index = savedInstanceState?.getInt("index") ?: intent.getIntExtra(EXTRA_INDEX, 0),
                 collectionName = savedInstanceState?.getString(EXTRA_COLLECTION)
                     ?: intent.getStringExtra(EXTRA_COLLECTION).orEmpty(),
                 coverUrl = savedInstanceState?.getString(EXTRA_COVER)
                     ?: intent.getStringExtra(EXTRA_COVER).orEmpty(),
-                startPlaying = savedInstanceState == null,
+                autoPlay = savedInstanceState == null,
                 collectionId = savedInstanceState?.getString(EXTRA_COLLECTION_ID)
                     ?: intent.getStringExtra(EXTRA_COLLECTION_ID).orEmpty(),
                 itemImages = savedInstanceState?.getStringArrayList(EXTRA_ITEM_IMAGES)
@@ -752,9 +752,9 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
             )
             // On restore, reload the saved item at its saved position, paused, then reapply speed,
             // repeat mode and sleep deadline. A deadline of 0 means no timer.
-            if (savedInstanceState != null && session.playlistIds().isNotEmpty()) {
-                session.playIndex(
-                    session.currentIndex(),
+            if (savedInstanceState != null && session.playlistIds.isNotEmpty()) {
+                session.loadTrack(
+                    session.currentIndex,
                     savedInstanceState.getInt("position"),
                     autoPlay = false
                 )
@@ -765,11 +765,11 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         }
         // Re-seeding can still leave the playlist empty. `onStart` and the poll loop also rely on
         // this check.
-        if (session.playlistIds().isEmpty()) {
+        if (session.playlistIds.isEmpty()) {
             finish()
             return
         }
-        position = session.position()
+        position = session.position
         // These defaults match the field initialisers for a fresh launch.
         translated = savedInstanceState?.getBoolean("translated", true) ?: true
         showNotes = savedInstanceState?.getBoolean("notes") ?: false
@@ -786,7 +786,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
             },
             { sentence -> showSentenceDialog(sentence) }
         )
-        views.titleView.text = session.collectionName().ifBlank { "听力资源" }
+        views.titleView.text = session.collectionName.ifBlank { "听力资源" }
         views.addNoteButton.isEnabled = false
         views.addNoteButton.contentDescription = "添加笔记，暂未开放"
         views.speedRow.visibility = if (savedInstanceState?.getBoolean("collapsed") == true) View.GONE else View.VISIBLE
@@ -797,7 +797,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         // Intensive settings are rebuilt from saved state only when that state was in intensive
         // mode and the session is no longer in it.
         if (
-            savedInstanceState != null && savedInstanceState.getBoolean("intensiveActive") && !intensive().isActive()
+            savedInstanceState != null && savedInstanceState.getBoolean("intensiveActive") && !intensive().isPlaying
         ) {
             intensiveConfig = ListeningIntensiveSettings(
                 loopCount = savedInstanceState.getInt("intensiveLoops"),
@@ -811,24 +811,24 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         intensiveStartedAt = savedInstanceState?.getLong("intensiveStartedAt") ?: SystemClock.elapsedRealtime()
         // If the shared session is still in intensive mode, the intensive screen is restored
         // directly.
-        if (intensive().isActive()) startIntensiveMode()
+        if (intensive().isPlaying) startIntensiveMode()
         // Collection runs only while the activity is started. Each version change re-reads the
         // current player state rather than carrying the state in the flow.
         lifecycleScope.launchWhenStarted {
-            session.stateVersionFlow()
-                .collect { onPlayerStatusAction(getPlayerState().state()) }
+            session.stateVersionFlow
+                .collect { onPlayerStatusAction(getPlayerState().state) }
         }
         refreshRepeatIcon()
         refreshSpeedLabel()
         // A tap retries the current item at the last known position without auto-playing. It is
         // ignored while a load is in progress.
-        views.loadingView.setSafeOnClickListener {
+        views.loadingView.setOnClickListener {
             if (!isLoadingState()) {
                 seekToPosition(getItemPosition(), position, false, true)
             } }
         // While dragging, only the time label follows the thumb. The actual seek happens once, on
         // release.
-        views.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        views.progressBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {if (fromUser) {views.currentTimeView.text = ListeningSentenceUtils.formatTime(progress) } }
             override fun onStartTrackingTouch(seekBar: SeekBar) { seekingBar = true }
             override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -849,13 +849,13 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         if (!::session.isInitialized) return
         outState.putStringArrayList(EXTRA_ITEM_IDS, ArrayList(getItemIdList()))
         outState.putStringArrayList(EXTRA_ITEM_NAMES, ArrayList(getItemNameList()))
-        outState.putString(EXTRA_COLLECTION_ID, session.collectionId())
-        outState.putString(EXTRA_COLLECTION, session.collectionName())
-        outState.putString(EXTRA_COVER, session.coverUrl())
-        outState.putStringArrayList(EXTRA_ITEM_IMAGES, ArrayList(session.itemImages()))
+        outState.putString(EXTRA_COLLECTION_ID, session.collectionId)
+        outState.putString(EXTRA_COLLECTION, session.collectionName)
+        outState.putString(EXTRA_COVER, session.coverUrl)
+        outState.putStringArrayList(EXTRA_ITEM_IMAGES, ArrayList(session.itemImages))
         outState.putInt("index", getItemPosition())
-        outState.putInt("position", session.position())
-        outState.putFloat("speed", getPlayerState().speed())
+        outState.putInt("position", session.position)
+        outState.putFloat("speed", getPlayerState().speed)
         outState.putBoolean("repeatOne", isRepeatOne())
         outState.putBoolean("translated", translated)
         outState.putBoolean("notes", showNotes)
@@ -865,8 +865,8 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         outState.putInt("intensiveDisplay", intensiveDisplay)
         outState.putLong("intensiveStartedAt", intensiveStartedAt)
         outState.putInt("intensiveFontSize", intensiveFontSize)
-        outState.putBoolean("intensiveActive", intensive().isActive())
-        val config = intensive().settings()
+        outState.putBoolean("intensiveActive", intensive().isPlaying)
+        val config = intensive().settings
         outState.putInt("intensiveLoops", config.loopCount)
         outState.putInt("intensiveInterval", config.intervalSeconds)
         outState.putBoolean("intensiveAutoNext", config.autoNext)
@@ -891,19 +891,19 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
      */
     override fun onStart() {
         super.onStart()
-        if (!::session.isInitialized || session.playlistIds().isEmpty()   ) return
+        if (!::session.isInitialized || session.playlistIds.isEmpty()   ) return
         // Polls playback progress while the activity is visible
         jobHandle= lifecycleScope.launch {
             while (isActive) {
                 // The poll leaves the seek bar alone while the user drags it, so the drag position
                 // is not overwritten.
-                if (getPlayerState().isPrepared() && !seekingBar) {
-                    position = session.position()
+                if (getPlayerState().isPlaying && !seekingBar) {
+                    position = session.position
                     // `max` is kept at least 1 while the duration is still 0.
-                    views.seekBar.max = getPlayerState().duration().coerceAtLeast(1)
-                    views.seekBar.progress = position
+                    views.progressBar.max = getPlayerState().totalDuration.coerceAtLeast(1)
+                    views.progressBar.progress = position
                     views.currentTimeView.text = ListeningSentenceUtils.formatTime(position)
-                    views.totalTimeView.text = ListeningSentenceUtils.formatTime(getPlayerState().duration())
+                    views.totalTimeView.text = ListeningSentenceUtils.formatTime(getPlayerState().totalDuration)
                     if (!showNotes) transcript.updateHighlight(position)
                 }
                 refreshPlayback()
@@ -979,3 +979,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
 
 
 }
+
+/** Explanations and sentence menus exist only for plain audio resources (not TTS ones). */
+private val ListeningResourceDetail.isAudio: Boolean
+    get() = "audio".equals(type, ignoreCase = true)

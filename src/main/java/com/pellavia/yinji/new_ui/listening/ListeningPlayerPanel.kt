@@ -53,7 +53,7 @@ class ListeningPlayerPanel(
         ResourcesCompat.getFont(context, R.font.listening_noto_serif_regular)
             ?: Typeface.create("serif", Typeface.NORMAL)
     }
-    private val titleView: TextView
+    val titleView: TextView
     private val articleMetrics: TextView
     private val headerLayout: LinearLayout
     private var dialog: ListeningWordSummaryDrawer? = null

@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
 
 class ListeningPlaylistSheet(
     context: Context,
-    private val session: ListeningSession,
+    private val session: ListeningPlaybackSession,
 ) : BottomSheetDialog(context) {
 
     private val rootLayout: LinearLayout
@@ -197,9 +197,9 @@ class ListeningPlaylistSheet(
         titleView.isClickable = hasCollection
         titleView.isFocusable = hasCollection
         titleView.contentDescription = if (hasCollection) "${titleView.text}，进入合集" else titleView.text
-        repeatView.text = if (session.isRepeatOne) "单曲循环" else "顺序播放"
+        repeatView.text = if (session.repeatOne) "单曲循环" else "顺序播放"
         repeatView.setCompoundDrawablesWithIntrinsicBounds(
-            if (session.isRepeatOne) R.drawable.ic_listening_player_repeat_one else R.drawable.ic_listening_player_repeat,
+            if (session.repeatOne) R.drawable.ic_listening_player_repeat_one else R.drawable.ic_listening_player_repeat,
             0,
             0,
             0,
@@ -274,7 +274,7 @@ class ListeningPlaylistSheet(
             holder.indicatorView.visibility = if (current) View.VISIBLE else View.INVISIBLE
             val playerState = session.playerValue.state
             // This reflects the player as a whole. The icon is only seen on the current row.
-            val isCurrentPlaying = playerState == PlayerStates.PlayerState.PLAYING
+            val isCurrentPlaying = playerState == PlayerStates.PlaybackState2.PLAYING
             holder.indicatorView.setImageResource(
                 if (isCurrentPlaying) R.drawable.ic_listening_queue_pause
                 else R.drawable.ic_listening_queue_current,
@@ -283,9 +283,9 @@ class ListeningPlaylistSheet(
                 if (isCurrentPlaying) "暂停当前音频" else "播放当前音频"
             // Play or pause is offered only on the current row, and only while neither the detail
             // nor the player is loading or unavailable.
-            holder.indicatorView.isEnabled = current && !session.isDetailLoading &&
-                playerState != PlayerStates.PlayerState.LOADING &&
-                playerState != PlayerStates.PlayerState.UNAVAILABLE
+            holder.indicatorView.isEnabled = current && !session.detailLoading &&
+                playerState != PlayerStates.PlaybackState2.LOADING &&
+                playerState != PlayerStates.PlaybackState2.UNAVAILABLE
             holder.indicatorView.alpha = if (holder.indicatorView.isEnabled) 1f else 0.5f
             holder.indicatorView.setOnClickListener {
                 // The position is read at click time because removals shift rows. NO_POSITION
@@ -307,7 +307,7 @@ class ListeningPlaylistSheet(
                 ) {
                     return@setOnClickListener
                 }
-                session.playIndexWithDefaults(adapterPosition)
+                session.loadTrack(adapterPosition)
             }
             holder.removeView.contentDescription = "移除 $title"
             holder.removeView.setOnClickListener {

@@ -55,12 +55,12 @@ class ListeningWordDetailActivity : AppCompatActivity(), CustomAdapt {
         views = ListeningWordPanel(
             context = this,
             onBack = ::finish,
-            onTagClick = { launch(this, it) },
+            onWord = { launch(this, it) },
             onRetry = ::reload,
-            onSpeak = { text, accent -> speechController?.speak(text, accent) },
+            onSpeak = { text, accent -> speechController?.play(text, accent) },
         )
         speechController = wordSpeechController(this, lifecycleScope) { word, state ->
-            views.speechState(word, state)
+            views.updatePlayback(word, state)
         }
         setContentView(views.rootLayout)
         reload()

@@ -224,7 +224,7 @@ class ListeningWordPanel(
         if (summaryLines.isEmpty() && dictionaryDefinitions.isEmpty() && forms.isEmpty()) {
             addMessageView(context.getString(R.string.listening_word_empty))
         }
-        sectionNavigator.attachAnchors(navigatorAnchors, dictionaryStartIndex, hideLinks = false)
+        sectionNavigator.attachAnchors(navigatorAnchors, dictionaryStartIndex, enabled = true)
     }
 
     fun updatePlayback(activeKey: String?, state: PlayerState) {

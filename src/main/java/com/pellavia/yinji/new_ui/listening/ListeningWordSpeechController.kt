@@ -62,15 +62,15 @@ class ListeningWordSpeechController(
                 // URL is fetched again next time.
                 cache[key] = url
                 audio.play(
-                    url = url,
-                    state = { playerState ->
+                    text = url,
+                    onState = { playerState ->
                         if (requestId == generation) {
                             // The player going idle resets through stop(), which clears currentKey
                             // and invalidates this request's later callbacks.
                             if (playerState == PlayerState.IDLE) stop() else updateState(language, playerState)
                         }
                     },
-                    failed = { onRequestFailed(requestId, key) }
+                    onFinished = { onRequestFailed(requestId, key) }
                 )
             } catch (error: CancellationException) {
                 // Only a timeout is reported as failure. Cancellation from stop() or the scope is

@@ -12,17 +12,17 @@ import kotlinx.coroutines.CoroutineScope
 fun wordSpeechController(
     context: Context,
     scope: CoroutineScope,
-    onState: (String, PlayerState) -> Unit,
+    onState: (String?, PlayerState) -> Unit,
 ): ListeningWordSpeechController {
     return ListeningWordSpeechController(
         scope = scope,
-        player = ExoSpeechPlayer(context),
+        audio = ExoSpeechPlayer(context),
         synthesize = { request ->
             ListeningPlaybackSession.getInstance(context).pause()
             synthesizeListeningWord(request)
         },
         onState = onState,
-        onError = {
+        onFailure = {
             Toast.makeText(
                 context,
                 R.string.listening_word_speech_error,

@@ -3,10 +3,9 @@ package com.pellavia.yinji.new_ui.listening
 import android.content.Context
 import android.graphics.Canvas
 import android.view.View
-import pdf.RenderedPdfPage
 
 internal class PdfPageView(context: Context) : View(context) {
-    var renderer: RenderedPdfPage? = null
+    var renderer: RenderedPdf.PdfPage? = null
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

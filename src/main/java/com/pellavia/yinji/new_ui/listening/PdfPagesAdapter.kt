@@ -26,9 +26,9 @@ internal class PdfPagesAdapter(
     override fun getItemCount(): Int = document.pages.size
 
     override fun onBindViewHolder(holder: PdfPageViewHolder, position: Int) {
-        holder.pageView.setRenderer(document.pages[position])
+        holder.pageView.renderer = document.pages[position]
         holder.pageView.contentDescription =
-            "PDF预览，第${position + 1}页，共${document.pages.size}页，${document.metadata.summary}。${document.pages[position].contentText}"
+            "PDF预览，第${position + 1}页，共${document.pages.size}页，${document.article.title}。${document.pages[position].contentText}"
         // Redraw so a recycled view does not keep showing the page it was last bound to.
         holder.pageView.invalidate()
     }

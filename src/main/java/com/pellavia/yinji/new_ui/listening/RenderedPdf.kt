@@ -14,13 +14,13 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.TextUtils
 import androidx.core.content.res.ResourcesCompat
-import qrcode.RenderUrlUtils
+import com.yzq.zxinglibrary.encode.CodeCreator
 import com.pellavia.yinji.R
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-class RenderedPdf(context: Context, val article: PdfArticle, val style: PdfStyle) {
+class RenderedPdf(context: Context, val article: ListeningPdfArticle, val style: ListeningStyle) {
     companion object {
         const val PAGE_WIDTH = 595
         const val PAGE_HEIGHT = 842
@@ -45,16 +45,16 @@ class RenderedPdf(context: Context, val article: PdfArticle, val style: PdfStyle
     private val boldTypeface: Typeface = Typeface.create(regularTypeface, Typeface.BOLD)
 
     // A failed QR render leaves the PDF without a code instead of failing the export
-    private val qrCode: Bitmap? = article.url.trim().takeIf { it.isNotEmpty() }?.let {
+    private val qrCode: Bitmap? = article.link.trim().takeIf { it.isNotEmpty() }?.let {
         // The QR code is rendered at 256x256 and scaled into its target box when drawn.
-        runCatching { RenderUrlUtils.render(it, 256, 256, null) }.getOrNull()
+        runCatching { CodeCreator.createQRCode(it, 256, 256, null) }.getOrNull()
     }
 
     val pages: List<PdfPage>
 
     init {
         val sourcePages = buildSourcePages()
-        if (style == PdfStyle.MAGAZINE) {
+        if (style == ListeningStyle.MAGAZINE) {
             addMagazineVocabulary(sourcePages)
         }
         // Pages are built only after the sidebar pass, because addMagazineVocabulary can append
@@ -162,7 +162,7 @@ class RenderedPdf(context: Context, val article: PdfArticle, val style: PdfStyle
         // In the magazine style, body width is 403, so text ends at 431 and stays left of the
         // sidebar divider.
         flowLeftColumn(
-            SourceBlock(article.title.ifBlank { "听力文章" }, if (style == PdfStyle.MAGAZINE) 403 else PLAIN_TEXT_WIDTH, titlePaint(), BlockKind.TITLE),
+            SourceBlock(article.title.ifBlank { "听力文章" }, if (style == ListeningStyle.MAGAZINE) 403 else PLAIN_TEXT_WIDTH, titlePaint(), BlockKind.TITLE),
             sentenceTooTall = false,
         )
         // Sentences with neither text nor translation are skipped entirely.
@@ -171,10 +171,10 @@ class RenderedPdf(context: Context, val article: PdfArticle, val style: PdfStyle
             .forEach { sentence ->
                 val blocks = mutableListOf<SourceBlock>()
                 sentence.text?.trim()?.takeIf { it.isNotEmpty() }?.let {
-                    blocks += SourceBlock(it, if (style == PdfStyle.MAGAZINE) 403 else PLAIN_TEXT_WIDTH, originalPaint(), BlockKind.ORIGINAL, gapBefore = 10)
+                    blocks += SourceBlock(it, if (style == ListeningStyle.MAGAZINE) 403 else PLAIN_TEXT_WIDTH, originalPaint(), BlockKind.ORIGINAL, gapBefore = 10)
                 }
                 sentence.translation?.trim()?.takeIf { it.isNotEmpty() }?.let {
-                    blocks += SourceBlock(it, if (style == PdfStyle.MAGAZINE) 403 else PLAIN_TEXT_WIDTH, translationPaint(), BlockKind.TRANSLATION, gapBefore = if (style == PdfStyle.MAGAZINE) 4 else 4)
+                    blocks += SourceBlock(it, if (style == ListeningStyle.MAGAZINE) 403 else PLAIN_TEXT_WIDTH, translationPaint(), BlockKind.TRANSLATION, gapBefore = if (style == ListeningStyle.MAGAZINE) 4 else 4)
                 }
                 if (blocks.isEmpty()) return@forEach
                 val estimatedHeight = blocks.sumOf { it.layout.height + it.gapBefore }
@@ -196,7 +196,7 @@ class RenderedPdf(context: Context, val article: PdfArticle, val style: PdfStyle
 
         // The monochrome style lists vocabulary in the body after the sentences. The magazine
         // style puts it in the sidebar instead.
-        if (style == PdfStyle.MONOCHROME) {
+        if (style == ListeningStyle.MONOCHROME) {
             val vocab = collectVocabulary()
             if (vocab.isNotEmpty()) {
                 flowLeftColumn(
@@ -370,7 +370,7 @@ class RenderedPdf(context: Context, val article: PdfArticle, val style: PdfStyle
     class PdfPage(
         val number: Int,
         private val totalPages: Int,
-        private val style: PdfStyle,
+        private val style: ListeningStyle,
         private val first: Boolean,
         private val headerCollection: String,
         private val headerWordCount: String?,
@@ -385,7 +385,7 @@ class RenderedPdf(context: Context, val article: PdfArticle, val style: PdfStyle
          */
         val contentText: String =
             (body + sidebar).joinToString("\n") { it.text } +
-                if (style == PdfStyle.MAGAZINE && first && qrCode != null) "\n扫码APP内查看\n$appName" else ""
+                if (style == ListeningStyle.MAGAZINE && first && qrCode != null) "\n扫码APP内查看\n$appName" else ""
 
         // Lowest edge reached by any block on the page, 0 when the page is empty
         val contentBottom: Int = (body + sidebar).maxOfOrNull { it.y + it.layout.height } ?: 0
@@ -395,9 +395,9 @@ class RenderedPdf(context: Context, val article: PdfArticle, val style: PdfStyle
          */
         fun draw(canvas: Canvas) {
             canvas.drawColor(Color.WHITE)
-            if (style == PdfStyle.MAGAZINE && first) drawHeader(canvas)
+            if (style == ListeningStyle.MAGAZINE && first) drawHeader(canvas)
             body.forEach { drawBlock(canvas, it) }
-            if (style == PdfStyle.MAGAZINE) drawSidebar(canvas)
+            if (style == ListeningStyle.MAGAZINE) drawSidebar(canvas)
             drawFooter(canvas)
         }
 
@@ -454,7 +454,7 @@ class RenderedPdf(context: Context, val article: PdfArticle, val style: PdfStyle
             canvas.drawText("$number / $totalPages", MARGIN_LEFT.toFloat(), 792f, Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.rgb(105, 105, 105); textSize = 10f; typeface = Typeface.DEFAULT })
             // The monochrome style has no sidebar, so its QR code is drawn 40x40 at the right end
             // of the footer.
-            if (qrCode != null && style == PdfStyle.MONOCHROME) canvas.drawBitmap(qrCode, null, Rect((MARGIN_LEFT + PLAIN_TEXT_WIDTH - 40), 770, (MARGIN_LEFT + PLAIN_TEXT_WIDTH), 810), null)
+            if (qrCode != null && style == ListeningStyle.MONOCHROME) canvas.drawBitmap(qrCode, null, Rect((MARGIN_LEFT + PLAIN_TEXT_WIDTH - 40), 770, (MARGIN_LEFT + PLAIN_TEXT_WIDTH), 810), null)
         }
     }
 
@@ -478,7 +478,7 @@ class RenderedPdf(context: Context, val article: PdfArticle, val style: PdfStyle
         }
     }
 
-    private fun headerTitle(): String = article.collectionName.trim().ifBlank { "听力文章" }
+    private fun headerTitle(): String = article.collection.trim().ifBlank { "听力文章" }
     private fun wordCountLabel(): String? = article.wordCount?.let { "${it.toLong()}词" }
     /**
      * The sidebar start is 206 on a first page with a QR code, 70 on a first page without one, and
@@ -503,9 +503,9 @@ class RenderedPdf(context: Context, val article: PdfArticle, val style: PdfStyle
             .distinct()
             .toList()
 
-    private fun originalPaint(): TextPaint = makePaint(if (style == PdfStyle.MONOCHROME) 26f else 23f, if (style == PdfStyle.MONOCHROME) regularTypeface else Typeface.DEFAULT, Color.rgb(35, 35, 35))
-    private fun translationPaint(): TextPaint = makePaint(if (style == PdfStyle.MONOCHROME) 23f else 20f, Typeface.DEFAULT, Color.rgb(110, 110, 110))
-    private fun titlePaint(): TextPaint = makePaint(36f, if (style == PdfStyle.MONOCHROME) boldTypeface else Typeface.DEFAULT_BOLD, Color.rgb(22, 22, 22))
+    private fun originalPaint(): TextPaint = makePaint(if (style == ListeningStyle.MONOCHROME) 26f else 23f, if (style == ListeningStyle.MONOCHROME) regularTypeface else Typeface.DEFAULT, Color.rgb(35, 35, 35))
+    private fun translationPaint(): TextPaint = makePaint(if (style == ListeningStyle.MONOCHROME) 23f else 20f, Typeface.DEFAULT, Color.rgb(110, 110, 110))
+    private fun titlePaint(): TextPaint = makePaint(36f, if (style == ListeningStyle.MONOCHROME) boldTypeface else Typeface.DEFAULT_BOLD, Color.rgb(22, 22, 22))
     private fun subheadingPaint(): TextPaint = makePaint(18f, Typeface.DEFAULT_BOLD, Color.rgb(47, 107, 80))
     private fun vocabularyPaint(): TextPaint = makePaint(15f, regularTypeface, Color.rgb(47, 62, 51))
     private fun monochromeHeadingPaint(): TextPaint = makePaint(19f, Typeface.DEFAULT_BOLD, Color.rgb(35, 35, 35))

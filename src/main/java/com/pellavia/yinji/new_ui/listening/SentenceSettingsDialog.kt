@@ -75,7 +75,7 @@ class SentenceSettingsDialog(
                     height = (context.resources.displayMetrics.heightPixels * 0.72f).toInt()
                 }
                 BottomSheetBehavior.from(it).apply {
-                    isSkipCollapsed = true
+                    skipCollapsed = true
                     state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
@@ -95,9 +95,9 @@ class SentenceSettingsDialog(
         val dialog = ListeningChoiceDialog.createChoiceDialog(
             context = context,
             title = title,
-            options = options,
+            labels = options,
             selectedIndex = selectedIndex,
-            onApply = onSelect,
+            onSelect = onSelect,
         )
         dialog.show()
         currentPicker = dialog
@@ -128,7 +128,7 @@ class SentenceSettingsDialog(
                 apply(settings.copy(intervalSeconds = intervals[it]))
             }
         }
-        addRow("语速", SpeedDialog.formatter.format(speed())) {
+        addRow("语速", SpeedDialog.formatSpeed2(speed())) {
             // This sheet closes before onSpeed runs, so speed is never changed from here.
             dismiss()
             onSpeed()
@@ -141,14 +141,14 @@ class SentenceSettingsDialog(
                 apply(settings.copy(loopCount = loops[it]))
             }
         }
-        addSwitchRow("自动播放下一句", settings.autoNextSentence) {
-            apply(settings.copy(autoNextSentence = it))
+        addSwitchRow("自动播放下一句", settings.autoNext) {
+            apply(settings.copy(autoNext = it))
         }
-        addSwitchRow("文章自动循环", settings.articleAutoLoop) {
-            apply(settings.copy(articleAutoLoop = it))
+        addSwitchRow("文章自动循环", settings.articleLoop) {
+            apply(settings.copy(articleLoop = it))
         }
-        addSwitchRow("句末播放提示音", settings.endCueEnabled) {
-            apply(settings.copy(endCueEnabled = it))
+        addSwitchRow("句末播放提示音", settings.endCue) {
+            apply(settings.copy(endCue = it))
         }
         container.addView(
             createLabel("达到循环次数后，按设置继续下一句或暂停。", 13).apply {
