@@ -115,10 +115,10 @@ class CommonAction @Inject constructor() {
     private fun buildTabImage(bottomTabFo: BottomTabFo?, defaultNormalImage: Int, defaultSelectedImage: Int): TabImageUrlVo {
         val tabImageUrlVo = TabImageUrlVo();
         tabImageUrlVo.apply {
-            setDefaultNormalImageUrl(defaultNormalImage);
-            setDefaultSelectImageUrl(defaultSelectedImage);
-            setNormalImageUrl(bottomTabFo?.normalImageUrl)
-            setSelectedImageUrl(bottomTabFo?.selectedImageUrl)
+            defaultNormalImageUrl = defaultNormalImage;
+            defaultSelectImageUrl = defaultSelectedImage;
+            normalImageUrl = bottomTabFo?.normalImageUrl
+            selectedImageUrl = bottomTabFo?.selectedImageUrl
         }
         return tabImageUrlVo;
     }
@@ -232,9 +232,9 @@ class CommonAction @Inject constructor() {
             api?.appGrayAsync()?.collectLatest {
                 when(it){
                     is Result.Success->{
-                        // Gray only when isGray() returns 1. A null body or any other value counts
+                        // Gray only when isGray is 1. A null body or any other value counts
                         // as not gray.
-                        grayLiveData.postValue((it.value as AppGray?)?.isGray()==1)
+                        grayLiveData.postValue((it.value as AppGray?)?.isGray==1)
                     }
 
                     is Result.Failure -> {
@@ -277,7 +277,7 @@ class CommonAction @Inject constructor() {
         s: String?
     ) {
         activity.lifecycleScope.launch {
-            val params = HashMap<String, Any?>();
+            val params = HashMap<String, Any>();
             // pageId is sent only when s is non-null.
             s?.let { params["pageId"] = it };
             api?.fetchSideFloatingAd(params)?.collectLatest {
@@ -307,7 +307,7 @@ class CommonAction @Inject constructor() {
         // Only these three keys are requested, and only these three are cached by cacheTabImages.
         val tabs = arrayListOf(BottomTabType.Home.key, BottomTabType.Listening.key, BottomTabType.Mine.key);
         val hashMap = HashMap<String, Any>();
-        hashMap["keys"] = tabs.joinList();
+        hashMap["keys"] = joinList(tabs);
         activity.lifecycleScope.launch {
             api?.fetchTabBarAsync(hashMap)?.collectLatest {
                 when (it) {

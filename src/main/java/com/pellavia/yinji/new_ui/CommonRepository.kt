@@ -89,7 +89,7 @@ class CommonRepository @Inject constructor(var api: ApiService) {
                 emit(
                     Result.Failure(
                         Throwable(
-                            ScApplication.instance.getString(R.string.pacCodeError)
+                            ScApplication.getInstance().getString(R.string.pacCodeError)
                         )
                     )
                 )

@@ -35,6 +35,8 @@ class MessageCommonAction @Inject constructor() {
                         is Result.Success -> {
                             onSuc?.invoke()
                         }
+                        else -> {
+                        }
                     }
                 }
         }
@@ -55,6 +57,8 @@ class MessageCommonAction @Inject constructor() {
                     when (it) {
                         is Result.Success -> {
                             onSuccess?.invoke()
+                        }
+                        else -> {
                         }
                     }
                 }
