@@ -51,21 +51,15 @@ class LoginNavigator private constructor() {
     }
 
     companion object {
-        private var instance: LoginNavigator? = null
         /**
-         * The instance is created on first access. The getter never returns null, so the !! in
-         * getInstance cannot fail.
+         * The instance is created on first access. Kotlin callers read it as `instance`, Java
+         * callers as `get()` or `getInstance()`.
          */
-        private val orCreateInstance: LoginNavigator?
-            private get() {
-                if (instance == null) {
-                    instance = LoginNavigator()
-                }
-                return instance
-            }
+        @get:JvmName("get")
+        val instance: LoginNavigator by lazy { LoginNavigator() }
 
         fun getInstance(): LoginNavigator {
-            return orCreateInstance!!
+            return instance
         }
     }
 

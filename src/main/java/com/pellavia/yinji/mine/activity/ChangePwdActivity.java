@@ -74,7 +74,7 @@ public class ChangePwdActivity extends BaseActivity implements CancelAdapt {
     }
 
 
-    @OnClick(R.id.btn_change)
+    @OnClick(R.id.btn_go)
     public void onViewClicked() {
        if(hasPwd){
            // trim removes only leading and trailing whitespace; inner spaces stay.

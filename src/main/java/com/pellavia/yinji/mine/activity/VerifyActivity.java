@@ -260,8 +260,8 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
             public void onResult(BaseEntity<Object> bean) {
                 ToastUtil.showToast("手机号更改成功");
                 startActivityAndFinish(PersonCentActivity.class);
-                EventBus.getDefault().q(new MessageEvent("phone", phone));
-                EventBus.getDefault().q(new MessageEvent("refresh", "mine"));
+                EventBus.getDefault().post(new MessageEvent("phone", phone));
+                EventBus.getDefault().post(new MessageEvent("refresh", "mine"));
                 resetLoginStateAndGoHome();
             }
 
@@ -288,9 +288,9 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
         Intent intent = new Intent(VerifyActivity.this, MainActivity.class);
         startActivity(intent);
 
-        EventBus.getDefault().q(new MessageEvent("change_tab", HostTab.HOME_PAGE.getIndex()));
-        EventBus.getDefault().q(new MessageEvent("refresh", "home"));
-        EventBus.getDefault().q(new MessageEvent("goto", "LoginActivity"));
+        EventBus.getDefault().post(new MessageEvent("change_tab", HostTab.HOME_PAGE.getIndex()));
+        EventBus.getDefault().post(new MessageEvent("refresh", "home"));
+        EventBus.getDefault().post(new MessageEvent("goto", "LoginActivity"));
     }
 
 
@@ -345,16 +345,16 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                     // The user is saved before the refresh event is posted, so receivers see the
                     // new session.
                     UserSession.INSTANCE.saveUser(user);
-                    EventBus.getDefault().q(new MessageEvent("refresh", "home&video&question&mine"));
+                    EventBus.getDefault().post(new MessageEvent("refresh", "home&video&question&mine"));
 
                     // whereGoLoginActivity is read here and cleared below, so it affects this
                     // login only. "InternalActivity" receives the whole response as JSON and never
                     // triggers the new-user gift event.
                     String whereGo = (String) GenericPrefsHelper.getValue(VerifyActivity.this, "whereGoLoginActivity", "");
                     if ("InternalActivity".equals(whereGo)) {
-                        EventBus.getDefault().q(new MessageEvent("web_callback", new Gson().toJson(userEntity)));
+                        EventBus.getDefault().post(new MessageEvent("web_callback", new Gson().toJson(userEntity)));
                     } else if (userEntity.getObjectData(UserEntity.class).isHasNewUser()) {
-                        EventBus.getDefault().q(new MessageEvent("show_new_user_gift", whereGo));
+                        EventBus.getDefault().post(new MessageEvent("show_new_user_gift", whereGo));
                     }
                     SubjectChoiceLoader.INSTANCE.submitChoices(VerifyActivity.this);
                     new NoDataEvent().post();
@@ -390,13 +390,13 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                     ToastUtil.showToast("登录成功");
                     UserEntity user = userEntity.getObjectData(UserEntity.class);
                     UserSession.INSTANCE.saveUser(user);
-                    EventBus.getDefault().q(new MessageEvent("refresh", "home&video&question&mine"));
+                    EventBus.getDefault().post(new MessageEvent("refresh", "home&video&question&mine"));
 
                     String whereGo = (String) GenericPrefsHelper.getValue(VerifyActivity.this, "whereGoLoginActivity", "");
                     if ("InternalActivity".equals(whereGo)) {
-                        EventBus.getDefault().q(new MessageEvent("web_callback", new Gson().toJson(userEntity)));
+                        EventBus.getDefault().post(new MessageEvent("web_callback", new Gson().toJson(userEntity)));
                     } else if (userEntity.getObjectData(UserEntity.class).isHasNewUser()) {
-                        EventBus.getDefault().q(new MessageEvent("show_new_user_gift", whereGo));
+                        EventBus.getDefault().post(new MessageEvent("show_new_user_gift", whereGo));
                     }
                     SubjectChoiceLoader.INSTANCE.submitChoices(VerifyActivity.this);
                     new NoDataEvent().post();
@@ -483,12 +483,12 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                                     ToastUtil.showToast("登录成功");
                                     UserEntity user = userEntity.getObjectData(UserEntity.class);
                                     UserSession.INSTANCE.saveUser(user);
-                                    EventBus.getDefault().q(new MessageEvent("refresh", "home&video&question&mine"));
+                                    EventBus.getDefault().post(new MessageEvent("refresh", "home&video&question&mine"));
                                     String whereGo = (String) GenericPrefsHelper.getValue(VerifyActivity.this, "whereGoLoginActivity", "");
                                     if ("InternalActivity".equals(whereGo)) {
-                                        EventBus.getDefault().q(new MessageEvent("web_callback", new Gson().toJson(userEntity)));
+                                        EventBus.getDefault().post(new MessageEvent("web_callback", new Gson().toJson(userEntity)));
                                     } else if (userEntity.getObjectData(UserEntity.class).isHasNewUser()) {
-                                        EventBus.getDefault().q(new MessageEvent("show_new_user_gift", whereGo));
+                                        EventBus.getDefault().post(new MessageEvent("show_new_user_gift", whereGo));
                                     }
                                     GenericPrefsHelper.putValue(VerifyActivity.this, "whereGoLoginActivity", "");
                                     SubjectChoiceLoader.INSTANCE.submitChoices(VerifyActivity.this);
@@ -534,8 +534,8 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                             public void onResult(BaseEntity<Object> bean) {
                                 ToastUtil.showToast("手机号更改成功");
                                 startActivityAndFinish(PersonCentActivity.class);
-                                EventBus.getDefault().q(new MessageEvent("phone", phone));
-                                EventBus.getDefault().q(new MessageEvent("refresh", "mine"));
+                                EventBus.getDefault().post(new MessageEvent("phone", phone));
+                                EventBus.getDefault().post(new MessageEvent("refresh", "mine"));
                                 resetLoginStateAndGoHome();
                             }
 
@@ -563,13 +563,13 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                                     StatEventUtils.reportLoginStat(VerifyActivity.this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_LOGIN_SUCCESS.name());
                                     UserEntity user = userEntity.getObjectData(UserEntity.class);
                                     UserSession.INSTANCE.saveUser(user);
-                                    EventBus.getDefault().q(new MessageEvent("refresh", "home&video&question&mine"));
+                                    EventBus.getDefault().post(new MessageEvent("refresh", "home&video&question&mine"));
 
                                     String whereGo = (String) GenericPrefsHelper.getValue(VerifyActivity.this, "whereGoLoginActivity", "");
                                     if ("InternalActivity".equals(whereGo)) {
-                                        EventBus.getDefault().q(new MessageEvent("web_callback", new Gson().toJson(userEntity)));
+                                        EventBus.getDefault().post(new MessageEvent("web_callback", new Gson().toJson(userEntity)));
                                     } else if (userEntity.getObjectData(UserEntity.class).isHasNewUser()) {
-                                        EventBus.getDefault().q(new MessageEvent("show_new_user_gift", whereGo));
+                                        EventBus.getDefault().post(new MessageEvent("show_new_user_gift", whereGo));
                                     }
                                     SubjectChoiceLoader.INSTANCE.submitChoices(VerifyActivity.this);
                                     new NoDataEvent().post();

@@ -75,14 +75,14 @@ public class AvatarUploader {
         ApiService api = RetrofitClient.getInstance().createService(ApiService.class);
         // All network steps run synchronously inside this block. Any throw, including server
         // errors turned into ApiException, ends in onError.
-        Observable<String> uploadObservable = Observable.z0(new Observable.OnSubscribe<String>() {
+        Observable<String> uploadObservable = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("directory", AVATAR_DIRECTORY);
                     map.put("filename", encodeFileName(file.getName()));
-                    BaseEntity signResult = (BaseEntity) api.requestOssPresigned(JsonRequestBodies.jsonBodyFromMap(map)).x5().b();
+                    BaseEntity signResult = (BaseEntity) api.requestOssPresigned(JsonRequestBodies.jsonBodyFromMap(map)).toBlocking().first();
                     if (!signResult.isSuccess()) {
                         // A failed presign becomes an ApiException with the server's code. The ""
                         // + turns a null message into the text "null" rather than passing null.
@@ -115,10 +115,10 @@ public class AvatarUploader {
             }
         });
         Subscription s = uploadObservable
-                .E4(Schedulers.e())
-                .N5(Schedulers.e())
-                .S2(AndroidSchedulers.mainThread())
-                .z4(new ApiSubscriber<String>(activity, true) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<String>(activity, true) {
                     @Override public void onNext(String url) { callback.onCallback(url); }
                 });
         activity.addSubscription(s);
@@ -128,21 +128,21 @@ public class AvatarUploader {
         // No media type is given, so any Content-Type comes only from the presigned headers.
         RequestBody fileBody = RequestBody.create(null, file);
         Request.Builder builder = new Request.Builder()
-                .u(presigned.getSignedUrl())
-                .r(fileBody);
+                .url(presigned.getSignedUrl())
+                .put(fileBody);
         // The presigned headers are copied verbatim. A null map means no extra headers.
         Map<String, String> headers = presigned.getHeaders();
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder.m(entry.getKey(), entry.getValue());
+                builder.header(entry.getKey(), entry.getValue());
             }
         }
-        Request request = builder.g();
+        Request request = builder.build();
         // A new OkHttpClient is built per upload, so the signed URL is called directly and not
         // through RetrofitClient. try-with-resources closes the response on both paths.
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            if (!response.f0()) {
-                throw new ApiException(response.K(), "上传头像失败");
+            if (!response.isSuccessful()) {
+                throw new ApiException(response.code(), "上传头像失败");
             }
         }
     }
@@ -158,8 +158,8 @@ public class AvatarUploader {
     public static void fetchUserProfile(BaseActivity activity, HashMap params, ProfileCallback callback) {
         RequestBody b = JsonRequestBodies.jsonBodyFromMap(params);
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class).updateUser(b)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
                     @Override public void onNext(BaseEntity<UserEntity> entity) { callback.onResult(entity); }
                 });
         activity.addSubscription(s);

@@ -28,8 +28,8 @@ public class DeleteAccountRequest {
     public static void deleteAccount(BaseActivity activity, HashMap params, DeleteAccountCallback callback) {
         RequestBody b = JsonRequestBodies.jsonBodyFromMap(params);
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class).verifyCode(b)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override
                     public void onError(Throwable e) {
                         // Base handling runs first, so ApiSubscriber has already dealt with the

@@ -33,8 +33,8 @@ public class PasswordChangeRequest {
         RequestBody b = JsonRequestBodies.jsonBodyFromMap(params);
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class)
                 .updatePassword(b)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override public void onNext(BaseEntity<Object> entity) { callback.onResult(entity); }
                 });
         activity.addSubscription(s);

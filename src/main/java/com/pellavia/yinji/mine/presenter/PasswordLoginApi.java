@@ -28,8 +28,8 @@ public class PasswordLoginApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .loginByTel(JsonRequestBodies.jsonBodyFromMap(map))
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
 
                     @Override
                     public void onNext(BaseEntity<UserEntity> entity) {

@@ -31,8 +31,8 @@ public class PhoneLoginApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .loginByTelCode(JsonRequestBodies.jsonBodyFromMap(map))
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
 
                     @Override
                     public void onError(Throwable e) {

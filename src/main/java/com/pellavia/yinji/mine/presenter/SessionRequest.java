@@ -28,8 +28,8 @@ public class SessionRequest {
     public static void sendWithSession(BaseActivity activity, HashMap params, SessionCallback callback) {
         RequestBody b = JsonRequestBodies.jsonBodyFromMap(params);
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class).updateTel(b)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override
                     public void onError(Throwable e) {
                         // Base handling runs first, so ApiSubscriber has already dealt with the

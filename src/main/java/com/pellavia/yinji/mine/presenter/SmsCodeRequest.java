@@ -37,8 +37,8 @@ public class SmsCodeRequest {
         Subscription subscription = RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .sendVerifyCode(ts, reqId, signature, b)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<Object> entity) {
                         callback.onResult(entity);

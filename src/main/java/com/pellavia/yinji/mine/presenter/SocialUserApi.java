@@ -25,8 +25,8 @@ public class SocialUserApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getThirdLoginList()
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<SocialUserEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<SocialUserEntity>>(activity, true) {
 
                     @Override
                     public void onNext(BaseEntity<SocialUserEntity> socialUserEntity) {

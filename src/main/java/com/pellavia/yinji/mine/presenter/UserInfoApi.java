@@ -25,8 +25,8 @@ public class UserInfoApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .registerByTel(JsonRequestBodies.jsonBodyFromMap(map))
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
 
                     @Override
                     public void onNext(BaseEntity<UserEntity> entity) {

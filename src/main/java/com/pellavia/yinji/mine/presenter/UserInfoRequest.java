@@ -34,8 +34,8 @@ public class UserInfoRequest {
         Subscription subscription = RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .registerSocial(b)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<UserEntity> entity) {
                         callback.onResult(entity);
