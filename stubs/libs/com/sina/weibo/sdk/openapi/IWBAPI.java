@@ -21,4 +21,6 @@ public interface IWBAPI {
     void shareMessage(WeiboMultiMessage message, boolean onlyClient);
 
     void doResultIntent(Intent data, WbShareCallback callback);
+
+    boolean isWBAppInstalled();
 }

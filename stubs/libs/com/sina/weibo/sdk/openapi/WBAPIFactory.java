@@ -32,7 +32,8 @@ public class WBAPIFactory {
             this.activity = activity;
         }
 
-        private boolean isWBAppInstalled() {
+        @Override
+        public boolean isWBAppInstalled() {
             try {
                 activity.getPackageManager().getPackageInfo("com.sina.weibo", 0);
                 return true;
