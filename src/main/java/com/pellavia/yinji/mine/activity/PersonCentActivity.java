@@ -23,7 +23,7 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import picker.DatePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.pellavia.yinji.AppConstants;
@@ -51,7 +51,7 @@ import bean.LoginEvent;
 
 import auth.UserSession;
 
-import pickerlistener.DateSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -321,15 +321,15 @@ public class PersonCentActivity extends BaseActivity implements CancelAdapt {
                 }
                 break;
             case R.id.ic_birthday:
-                DatePickerBuilder builder = new DatePickerBuilder(this, new DateSelectListener() {
+                TimePickerBuilder builder = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void onDateSet(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         String time = DateUtils2.formatDate(date, "yyyy-MM-dd");
                         birthdayText.setText(time);
                     }
                 });
                 TimePickerView datePicker = builder.build();
-                datePicker.x();
+                datePicker.show();
                 break;
             default:
                 break;
@@ -382,15 +382,15 @@ public class PersonCentActivity extends BaseActivity implements CancelAdapt {
                 // The birthday is sent to the server first. The row text and the "mine" refresh
                 // change only in the success callback, so a failed update leaves the old date
                 // shown.
-                DatePickerBuilder builder = new DatePickerBuilder(this, new DateSelectListener() {
+                TimePickerBuilder builder = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void onDateSet(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         String time = DateUtils2.formatDate(date, "yyyy-MM-dd");
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("birthday", time);
                         AvatarUploader.fetchUserProfile(PersonCentActivity.this, map, new AvatarUploader.ProfileCallback() {
                             @Override
-                            public void onUpdated(BaseEntity<UserEntity> entity) {
+                            public void onResult(BaseEntity<UserEntity> entity) {
                                 birthdayText.setText(time);
                                 EventBus.getDefault().post(new MessageEvent("refresh", "mine"));
                             }
@@ -412,7 +412,7 @@ public class PersonCentActivity extends BaseActivity implements CancelAdapt {
                     calendar.setTime(date);
                     datePicker.setDate(calendar);
                 }
-                datePicker.x();
+                datePicker.show();
                 break;
             case R.id.ic_name:
                 if (!ViewUtils.isFastClick()) {
@@ -469,7 +469,7 @@ public class PersonCentActivity extends BaseActivity implements CancelAdapt {
                 map.put("avatarImageUrl", avatarUrl);
                 AvatarUploader.fetchUserProfile(PersonCentActivity.this, map, new AvatarUploader.ProfileCallback() {
                     @Override
-                    public void onUpdated(BaseEntity<UserEntity> entity) {
+                    public void onResult(BaseEntity<UserEntity> entity) {
                         // The pendant is cleared here. A later AvatarEvent can restore it.
                         loadAvatar(avatarUrl, null);
                         UserEntity updatedUser = entity.getObjectData(UserEntity.class);

@@ -22,6 +22,7 @@ import bean.NoDataEvent;
 import com.google.gson.Gson;
 import com.pellavia.yinji.AppConstants;
 import com.pellavia.yinji.R;
+import com.pellavia.yinji.home.activity.InternalActivity;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.ScApplication;
 import com.pellavia.yinji.global.moudle.BaseEntity;
@@ -172,7 +173,7 @@ public class PwdLoginActivity extends BaseActivity implements CancelAdapt {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "用户协议");
                     bundle.putString("url", AppConstants.userAgreementUrl);
-                    startActivityWithBundle(ManualActivity.class, bundle);
+                    startActivityWithBundle(InternalActivity.class, bundle);
                 }
                 break;
             }
@@ -181,7 +182,7 @@ public class PwdLoginActivity extends BaseActivity implements CancelAdapt {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "隐私政策");
                     bundle.putString("url", AppConstants.privacyPolicyUrl);
-                    startActivityWithBundle(ManualActivity.class, bundle);
+                    startActivityWithBundle(InternalActivity.class, bundle);
                 }
                 break;
             }

@@ -327,7 +327,7 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
      */
     private void registerOrLoginByCode(String code) {
 
-        StatEventUtils.reportLoginStat(this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_CLICK_LOGIN.name());
+        StatEventUtils.logLoginPlatform(this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_CLICK_LOGIN.name());
 
         HashMap map = new HashMap();
         map.put("code", code);
@@ -340,7 +340,7 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                 // nothing happens and the user stays on this screen.
                 if (userEntity != null && userEntity.getObjectData(UserEntity.class) != null) {
                     ToastUtil.showToast("登录成功");
-                    StatEventUtils.reportLoginStat(VerifyActivity.this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_LOGIN_SUCCESS.name());
+                    StatEventUtils.logLoginPlatform(VerifyActivity.this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_LOGIN_SUCCESS.name());
                     UserEntity user = userEntity.getObjectData(UserEntity.class);
                     // The user is saved before the refresh event is posted, so receivers see the
                     // new session.
@@ -458,11 +458,11 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
             case R.id.revise:
                 // finish() only schedules the close, so the stat report below still runs.
                 finish();
-                StatEventUtils.reportLoginStat(this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_PHONE_CHANGE.name());
+                StatEventUtils.logLoginPlatform(this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_PHONE_CHANGE.name());
                 break;
             case R.id.tv_time:
                 sendVerificationCode(phone);
-                StatEventUtils.reportLoginStat(this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_CLICK_GET_VERIFICATION.name());
+                StatEventUtils.logLoginPlatform(this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_CLICK_GET_VERIFICATION.name());
                 break;
             case R.id.btn_go:
                 // Drops a repeat tap that comes too soon after the previous one, so a double tap
@@ -547,7 +547,7 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
 
                     // Same as registerOrLoginByCode, including the click stat reported before the
                     // empty-code check.
-                    StatEventUtils.reportLoginStat(this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_CLICK_LOGIN.name());
+                    StatEventUtils.logLoginPlatform(this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_CLICK_LOGIN.name());
                     String code = codeEditText.getText().toString().trim();
                     if(TextUtils.isEmpty(code)){
                         ToastUtil.showToast("请输入验证码");
@@ -560,7 +560,7 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                             public void onResult(BaseEntity<UserEntity> userEntity) {
                                 if (userEntity != null && userEntity.getObjectData(UserEntity.class) != null) {
                                     ToastUtil.showToast("登录成功");
-                                    StatEventUtils.reportLoginStat(VerifyActivity.this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_LOGIN_SUCCESS.name());
+                                    StatEventUtils.logLoginPlatform(VerifyActivity.this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_LOGIN_SUCCESS.name());
                                     UserEntity user = userEntity.getObjectData(UserEntity.class);
                                     UserSession.INSTANCE.saveUser(user);
                                     EventBus.getDefault().post(new MessageEvent("refresh", "home&video&question&mine"));
