@@ -1,10 +1,10 @@
 package config;
 
-import com.alibaba.fastjson.parser.c_2;
-import com.alibaba.fastjson.parser.deserializer.d2_2;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.parser.deserializer.ParseProcess;
 import com.alibaba.fastjson.parser.ParserConfig;
 import com.alibaba.fastjson.serializer.SerializeConfig;
-import com.alibaba.fastjson.serializer.g1_2;
+import com.alibaba.fastjson.serializer.SerializeFilter;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.alibaba.fastjson.util.IOUtils;
 
@@ -17,14 +17,14 @@ import java.util.Map;
  */
 public class JsonConfig {
     private Charset charset;
-    private Map<Class<?>, g1_2> serializerMap;
+    private Map<Class<?>, SerializeFilter> serializerMap;
     private String dateFormat;
     private SerializeConfig serializeConfig;
     private ParserConfig parserConfig;
-    private d2_2 deserializer;
+    private ParseProcess deserializer;
     private SerializerFeature[] serializerFeatures;
-    private g1_2[] serializers;
-    private c_2[] parserFeatures;
+    private SerializeFilter[] serializers;
+    private Feature[] parserFeatures;
     private boolean enabled;
 
     /**
@@ -32,14 +32,14 @@ public class JsonConfig {
      * null.
      */
     public JsonConfig() {
-        this.charset = IOUtils.e;
-        this.serializeConfig = SerializeConfig.k();
-        this.parserConfig = ParserConfig.y();
+        this.charset = IOUtils.UTF8;
+        this.serializeConfig = SerializeConfig.getGlobalInstance();
+        this.parserConfig = ParserConfig.getGlobalInstance();
         // Serialization uses BrowserSecure unless setSerializerFeatures replaces the whole array.
         this.serializerFeatures =
                 new SerializerFeature[] {SerializerFeature.BrowserSecure};
-        this.serializers = new g1_2[0];
-        this.parserFeatures = new c_2[0];
+        this.serializers = new SerializeFilter[0];
+        this.parserFeatures = new Feature[0];
         this.enabled = true;
     }
 
@@ -47,7 +47,7 @@ public class JsonConfig {
         return this.charset;
     }
 
-    public Map<Class<?>, g1_2> getSerializerMap() {
+    public Map<Class<?>, SerializeFilter> getSerializerMap() {
         return this.serializerMap;
     }
 
@@ -55,11 +55,11 @@ public class JsonConfig {
         return this.dateFormat;
     }
 
-    public c_2[] getParserFeatures() {
+    public Feature[] getParserFeatures() {
         return this.parserFeatures;
     }
 
-    public d2_2 getDeserializer() {
+    public ParseProcess getDeserializer() {
         return this.deserializer;
     }
 
@@ -71,7 +71,7 @@ public class JsonConfig {
         return this.serializeConfig;
     }
 
-    public g1_2[] getSerializers() {
+    public SerializeFilter[] getSerializers() {
         return this.serializers;
     }
 
@@ -87,13 +87,13 @@ public class JsonConfig {
         this.charset = charset;
     }
 
-    public void setSerializerMap(Map<Class<?>, g1_2> serializerMap) {
+    public void setSerializerMap(Map<Class<?>, SerializeFilter> serializerMap) {
         // A null map is ignored and the previously stored map is kept.
         if (serializerMap == null) return;
         // Entries go into the serializeConfig held at this moment, so call setSerializeConfig
         // first; a later replacement does not receive them.
-        for (Map.Entry<Class<?>, g1_2> entry : serializerMap.entrySet()) {
-            serializeConfig.a(entry.getKey(), entry.getValue());
+        for (Map.Entry<Class<?>, SerializeFilter> entry : serializerMap.entrySet()) {
+            serializeConfig.addFilter(entry.getKey(), entry.getValue());
         }
         // The map is kept by reference; later edits to it do not reach serializeConfig.
         this.serializerMap = serializerMap;
@@ -106,11 +106,11 @@ public class JsonConfig {
     /**
      * Calling with no arguments stores an empty array; an explicit null array is stored as null.
      */
-    public void setParserFeatures(c_2... parserFeatures) {
+    public void setParserFeatures(Feature... parserFeatures) {
         this.parserFeatures = parserFeatures;
     }
 
-    public void setDeserializer(d2_2 deserializer) {
+    public void setDeserializer(ParseProcess deserializer) {
         this.deserializer = deserializer;
     }
 
@@ -122,7 +122,7 @@ public class JsonConfig {
         this.serializeConfig = serializeConfig;
     }
 
-    public void setSerializers(g1_2... serializers) {
+    public void setSerializers(SerializeFilter... serializers) {
         this.serializers = serializers;
     }
 
