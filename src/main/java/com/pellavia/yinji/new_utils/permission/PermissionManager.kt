@@ -74,7 +74,7 @@ object PermissionManager {
     /**
      * Requests tagged with any other code stay paused.
      */
-    private fun resumeRequest(requestCode: Int, resumer: AudioTimeFormatter) {
+    private fun resumeRequest(requestCode: Int, resumer: PermissionUtil.Resumer) {
         if(requestCode == REQUEST_CODE) {
             resumer.resume()
         }
@@ -86,7 +86,7 @@ object PermissionManager {
      * shown and listener is never invoked.
      */
     private fun requestWithDialog(activity: BaseActivity, permissionStrs: Array<String>, type: String, listener: (() -> Unit)?) {
-        val dialog = PermissionDialog.getInstance(activity)
+        val dialog = PermissionDialog.obtain(activity)
         for(permission in permissionStrs) {
             when (permission) {
                 Manifest.permission.CAMERA -> dialog?.withShowCamera(true)
@@ -103,7 +103,7 @@ object PermissionManager {
     }
 
     class PermissionDialogCallback(private val activity: BaseActivity, private val permissionStrs: Array<String>, private val listener: (() -> Unit)?): PermissionDialog.InquireListener {
-        override fun onConfirm() {
+        override fun onInquire() {
             requestPermissions(activity, permissionStrs, listener)
         }
 
@@ -120,7 +120,7 @@ object PermissionManager {
                 // lists only the denied ones. When canAskAgain is true, the denial ends the flow
                 // without calling listener.
                 if(!PermissionUtil.canAskAgain(activity, *permissionStrs)) {
-                    requestWithDialog(activity, deniedPermissions.toTypedArray(), PermissionDialog.getInquireType(), listener)
+                    requestWithDialog(activity, deniedPermissions.toTypedArray(), PermissionDialog.inquireType, listener)
                 }
             }
         }
