@@ -29,7 +29,8 @@ public class LoginExpiryInterceptorTest {
 
     @Test
     public void expiredTokenIsReportedAndFailsTheCall() throws Exception {
-        String base = "http://127.0.0.1:" + YinjiServer.ensureStarted().port() + "/";
+        YinjiServer server = new YinjiServer().start(0);
+        String base = "http://127.0.0.1:" + server.port() + "/";
         List<String> reported = Collections.synchronizedList(new ArrayList<>());
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new UsrPathInterceptor())
@@ -50,5 +51,6 @@ public class LoginExpiryInterceptorTest {
             assertFalse(((LoginRequiredException) e.getCause()).getShowToast());
         }
         assertEquals(Collections.singletonList("expired-token-u1"), reported);
+        server.stop();
     }
 }
