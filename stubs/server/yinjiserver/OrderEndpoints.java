@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * Replacement backend, ordering endpoints: the coupons usable for an order, price previews with
  * the chosen or best coupon, order confirmation (courses, address need, default address), order
- * creation (unpaid unless free: payment stand-ins never pay) and the default address.
+ * creation (unpaid unless free: payment stand-ins never pay), the payment request of an order, and
+ * the user's addresses (list, create, update, delete, default).
  */
 final class OrderEndpoints {
     private OrderEndpoints() {
@@ -48,6 +49,86 @@ final class OrderEndpoints {
         s.route("POST", "/api/v2/order/joint_confirm", OrderEndpoints::confirm);
         s.route("POST", "/api/v2/order/single_create", OrderEndpoints::create);
         s.route("POST", "/api/v2/order/joint_create", OrderEndpoints::create);
+        // Payment parameters for the chosen channel of the user's unpaid order.
+        s.route("POST", "/api/v2/order/pay_create", req -> {
+            Store.User user = req.user();
+            Store.Order order = null;
+            for (Store.Order o : req.store.orders) {
+                if (o.id.equals(req.str("orderId")) && o.userId.equals(user.id)) order = o;
+            }
+            if (order == null) throw new YinjiServer.Fail(404, "订单不存在");
+            if (order.status != 0) throw new YinjiServer.Fail(400, order.status == 1 ? "订单已支付" : "订单已取消");
+            String type = req.str("paymentType");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("type", type);
+            String nonce = Integer.toHexString((order.id + System.nanoTime()).hashCode());
+            if ("ALI".equals(type)) {
+                data.put("ali", "out_trade_no=" + order.id + "&total_amount=" + order.amount + "&subject=yinji&nonce=" + nonce);
+            } else if ("WECHAT".equals(type)) {
+                Map<String, Object> wechat = new LinkedHashMap<>();
+                wechat.put("appId", "yinji-app");
+                wechat.put("partnerId", "yinji-merchant");
+                wechat.put("prepayId", "prepay-" + order.id);
+                wechat.put("packageStr", "Sign=WXPay");
+                wechat.put("nonceStr", nonce);
+                wechat.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                wechat.put("signType", "MD5");
+                wechat.put("paySign", Integer.toHexString((order.id + order.amount + nonce).hashCode()));
+                data.put("wechat", wechat);
+            } else {
+                throw new YinjiServer.Fail(400, "不支持的支付方式");
+            }
+            return data;
+        });
+        s.route("GET", "/api/v2/logistics/address_list", req -> {
+            Store.User user = req.user();
+            int page = req.qInt("page", 1), length = req.qInt("length", 20);
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Store.Address a : req.store.addresses) if (a.userId.equals(user.id)) mine.add(addressJson(a));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("page", page);
+            data.put("length", length);
+            data.put("end", page * length >= mine.size());
+            data.put("list", mine.subList(Math.min(mine.size(), (page - 1) * length), Math.min(mine.size(), page * length)));
+            return data;
+        });
+        // A new default address takes the default from the others; the first one is the default.
+        s.route("POST", "/api/v2/logistics/address_create", req -> {
+            Store.User user = req.user();
+            Store.Address a = new Store.Address();
+            a.id = "a" + (req.store.addresses.size() + 1) + "-" + user.id;
+            a.userId = user.id;
+            fillAddress(req, a);
+            if (defaultAddress(req.store, user) == null) a.defaultValue = true;
+            if (a.defaultValue) clearDefault(req.store, user);
+            req.store.addresses.add(a);
+            return addressJson(a);
+        });
+        s.route("PUT", "/api/v2/logistics/address_update", req -> {
+            Store.User user = req.user();
+            Store.Address a = ownAddress(req, user);
+            boolean wasDefault = a.defaultValue;
+            fillAddress(req, a);
+            if (a.defaultValue && !wasDefault) {
+                clearDefault(req.store, user);
+                a.defaultValue = true;
+            }
+            return addressJson(a);
+        });
+        s.route("DELETE", "/api/v2/logistics/address_delete", req -> {
+            Store.User user = req.user();
+            Store.Address a = ownAddress(req, user);
+            req.store.addresses.remove(a);
+            if (a.defaultValue) {
+                for (Store.Address other : req.store.addresses) {
+                    if (other.userId.equals(user.id)) {
+                        other.defaultValue = true;
+                        break;
+                    }
+                }
+            }
+            return null;
+        });
         s.route("GET", "/api/v2/logistics/default_address", req -> {
             Store.Address a = defaultAddress(req.store, req.user());
             return a == null ? null : addressJson(a);
@@ -210,6 +291,32 @@ final class OrderEndpoints {
             if (first == null) first = a;
         }
         return first;
+    }
+
+    private static Store.Address ownAddress(YinjiServer.Req req, Store.User user) throws YinjiServer.Fail {
+        for (Store.Address a : req.store.addresses) {
+            if (a.id.equals(req.q("id")) && a.userId.equals(user.id)) return a;
+        }
+        throw new YinjiServer.Fail(404, "地址不存在");
+    }
+
+    /** Name, phone and region are required; the phone is 11 digits starting with 1. */
+    private static void fillAddress(YinjiServer.Req req, Store.Address a) throws YinjiServer.Fail {
+        String name = req.str("userName"), tel = req.str("userTel");
+        if (name == null || name.trim().isEmpty()) throw new YinjiServer.Fail(400, "请填写收货人");
+        if (tel == null || !tel.matches("1\\d{10}")) throw new YinjiServer.Fail(400, "手机号格式错误");
+        if (req.str("province") == null || req.str("address") == null) throw new YinjiServer.Fail(400, "请填写地址");
+        a.userName = name.trim();
+        a.userTel = tel;
+        a.province = req.str("province");
+        a.city = req.str("city");
+        a.district = req.str("district");
+        a.address = req.str("address");
+        a.defaultValue = req.json().has("defaultValue") && req.json().get("defaultValue").getAsBoolean();
+    }
+
+    private static void clearDefault(Store store, Store.User user) {
+        for (Store.Address other : store.addresses) if (other.userId.equals(user.id)) other.defaultValue = false;
     }
 
     static Map<String, Object> addressJson(Store.Address a) {
