@@ -13,7 +13,8 @@ import java.util.TimeZone;
  * Replacement backend, course endpoints: the recent lives of the home page, grouped by day with
  * each lesson's live state and whether the user booked it (the app books a live by ordering its
  * course, see OrderEndpoints); a user's rating of a lesson (one per lesson, a new one replaces it);
- * the days left of a bought course.
+ * the days left of a bought course; a course's chapters and one lesson (NSectionsData), with each
+ * lesson's live state and whether the user may watch it (bought, free, or the first as a trial).
  */
 final class CourseEndpoints {
     private CourseEndpoints() {
@@ -69,6 +70,38 @@ final class CourseEndpoints {
             }
             return new ArrayList<>(groups.values());
         });
+        // The lessons form one chapter, in start order.
+        s.route("GET", "/api/v2/course/chapter_list", req -> {
+            Store.User user = req.userOrGuest();
+            Store.Course course = req.store.courses.get(req.q("id"));
+            if (course == null) throw new YinjiServer.Fail(404, "课程不存在");
+            List<Store.Section> sections = new ArrayList<>(course.sections);
+            sections.sort((a, b) -> Long.compare(a.startTime, b.startTime));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 0; i < sections.size(); i++) {
+                list.add(sectionJson(req, user, course, sections.get(i), i, i == sections.size() - 1));
+            }
+            Map<String, Object> chapter = new LinkedHashMap<>();
+            chapter.put("id", course.id + "-ch1");
+            chapter.put("name", "第一章 " + course.name);
+            chapter.put("chapterReview", false);
+            chapter.put("sections", list);
+            List<Object> chapters = new ArrayList<>();
+            chapters.add(chapter);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("chapters", chapters);
+            return data;
+        });
+        s.route("GET", "/api/v2/course/lesson/detail", req -> {
+            Store.User user = req.userOrGuest();
+            Store.Section section = req.store.section(String.valueOf(req.q("id")));
+            if (section == null) throw new YinjiServer.Fail(404, "课节不存在");
+            Store.Course course = req.store.courses.get(section.courseId);
+            List<Store.Section> sections = new ArrayList<>(course.sections);
+            sections.sort((a, b) -> Long.compare(a.startTime, b.startTime));
+            int index = sections.indexOf(section);
+            return sectionJson(req, user, course, section, index, index == sections.size() - 1);
+        });
         // Days left of the user's latest paid order of the course; none bought gives 0.
         s.route("GET", "/api/v2/course/remain_days", req -> {
             Store.User user = req.user();
@@ -115,6 +148,44 @@ final class CourseEndpoints {
             }
             return null;
         });
+    }
+
+    private static Map<String, Object> sectionJson(YinjiServer.Req req, Store.User user, Store.Course course,
+                                                   Store.Section sec, int index, boolean last) {
+        long now = System.currentTimeMillis();
+        boolean owned = course.sellingPrice == 0 || (user != null && paid(req.store, user, course.id));
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("id", sec.id);
+        json.put("name", sec.name);
+        json.put("canTry", owned || index == 0);
+        json.put("type", "LIVE");
+        Map<String, Object> teacher = new LinkedHashMap<>();
+        teacher.put("name", course.teacherName);
+        teacher.put("avatarImageUrl", req.url("/static/teacher/" + course.teacherId + ".png"));
+        json.put("teacher", teacher);
+        json.put("startTime", sec.startTime);
+        json.put("endTime", sec.endTime);
+        int state = now < sec.startTime ? NOBEGIN : now <= sec.endTime ? LIVEING : REPLAY;
+        json.put("state", state);
+        json.put("currentState", state);
+        json.put("sort", index + 1);
+        json.put("chapterName", "第一章 " + course.name);
+        json.put("showChapter", index == 0);
+        json.put("review", false);
+        json.put("displayRecord", state == REPLAY);
+        json.put("last", last);
+        json.put("groupType", 0);
+        json.put("plateType", 0);
+        json.put("hasUpdate", false);
+        json.put("hasDocument", false);
+        return json;
+    }
+
+    private static boolean paid(Store store, Store.User user, String courseId) {
+        for (Store.Order o : store.orders) {
+            if (o.userId.equals(user.id) && o.status == 1 && o.courseIds.contains(courseId)) return true;
+        }
+        return false;
     }
 
     private static boolean booked(Store store, Store.User user, String courseId) {
