@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * Replacement backend, message center endpoints: the message types with their unread counts, the
- * paged messages of one type, read marks, the unread total and the message settings.
+ * paged messages of one type, one message (which marks it read), read marks, the unread total and
+ * the message settings.
  */
 final class MessageEndpoints {
     private MessageEndpoints() {
@@ -54,6 +55,22 @@ final class MessageEndpoints {
             data.put("end", page * length >= mine.size());
             data.put("list", items);
             return data;
+        });
+        s.route("GET", "/api/pushes/information/system/one", req -> {
+            Store.User user = req.user();
+            for (Store.Message m : req.store.messages) {
+                if (m.id.equals(req.q("id")) && m.userId.equals(user.id)) {
+                    m.read = true;
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("id", m.id);
+                    data.put("type", String.valueOf(m.type));
+                    data.put("title", m.title);
+                    data.put("describe", m.describe);
+                    data.put("created", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(m.created)));
+                    return data;
+                }
+            }
+            throw new YinjiServer.Fail(404, "消息不存在");
         });
         s.route("GET", "/api/pushes/information/unread/number", req -> {
             Map<String, Object> data = new LinkedHashMap<>();
