@@ -122,7 +122,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
      */
     private val onMarqueeItemClick = { _: TextView, _: String, _: Int ->
         if (!ViewUtils.isFastClick()) {
-            _Activity.openActivity(SearchActivity::class.java)
+            _Activity.startActivityByClass(SearchActivity::class.java)
         }
     }
 
@@ -225,7 +225,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
     }
 
     override fun showGroupInfo(entity: GroupEntity.ListBean, courseId: String) {
-        _Activity.showGroupDialog(entity, courseId)
+        _Activity.showGroupPopup(entity, courseId)
     }
 
     override fun showSearchShows(searchShows: List<SearchShowEntity>?) {
@@ -362,10 +362,10 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
     override fun onClick(v: View?) {
         when (v) {
             searchContainer -> if (!ViewUtils.isFastClick()) {
-                _Activity.openActivity(SearchActivity::class.java)
+                _Activity.startActivityByClass(SearchActivity::class.java)
             }
             airlines -> if (!ViewUtils.isFastClick()) {
-                _Activity.openActivity(ExchangeCourseActivity::class.java)
+                _Activity.startActivityByClass(ExchangeCourseActivity::class.java)
             }
             customerService -> if (!ViewUtils.isFastClick()) {
                 CustomerServiceHelper.open(_Activity)
@@ -443,7 +443,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
                     url = item.link!!
                 }
                 bundle.putString("url", url)
-                _Activity.openActivityWithBundle(LinkActivity::class.java, bundle)
+                _Activity.startActivityWithBundle(LinkActivity::class.java, bundle)
             }
             ConfigAdType.Course -> {
                 if (item.courseId == null) {

@@ -196,7 +196,7 @@ class SubjectChoiceActivity : MvpActivity<SubjectPresenter>(), SubjectView, View
             presenter.submitStage(this, ClassifySelection)
         } else {
             RefreshEvent().post()
-            openActivity(MainActivity::class.java)
+            startActivityByClass(MainActivity::class.java)
             ClassifyNavigator.navigateToMain()
         }
     }
@@ -211,7 +211,7 @@ class SubjectChoiceActivity : MvpActivity<SubjectPresenter>(), SubjectView, View
             ClassifySelection.getCategoryIds()
         )
         RefreshEvent().post()
-        openActivity(MainActivity::class.java)
+        startActivityByClass(MainActivity::class.java)
         ClassifyNavigator.navigateToMain()
     }
 
@@ -221,7 +221,7 @@ class SubjectChoiceActivity : MvpActivity<SubjectPresenter>(), SubjectView, View
 
     override fun onRequestFailed() {
         loadingGroup.visibility = View.GONE
-        openActivity(MainActivity::class.java)
+        startActivityByClass(MainActivity::class.java)
         ClassifyNavigator.navigateToMain()
     }
 
