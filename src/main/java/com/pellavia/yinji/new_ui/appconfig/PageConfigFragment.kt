@@ -368,12 +368,12 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
                 _Activity.startActivityByClass(ExchangeCourseActivity::class.java)
             }
             customerService -> if (!ViewUtils.isFastClick()) {
-                CustomerServiceHelper.open(_Activity)
+                CustomerServiceHelper.fetchAndOpen(_Activity)
             }
             // The ad data comes from whichever source last showed the floating ad, the popup query
             // or a side event.
             floatingAdThumb -> if (!ViewUtils.isFastClick()) {
-                JumpUtils.jumpPopAd(_Activity, floatingAdData)
+                JumpUtils.handlePopAd(_Activity, floatingAdData)
             }
             closeFloatingAd -> floatingAdContainer.visibility = View.GONE
         }

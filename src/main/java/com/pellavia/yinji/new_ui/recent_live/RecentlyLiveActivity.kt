@@ -138,7 +138,7 @@ class RecentlyLiveActivity : BaseActivity<ActivityRecentlyLiveBinding>() {
                     PermissionManager.requestPermission(
                         AppConstants.CALENDAR_PERMISSION_TIP,
                         this@RecentlyLiveActivity,
-                        PermissionManager.getCalendarPermissions()
+                        PermissionManager.calendarPermissions
                     ) {
                         try {
                             // Without both times nothing is written and no toast is shown.
