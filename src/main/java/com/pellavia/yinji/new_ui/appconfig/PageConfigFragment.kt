@@ -543,7 +543,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         // Once the callback reports the popup as shown, later calls skip the query; while it
         // reports false, every call asks again.
         if (!isLoaded) {
-            commonAction.queryPopAd(requireActivity() as BaseActivity, { entity: PopAdEntity?, shown: Boolean ->
+            commonAction.fetchSideFloatingAd(requireActivity() as BaseActivity, { entity: PopAdEntity?, shown: Boolean ->
                 isLoaded = shown
                 if (entity != null) {
                     showFloatingAd(entity)
