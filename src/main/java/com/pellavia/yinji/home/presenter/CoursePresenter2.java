@@ -49,7 +49,7 @@ public class CoursePresenter2 {
      * instead of true.
      */
     public static void loadRecommendations(final BaseActivity activity, HashMap options, final RecommendCallback callback) {
-        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).queryRecommend(options).compose(SuccessCheckTransformer.create())
+        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getHotQueries(options).compose(SuccessCheckTransformer.create())
                 .subscribe(new ApiSubscriber<BaseEntity<QueryRecommendEntity>>(activity, false) {
             @Override
             public void onError(Throwable e) {

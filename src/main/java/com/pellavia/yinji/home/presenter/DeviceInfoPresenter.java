@@ -26,7 +26,7 @@ public class DeviceInfoPresenter {
         // The install channel is looked up through the application context rather than the calling
         // activity.
         params.put("installChannel", AppVersion.getInstallChannel(ScApplication.getAppContext()));
-        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).uploadLog(JsonRequestBodies.jsonBodyFromMap(params))
+        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).uploadStartLog(JsonRequestBodies.jsonBodyFromMap(params))
                 .compose(SuccessCheckTransformer.create())
                 .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, false) {
             @Override

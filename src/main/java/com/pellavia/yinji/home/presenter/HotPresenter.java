@@ -35,7 +35,7 @@ public class HotPresenter {
         // id is appended to the query string without encoding, so callers must pass a URL-safe
         // value. The response is ignored.
         String url = "/api/v2/search/hot_select?id=" + id;
-        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).postToUrlNoBody(url).compose(SuccessCheckTransformer.create())
+        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).postToUrl(url).compose(SuccessCheckTransformer.create())
                 .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, false) {
             @Override
             public void onNext(BaseEntity<Object> entity) {
