@@ -261,7 +261,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         }
     }
 
-    override fun showEmptyView() {
+    override fun showError() {
         loadingGroup.visibility = View.GONE
         pageConfigAdapter.setEmptyView(EmptyView(_Activity))
     }
@@ -316,7 +316,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
     /**
      * A failed data request drops the current tab rows and stops the load-more spinner.
      */
-    override fun onDataSourceFailed() {
+    override fun showSourcesError() {
         loadingGroup.visibility = View.GONE
         updateList(ArrayList())
         smartRefreshUtils.finishLoadingMore()
