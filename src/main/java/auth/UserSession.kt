@@ -16,8 +16,8 @@ import org.greenrobot.eventbus.EventBus
  */
 object UserSession {
     // 登录状态：2 已登录，1 未登录
-    val isLoggedIn: Boolean
-        get() = (GenericPrefsHelper.getValue(ScApplication.getContext(), "isLogin", 0) as Int) == 2
+    fun isLoggedIn(): Boolean =
+        (GenericPrefsHelper.getValue(ScApplication.getContext(), "isLogin", 0) as Int) == 2
 
     /**
      * 统一的登录拦截入口
@@ -25,7 +25,7 @@ object UserSession {
     fun requireLogin(activity: BaseActivity): Boolean {
         // Logged-in callers get true with no navigation. Otherwise login opens with the fixed
         // origin "HomeFragment".
-        return if (isLoggedIn) {
+        return if (isLoggedIn()) {
             true
         } else {
             LoginNavigator.getInstance().navigateToLogin(activity, "HomeFragment")

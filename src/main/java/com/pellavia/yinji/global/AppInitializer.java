@@ -18,7 +18,7 @@ public enum AppInitializer {
     }
 
     private void initAnalytics() {
-        AppStorage.setUser("sampleuser");
+        AppStorage.applyUser("sampleuser");
     }
 
     private void applyAgreementState(boolean isAgree, Context appContext) {

@@ -99,7 +99,7 @@ class LessonDownloader {
                 return
             }
             ctx.addSubscription(
-                getPlayEntity(data.id, type).compose(SuccessCheckTransformer.create<PlayEntity>())
+                getPlayEntity(data.id, type).compose(SuccessCheckTransformer.create<BaseEntity<PlayEntity>>())
                     .subscribe(PlaybackCallback(ctx, listener, data, context, type, videoDownLoadInfo))
             )
         }
@@ -169,7 +169,7 @@ class LessonDownloader {
             downloadTask.type = type
             downloadTask.token = token
             downloadTask.filePath = DownloadConfig.downloadDir
-            downloadTask.thunbnail = videoDownLoadInfo.courseName
+            downloadTask.thumbnail = videoDownLoadInfo.courseName
             downloadTask.author = videoDownLoadInfo.courseId
             downloadTask.category = videoDownLoadInfo.appImageUrl
             downloadTask.message = videoDownLoadInfo.teacherName

@@ -51,14 +51,14 @@ open class PicCompressPresenter<T : IPicCompressView> : BasePresenter<T>() {
 
     // 从相册选择图片
     fun pickFromAlbum(baseActivity: BaseActivity) {
-        PermissionManager.requestPermission(AppConstants.STORAGE_PERMISSION_REQUEST,baseActivity, PermissionManager.getStoragePermissions()) {
+        PermissionManager.requestPermission(AppConstants.STORAGE_PERMISSION_REQUEST,baseActivity, PermissionManager.storagePermissions) {
             ImagePicker.pickImage(baseActivity)
         }
     }
 
     // 拍照选择
     fun takePhoto(baseActivity: BaseActivity) {
-        PermissionManager.requestPermission(AppConstants.CAMERA_PERMISSION_REQUEST, baseActivity,PermissionManager.getCameraPermissions()) {
+        PermissionManager.requestPermission(AppConstants.CAMERA_PERMISSION_REQUEST, baseActivity,PermissionManager.cameraPermissions) {
             photoFile = ImagePicker.takePhotoToUri(baseActivity)
         }
     }
@@ -79,7 +79,7 @@ open class PicCompressPresenter<T : IPicCompressView> : BasePresenter<T>() {
             ltemp.load(photoFile)
         }
         // 开启图片压缩，需要区分gif（gif不压缩）
-        ltemp.w(getCompressDir(baseActivity)).filter { imgPath: String? ->
+        ltemp.setTargetDir(getCompressDir(baseActivity)).filter { imgPath: String? ->
             !(TextUtils.isEmpty(imgPath) || imgPath!!.lowercase(Locale.ROOT).endsWith(".gif"))
         }
             .setCompressListener(object : OnCompressListener {
@@ -106,6 +106,6 @@ open class PicCompressPresenter<T : IPicCompressView> : BasePresenter<T>() {
                     // 压缩开始前调用
 
                 }
-            }).m()
+            }).launch()
     }
 }
