@@ -157,7 +157,7 @@ public final class WeiboShare implements ShareHandler {
      */
     public void onDetach(Activity activity) {
         synchronized (pendingLock) {
-            if (pending != null && pending.session.belongsTo(activity)) {
+            if (pending != null && pending.session.isHeldBy(activity)) {
                 pending = null;
             }
         }
