@@ -24,8 +24,8 @@ public class CourseGroupApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getGroupList(url)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<GroupEntity.ListBean>>(activity, false) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<GroupEntity.ListBean>>(activity, false) {
                     // Only success is forwarded; on failure the callback is never invoked.
                     @Override
                     public void onNext(BaseEntity<GroupEntity.ListBean> shareEntityBaseEntity) {

@@ -38,8 +38,8 @@ public class GiftApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .receiveRegisterGift(JsonRequestBodies.jsonBodyFromMap(map))
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
 
                     @Override
                     public void onError(Throwable e) {
@@ -64,8 +64,8 @@ public class GiftApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getRegisterGiftList()
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<GiftEntity>>(activity, false) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<GiftEntity>>(activity, false) {
 
                     @Override
                     public void onError(Throwable e) {
@@ -88,8 +88,8 @@ public class GiftApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getRegisterGiftImage()
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<NewUserGiftEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<NewUserGiftEntity>>(activity, true) {
 
                     @Override
                     public void onError(Throwable e) {
