@@ -22,8 +22,8 @@ public class CurrentUserApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getMyDetail()
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<UserEntity> entity) {
                         callback.onResult(entity);
