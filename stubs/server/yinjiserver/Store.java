@@ -175,6 +175,8 @@ public class Store {
     public final Map<String, Subject> subjects = new LinkedHashMap<>();
     public final Map<String, Token> tokens = new LinkedHashMap<>();
     public final Map<String, Code> codes = new LinkedHashMap<>();
+    /** Social account ("WECHAT:" + union id, "QQ:" + ...) -> id of the user it is bound to. */
+    public final Map<String, String> socialAccounts = new LinkedHashMap<>();
     /** Tab key -> {normal image, selected image}. */
     public final Map<String, String[]> tabs = new LinkedHashMap<>();
     public final List<Ad> ads = new ArrayList<>();
@@ -207,6 +209,7 @@ public class Store {
         v.university = "复旦大学";
         v.avatarUrl = "/static/avatar/u2.png";
         users.put(v.id, v);
+        socialAccounts.put("WECHAT:wx-union-u1", "u1");
         // A token that has run out: requests with it get code 1001.
         tokens.put("expired-token-u1", new Token("u1", now0 - 1000));
 

@@ -1,5 +1,7 @@
 package yinjiserver;
 
+import com.google.gson.JsonElement;
+
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -44,6 +46,29 @@ final class UserEndpoints {
             if (user == null || user.password == null || !user.password.equals(password)) {
                 throw new YinjiServer.Fail(400, "手机号或密码错误");
             }
+            return userJson(req, user, req.store.issueToken(user));
+        });
+        // Signs in the user bound to the social account (type and id); an account bound to no
+        // user is refused, and the app then asks for a phone number to bind it (register_social).
+        s.route("POST", "/api/v2/user/login_social", req -> {
+            Store.User user = req.store.users.get(req.store.socialAccounts.get(req.str("type") + ":" + req.str("id")));
+            if (user == null) throw new YinjiServer.Fail(404, "该账号未绑定手机号");
+            return userJson(req, user, req.store.issueToken(user));
+        });
+        // Binds the social account to the phone of a valid code (a new phone is registered with
+        // the social nickname) and signs that user in.
+        s.route("POST", "/api/v2/user/register_social", req -> {
+            String tel = req.str("tel");
+            if (!req.store.useCode(tel, req.str("code"))) throw new YinjiServer.Fail(400, "验证码错误或已过期");
+            Store.User user = req.store.userByTel(tel);
+            if (user == null) {
+                user = req.store.register(tel);
+                JsonElement info = req.json().get("userInfo");
+                if (info != null && info.isJsonObject() && info.getAsJsonObject().has("nickname")) {
+                    user.nickname = info.getAsJsonObject().get("nickname").getAsString();
+                }
+            }
+            req.store.socialAccounts.put(req.str("type") + ":" + req.str("id"), user.id);
             return userJson(req, user, req.store.issueToken(user));
         });
         s.route("GET", "/api/v2/user/my_detail", req -> userJson(req, req.user(), req.headers.get("oc-u-token")));

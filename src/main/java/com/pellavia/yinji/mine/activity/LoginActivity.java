@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity implements CancelAdapt {
     }
 
     private void sendVerificationCode(String phoneNumber) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("mobile", phoneNumber);
         params.put("type", "LOGIN");
         SmsCodeRequest.sendSmsCode(this, params, new SmsCodeRequest.SmsCodeCallback() {
@@ -441,7 +441,7 @@ public class LoginActivity extends BaseActivity implements CancelAdapt {
                     providerKey = "WEIBO";
                     appIdKey = "YOUR_WEIBO_APP_ID";
                 }
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put("tel", TextUtils.isEmpty(unionid) ? uid : unionid);
                 params.put("type", providerKey);
                 Map<String, Object> openIdInfo = new HashMap<>();
@@ -612,7 +612,7 @@ public class LoginActivity extends BaseActivity implements CancelAdapt {
         }
         loggingIn = true;
         StatEventUtils.logLoginPlatform(this, LoginPlatType.PHONE_LOGIN, PhoneLoginStatType.PHONE_CLICK_LOGIN.name());
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("code", verificationCode);
         params.put("tel", phoneNumber);
         params.put("registerIfNotExists", true);
@@ -646,7 +646,7 @@ public class LoginActivity extends BaseActivity implements CancelAdapt {
             ToastUtil.show("请输入您的密码");
             return;
         }
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("tel", phoneNumber);
         params.put("password", BitmapBase64Utils.encodeStringToBase64(password));
         PasswordLoginApi.passwordLogin(this, params, new PasswordLoginApi.PasswordLoginCallback() {
