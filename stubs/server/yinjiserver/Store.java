@@ -177,6 +177,8 @@ public class Store {
     public final Map<String, Code> codes = new LinkedHashMap<>();
     /** Social account ("WECHAT:" + union id, "QQ:" + ...) -> id of the user it is bound to. */
     public final Map<String, String> socialAccounts = new LinkedHashMap<>();
+    /** Phone -> until when a verified FORGET_PASSWORD code lets it set a new password. */
+    public final Map<String, Long> passwordResets = new LinkedHashMap<>();
     /** Tab key -> {normal image, selected image}. */
     public final Map<String, String[]> tabs = new LinkedHashMap<>();
     public final List<Ad> ads = new ArrayList<>();

@@ -17,13 +17,13 @@ final class UserEndpoints {
 
     static void register(YinjiServer s) {
         // Sends (stores) a code for mobile and type, for a signed request; a code for a phone with
-        // no account is only refused when it is not for signing in.
+        // no account is only refused when it is neither for signing in nor for moving to it.
         s.route("POST", "/api/v2/user/code_send_new", req -> {
             req.checkSign("/api/v2/user/code_send_new");
             String tel = req.str("mobile");
             if (tel == null || !tel.matches("1\\d{10}")) throw new YinjiServer.Fail(400, "手机号格式错误");
             String type = req.str("type") == null ? "LOGIN" : req.str("type");
-            if (!"LOGIN".equals(type) && req.store.userByTel(tel) == null) throw new YinjiServer.Fail(404, "该手机号未注册");
+            if (!"LOGIN".equals(type) && !"UPDATE_MOBILE".equals(type) && req.store.userByTel(tel) == null) throw new YinjiServer.Fail(404, "该手机号未注册");
             req.store.sendCode(tel, type);
             return null;
         });
@@ -70,6 +70,47 @@ final class UserEndpoints {
             }
             req.store.socialAccounts.put(req.str("type") + ":" + req.str("id"), user.id);
             return userJson(req, user, req.store.issueToken(user));
+        });
+        // Signs in (or registers) the phone of a valid code.
+        s.route("POST", "/api/v2/user/register_tel", req -> {
+            String tel = req.str("tel");
+            if (!req.store.useCode(tel, req.str("code"))) throw new YinjiServer.Fail(400, "验证码错误或已过期");
+            Store.User user = req.store.userByTel(tel);
+            if (user == null) user = req.store.register(tel);
+            return userJson(req, user, req.store.issueToken(user));
+        });
+        // Checks (and uses up) a code; a FORGET_PASSWORD code lets the phone set a new password
+        // while the code would have stayed valid.
+        s.route("POST", "/api/v2/user/code_verify", req -> {
+            String tel = req.str("mobile");
+            if (!req.store.useCode(tel, req.str("code"))) throw new YinjiServer.Fail(400, "验证码错误或已过期");
+            if ("FORGET_PASSWORD".equals(req.str("type"))) req.store.passwordResets.put(tel, System.currentTimeMillis() + Store.CODE_TTL_MS);
+            return null;
+        });
+        // Signed in: sets the password (the old one must match when there is one). Signed out:
+        // sets the password of a phone that has just verified a FORGET_PASSWORD code.
+        s.route("PUT", "/api/v2/user/password_update", req -> {
+            Store.User user = req.userOrGuest();
+            if (user != null) {
+                if (user.password != null && !user.password.equals(req.str("oldPassword"))) throw new YinjiServer.Fail(400, "原密码错误");
+            } else {
+                String tel = req.str("tel");
+                Long until = tel == null ? null : req.store.passwordResets.remove(tel);
+                user = req.store.userByTel(tel);
+                if (until == null || until < System.currentTimeMillis() || user == null) throw new YinjiServer.Fail(400, "请先验证手机号");
+            }
+            user.password = req.str("newPassword");
+            return null;
+        });
+        // Moves the signed-in user to the phone of a valid code, unless another user has it.
+        s.route("PUT", "/api/v2/user/tel_update", req -> {
+            Store.User user = req.user();
+            String tel = req.str("tel");
+            if (!req.store.useCode(tel, req.str("code"))) throw new YinjiServer.Fail(400, "验证码错误或已过期");
+            Store.User other = req.store.userByTel(tel);
+            if (other != null && other != user) throw new YinjiServer.Fail(400, "该手机号已被其他账号绑定");
+            user.tel = tel;
+            return null;
         });
         s.route("GET", "/api/v2/user/my_detail", req -> userJson(req, req.user(), req.headers.get("oc-u-token")));
         s.route("PUT", "/api/v2/user/update", req -> {
