@@ -85,7 +85,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.InternalLinkRouter
+import web.WebLauncher
 import auth.UserSession
 
 @AndroidEntryPoint
@@ -97,6 +97,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
     lateinit var commonAction: CommonAction
     private var marqueeFactory: SimpleMF<String>? = null
     private var configPresenter: AppConfigPresenter? = null
+    private val _Activity: BaseActivity get() = hostActivity as BaseActivity
     private lateinit var pageConfigAdapter: PageConfigAdapter
     private lateinit var smartRefreshUtils: SmartRefreshHelper
     private var initialized = false
@@ -145,9 +146,9 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
 
     override fun createPresenter(): AppConfigPresenter = AppConfigPresenter().also { configPresenter = it }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_config
+    override fun getLayoutId(): Int = R.layout.fragment_config
 
-    override fun readArguments() {
+    override fun initViews() {
         queryType = arguments?.getSerializable("queryType") as PageQueryType?
         pageId = arguments?.getString("pageId")
         pageName = arguments?.getString("pageName")
@@ -171,16 +172,16 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         closeFloatingAd.setOnClickListener(this)
     }
 
-    override fun onLoadStart() {
+    override fun loadData() {
         loadingGroup.visibility = View.VISIBLE
         if (queryType == PageQueryType.HOME || queryType == null) {
-            configPresenter?.homeConfig2(_Activity, ClassifyStore)
-            configPresenter?.querySearchShows2(_Activity)
+            configPresenter?.homeConfig(_Activity, ClassifyStore)
+            configPresenter?.querySearchShows(_Activity)
         } else if (queryType == PageQueryType.SUBPAGE) {
             // A subpage without a pageId requests nothing, and the loading view stays visible.
             val id = pageId
             if (id != null) {
-                configPresenter?.queryPageDetail2(_Activity, id, configPageType)
+                configPresenter?.queryPageDetail(_Activity, id, configPageType)
                 showAdPopup()
             }
         } else if (queryType == PageQueryType.DATA_SOURCE) {
@@ -188,8 +189,8 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         }
     }
 
-    override fun onLazyLoad() {
-        super.onLazyLoad()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
     }
 
     override fun showComponents(items: ArrayList<ComponentData>, newTimestamp: Int, loadMode: Int) {
@@ -246,7 +247,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
             // The refresh event is also received by this fragment, so the page reloads from page 1
             // after a subscription.
             RefreshConfigEvent().post()
-            configPresenter?.queryGroupInfo(_Activity, courseId)
+            configPresenter?.getQQInfo(_Activity, courseId)
         }
     }
 
@@ -256,7 +257,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
             // Posted so every registered config page, this one included, reloads after a free
             // course is applied.
             RefreshConfigEvent().post()
-            configPresenter?.queryGroupInfo(_Activity, courseId)
+            configPresenter?.getQQInfo(_Activity, courseId)
         }
     }
 
@@ -267,7 +268,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
 
     override fun showPageDetail(entity: ComponentEntity) {
         loadingGroup.visibility = View.GONE
-        smartRefreshUtils.finishRefresh()
+        smartRefreshUtils.finishRefreshing()
         // Clears the previous page's data source, timestamp and tab cache and disables load more,
         // so a page without a paged list cannot keep loading the old source.
         resetState()
@@ -406,11 +407,11 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         // counter is still reset.
         pageNumber = 1
         if (queryType == PageQueryType.HOME || queryType == null) {
-            configPresenter?.homeConfig2(_Activity, ClassifyStore)
+            configPresenter?.homeConfig(_Activity, ClassifyStore)
         } else if (queryType == PageQueryType.SUBPAGE) {
             val id = pageId
             if (id != null) {
-                configPresenter?.queryPageDetail2(_Activity, id, configPageType)
+                configPresenter?.queryPageDetail(_Activity, id, configPageType)
             }
         }
     }
@@ -420,7 +421,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         if (event.success) {
             // Reloads the home config whatever queryType this fragment has, passing null where the
             // other calls pass ClassifyStore.
-            configPresenter?.homeConfig2(_Activity, null)
+            configPresenter?.homeConfig(_Activity, null)
         }
     }
 
@@ -457,7 +458,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
             ConfigAdType.Internal -> {
                 val bundle = Bundle()
                 bundle.putString("url", "" + item.link)
-                InternalLinkRouter.open(
+                WebLauncher.launch(
                     false,
                     bundle,
                     _Activity,
@@ -493,7 +494,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         listStyle?.let { s ->
             reqMap["style"] = s.name
         }
-        configPresenter?.dataSources2(_Activity, reqMap, loadMode, listStyle)
+        configPresenter?.dataSources(_Activity, reqMap, loadMode, listStyle)
     }
 
     private fun openCourseDetail(s: String, type: Int) {
@@ -615,7 +616,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         if (tabPosition != null) {
             // Without a tab group position there is no in-list tab to keep in step, so nothing is
             // done.
-            pageConfigAdapter.stickyTabHelper.selectTab(position, tabPosition)
+            pageConfigAdapter.tabGroupModule.updateTab(position, tabPosition)
         }
     }
 
@@ -669,11 +670,11 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
             setRefreshCallback {
                 pageNumber = 1
                 if (queryType == PageQueryType.HOME || queryType == null) {
-                    configPresenter?.homeConfig2(_Activity, ClassifyStore)
+                    configPresenter?.homeConfig(_Activity, ClassifyStore)
                 } else if (queryType == PageQueryType.SUBPAGE) {
                     val id = pageId
                     if (id != null) {
-                        configPresenter?.queryPageDetail2(_Activity, id, configPageType)
+                        configPresenter?.queryPageDetail(_Activity, id, configPageType)
                     }
                 }
             }
@@ -756,7 +757,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
                     val reqMap = HashMap<String, Any>()
                     reqMap["courseId"] = courseId
                     reqMap["fromCourseId"] = courseId
-                    configPresenter?.subscribeLive2(reqMap, _Activity, position, userSectionLives, recentLiveAdapter)
+                    configPresenter?.subscribeLive(reqMap, _Activity, position, userSectionLives, recentLiveAdapter)
                 } else {
                     configPresenter?.openSectionLive(_Activity, sectionId)
                 }
@@ -818,7 +819,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
                     val reqMap = HashMap<String, Any>()
                     reqMap["courseId"] = courseId
                     reqMap["fromCourseId"] = courseId
-                    configPresenter?.subscribeLive2(reqMap, _Activity, position, userSectionLives, recentLiveAdapter)
+                    configPresenter?.subscribeLive(reqMap, _Activity, position, userSectionLives, recentLiveAdapter)
                 } else {
                     configPresenter?.openSectionLive(_Activity, sectionId)
                 }
@@ -836,7 +837,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
                 val reqMap = HashMap<String, Any>()
                 reqMap["courseId"] = courseId
                 reqMap["fromCourseId"] = courseId
-                configPresenter?.subscribeLive2(reqMap, _Activity, position, userSectionLives, recentLiveAdapter)
+                configPresenter?.subscribeLive(reqMap, _Activity, position, userSectionLives, recentLiveAdapter)
             }
         })
         adapter.setOnCardItemListener(object : CourseCardListener {
@@ -974,10 +975,10 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         val reqMap = HashMap<String, Any>()
         reqMap["courseId"] = course.id
         reqMap["fromCourseId"] = course.id
-        configPresenter?.applyFreeCourse(reqMap, _Activity, componentId, course)
+        configPresenter?.freeApply(reqMap, _Activity, componentId, course)
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * Number of rows requested per data-source page, sent as length.
          */
