@@ -33,6 +33,14 @@ public class Store {
         public boolean documentMessage = true;
     }
 
+    /** A social account (type WECHAT, QQ or WEIBO; its union id or uid) bound to a user. */
+    public static class SocialAccount {
+        public String type;
+        public String id;
+        public String nickname;
+        public String userId;
+    }
+
     public static class Token {
         final String userId;
         final long expiresAt;
@@ -178,8 +186,8 @@ public class Store {
     public final Map<String, Subject> subjects = new LinkedHashMap<>();
     public final Map<String, Token> tokens = new LinkedHashMap<>();
     public final Map<String, Code> codes = new LinkedHashMap<>();
-    /** Social account ("WECHAT:" + union id, "QQ:" + ...) -> id of the user it is bound to. */
-    public final Map<String, String> socialAccounts = new LinkedHashMap<>();
+    /** Social accounts (WeChat, QQ, Weibo) bound to users. */
+    public final List<SocialAccount> socialAccounts = new ArrayList<>();
     /** Phone -> until when a verified FORGET_PASSWORD code lets it set a new password. */
     public final Map<String, Long> passwordResets = new LinkedHashMap<>();
     /** Tab key -> {normal image, selected image}. */
@@ -214,7 +222,7 @@ public class Store {
         v.university = "复旦大学";
         v.avatarUrl = "/static/avatar/u2.png";
         users.put(v.id, v);
-        socialAccounts.put("WECHAT:wx-union-u1", "u1");
+        socialAccount("WECHAT", "wx-union-u1", "小林的微信", "u1");
         // A token that has run out: requests with it get code 1001.
         tokens.put("expired-token-u1", new Token("u1", now0 - 1000));
 
@@ -374,6 +382,22 @@ public class Store {
             for (Section s : c.sections) if (s.id.equals(id)) return s;
         }
         return null;
+    }
+
+    public SocialAccount socialAccount(String type, String id) {
+        for (SocialAccount a : socialAccounts) if (a.type.equals(type) && a.id.equals(id)) return a;
+        return null;
+    }
+
+    /** Binds the social account to the user, in place of an earlier binding of it. */
+    public void socialAccount(String type, String id, String nickname, String userId) {
+        socialAccounts.remove(socialAccount(type, id));
+        SocialAccount a = new SocialAccount();
+        a.type = type;
+        a.id = id;
+        a.nickname = nickname;
+        a.userId = userId;
+        socialAccounts.add(a);
     }
 
     public User userByTel(String tel) {

@@ -3,8 +3,10 @@ package yinjiserver;
 import com.google.gson.JsonElement;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -51,7 +53,8 @@ final class UserEndpoints {
         // Signs in the user bound to the social account (type and id); an account bound to no
         // user is refused, and the app then asks for a phone number to bind it (register_social).
         s.route("POST", "/api/v2/user/login_social", req -> {
-            Store.User user = req.store.users.get(req.store.socialAccounts.get(req.str("type") + ":" + req.str("id")));
+            Store.SocialAccount account = req.store.socialAccount(req.str("type"), req.str("id"));
+            Store.User user = account == null ? null : req.store.users.get(account.userId);
             if (user == null) throw new YinjiServer.Fail(404, "该账号未绑定手机号");
             return userJson(req, user, req.store.issueToken(user));
         });
@@ -60,15 +63,14 @@ final class UserEndpoints {
         s.route("POST", "/api/v2/user/register_social", req -> {
             String tel = req.str("tel");
             if (!req.store.useCode(tel, req.str("code"))) throw new YinjiServer.Fail(400, "验证码错误或已过期");
+            JsonElement info = req.json().get("userInfo");
+            String nickname = info != null && info.isJsonObject() && info.getAsJsonObject().has("nickname") ? info.getAsJsonObject().get("nickname").getAsString() : null;
             Store.User user = req.store.userByTel(tel);
             if (user == null) {
                 user = req.store.register(tel);
-                JsonElement info = req.json().get("userInfo");
-                if (info != null && info.isJsonObject() && info.getAsJsonObject().has("nickname")) {
-                    user.nickname = info.getAsJsonObject().get("nickname").getAsString();
-                }
+                if (nickname != null) user.nickname = nickname;
             }
-            req.store.socialAccounts.put(req.str("type") + ":" + req.str("id"), user.id);
+            req.store.socialAccount(req.str("type"), req.str("id"), nickname, user.id);
             return userJson(req, user, req.store.issueToken(user));
         });
         // Signs in (or registers) the phone of a valid code.
@@ -110,6 +112,37 @@ final class UserEndpoints {
             Store.User other = req.store.userByTel(tel);
             if (other != null && other != user) throw new YinjiServer.Fail(400, "该手机号已被其他账号绑定");
             user.tel = tel;
+            return null;
+        });
+        // The social accounts bound to the signed-in user.
+        s.route("GET", "/api/v2/user/third_login_list", req -> {
+            Store.User user = req.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Store.SocialAccount a : req.store.socialAccounts) {
+                if (!a.userId.equals(user.id)) continue;
+                Map<String, Object> json = new LinkedHashMap<>();
+                json.put("id", a.id);
+                json.put("type", a.type);
+                json.put("nickname", a.nickname);
+                list.add(json);
+            }
+            return list;
+        });
+        // Unbinds one of the signed-in user's social accounts (by its id in the query).
+        s.route("PUT", "/api/v2/user/untie_social", req -> {
+            Store.User user = req.user();
+            String id = req.q("id");
+            if (!req.store.socialAccounts.removeIf(a -> a.userId.equals(user.id) && a.id.equals(id))) {
+                throw new YinjiServer.Fail(404, "未绑定该账号");
+            }
+            return null;
+        });
+        // Deletes the signed-in user's account: its logins end and its social accounts are unbound.
+        s.route("PUT", "/api/v2/user/cancel", req -> {
+            Store.User user = req.user();
+            req.store.users.remove(user.id);
+            req.store.tokens.values().removeIf(t -> t.userId.equals(user.id));
+            req.store.socialAccounts.removeIf(a -> a.userId.equals(user.id));
             return null;
         });
         s.route("GET", "/api/v2/user/my_detail", req -> userJson(req, req.user(), req.headers.get("oc-u-token")));
