@@ -52,7 +52,7 @@ public class Store {
     }
 
     public static class Code {
-        final String code;
+        public final String code;
         final String type;
         final long expiresAt;
 

@@ -1,0 +1,47 @@
+package com.pellavia.yinji.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.pellavia.yinji.R;
+import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.utils.GenericPrefsHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import auth.UserSession;
+import yinjiserver.Store;
+
+/**
+ * SMS-code login against the replacement server: the code is requested from the login screen,
+ * typing its six digits signs in (a new phone is registered) and stores the session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Test
+    public void smsCodeSignsInAndRegistersANewPhone() throws Exception {
+        Store store = ServerSession.server().store();
+        String tel = "13900000123";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("from", "NMineFragment");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        activity.etPhone.getEditText().setText(tel);
+        activity.findViewById(R.id.ib_select).performClick();
+        activity.findViewById(R.id.tv_get_code).performClick();
+        ServerSession.awaitMain(() -> store.codes.containsKey(tel));
+        assertFalse(UserSession.INSTANCE.isLoggedIn());
+
+        activity.etCode.setText(store.codes.get(tel).code);
+        ServerSession.awaitMain(UserSession.INSTANCE::isLoggedIn);
+        assertEquals(store.userByTel(tel).id, GenericPrefsHelper.getValue(activity, "userId", ""));
+        assertTrue(store.userByTel(tel).newUser);
+        assertTrue(activity.isFinishing());
+    }
+}
