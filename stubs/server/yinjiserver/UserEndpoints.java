@@ -14,6 +14,9 @@ import java.util.Map;
  * login token), the signed-in user's detail and profile update.
  */
 final class UserEndpoints {
+    /** The code of a wrong or expired SMS code: the app's code screens show the code error on it. */
+    static final int WRONG_CODE = 9002;
+
     private UserEndpoints() {
     }
 
@@ -31,7 +34,7 @@ final class UserEndpoints {
         });
         s.route("POST", "/api/v2/user/login_tel_code", req -> {
             String tel = req.str("tel");
-            if (!req.store.useCode(tel, req.str("code"))) throw new YinjiServer.Fail(400, "验证码错误或已过期");
+            if (!req.store.useCode(tel, req.str("code"))) throw new YinjiServer.Fail(WRONG_CODE, "验证码错误或已过期");
             Store.User user = req.store.userByTel(tel);
             if (user == null) {
                 if (!req.json().has("registerIfNotExists") || !req.json().get("registerIfNotExists").getAsBoolean()) {
@@ -62,7 +65,7 @@ final class UserEndpoints {
         // the social nickname) and signs that user in.
         s.route("POST", "/api/v2/user/register_social", req -> {
             String tel = req.str("tel");
-            if (!req.store.useCode(tel, req.str("code"))) throw new YinjiServer.Fail(400, "验证码错误或已过期");
+            if (!req.store.useCode(tel, req.str("code"))) throw new YinjiServer.Fail(WRONG_CODE, "验证码错误或已过期");
             JsonElement info = req.json().get("userInfo");
             String nickname = info != null && info.isJsonObject() && info.getAsJsonObject().has("nickname") ? info.getAsJsonObject().get("nickname").getAsString() : null;
             Store.User user = req.store.userByTel(tel);
@@ -76,7 +79,7 @@ final class UserEndpoints {
         // Signs in (or registers) the phone of a valid code.
         s.route("POST", "/api/v2/user/register_tel", req -> {
             String tel = req.str("tel");
-            if (!req.store.useCode(tel, req.str("code"))) throw new YinjiServer.Fail(400, "验证码错误或已过期");
+            if (!req.store.useCode(tel, req.str("code"))) throw new YinjiServer.Fail(WRONG_CODE, "验证码错误或已过期");
             Store.User user = req.store.userByTel(tel);
             if (user == null) user = req.store.register(tel);
             return userJson(req, user, req.store.issueToken(user));
@@ -85,7 +88,7 @@ final class UserEndpoints {
         // while the code would have stayed valid.
         s.route("POST", "/api/v2/user/code_verify", req -> {
             String tel = req.str("mobile");
-            if (!req.store.useCode(tel, req.str("code"))) throw new YinjiServer.Fail(400, "验证码错误或已过期");
+            if (!req.store.useCode(tel, req.str("code"))) throw new YinjiServer.Fail(WRONG_CODE, "验证码错误或已过期");
             if ("FORGET_PASSWORD".equals(req.str("type"))) req.store.passwordResets.put(tel, System.currentTimeMillis() + Store.CODE_TTL_MS);
             return null;
         });
@@ -108,7 +111,7 @@ final class UserEndpoints {
         s.route("PUT", "/api/v2/user/tel_update", req -> {
             Store.User user = req.user();
             String tel = req.str("tel");
-            if (!req.store.useCode(tel, req.str("code"))) throw new YinjiServer.Fail(400, "验证码错误或已过期");
+            if (!req.store.useCode(tel, req.str("code"))) throw new YinjiServer.Fail(WRONG_CODE, "验证码错误或已过期");
             Store.User other = req.store.userByTel(tel);
             if (other != null && other != user) throw new YinjiServer.Fail(400, "该手机号已被其他账号绑定");
             user.tel = tel;
