@@ -53,7 +53,7 @@ class AliUploadManager @Inject constructor() {
         body["directory"] = directory
         body["filename"] = encodeFileName(file.name)
         val entity = apiService.requestOssPresigned(JsonRequestBodies.jsonBodyFromMap(body))
-            .toBlocking().first() as BaseEntity<*>
+            .toBlocking().first() as BaseEntity<OssPresignedEntity>
         if (!entity.isSuccess) {
             throw ApiException(entity.code, "" + entity.message)
         }

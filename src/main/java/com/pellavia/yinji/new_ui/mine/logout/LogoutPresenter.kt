@@ -17,7 +17,7 @@ class LogoutPresenter : BasePresenter<LogoutView>() {
         activity.addSubscription(
             RetrofitClient.getInstance().createService(ApiService::class.java)
                 .cancelAccount()
-                .compose(SuccessCheckTransformer.create<Any>())
+                .compose(SuccessCheckTransformer.create<BaseEntity<Any>>())
                 .subscribe(object : ApiSubscriber<BaseEntity<Any>?>(activity, true) {
                     override fun onCompleted() = Unit
 
