@@ -51,6 +51,7 @@ object UserSession {
     /**
      * 清理本地保存的登录信息
      */
+    @JvmStatic
     fun clearUser() {
         GenericPrefsHelper.putValue(ScApplication.getContext(), "token", "")
         // This stores 1, but any value other than 2 counts as logged out, including the default 0.
