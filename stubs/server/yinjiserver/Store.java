@@ -188,6 +188,10 @@ public class Store {
     public final Map<String, Code> codes = new LinkedHashMap<>();
     /** Social accounts (WeChat, QQ, Weibo) bound to users. */
     public final List<SocialAccount> socialAccounts = new ArrayList<>();
+    /** Presigned upload path (/oss/...) -> the signature its PUT must carry. */
+    public final Map<String, String> ossUploads = new LinkedHashMap<>();
+    /** Paths of the files uploaded through presigned URLs. */
+    public final List<String> ossObjects = new ArrayList<>();
     /** Phone -> until when a verified FORGET_PASSWORD code lets it set a new password. */
     public final Map<String, Long> passwordResets = new LinkedHashMap<>();
     /** Tab key -> {normal image, selected image}. */

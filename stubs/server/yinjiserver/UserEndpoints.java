@@ -148,6 +148,26 @@ final class UserEndpoints {
             req.store.socialAccounts.removeIf(a -> a.userId.equals(user.id));
             return null;
         });
+        // A presigned upload for the signed-in user: a PUT to signedUrl stores the file at url.
+        s.route("POST", "/api/v2/oss/presigned", req -> {
+            Store.User user = req.user();
+            if (req.str("directory") == null || req.str("filename") == null) throw new YinjiServer.Fail(400, "缺少文件名");
+            String path = "/oss/" + req.str("directory") + "/" + user.id + "-" + req.str("filename");
+            String signature = java.util.UUID.randomUUID().toString().replace("-", "");
+            req.store.ossUploads.put(path, signature);
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("signedUrl", req.url(path) + "?signature=" + signature);
+            json.put("url", req.url(path));
+            return json;
+        });
+        s.route("PUT", "/oss/{directory}/{name}", req -> {
+            String path = "/oss/" + req.pathArgs.get(0) + "/" + req.pathArgs.get(1);
+            String signature = req.store.ossUploads.get(path);
+            if (signature == null || !signature.equals(req.q("signature"))) throw new YinjiServer.Fail(403, "签名无效", 403);
+            req.store.ossUploads.remove(path);
+            req.store.ossObjects.add(path);
+            return null;
+        });
         s.route("GET", "/api/v2/user/my_detail", req -> userJson(req, req.user(), req.headers.get("oc-u-token")));
         s.route("PUT", "/api/v2/user/update", req -> {
             Store.User user = req.user();
@@ -155,6 +175,19 @@ final class UserEndpoints {
             if (req.str("name") != null) user.name = req.str("name");
             if (req.str("gender") != null) user.gender = req.str("gender");
             if (req.str("university") != null) user.university = req.str("university");
+            if (req.str("birthday") != null) {
+                try {
+                    user.birthday = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(req.str("birthday")).getTime();
+                } catch (java.text.ParseException e) {
+                    throw new YinjiServer.Fail(400, "生日格式错误");
+                }
+            }
+            // An avatar must be a file uploaded here through a presigned URL.
+            if (req.str("avatarImageUrl") != null) {
+                String path = java.net.URI.create(req.str("avatarImageUrl")).getRawPath();
+                if (!req.store.ossObjects.contains(path)) throw new YinjiServer.Fail(400, "头像未上传");
+                user.avatarUrl = path;
+            }
             return userJson(req, user, req.headers.get("oc-u-token"));
         });
     }
