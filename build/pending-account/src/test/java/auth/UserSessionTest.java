@@ -33,24 +33,24 @@ public class UserSessionTest {
 
     @Test
     public void loggedInFromSaveUntilClear() {
-        assertFalse(UserSession.isLoggedIn());
-        UserSession.saveUser(user);
-        assertTrue(UserSession.isLoggedIn());
+        assertFalse(UserSession.INSTANCE.isLoggedIn());
+        UserSession.INSTANCE.saveUser(user);
+        assertTrue(UserSession.INSTANCE.isLoggedIn());
         assertEquals("t9", GenericPrefsHelper.getValue(app, "token", ""));
         UserSession.clearUser();
-        assertFalse(UserSession.isLoggedIn());
+        assertFalse(UserSession.INSTANCE.isLoggedIn());
         assertEquals("", GenericPrefsHelper.getValue(app, "token", "?"));
     }
 
     @Test
     public void requireLoginSendsLoggedOutUserToLogin() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertFalse(UserSession.requireLogin(activity));
+        assertFalse(UserSession.INSTANCE.requireLogin(activity));
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("HomeFragment", login.getStringExtra("from"));
-        UserSession.saveUser(user);
-        assertTrue(UserSession.requireLogin(activity));
+        UserSession.INSTANCE.saveUser(user);
+        assertTrue(UserSession.INSTANCE.requireLogin(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -59,7 +59,7 @@ public class UserSessionTest {
         QuestionBankNavigator.openWrongBook(app);
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        UserSession.saveUser(user);
+        UserSession.INSTANCE.saveUser(user);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(QuestionBankHostActivity.class.getName(), next.getComponent().getClassName());
