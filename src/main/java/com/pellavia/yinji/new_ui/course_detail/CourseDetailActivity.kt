@@ -38,7 +38,7 @@ class CourseDetailActivity : Hilt_CourseDetailActivity<ActivityCourseParticularB
         super.onCreate(savedInstanceState)
         // Only launchBook puts a product type, so every other launcher opens in Course mode.
         val productType = intent.getIntExtra(productTypeKey, ProductType.Course.type)
-        viewModel.setProductType(productType)
+        viewModel.updateProductType(productType)
         ImmersiveHelper.setImmersive(this)
         setupToolbar()
         setupClickListeners()
@@ -47,7 +47,7 @@ class CourseDetailActivity : Hilt_CourseDetailActivity<ActivityCourseParticularB
         // the course id and the "from" id get the same value.
         intent.getStringExtra(courseIdKey)?.let {
             viewModel.setCourseId(it)
-            viewModel.setFromCourseId(it)
+            viewModel.initFromCourseId(it)
         }
     }
 
@@ -91,7 +91,7 @@ class CourseDetailActivity : Hilt_CourseDetailActivity<ActivityCourseParticularB
                 // no dialog.
                 viewModel.fetchShareInfo2().observe(this) {
                     if (it != null) {
-                        showShareDialog(this, it)
+                        showShareDialog(it)
                     }
                 }
             }
@@ -104,6 +104,15 @@ class CourseDetailActivity : Hilt_CourseDetailActivity<ActivityCourseParticularB
     companion object Launcher {
         private const val courseIdKey = "courseId"
         private const val productTypeKey = "productType"
+
+        val launcher: Launcher get() = this
+
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, courseId: String?, flags: Int? = null) = launchWithFlags(context, courseId, flags)
+
+        @JvmStatic
+        fun launch(activity: Activity, courseId: String?) = launchFromActivity(activity, courseId)
 
         @JvmStatic
         fun launchBook(activity: Activity, courseId: String?) {

@@ -81,7 +81,7 @@ fun CourseDetailHomeFragment.subscribePlayer() {
         detailPlayer.backButton.visibility = View.GONE
         // Each emission creates a new OrientationUtils that replaces the previous one. Auto
         // rotation is disabled, so only the fullscreen and back buttons rotate the screen.
-        shareViewModel.orientationUtils = OrientationUtils(tActivity, detailPlayer)
+        shareViewModel.bindOrientationUtils(OrientationUtils(tActivity, detailPlayer))
         //设置旋转
         shareViewModel.orientationUtils?.setEnable(false)
         val gsyVideoOption = VideoOptionBuilder()

@@ -332,8 +332,8 @@ class CourseDetailRepository @Inject constructor(
     /**
      * 获取多人拼团列表
      */
-    fun fetchOtherAssembleList(map: HashMap<String, Any>) : Flow<Result<List<ItemAssembleDataVo>>> {
-        return flow<Result<List<ItemAssembleDataVo>>> {
+    fun fetchOtherAssembleList(map: HashMap<String, Any>) : Flow<Result<List<ItemAssembleDataVo>?>> {
+        return flow<Result<List<ItemAssembleDataVo>?>> {
             val response: BaseEntity<ItemAssembleDataEntity>
             try {
                 response=service.getAssembleEvents(map).await()
@@ -364,7 +364,7 @@ class CourseDetailRepository @Inject constructor(
             val response : BaseEntity<Any>
             try {
                 val params = JsonRequestBodies.jsonBodyFromMap(map)
-                response=service.createActivityCoupon(params).await()
+                response=service.addCoupon(params).await()
             }catch (e : Exception){
                 emit(Result.Failure(e))
                 return@flow

@@ -11,7 +11,7 @@ import com.pellavia.yinji.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CourseDetailFragment : BaseBindingFragment<CourseDetailFragmentBinding>() {
+class CourseDetailFragment : Hilt_CourseDetailFragment<CourseDetailFragmentBinding>() {
 
     /**
      * Scoped to the activity, so this fragment reads the course detail the host activity shares

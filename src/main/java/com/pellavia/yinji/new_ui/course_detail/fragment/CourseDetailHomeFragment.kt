@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class CourseDetailHomeFragment : BaseFragment<AbstractCourseDetailActivityBinding>(),
+class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDetailActivityBinding>(),
     View.OnClickListener, VisibilityListener {
 
     @Inject

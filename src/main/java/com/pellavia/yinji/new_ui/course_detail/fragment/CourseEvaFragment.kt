@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CourseEvaFragment : BaseFragment<FragmentCourseEvaBinding>() {
+class CourseEvaFragment : Hilt_CourseEvaFragment<FragmentCourseEvaBinding>() {
 
 
     private val evaAdapter by lazy {

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CoursePurchaseNotesFragment :
-    BaseFragment<CoursePurchaseNotesFragmentBinding>() {
+    Hilt_CoursePurchaseNotesFragment<CoursePurchaseNotesFragmentBinding>() {
 
     private val notesViewModel by viewModels<CoursePurchaseNotesViewModel>()
 

@@ -18,7 +18,7 @@ import com.pellavia.yinji.video.view.DividerItemDecoration2
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CourseTimetableFragment : BaseFragment<FragmentRecyclerBinding>() {
+class CourseTimetableFragment : Hilt_CourseTimetableFragment<FragmentRecyclerBinding>() {
 
     private val timeTableViewModel: CourseTimeTableViewModel by viewModels()
 

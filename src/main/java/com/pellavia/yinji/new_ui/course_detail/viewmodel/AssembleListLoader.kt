@@ -9,17 +9,18 @@ import com.pellavia.yinji.jetpack_mvvm.Result.Success
  * onSuccess runs only for a Success result and is skipped when null; nothing else is updated here.
  */
 internal suspend fun loadOtherAssembleList(
-    result: Result<List<ItemAssembleDataVo>>,
+    result: Result<List<ItemAssembleDataVo>?>,
     onSuccess: ((List<ItemAssembleDataVo>) -> Unit)?,
 ) {
     when (result) {
         is Success -> {
             val dataValue = result.value
-            onSuccess?.invoke(dataValue)
+            dataValue?.let { onSuccess?.invoke(it) }
         }
 
         is Failure -> {
-            result.error
+            result.throwable
         }
+        else -> {}
     }
 }

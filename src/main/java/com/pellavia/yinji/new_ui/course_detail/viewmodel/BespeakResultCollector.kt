@@ -24,6 +24,7 @@ internal class BespeakResultCollector(
                 model.bespeakedData.postValue(true)
                 scope.emit(o)
             }
+            else -> {}
         }
     }
 }

@@ -14,7 +14,7 @@ import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.mine.moudle.ShareLinkEntity
 import com.pellavia.yinji.new_enum.OrderType
 import com.pellavia.yinji.new_enum.ProductType
-import com.pellavia.yinji.new_gsy.videoplayer.utils.CourseNavigator
+import com.pellavia.yinji.new_gsy.videoplayer.utils.OrientationUtils
 import com.pellavia.yinji.new_ui.course_detail.data.CourseDetailRepository
 import com.pellavia.yinji.new_ui.course_detail.data.ItemAssembleDataVo
 import com.pellavia.yinji.new_ui.order.OrderRepository
@@ -46,10 +46,9 @@ class CourseDetailShareViewModel @Inject constructor(
         private set
     var liveId: String? = null
     var shareUrl: String? = null
-    var orientationUtils: CourseNavigator? = null
+    var orientationUtils: OrientationUtils? = null
         private set
     var isSubscribed: Boolean? = null
-        private set
 
     var isPendingRefresh = false
         private set
@@ -62,7 +61,7 @@ class CourseDetailShareViewModel @Inject constructor(
      * servicePackIdList returns this same list, not a copy, so edits made through it change the
      * next price request.
      */
-    private val servicePackIds = ArrayList<String>()
+    internal val servicePackIds = ArrayList<String>()
     val servicePackIdList: ArrayList<String>
         get() = servicePackIds
 
@@ -79,8 +78,8 @@ class CourseDetailShareViewModel @Inject constructor(
     private val _promotionId = MutableLiveData<String>()
     val promotionIdLive: LiveData<String> = _promotionId
 
-    private val _price = MutableLiveData<Double>()
-    val priceLive: LiveData<Double> = _price
+    val priceData = MutableLiveData<Double>()
+    val priceLive: LiveData<Double> = priceData
 
     private val _dialogState = MutableLiveData<Unit>()
     val dialogStateLive: LiveData<Unit> = _dialogState
@@ -100,7 +99,7 @@ class CourseDetailShareViewModel @Inject constructor(
         fromCourseId = courseId
     }
 
-    fun bindOrientationUtils(orientationUtils: CourseNavigator) {
+    fun bindOrientationUtils(orientationUtils: OrientationUtils) {
         this.orientationUtils = orientationUtils
     }
 
@@ -127,35 +126,35 @@ class CourseDetailShareViewModel @Inject constructor(
 
     val courseDetailData = MutableLiveData<NewCourseDetailEntity>()
     val courseDetailLive: LiveData<NewCourseDetailEntity> = courseDetailData
-    private val additionalBenefitsData =
+    internal val additionalBenefitsData =
         MutableLiveData<List<NewCourseDetailEntity.AdditionalBenefit>>()
     val additionalBenefitsLive: LiveData<List<NewCourseDetailEntity.AdditionalBenefit>> =
         additionalBenefitsData
 
     // -------------------- 2. Try Listen --------------------
-    private val _tryListen = MutableLiveData<TryListenEntity>()
-    val tryListenLive: LiveData<TryListenEntity> = _tryListen
+    val tryListenData = MutableLiveData<TryListenEntity>()
+    val tryListenLive: LiveData<TryListenEntity> = tryListenData
 
-    private val _bespeaked = MutableLiveData<Boolean>()
-    val bespeakedLive: LiveData<Boolean> = _bespeaked
+    val bespeakedData = MutableLiveData<Boolean>()
+    val bespeakedLive: LiveData<Boolean> = bespeakedData
 
-    private val _playBack = MutableLiveData<PlayEntity>()
-    val playBackLive: LiveData<PlayEntity> = _playBack
+    val playBackData = MutableLiveData<PlayEntity>()
+    val playBackLive: LiveData<PlayEntity> = playBackData
 
-    private val _play = MutableLiveData<PlayEntity>()
-    val playLive: LiveData<PlayEntity> = _play
+    val playData = MutableLiveData<PlayEntity>()
+    val playLive: LiveData<PlayEntity> = playData
 
-    private val _record = MutableLiveData<RecordEntity>()
-    val recordLive: LiveData<RecordEntity> = _record
+    val recordData = MutableLiveData<RecordEntity>()
+    val recordLive: LiveData<RecordEntity> = recordData
 
-    private val _order = MutableLiveData<LocalOrderEntity>()
-    val orderLive: LiveData<LocalOrderEntity> = _order
+    val orderData = MutableLiveData<LocalOrderEntity>()
+    val orderLive: LiveData<LocalOrderEntity> = orderData
 
-    private val _subscribe = MutableLiveData<Boolean>()
-    val subscribeLive: LiveData<Boolean> = _subscribe
+    val subscribeData = MutableLiveData<Boolean>()
+    val subscribeLive: LiveData<Boolean> = subscribeData
 
-    private val _shareLink = MutableLiveData<ShareLinkEntity>()
-    val shareLinkLive: LiveData<ShareLinkEntity> = _shareLink
+    val shareLinkData = MutableLiveData<ShareLinkEntity>()
+    val shareLinkLive: LiveData<ShareLinkEntity> = shareLinkData
 
     /**
      * The key is plural, but the map carries a single course id.
@@ -182,17 +181,17 @@ class CourseDetailShareViewModel @Inject constructor(
         }
 
         val flow = orderRepository.geCommonPriceAsync(OrderType.SINGLE, JsonRequestBodies.jsonBodyFromMap(params))
-        viewModelScope.launch(block = RefreshCashJob(flow, loadingCallBack, this@CourseDetailShareViewModel))
+        viewModelScope.launch { RefreshCashJob(flow, loadingCallBack, this@CourseDetailShareViewModel).invoke() }
     }
 
     /**
      * Each call returns a new LiveData, and its block runs only while it is observed.
      */
     fun subscribeCourse(promotionId: String): LiveData<Boolean> = liveData {
-        repository.subscribeCourse(promotionId).collect(SubscribeCourseResultCollector(this@CourseDetailShareViewModel, this))
+        repository.subscribeCourse(promotionId).collect { SubscribeCourseEmitter(this@CourseDetailShareViewModel, this).invoke(it) }
     }
 
-    fun fetchCourseDetail(courseId: String, loadingCallBack: VisibilityListener?, isInsideChange: Boolean): LiveData<NewCourseDetailEntity> = liveData {
+    fun fetchCourseDetail2(courseId: String, loadingCallBack: VisibilityListener?, isInsideChange: Boolean): LiveData<NewCourseDetailEntity> = liveData {
         // The service packet and presented discount sources are built before the detail flow is
         // collected and handed to the collector with it.
         val servicePacketStrategy = orderRepository.fetchServicePacket(buildCourseParams(courseId))
@@ -205,62 +204,62 @@ class CourseDetailShareViewModel @Inject constructor(
         // catch sits downstream of onStart, so an exception thrown by the start action is handled
         // the same way as a failure of the detail request.
         val refreshFlow = detailFlow
-            .onStart(FetchDetailStartCollector(loadingCallBack)) // 加载开始
-            .catch(FetchDetailErrorCollector(loadingCallBack)) // 错误处理
+            .onStart { FetchDetailStartCollector(loadingCallBack).invoke(this) } // 加载开始
+            .catch { FetchDetailErrorCollector(loadingCallBack).invoke(this, it) } // 错误处理
 
-        refreshFlow.collect(DetailFlowCollector(this@CourseDetailShareViewModel, courseId, servicePacketStrategy, presentedDiscountStrategy, this))
+        refreshFlow.collect { DetailFlowCollector(this@CourseDetailShareViewModel, courseId, servicePacketStrategy, presentedDiscountStrategy, this).invoke(it) }
     }
 
-    fun fetchListener(): LiveData<TryListenEntity> = liveData {
+    fun fetchListener2(): LiveData<TryListenEntity?> = liveData {
         // With no course id set, the block ends without emitting, and the returned LiveData never
         // gets a value. Call setCourseId first.
         _courseId.value?.let { courseId ->
-            repository.fetchListener(courseId).collect(FetchListenerResultCollector(this@CourseDetailShareViewModel, this))
+            repository.fetchListener(courseId).collect { emitTryListen(this@CourseDetailShareViewModel, this, it) }
         }
     }
 
-    fun fetchPlayBackParam(sectionId: String): LiveData<PlayEntity> = liveData {
-        repository.fetchPlayBackParam(sectionId).collect(FetchPlayBackParamResultCollector(this@CourseDetailShareViewModel, this))
+    fun fetchPlayBackParam(sectionId: String): LiveData<PlayEntity?> = liveData {
+        repository.fetchPlayBackParam(sectionId).collect { emitPlayBack(this@CourseDetailShareViewModel, this, it) }
     }
 
-    fun fetchLiveParam(sectionId: String): LiveData<PlayEntity> = liveData {
-        repository.fetchLiveParam(sectionId).collect(FetchLiveParamResultCollector(this@CourseDetailShareViewModel, this))
+    fun fetchLiveParam(sectionId: String): LiveData<PlayEntity?> = liveData {
+        repository.fetchLiveParam(sectionId).collect { emitPlay(this@CourseDetailShareViewModel, this, it) }
     }
 
-    fun fetchRecordParam(sectionId: String): LiveData<RecordEntity> = liveData {
-        repository.fetchRecordParam(sectionId).collect(FetchRecordParamResultCollector(this@CourseDetailShareViewModel, this))
+    fun fetchRecordParam(sectionId: String): LiveData<RecordEntity?> = liveData {
+        repository.fetchRecordParam(sectionId).collect { emitRecord(this@CourseDetailShareViewModel, this, it) }
     }
 
     fun fetchOtherAssembleList(map: HashMap<String, Any>, onResult: ((List<ItemAssembleDataVo>) -> Unit)? = null) {
         viewModelScope.launch {
-            repository.fetchOtherAssembleList(map).collect(FetchOtherAssembleListResultCollector(onResult))
+            repository.fetchOtherAssembleList(map).collect { loadOtherAssembleList(it, onResult) }
         }
     }
 
-    fun singleOrder(map: HashMap<String, Any>): LiveData<LocalOrderEntity> = liveData {
-        repository.singleOrder(map).collect(SingleOrderEmitter(this@CourseDetailShareViewModel, this))
+    fun singleOrder(map: HashMap<String, Any>): LiveData<LocalOrderEntity?> = liveData {
+        repository.singleOrder(map).collect { SingleOrderEmitter(this@CourseDetailShareViewModel, this).invoke(it) }
     }
 
-    fun bespeak(bespeak: Boolean): LiveData<Any> = liveData {
+    fun bespeak(bespeak: Boolean): LiveData<Any?> = liveData {
         // As with fetchListener, an unset course id means no request is made and nothing is
         // emitted.
         _courseId.value?.let { id ->
-            repository.bespeakListen(id, bespeak).collect(BespeakResultCollector(this@CourseDetailShareViewModel, this))
+            repository.bespeakListen(id, bespeak).collect { BespeakResultCollector(this@CourseDetailShareViewModel, this).invoke(it) }
         }
     }
 
     fun cancelAll(courseIds: List<String>): LiveData<Boolean> = liveData {
-        repository.cancelAll(courseIds).collect(CancelAllResultCollector(this))
+        repository.cancelAll(courseIds).collect { CancelAllResultCollector(this).invoke(it) }
     }
 
     /**
      * Reads fromCourseId, which is lateinit, so initFromCourseId must run first or collecting this
      * LiveData throws UninitializedPropertyAccessException.
      */
-    fun fetchShareInfo(): LiveData<ShareLinkEntity> = liveData {
+    fun fetchShareInfo2(): LiveData<ShareLinkEntity?> = liveData {
         val ent = hashMapOf<String, Any>(
             "courseId" to fromCourseId
         )
-        repository.fetchShareInfo(ent).collect(FetchShareInfoResultCollector(this@CourseDetailShareViewModel, this))
+        repository.fetchShareInfo(ent).collect { emitShareLink(this@CourseDetailShareViewModel, this, it) }
     }
 }

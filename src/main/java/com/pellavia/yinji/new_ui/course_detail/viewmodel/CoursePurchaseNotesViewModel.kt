@@ -43,7 +43,7 @@ class CoursePurchaseNotesViewModel @Inject constructor(
                 }
                 if (it is Result.Error) {
                     // The error is read but not otherwise handled
-                    it.error
+                    it.throwable
                 }
             }
         }

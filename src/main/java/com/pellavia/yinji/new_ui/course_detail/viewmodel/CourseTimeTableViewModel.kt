@@ -32,7 +32,7 @@ class CourseTimeTableViewModel @Inject constructor(private var repository: Cours
             .onStart {  }
             .onEach {
                 if(it is Result.Success) {
-                    processEntity(it.value)
+                    it.value?.let(::processEntity)
                 }
             }
             .flowOn(Dispatchers.IO)

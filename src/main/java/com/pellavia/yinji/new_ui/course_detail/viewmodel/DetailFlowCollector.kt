@@ -25,7 +25,7 @@ class DetailFlowCollector(
     private val scope: LiveDataScope<NewCourseDetailEntity>,
 ) {
     // 详情请求成功后再请求价格预览，并与服务包、折扣数据合并
-    suspend operator fun invoke(result: Result<NewCourseDetailEntity>) {
+    suspend operator fun invoke(result: Result<NewCourseDetailEntity?>) {
         // Loading and error results are ignored, so nothing is requested or emitted for them.
         if (result is Result.Success) {
             val entityRef = Ref.ObjectRef<NewCourseDetailEntity?>()
@@ -33,21 +33,21 @@ class DetailFlowCollector(
             entityRef.element = entity
             // The type is resolved first because the autoSelectCoupon flag below reads the stored
             // product type.
-            val resolvedType = CourseDetailHelper.resolveType(entity, model.getProductType())
-            model.setProductType(resolvedType)
+            val resolvedType = CourseDetailHelper.resolveType(entity, model.productType)
+            model.productType = resolvedType
             val activityCouponId = entityRef.element?.activityCouponInfo?.couponId
-            model.setSelectedSectionId(activityCouponId)
+            model.selectedSectionId = activityCouponId
 
-            val params: MutableMap<String, Any> = HashMap()
+            val params = HashMap<String, Any>()
             params["courseId"] = courseId
             // The activity id is sent only when it is present.
             entityRef.element?.activityCouponInfo?.id?.let { couponId ->
                 params["purchaseWithCouponActivityId"] = couponId
             }
             // Books are previewed without automatic coupon selection.
-            params["autoSelectCoupon"] = model.getProductType() != ProductType.BOOK.type
+            params["autoSelectCoupon"] = model.productType != ProductType.BOOK.type
 
-            val source = model.getOrderRepository()
+            val source = model.orderRepository
                 .fetchPricePreview(OrderType.SINGLE, JsonRequestBodies.jsonBodyFromMap(params))
 
             // Merging starts only once all three flows have emitted, then reruns on every new

@@ -83,13 +83,13 @@ class DetailSourceMerger(
             }
         }
 
-        model.setSubscribedValue(entityRef.element?.isShowServicePackVo)
+        model.isSubscribed = entityRef.element?.isShowServicePackVo
         // 发送最终详情数据
         if (entityRef.element != null) {
             // Tags, coupon state and discounts below are assigned after this post and emit.
             model.courseDetailData.postValue(entityRef.element!!)
-            model.setLiveId(entityRef.element!!.expansionGold?.id)
-            model.setChannelId(entityRef.element!!.expansionGold?.orderProductId)
+            model.liveId = entityRef.element!!.expansionGold?.id
+            model.channelId = entityRef.element!!.expansionGold?.orderProductId
             scope.emit(entityRef.element!!)
         }
 

@@ -23,7 +23,8 @@ internal suspend fun emitPlayBack(
         }
 
         is Failure -> {
-            result.error
+            result.throwable
         }
+        else -> {}
     }
 }

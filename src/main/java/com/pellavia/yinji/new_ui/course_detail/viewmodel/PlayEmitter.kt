@@ -23,7 +23,8 @@ internal suspend fun emitPlay(
         }
 
         is Failure -> {
-            result.error
+            result.throwable
         }
+        else -> {}
     }
 }

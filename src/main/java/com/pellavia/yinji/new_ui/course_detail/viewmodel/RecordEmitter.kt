@@ -23,7 +23,8 @@ internal suspend fun emitRecord(
         }
 
         is Failure -> {
-            result.error
+            result.throwable
         }
+        else -> {}
     }
 }

@@ -5,10 +5,10 @@ import com.pellavia.yinji.home.moudle.LocalOrderEntity
 import com.pellavia.yinji.jetpack_mvvm.Result
 
 internal class SingleOrderEmitter(
-    private val model: CourseDetailShareViewModel, private val scope: LiveDataScope<LocalOrderEntity>
+    private val model: CourseDetailShareViewModel, private val scope: LiveDataScope<LocalOrderEntity?>
 ) {
 
-    suspend operator fun invoke(result: Result<LocalOrderEntity>) {
+    suspend operator fun invoke(result: Result<LocalOrderEntity?>) {
         if (result is Result.Failure) {
             result.throwable
         }

@@ -23,7 +23,8 @@ internal suspend fun emitTryListen(
         }
 
         is Failure -> {
-            result.error
+            result.throwable
         }
+        else -> {}
     }
 }
