@@ -17,7 +17,8 @@ import com.pellavia.yinji.home.moudle.NewCourseDetailEntity
 import com.pellavia.yinji.new_enum.CourseOrderStatus
 import com.pellavia.yinji.new_enum.PurchaseBtnCopy
 import com.pellavia.yinji.new_ui.course_detail.CourseDetailGsyVideoPlayer
-import com.pellavia.yinji.new_ui.course_detail.VisibilityValues
+import com.pellavia.yinji.new_ui.course_detail.goneValue
+import com.pellavia.yinji.new_ui.course_detail.visibleValue
 import com.pellavia.yinji.new_ui.course_detail.custom.loadThumbnail
 import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.utils.MoneyUtils
@@ -238,10 +239,10 @@ object CourseDetailBindingAdapters {
     fun setViewVisibility(view: View, visibility: String?) {
         // Any value other than the two VisibilityValues, including null, leaves visibility
         // unchanged. This adapter never sets INVISIBLE.
-        if (visibility == VisibilityValues.visibleValue) {
+        if (visibility == visibleValue) {
             view.visibility = View.VISIBLE
         }
-        if (visibility == VisibilityValues.goneValue) {
+        if (visibility == goneValue) {
             view.visibility = View.GONE
         }
     }

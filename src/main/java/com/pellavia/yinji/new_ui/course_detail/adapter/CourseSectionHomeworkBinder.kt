@@ -64,7 +64,7 @@ fun bindHomeworkPapers(
                 }
                 // The click passes the destination's values rather than the paper's raw id and
                 // name.
-                onPaperClick(destination.paperIdAlt, destination.paperNameAlt)
+                onPaperClick(destination.paperId, destination.paperName)
             }
         }
         view.addView(itemView)

@@ -87,15 +87,14 @@ class NewChaptersAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHo
             binding.tvIndex.text = String.format(Locale.getDefault(), "%02d", calcSectionNumber(helper.adapterPosition))
             binding.tvSectionName.text = section.name
 
-            CourseSectionHomeworkBinder.bindHomeworkPapers(
+            bindHomeworkPapers(
                 helper.getView<View>(R.id.llSectionHomework) as LinearLayout,
                 section.homework,
                 false,
-                true,
-                null
+                true
             )
 
-            val assistants = section.assistantsStr
+            val assistants = section.getAssistantsStr()
 
             // R.string.live_teacher is filled with the teacher name and assistantsStr. The line is
             // hidden when there is no teacher.

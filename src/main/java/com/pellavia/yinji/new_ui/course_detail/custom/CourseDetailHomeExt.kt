@@ -62,7 +62,7 @@ fun CourseDetailHomeFragment.handleTryListen(fromId: String? = null) {
     if (courseInfo == null) {
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
         shareViewModel.fetchListener2().observe(viewLifecycleOwner) {
-            openTryListen(this, it, fromId)
+            openTryListen(this, it!!, fromId)
         }
     } else {
         openTryListen(this, courseInfo, fromId)

@@ -15,7 +15,7 @@ fun CourseDetailHomeFragment.observeBespeak(z: Boolean, s: String? = null) {
         if (success != true) return@observe
         // Runs only once bespeak reports true; false or null stops here.
         shareViewModel.fetchListener2().observe(viewLifecycleOwner) { data ->
-            val targetId = s ?: data.currentSection?.id ?: data.sections?.firstOrNull()?.id
+            val targetId = s ?: data?.currentSection?.id ?: data?.sections?.firstOrNull()?.id
             playTrial(targetId)
         }
     }

@@ -66,6 +66,8 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
 
     val shareViewModel: CourseDetailShareViewModel by activityViewModels()
 
+    val mOpenBinding: AbstractCourseDetailActivityBinding get() = binding
+
     lateinit var mTitleList: List<String>
 
     private var fragments: MutableList<Fragment> = mutableListOf()

@@ -248,7 +248,7 @@ class CourseDetailShareViewModel @Inject constructor(
         }
     }
 
-    fun cancelAll(courseIds: List<String>): LiveData<Boolean> = liveData {
+    fun cancelAll2(courseIds: List<String>): LiveData<Boolean> = liveData {
         repository.cancelAll(courseIds).collect { CancelAllResultCollector(this).invoke(it) }
     }
 
