@@ -138,7 +138,7 @@ class CouponApiAction @Inject constructor(
         val originVo = DiscountDataVo().apply {
             name = "原价"
             amount = originPrice
-            isLast = false
+            last = false
         }
         // The original price always comes first, ahead of the deductions in their given order.
         list.add(originVo)
@@ -146,12 +146,12 @@ class CouponApiAction @Inject constructor(
             val disVo = DiscountDataVo().apply {
                 name = entity.name
                 amount = entity.value
-                isLast = false
+                last = false
             }
             // Only the last deduction is flagged. The original-price row is never last, so with no
             // deductions the list holds only that row and none is flagged.
             if (index == deductions.size - 1) {
-                disVo.isLast = true
+                disVo.last = true
             }
             list.add(disVo)
         }
@@ -182,7 +182,7 @@ class CouponApiAction @Inject constructor(
                 amount = sp
                 useRule = coupon.reachDesc
                 des = coupon.expiredDateStr
-                received = isReceived
+                this.isReceived = isReceived
             }
             type = ItemDiscountType.DISCOUNT_COUPON
         }

@@ -62,8 +62,8 @@ internal fun CourseDetailActivity.showShareDialog(shareInfo: ShareLinkEntity) {
     val shareUrl = shareInfo.link
     // The share text falls back to the loaded course detail when the link has no name or
     // description.
-    val title = shareInfo.name ?: shareViewModel.courseDetail().value?.name
-    val summary = shareInfo.description ?: shareViewModel.courseDetail().value?.summary
+    val title = shareInfo.name ?: viewModel.courseDetailLive.value?.name
+    val summary = shareInfo.description ?: viewModel.courseDetailLive.value?.summary
     ShareDialog(this, object : ShareDialog.ShareListener {
         override fun onShareTypeSelected(shareType: ThirdShareType) {
             // COPY is the only type handled here. It puts the link on the clipboard.

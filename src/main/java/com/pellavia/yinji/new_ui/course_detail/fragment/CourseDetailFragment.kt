@@ -44,7 +44,7 @@ class CourseDetailFragment : Hilt_CourseDetailFragment<CourseDetailFragmentBindi
 
     private fun observeCourseDetail() {
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed.
-        shareViewModel.getCourseDetailLive().observe(viewLifecycleOwner){
+        shareViewModel.courseDetailLive.observe(viewLifecycleOwner){
             // A null detailImages list leaves the images already shown in place.
             detailEntity ->
             detailEntity.detailImages?.let {images ->

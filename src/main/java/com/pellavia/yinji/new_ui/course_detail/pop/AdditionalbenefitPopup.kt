@@ -25,7 +25,7 @@ class AdditionalbenefitPopup(context: BaseActivity, private val additionalbenefi
     private val activity: BaseActivity = context
 
     init {
-        O0(R.layout.popup_additionalbenefit)
+        setContentView(R.layout.popup_additionalbenefit)
     }
 
     private fun initList(){
@@ -44,15 +44,15 @@ class AdditionalbenefitPopup(context: BaseActivity, private val additionalbenefi
         }
     }
     private fun onCloseClicked(view: View) {
-        g()
+        dismiss()
     }
     private fun onBottomCloseClicked(view: View) {
-        g()
+        dismiss()
     }
-    override fun O1() {
-        super.O1()
+    override fun showPopupWindow() {
+        super.showPopupWindow()
     }
-    override fun Y(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         // 从顶部到底部的动画
         val translateAnimation = TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0.0f, // X开始位置
@@ -64,7 +64,7 @@ class AdditionalbenefitPopup(context: BaseActivity, private val additionalbenefi
         return translateAnimation
     }
 
-    override fun c0(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         // 从底部到顶部的动画
         val translateAnimation = TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0.0f, // X开始位置
@@ -80,13 +80,13 @@ class AdditionalbenefitPopup(context: BaseActivity, private val additionalbenefi
 
     }
 
-    override fun p0(contentView: View) {
-        super.p0(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         // The binding must be assigned before initList(), which reads the lateinit binding.
         // Reversing these lines throws UninitializedPropertyAccessException.
         binding = PopupAdditionalbenefitBinding.bind(contentView)
         initList()
-        t1(true)
+        setOutSideDismiss(true)
         binding.btnClose.setOnClickListener{ view -> onCloseClicked(view)}
         binding.btnBottomClose.setOnClickListener{ view -> onBottomCloseClicked(view)}
     }

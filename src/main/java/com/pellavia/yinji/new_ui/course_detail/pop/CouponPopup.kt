@@ -24,7 +24,7 @@ class CouponPopup(context: BaseActivity, private val courseId: String,private va
     private var coupons: List<MyCouponsEntity.ListBean.CouponBean>? = null
 
     init {
-        O0(R.layout.popup_coupon)
+        setContentView(R.layout.popup_coupon)
     }
 
     /**
@@ -75,11 +75,11 @@ class CouponPopup(context: BaseActivity, private val courseId: String,private va
     }
 
     private fun onCancelClicked(view: View) {
-        g()
+        dismiss()
     }
 
     private fun onDismissClicked(view: View){
-        g()
+        dismiss()
     }
 
     private fun updateReceiveButton(list: List<MyCouponsEntity.ListBean.CouponBean>?){
@@ -108,13 +108,13 @@ class CouponPopup(context: BaseActivity, private val courseId: String,private va
         }
     }
 
-    override fun O1() {
-        super.O1()
+    override fun showPopupWindow() {
+        super.showPopupWindow()
         // Refetches on every call, so the coupon states stay current.
         fetchCoupons(courseId,activity)
     }
 
-    override fun Y(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         return TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0.0f,
             Animation.RELATIVE_TO_SELF, 0.0f,
@@ -125,7 +125,7 @@ class CouponPopup(context: BaseActivity, private val courseId: String,private va
         }
     }
 
-    override fun c0(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0.0f,
             Animation.RELATIVE_TO_SELF, 0.0f,
@@ -136,11 +136,11 @@ class CouponPopup(context: BaseActivity, private val courseId: String,private va
         }
     }
 
-    override fun p0(contentView: View) {
-        super.p0(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         binding = PopupCouponBinding2.bind(contentView)
         initViews()
-        t1(true)
+        setOutSideDismiss(true)
         // This replaces the `this` listener set in initViews, whose onClick is empty.
         // onReceiveClicked is what actually runs.
         binding.btnReceive.setOnClickListener{ view -> onReceiveClicked(view)}

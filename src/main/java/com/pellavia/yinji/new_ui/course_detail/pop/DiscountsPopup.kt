@@ -28,7 +28,7 @@ class DiscountsPopup(context: BaseActivity) : BasePopupWindow(context) {
     private val activity: BaseActivity = context
 
     init {
-        O0(R.layout.popup_discount)
+        setContentView(R.layout.popup_discount)
     }
 
     private fun setupList() {
@@ -67,11 +67,11 @@ class DiscountsPopup(context: BaseActivity) : BasePopupWindow(context) {
     }
 
     private fun onCloseClicked(view: View) {
-        g()
+        dismiss()
     }
 
     private fun onCancelClicked(view: View) {
-        g()
+        dismiss()
     }
 
     /**
@@ -89,8 +89,8 @@ class DiscountsPopup(context: BaseActivity) : BasePopupWindow(context) {
         adapter?.setNewData(datas)
     }
 
-    override fun p0(contentView: View) {
-        super.p0(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         // The binding is assigned before setupList(), which does nothing while the binding is
         // null.
         binding = ActivityDiscountBinding.bind(contentView)
