@@ -1,11 +1,13 @@
 package com.pellavia.yinji.new_ui.course_detail
 
-/**
- * 表示隐藏元素的关键字
- */
-val goneValue: String = "gone"
+object VisibilityValues {
+    /**
+     * 表示隐藏元素的关键字
+     */
+    val goneValue: String = "gone"
 
-/**
- * 表示显示元素的关键字
- */
-val visibleValue: String = "visible"
+    /**
+     * 表示显示元素的关键字
+     */
+    val visibleValue: String = "visible"
+}

@@ -17,8 +17,7 @@ import com.pellavia.yinji.home.moudle.NewCourseDetailEntity
 import com.pellavia.yinji.new_enum.CourseOrderStatus
 import com.pellavia.yinji.new_enum.PurchaseBtnCopy
 import com.pellavia.yinji.new_ui.course_detail.CourseDetailGsyVideoPlayer
-import com.pellavia.yinji.new_ui.course_detail.goneValue
-import com.pellavia.yinji.new_ui.course_detail.visibleValue
+import com.pellavia.yinji.new_ui.course_detail.VisibilityValues
 import com.pellavia.yinji.new_ui.course_detail.custom.loadThumbnail
 import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.utils.MoneyUtils
@@ -239,10 +238,10 @@ object CourseDetailBindingAdapters {
     fun setViewVisibility(view: View, visibility: String?) {
         // Any value other than the two VisibilityValues, including null, leaves visibility
         // unchanged. This adapter never sets INVISIBLE.
-        if (visibility == visibleValue) {
+        if (visibility == VisibilityValues.visibleValue) {
             view.visibility = View.VISIBLE
         }
-        if (visibility == goneValue) {
+        if (visibility == VisibilityValues.goneValue) {
             view.visibility = View.GONE
         }
     }

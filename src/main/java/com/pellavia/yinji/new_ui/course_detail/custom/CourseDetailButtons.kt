@@ -123,7 +123,7 @@ fun CourseDetailHomeFragment.observeCourseDetail(binding: ViewPayCourseDetailBin
     // This runs on every emission and writes the order status and button type back into the
     // emitted entity's observable fields. If no branch matches, the previous values are left as
     // they were.
-    shareViewModel.courseDetail.observe(viewLifecycleOwner) {
+    shareViewModel.courseDetailLive.observe(viewLifecycleOwner) {
         val payState = resolvePurchaseState(it)
         val sellingPrice = it.sellingPrice
         val isShowFreeStyle = it.isShowFreeStyle

@@ -218,7 +218,7 @@ private fun bindServicePackets(fragment: CourseDetailHomeFragment, entity: NewCo
                     else
                         fragment.shareViewModel.servicePackIdList.remove(packageId)
 
-                    fragment.shareViewModel.refreshServicePacketSelection(fragment)
+                    fragment.shareViewModel.fetchPricePreview(fragment)
                 }
             })
 

@@ -324,7 +324,7 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
 
         // The product type can change after the first load, for example once the detail arrives,
         // and then the tabs are rebuilt.
-        shareViewModel.getProductTypeLive().observe(viewLifecycleOwner) { productType ->
+        shareViewModel.productTypeLive.observe(viewLifecycleOwner) { productType ->
             updateProductType(productType)
         }
         observeCash()

@@ -46,6 +46,8 @@ class CourseDetailShareViewModel @Inject constructor(
         private set
     var liveId: String? = null
     var shareUrl: String? = null
+    var jointId: String? = null
+    var purchaseButtonText: CharSequence? = null
     var orientationUtils: OrientationUtils? = null
         private set
     var isSubscribed: Boolean? = null
@@ -187,7 +189,7 @@ class CourseDetailShareViewModel @Inject constructor(
     /**
      * Each call returns a new LiveData, and its block runs only while it is observed.
      */
-    fun subscribeCourse(promotionId: String): LiveData<Boolean> = liveData {
+    fun subscribeCourse2(promotionId: String): LiveData<Boolean> = liveData {
         repository.subscribeCourse(promotionId).collect { SubscribeCourseEmitter(this@CourseDetailShareViewModel, this).invoke(it) }
     }
 
@@ -230,13 +232,13 @@ class CourseDetailShareViewModel @Inject constructor(
         repository.fetchRecordParam(sectionId).collect { emitRecord(this@CourseDetailShareViewModel, this, it) }
     }
 
-    fun fetchOtherAssembleList(map: HashMap<String, Any>, onResult: ((List<ItemAssembleDataVo>) -> Unit)? = null) {
+    fun fetchOtherAssembleList2(map: HashMap<String, Any>, onResult: ((List<ItemAssembleDataVo>) -> Unit)? = null) {
         viewModelScope.launch {
             repository.fetchOtherAssembleList(map).collect { loadOtherAssembleList(it, onResult) }
         }
     }
 
-    fun singleOrder(map: HashMap<String, Any>): LiveData<LocalOrderEntity?> = liveData {
+    fun singleOrder2(map: HashMap<String, Any>): LiveData<LocalOrderEntity?> = liveData {
         repository.singleOrder(map).collect { SingleOrderEmitter(this@CourseDetailShareViewModel, this).invoke(it) }
     }
 
