@@ -10,7 +10,7 @@ def base = project.basedir
 def target = new File(project.build.directory)
 def frameworkRes = '/usr/share/android-framework-res/framework-res.apk'
 
-def unzipStream = { InputStream input, File dest ->
+def unzipStream = { InputStream input, File dest, List names ->
     def zip = new ZipInputStream(input)
     def e
     while ((e = zip.nextEntry) != null) {
@@ -18,6 +18,7 @@ def unzipStream = { InputStream input, File dest ->
         // library (viewModelScope, lifecycleScope, the -ktx extensions)
         if (e.directory || e.name.startsWith('META-INF/') && !e.name.startsWith('META-INF/services/')
                 && !e.name.endsWith('.kotlin_module')) continue
+        names << e.name
         def out = new File(dest, e.name)
         out.parentFile.mkdirs()
         out.withOutputStream { it << zip }
@@ -40,6 +41,7 @@ def rewrite = { File f, String text ->
 
 def resDirs = []
 def rPackages = [] as LinkedHashSet
+def libraryClasses = [] as Set
 project.artifacts.findAll { it.type == 'aar' }.each { a ->
     def out = new File(target, "aar/${a.groupId}_${a.artifactId}")
     def classes = new File(a.scope == 'test' ? project.build.testOutputDirectory : project.build.outputDirectory)
@@ -47,10 +49,11 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     if (!done.exists() || done.text != a.version || !classes.exists()) {
         out.deleteDir(); out.mkdirs(); classes.mkdirs()
         def zf = new ZipFile(a.file)
+        def names = []
         zf.entries().each { e ->
             if (e.directory) return
             if (e.name == 'classes.jar' || e.name ==~ /libs\/[^\/]+\.jar/) {
-                unzipStream(zf.getInputStream(e), classes)
+                unzipStream(zf.getInputStream(e), classes, names)
             } else if (e.name.startsWith('res/') || e.name == 'AndroidManifest.xml' || e.name == 'R.txt') {
                 def parts = e.name.split('/')
                 if (parts.length > 2 && tooNew(parts[1])) return
@@ -64,8 +67,10 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
             }
         }
         zf.close()
+        new File(out, 'classes.txt').text = names.join('\n')
         done.text = a.version
     }
+    if (a.scope != 'test') libraryClasses.addAll(new File(out, 'classes.txt').readLines())
     def res = new File(out, 'res')
     if (res.exists() && res.list().length > 0) resDirs << res
     def rtxt = new File(out, 'R.txt')
@@ -74,6 +79,13 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
         def m = manifest.text =~ /package="([^"]+)"/
         if (m.find()) rPackages << m.group(1)
     }
+}
+
+// The app's classes are compiled anew each build: none of an earlier build may stand in for an excluded source.
+def classesDir = new File(project.build.outputDirectory)
+classesDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+    def rel = classesDir.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/' as char)
+    if (rel.endsWith('.class') && !(rel in libraryClasses)) f.delete()
 }
 
 // Sources that compile: all of src/main/java but the excluded list.
