@@ -18,7 +18,7 @@ import com.pellavia.yinji.new_enum.RecentLiveItemType
 import com.pellavia.yinji.new_ui.recent_live.data.RecentlyLiveVo
 import com.pellavia.yinji.new_ui.recent_live.data.TitleVo
 import com.pellavia.yinji.utils.ViewUtils
-import com.pellavia.yinji.new_utils.RoundedCornersTransformation
+import com.pellavia.yinji.utils.RoundedCornersTransformation
 import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.utis.DensityUtils
 

@@ -14,7 +14,7 @@ import com.pellavia.yinji.global.ScApplication
 import com.pellavia.yinji.new_beans.ListItem
 import com.pellavia.yinji.new_ui.appconfig.PageConfigAdapter
 import com.pellavia.yinji.utils.ImageLoader3
-import com.pellavia.yinji.new_utils.RoundedCornersTransformation
+import com.pellavia.yinji.utils.RoundedCornersTransformation
 import com.pellavia.yinji.utis.DensityUtils
 
 import me.jessyan.autosize.utils.ScreenUtils
