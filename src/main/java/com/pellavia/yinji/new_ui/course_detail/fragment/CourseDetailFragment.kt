@@ -11,7 +11,7 @@ import com.pellavia.yinji.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CourseDetailFragment : BaseBindingFragment<CourseDetailFragmentBinding>() {
+class CourseDetailFragment : Hilt_CourseDetailFragment<CourseDetailFragmentBinding>() {
 
     /**
      * Scoped to the activity, so this fragment reads the course detail the host activity shares
@@ -44,7 +44,7 @@ class CourseDetailFragment : BaseBindingFragment<CourseDetailFragmentBinding>() 
 
     private fun observeCourseDetail() {
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed.
-        shareViewModel.getCourseDetailLive().observe(viewLifecycleOwner){
+        shareViewModel.courseDetailLive.observe(viewLifecycleOwner){
             // A null detailImages list leaves the images already shown in place.
             detailEntity ->
             detailEntity.detailImages?.let {images ->
