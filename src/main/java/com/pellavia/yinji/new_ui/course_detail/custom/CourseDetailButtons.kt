@@ -28,7 +28,7 @@ private fun resolvePurchaseState(courseDetailInfo: NewCourseDetailEntity): PayIn
     val sellStateName = courseDetailInfo.payInfo?.sellStateName
     if (activityStatuses.isNullOrEmpty()) {
         // With no activities there is no assemble event to carry, so curCourseId is null.
-        return PayInfo(curCourseId = null, sellState = sellState, sellStateName = sellStateName)
+        return PayInfo(id = null, sellState = sellState, sellStateName = sellStateName)
     }
     // The assemble event id is kept when ASSEMBLE is the only activity, or when there are several
     // activities but freedomJoints is null. In every other case curCourseId stays null, while the
@@ -38,9 +38,9 @@ private fun resolvePurchaseState(courseDetailInfo: NewCourseDetailEntity): PayIn
                 || (activityStatuses.size != 1 && freedomJoints == null))
     ) {
         val assembleEventId = courseDetailInfo.assemble?.payInfo?.assembleEventId
-        return PayInfo(curCourseId = assembleEventId, sellState = sellState, sellStateName = sellStateName)
+        return PayInfo(id = assembleEventId, sellState = sellState, sellStateName = sellStateName)
     }
-    return PayInfo(curCourseId = null, sellState = sellState, sellStateName = sellStateName)
+    return PayInfo(id = null, sellState = sellState, sellStateName = sellStateName)
 }
 
 private fun getJointButtonExplain(entity: NewCourseDetailEntity): String? {

@@ -20,13 +20,13 @@ import com.pellavia.yinji.utils.ViewUtils
 
 /**
  * The coupon request sends the course id as "courseId" and entreId as "id". The action runs only
- * from receiveCoupon's callback, not right away.
+ * from getCouponAsync's callback, not right away.
  */
 private fun submitCourseAction(fragment: CourseDetailHomeFragment, entreId: String, courseId: String, action: (() -> Unit)? = null) {
-    val param = hashMapOf<String, Any?>()
+    val param = hashMapOf<String, Any>()
     param["courseId"] = courseId
     param["id"] = entreId
-    fragment.couponApiAction.receiveCoupon(param, fragment.activity as BaseActivity) {
+    fragment.couponApiAction.getCouponAsync(param, fragment.activity as BaseActivity) {
         action?.invoke()
     }
 }
@@ -77,11 +77,11 @@ private fun openTryListen(fragment: CourseDetailHomeFragment, tryListenEntity: T
             sectionId = tryListenEntity.currentSection?.id ?: tryListenEntity.sections?.firstOrNull()?.id
         }
         // sectionId can still be null when fromId, currentSection and sections all give nothing.
-        fragment.showTryListenPlayer(sectionId)
+        fragment.playTrial(sectionId)
     } else {
         // Self-reservation is only offered when there is at least one section.
         val isNeed = tryListenEntity.isNeedReserveBySelf && !tryListenEntity.sections.isNullOrEmpty()
-        fragment.showTryListenReserve(isNeed, fromId)
+        fragment.observeBespeak(isNeed, fromId)
     }
 }
 
@@ -196,7 +196,7 @@ fun CourseDetailHomeFragment.handleCourseOrderStatus() {
 
         CourseOrderStatus.FREE -> {
             // 免费
-            val param = hashMapOf<String, Any?>(
+            val param = hashMapOf<String, Any>(
                 "courseId" to "${shareViewModel.courseIdLive.value}",
                 "fromCourseId" to shareViewModel.fromCourseId
             )

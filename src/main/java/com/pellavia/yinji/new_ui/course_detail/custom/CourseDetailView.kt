@@ -396,13 +396,13 @@ fun bindDiscounts(fragment: CourseDetailHomeFragment) {
             dataVoList.add(couponItem)
         }
 
-        val cashText: String = fragment.couponApiAction.formatCash(entity.cash)
+        val cashText = fragment.couponApiAction.formatPrice(entity.cash)
         couponPopup.setCashText(cashText)
 
         // The formula data is replaced only when deductions exist; otherwise the popup keeps what
         // it had.
         if (entity.deductions != null) {
-            val list2: List<DiscountDataVo> = fragment.couponApiAction.buildDeductionItems(
+            val list2: List<DiscountDataVo> = fragment.couponApiAction.buildDiscountList(
                 entity.deductions,
                 entity.originPrice,
             )
@@ -416,7 +416,7 @@ fun bindDiscounts(fragment: CourseDetailHomeFragment) {
             dataVoList.add(titleItem2)
             val items: List<ItemReceiveDiscountFo> = entity.itemReceiveDiscountFos
             val builtList: List<ItemDiscountVo> =
-                fragment.couponApiAction.buildReceiveDiscountItems(items)
+                fragment.couponApiAction.buildItemList(items)
             dataVoList.addAll(builtList)
         }
         couponPopup.setItems(dataVoList)

@@ -19,7 +19,7 @@ class PromotionTimer(
         fragment.shareViewModel.let { shareViewModel ->
             shareViewModel.courseIdLive.value?.let {
                 shareViewModel.fetchCourseDetail2(courseId = it,
-                    fragment, showLoading = false)
+                    fragment, isInsideChange = false)
             }
         }
     }

@@ -72,7 +72,7 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
 
     private var fragments: MutableList<Fragment> = mutableListOf()
 
-    var mServicePacketClausePop: ServicePacketClausePop? = null
+    var servicePacketClausePop: ServicePacketClausePop? = null
 
     /**
      * Sentinel that matches no real product type, so the first type seen always differs and builds
@@ -259,7 +259,7 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
      * 创建增值服务条款弹窗
      */
     private fun createServicePopup() {
-        mServicePacketClausePop = ServicePacketClausePop(requireActivity())
+        servicePacketClausePop = ServicePacketClausePop(requireActivity())
     }
 
     private fun loadPagesForType(productType: Int) {
