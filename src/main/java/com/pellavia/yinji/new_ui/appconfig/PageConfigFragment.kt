@@ -122,7 +122,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
      */
     private val onMarqueeItemClick = { _: TextView, _: String, _: Int ->
         if (!ViewUtils.isFastClick()) {
-            _Activity.openActivity(SearchActivity::class.java)
+            _Activity.startActivityByClass(SearchActivity::class.java)
         }
     }
 
@@ -225,7 +225,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
     }
 
     override fun showGroupInfo(entity: GroupEntity.ListBean, courseId: String) {
-        _Activity.showGroupDialog(entity, courseId)
+        _Activity.showGroupPopup(entity, courseId)
     }
 
     override fun showSearchShows(searchShows: List<SearchShowEntity>?) {
@@ -261,7 +261,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         }
     }
 
-    override fun showEmptyView() {
+    override fun showError() {
         loadingGroup.visibility = View.GONE
         pageConfigAdapter.setEmptyView(EmptyView(_Activity))
     }
@@ -316,7 +316,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
     /**
      * A failed data request drops the current tab rows and stops the load-more spinner.
      */
-    override fun onDataSourceFailed() {
+    override fun showSourcesError() {
         loadingGroup.visibility = View.GONE
         updateList(ArrayList())
         smartRefreshUtils.finishLoadingMore()
@@ -362,18 +362,18 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
     override fun onClick(v: View?) {
         when (v) {
             searchContainer -> if (!ViewUtils.isFastClick()) {
-                _Activity.openActivity(SearchActivity::class.java)
+                _Activity.startActivityByClass(SearchActivity::class.java)
             }
             airlines -> if (!ViewUtils.isFastClick()) {
-                _Activity.openActivity(ExchangeCourseActivity::class.java)
+                _Activity.startActivityByClass(ExchangeCourseActivity::class.java)
             }
             customerService -> if (!ViewUtils.isFastClick()) {
-                CustomerServiceHelper.open(_Activity)
+                CustomerServiceHelper.fetchAndOpen(_Activity)
             }
             // The ad data comes from whichever source last showed the floating ad, the popup query
             // or a side event.
             floatingAdThumb -> if (!ViewUtils.isFastClick()) {
-                JumpUtils.jumpPopAd(_Activity, floatingAdData)
+                JumpUtils.handlePopAd(_Activity, floatingAdData)
             }
             closeFloatingAd -> floatingAdContainer.visibility = View.GONE
         }
@@ -443,7 +443,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
                     url = item.link!!
                 }
                 bundle.putString("url", url)
-                _Activity.openActivityWithBundle(LinkActivity::class.java, bundle)
+                _Activity.startActivityWithBundle(LinkActivity::class.java, bundle)
             }
             ConfigAdType.Course -> {
                 if (item.courseId == null) {
@@ -543,7 +543,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         // Once the callback reports the popup as shown, later calls skip the query; while it
         // reports false, every call asks again.
         if (!isLoaded) {
-            commonAction.queryPopAd(requireActivity() as BaseActivity, { entity: PopAdEntity?, shown: Boolean ->
+            commonAction.fetchSideFloatingAd(requireActivity() as BaseActivity, { entity: PopAdEntity?, shown: Boolean ->
                 isLoaded = shown
                 if (entity != null) {
                     showFloatingAd(entity)
