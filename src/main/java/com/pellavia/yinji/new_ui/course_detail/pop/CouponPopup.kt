@@ -44,7 +44,7 @@ class CouponPopup(context: BaseActivity, private val courseId: String,private va
             "couponIds" to ids,
             "courseId" to courseId
         )
-        couponApiAction.sendCoupons(params,activity){
+        couponApiAction.getCourseDetailCouponAsync(params,activity){
             ToastUtil.showToast("领取成功，快去下单吧")
             fetchCoupons(courseId = courseId,activity)
         }
@@ -100,7 +100,7 @@ class CouponPopup(context: BaseActivity, private val courseId: String,private va
     }
 
     private fun fetchCoupons(courseId: String,activity: BaseActivity){
-        couponApiAction.getCoupons(courseId,activity){
+        couponApiAction.fetchCourseCoupons(courseId,activity){
             // These are cached for onReceiveClicked, which reads them later.
             this.coupons = it
             adapter?.setNewData(it)

@@ -48,7 +48,7 @@ class DetailFlowCollector(
             params["autoSelectCoupon"] = model.productType != ProductType.BOOK.type
 
             val source = model.orderRepository
-                .fetchPricePreview(OrderType.SINGLE, JsonRequestBodies.jsonBodyFromMap(params))
+                .geCommonPriceAsync(OrderType.SINGLE, JsonRequestBodies.jsonBodyFromMap(params))
 
             // Merging starts only once all three flows have emitted, then reruns on every new
             // value; collect suspends until all three complete.
