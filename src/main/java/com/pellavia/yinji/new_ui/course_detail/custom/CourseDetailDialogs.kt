@@ -19,7 +19,7 @@ import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity
 import com.pellavia.yinji.new_ui.course_detail.fragment.CourseDetailHomeFragment
 import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
-import q3.c_2
+import share.SocialPlatform
 
 /**
  * Both the list popup and the dimmed window last until dismissal. The dismiss listener restores
@@ -73,13 +73,13 @@ internal fun CourseDetailActivity.showShareDialog(shareInfo: ShareLinkEntity) {
             }
         }
 
-        override fun onPlatformSelected(platform: c_2?) {
+        override fun onSocialPlatformSelected(platform: SocialPlatform?) {
             // A null platform is ignored.
             platform ?: return
             when (platform) {
                 // WEIBO gets the link and summary as one text with no title. Other platforms get
                 // the title and summary separately.
-                c_2.WEIBO -> XhsShareHelper.shareLink(this@showShareDialog, "$shareUrl $summary", null, c_2.WEIBO)
+                SocialPlatform.WEIBO -> XhsShareHelper.shareLink(this@showShareDialog, "$shareUrl $summary", null, SocialPlatform.WEIBO)
                 else -> XhsShareHelper.shareWithImage(this@showShareDialog, "$shareUrl", title, "$summary", null, platform)
             }
         }

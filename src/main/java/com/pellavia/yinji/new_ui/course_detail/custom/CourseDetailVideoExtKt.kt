@@ -22,7 +22,7 @@ import com.pellavia.yinji.new_ui.course_detail.fragment.CourseDetailHomeFragment
 import com.pellavia.yinji.new_utils.SectionPlayer
 import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.utils.ToastUtil
-import v2.b
+import com.pellavia.yinji.new_gsy.videoplayer.listener.GSYSampleCallBack
 
 /**
  * The cover is set only once the bitmap has loaded. onLoadCleared does nothing, so a cleared load
@@ -90,16 +90,16 @@ fun CourseDetailHomeFragment.subscribePlayer() {
         gsyVideoOption.setLockLand(false)
         gsyVideoOption.setAutoFullWithSize(true)
         gsyVideoOption.setTouchGestureEnabled(false)
-        gsyVideoOption.setVideoCallback(object : b() {
-                override fun G(url: String, vararg objects: Any) {
-                    super.G(url, *objects)
+        gsyVideoOption.setVideoCallback(object : GSYSampleCallBack() {
+                override fun onPrepared(url: String, vararg objects: Any) {
+                    super.onPrepared(url, *objects)
                     detailPlayer.onVideoPrepared()
                 }
 
                 // Undoes what the fullscreen click sets: returns to portrait and hides the back
                 // button again.
-                override fun P(url: String, vararg objects: Any) {
-                    super.P(url, *objects)
+                override fun onQuitFullscreen(url: String, vararg objects: Any) {
+                    super.onQuitFullscreen(url, *objects)
                     shareViewModel.orientationUtils?.backToPortrait()
                     detailPlayer.backButton.visibility = View.GONE
                 }
