@@ -53,7 +53,7 @@ import auth.UserSession
  * previous timer first.
  */
 private var expandTimer: ExpandTimeCount? = null
-private var promotionTimer: PromotionTimeCount? = null
+private var promotionTimer: PromotionTimer? = null
 val ASSEMBLE_LENGTH = 3
 
 /**
@@ -136,9 +136,9 @@ fun setExpandTimer(timer: ExpandTimeCount?) {
     expandTimer = timer
 }
 
-fun getPromotionTimer(): PromotionTimeCount? = promotionTimer
+fun getPromotionTimer(): PromotionTimer? = promotionTimer
 
-fun setPromotionTimer(timer: PromotionTimeCount?) {
+fun setPromotionTimer(timer: PromotionTimer?) {
     promotionTimer = timer
 }
 
@@ -246,7 +246,7 @@ private fun startPromotionCountdown(
     // During pre-sell the countdown runs until the promotion starts; otherwise it runs until the
     // promotion expires. Seconds become milliseconds, so 90 becomes 90000, and the timer ticks
     // every 1000 ms.
-    promotionTimer = PromotionTimeCount(
+    promotionTimer = PromotionTimer(
         if (sellState == CourseSellStatusEnum.PROMOTION_IN_PRE_SELL.status) bean.startAfterSeconds * 1000L
         else bean.expireAfterSeconds * 1000L,
         1000L,

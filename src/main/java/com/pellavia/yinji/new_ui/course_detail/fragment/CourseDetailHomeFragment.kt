@@ -24,7 +24,7 @@ import com.pellavia.yinji.new_ui.course_detail.action.CouponApiAction
 import com.pellavia.yinji.new_ui.course_detail.custom.bindCourseDetail
 import com.pellavia.yinji.new_ui.course_detail.custom.bindDiscounts
 import com.pellavia.yinji.new_ui.course_detail.custom.bindExpansionGold
-import com.pellavia.yinji.new_ui.course_detail.custom.bindLoading
+import com.pellavia.yinji.new_ui.course_detail.custom.observeTryListenData
 import com.pellavia.yinji.new_ui.course_detail.custom.bindPromotion
 import com.pellavia.yinji.new_ui.course_detail.custom.checkLoginOrRedirect
 import com.pellavia.yinji.new_ui.course_detail.custom.handleBuyNow
@@ -152,7 +152,7 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
     override fun onClick(view: View?) {
         // Every click first needs a logged-in user; otherwise checkLoginOrRedirect leaves the
         // handlers below unrun.
-        if (!(activity as BaseActivity).checkLoginOrRedirect()) {
+        if (!checkLoginOrRedirect(activity as BaseActivity)) {
             return
         }
 
@@ -312,22 +312,22 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
      */
     private fun bindObservers() {
         observeCourseDetail(mOpenBinding.icBtnPay)
-        bindPromotion()
+        bindPromotion(this)
         subscribePlayer()
-        bindCourseDetail()
-        bindDiscounts()
-        bindExpansionGold()
-        observeRelatedCourses()
-        bindLoading()
+        bindCourseDetail(this)
+        bindDiscounts(this)
+        bindExpansionGold(this)
+        observeRelatedCourses(this)
+        observeTryListenData()
         showDefaultState()
-        observeAssembleStatus()
+        observeAssembleStatus(this)
 
         // The product type can change after the first load, for example once the detail arrives,
         // and then the tabs are rebuilt.
         shareViewModel.productTypeLive.observe(viewLifecycleOwner) { productType ->
             updateProductType(productType)
         }
-        observeCash()
+        observeCash(this)
     }
 
 }

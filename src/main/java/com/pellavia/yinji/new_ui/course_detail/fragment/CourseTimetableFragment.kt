@@ -63,7 +63,7 @@ class CourseTimetableFragment : Hilt_CourseTimetableFragment<FragmentRecyclerBin
 
         // Does nothing if the host activity is not a BaseActivity.
         val activity = activity as? BaseActivity ?: return
-        if (!activity.checkLoginOrRedirect()) {
+        if (!checkLoginOrRedirect(activity)) {
             return
         }
 
