@@ -45,7 +45,7 @@ internal fun CourseDetailHomeFragment.listenerShowPop(listeners: List<TryListenE
     binding.tryListenButton.setOnClickListener {
         // The fast-click guard keeps a quick double tap from sending two reservations.
         if (ViewUtils.isFastClick()) return@setOnClickListener
-        showLoading(this, true)
+        showLoading()
         // Each click observes a new result. Only a true result closes the popup; false leaves it
         // open.
         shareViewModel.reserveTryListen().observe(viewLifecycleOwner) {
