@@ -53,7 +53,7 @@ import auth.UserSession
  * previous timer first.
  */
 private var expandTimer: ExpandTimeCount? = null
-private var promotionTimer: PromotionTimeCount? = null
+private var promotionTimer: PromotionTimer? = null
 val ASSEMBLE_LENGTH = 3
 
 /**
@@ -136,9 +136,9 @@ fun setExpandTimer(timer: ExpandTimeCount?) {
     expandTimer = timer
 }
 
-fun getPromotionTimer(): PromotionTimeCount? = promotionTimer
+fun getPromotionTimer(): PromotionTimer? = promotionTimer
 
-fun setPromotionTimer(timer: PromotionTimeCount?) {
+fun setPromotionTimer(timer: PromotionTimer?) {
     promotionTimer = timer
 }
 
@@ -246,7 +246,7 @@ private fun startPromotionCountdown(
     // During pre-sell the countdown runs until the promotion starts; otherwise it runs until the
     // promotion expires. Seconds become milliseconds, so 90 becomes 90000, and the timer ticks
     // every 1000 ms.
-    promotionTimer = PromotionTimeCount(
+    promotionTimer = PromotionTimer(
         if (sellState == CourseSellStatusEnum.PROMOTION_IN_PRE_SELL.status) bean.startAfterSeconds * 1000L
         else bean.expireAfterSeconds * 1000L,
         1000L,
@@ -396,13 +396,13 @@ fun bindDiscounts(fragment: CourseDetailHomeFragment) {
             dataVoList.add(couponItem)
         }
 
-        val cashText: String = fragment.couponApiAction.formatCash(entity.cash)
+        val cashText = fragment.couponApiAction.formatPrice(entity.cash)
         couponPopup.setCashText(cashText)
 
         // The formula data is replaced only when deductions exist; otherwise the popup keeps what
         // it had.
         if (entity.deductions != null) {
-            val list2: List<DiscountDataVo> = fragment.couponApiAction.buildDeductionItems(
+            val list2: List<DiscountDataVo> = fragment.couponApiAction.buildDiscountList(
                 entity.deductions,
                 entity.originPrice,
             )
@@ -416,7 +416,7 @@ fun bindDiscounts(fragment: CourseDetailHomeFragment) {
             dataVoList.add(titleItem2)
             val items: List<ItemReceiveDiscountFo> = entity.itemReceiveDiscountFos
             val builtList: List<ItemDiscountVo> =
-                fragment.couponApiAction.buildReceiveDiscountItems(items)
+                fragment.couponApiAction.buildItemList(items)
             dataVoList.addAll(builtList)
         }
         couponPopup.setItems(dataVoList)
