@@ -44,7 +44,7 @@ abstract class BaseMvvmActivity<DB : ViewDataBinding> : BaseActivity() {
     override fun initView() {
     }
 
-    open fun onRequestFailed() {
+    override fun onRequestFailed() {
         dismissLoadingDialog()
     }
 
@@ -70,9 +70,9 @@ abstract class BaseMvvmActivity<DB : ViewDataBinding> : BaseActivity() {
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-        // The loading dialog is shown on every onResume; onRequestFailed dismisses it.
+    override fun onResume2() {
+        super.onResume2()
+        // The loading dialog is shown on every onResume2; onRequestFailed dismisses it.
         showLoadingDialog()
     }
 
