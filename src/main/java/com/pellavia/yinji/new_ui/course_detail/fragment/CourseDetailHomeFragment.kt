@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class CourseDetailHomeFragment : BaseFragment<AbstractCourseDetailActivityBinding>(),
+class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDetailActivityBinding>(),
     View.OnClickListener, VisibilityListener {
 
     @Inject
@@ -65,6 +65,8 @@ class CourseDetailHomeFragment : BaseFragment<AbstractCourseDetailActivityBindin
     lateinit var couponApiAction: CouponApiAction
 
     val shareViewModel: CourseDetailShareViewModel by activityViewModels()
+
+    val mOpenBinding: AbstractCourseDetailActivityBinding get() = binding
 
     lateinit var mTitleList: List<String>
 
@@ -322,7 +324,7 @@ class CourseDetailHomeFragment : BaseFragment<AbstractCourseDetailActivityBindin
 
         // The product type can change after the first load, for example once the detail arrives,
         // and then the tabs are rebuilt.
-        shareViewModel.getProductTypeLive().observe(viewLifecycleOwner) { productType ->
+        shareViewModel.productTypeLive.observe(viewLifecycleOwner) { productType ->
             updateProductType(productType)
         }
         observeCash()
