@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start in its host here: Robolectric creates the Application and the launcher Activity
+ * The app's start in its host here: the replacement backend starts (stubs/server), Robolectric creates the Application and the launcher Activity
  * named by the manifest, prints the texts that the first screen shows and writes its screenshot to
  * target/app-start.png. README: `mvn -B test -Dtest=AppStartTest`.
  */
@@ -34,6 +34,7 @@ public class AppStartTest {
 
     @Test
     public void startsTheLauncherActivity() throws Exception {
+        System.out.println("[start] backend replacement on port " + yinjiserver.YinjiServer.ensureStarted().port());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application: " + app.getClass().getName());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
