@@ -46,7 +46,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     def out = new File(target, "aar/${a.groupId}_${a.artifactId}")
     def classes = new File(a.scope == 'test' ? project.build.testOutputDirectory : project.build.outputDirectory)
     def done = new File(out, '.done')
-    if (!done.exists() || done.text != a.version || !classes.exists()) {
+    if (!done.exists() || done.text != a.version || !new File(out, 'classes.txt').exists() || !classes.exists()) {
         out.deleteDir(); out.mkdirs(); classes.mkdirs()
         def zf = new ZipFile(a.file)
         def names = []
