@@ -360,7 +360,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         dismissSentenceDialog()
         views.dismissDialog()
         val dialog = ListeningExplanationSheet(this, sentence, lifecycleScope) {
-            requestExplanation(detail, resourceSentenceId)
+            ListeningPlayerRepository.loadSentenceExplanation(detail, resourceSentenceId)
         }
         dialog.show()
         sentenceDialog = dialog
