@@ -13,6 +13,7 @@ import com.pellavia.yinji.AppConstants;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.diagnostics.EventBurstDetector;
 import com.pellavia.yinji.global.BaseActivity;
+import com.pellavia.yinji.home.activity.InternalActivity;
 import com.pellavia.yinji.new_ui.zxing.ZXingActivity;
 import com.pellavia.yinji.utils.AppVersion;
 import com.pellavia.yinji.utils.ToastUtil;
@@ -120,6 +121,6 @@ public class AboutUsActivity extends BaseActivity implements CancelAdapt {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("url", url);
-        startActivityWithBundle(ManualActivity.class, bundle);
+        startActivityWithBundle(InternalActivity.class, bundle);
     }
 }

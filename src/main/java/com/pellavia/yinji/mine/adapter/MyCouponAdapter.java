@@ -173,7 +173,7 @@ public class MyCouponAdapter extends BaseRecyclerAdapter<MyCouponsEntity.ListBea
                                         ((BaseActivity) context).startActivityByClass(MainActivity.class);
                                         // Starting MainActivity alone does not pick a tab; this
                                         // event asks for the home tab.
-                                        EventBus.getDefault().q(new MessageEvent("change_tab", HostTab.HOME_PAGE.getIndex()));
+                                        EventBus.getDefault().post(new MessageEvent("change_tab", HostTab.HOME_PAGE.getIndex()));
                                     }
                                 }
                             }

@@ -31,8 +31,8 @@ public class AccountPresenter {
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .getExpends(map)
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<ExpendsEntity>>(activity, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<ExpendsEntity>>(activity, true) {
                     // Only the success path reaches the callback. Errors are handled by
                     // ApiSubscriber's own onError, and ExpendsCallback is never told.
                     @Override
@@ -52,8 +52,8 @@ public class AccountPresenter {
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .getIncomes(map)
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<IncomesEntity>>(activity, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<IncomesEntity>>(activity, true) {
                     // Same success-only rule as getExpends: a failed income request does not reach
                     // IncomesCallback.
                     @Override
@@ -72,9 +72,9 @@ public class AccountPresenter {
     public static void getScoresAlert(BaseActivity activity, HashMap map, ScoresAlertCallback callback) {
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .getScoresAlert(map)
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<ScoresAlertEntity>>(activity, true) {
+                .getLiveScoresAlert(map)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<ScoresAlertEntity>>(activity, true) {
                     // Success-only as well. A failure leaves ScoresAlertCallback uncalled.
                     @Override
                     public void onNext(BaseEntity<ScoresAlertEntity> entity) {
@@ -94,8 +94,8 @@ public class AccountPresenter {
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .getScores(map)
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<ScoresEntity>>(activity, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<ScoresEntity>>(activity, true) {
                     // Success-only as well. A failure leaves ScoresCallback uncalled.
                     @Override
                     public void onNext(BaseEntity<ScoresEntity> entity) {

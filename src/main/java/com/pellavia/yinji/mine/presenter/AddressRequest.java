@@ -38,8 +38,8 @@ public class AddressRequest {
     public static void addAddress(BaseActivity activity, HashMap params, AddAddressCallback callback) {
         RequestBody b = JsonRequestBodies.jsonBodyFromMap(params);
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class).createAddress(b)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override public void onNext(BaseEntity<Object> entity) { callback.onResult(entity); }
                 });
         activity.addSubscription(s);
@@ -50,8 +50,8 @@ public class AddressRequest {
         // yields "id=null".
         String url = "/api/v2/logistics/address_delete?id=" + addrId;
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class).deleteUrl(url)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override public void onNext(BaseEntity<Object> entity) { callback.onResult(entity); }
                 });
         activity.addSubscription(s);
@@ -63,8 +63,8 @@ public class AddressRequest {
         String url = "/api/v2/logistics/address_update?id=" + addrId;
         RequestBody b = JsonRequestBodies.jsonBodyFromMap(params);
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class).putResource(url, b)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override public void onNext(BaseEntity<Object> entity) { callback.onResult(entity); }
                 });
         activity.addSubscription(s);

@@ -1,6 +1,6 @@
 package com.pellavia.yinji.mine.presenter;
 
-import api.ApiService;
+import api2.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
@@ -22,9 +22,9 @@ public class AdmissionTicketPresenter {
     public static void post(BaseActivity activity, HashMap map, ObjectCallback callback) {
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .postAdmissionTicket(JsonRequestBodies.jsonBodyFromMap(map))
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .createAdmissionTicket(JsonRequestBodies.jsonBodyFromMap(map))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<Object> entity) {
                         callback.onResult(entity);
@@ -48,9 +48,9 @@ public class AdmissionTicketPresenter {
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         // This request takes both the built path and a body made from the map.
         activity.addSubscription(apiService
-                .getAdmissionTicket(path, JsonRequestBodies.jsonBodyFromMap(map))
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .putEntity(path, JsonRequestBodies.jsonBodyFromMap(map))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<Object> entity) {
                         callback.onResult(entity);

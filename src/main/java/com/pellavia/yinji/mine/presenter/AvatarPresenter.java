@@ -76,7 +76,7 @@ public class AvatarPresenter {
         // along the way goes to subscriber.onError, and the callback is not called.
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(Observable
-                .z0(new Observable.OnSubscribe<String>() {
+                .create(new Observable.OnSubscribe<String>() {
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
                         try {
@@ -85,7 +85,7 @@ public class AvatarPresenter {
                             requestMap.put("filename", encodeFileName(imageFile.getName()));
 
                             BaseEntity presignedEntity = (BaseEntity) apiService
-                                    .getOssPresignedUrl(JsonRequestBodies.jsonBodyFromMap(requestMap)).x5().b();
+                                    .requestOssPresigned(JsonRequestBodies.jsonBodyFromMap(requestMap)).toBlocking().first();
                             // A presign failure becomes an ApiException carrying the server code
                             // and message. A null message turns into "null" through the "" +
                             // concatenation.
@@ -123,10 +123,10 @@ public class AvatarPresenter {
                         }
                     }
                 })
-                .E4(Schedulers.e())
-                .N5(Schedulers.e())
-                .S2(AndroidSchedulers.c())
-                .z4(new ApiSubscriber<String>(activity, true) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<String>(activity, true) {
                     // Receives the resolved avatar URL. It is reached only on success.
                     @Override
                     public void onNext(String entity) {
@@ -144,13 +144,13 @@ public class AvatarPresenter {
         // must come from the presign headers.
         RequestBody requestBody = RequestBody.create(null, imageFile);
         Request.Builder requestBuilder = new Request.Builder()
-                .u(ossData.getSignedUrl())
-                .r(requestBody);
+                .url(ossData.getSignedUrl())
+                .put(requestBody);
 
         Map<String, String> headers = ossData.getHeaders();
         if (headers != null) {
             for (Map.Entry<String, String> header : headers.entrySet()) {
-                requestBuilder.m(header.getKey(), header.getValue());
+                requestBuilder.header(header.getKey(), header.getValue());
             }
         }
 
@@ -159,10 +159,10 @@ public class AvatarPresenter {
         OkHttpClient ossClient = new OkHttpClient();
         // try-with-resources closes the response both on success and when the ApiException is
         // thrown.
-        try (Response response = ossClient.a(requestBuilder.g()).execute()) {
-            if (!response.f0()) {
+        try (Response response = ossClient.newCall(requestBuilder.build()).execute()) {
+            if (!response.isSuccessful()) {
                 // The HTTP status code is used as the ApiException code.
-                throw new ApiException(response.K(), "上传头像失败");
+                throw new ApiException(response.code(), "上传头像失败");
             }
         }
     }
@@ -176,8 +176,8 @@ public class AvatarPresenter {
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .login(JsonRequestBodies.jsonBodyFromMap(map))
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<UserEntity> entity) {
                         callback.onResult(entity);

@@ -1,6 +1,6 @@
 package com.pellavia.yinji.mine.presenter;
 
-import api.ApiService;
+import api2.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
@@ -27,9 +27,9 @@ public class CouponPresenter {
         // two requests take different argument forms.
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .getCoupons(JsonRequestBodies.jsonBodyFromMap(map))
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<CouponsEntity>>(activity, true) {
+                .getUsableCoupons(JsonRequestBodies.jsonBodyFromMap(map))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<CouponsEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<CouponsEntity> entity) {
                         callback.onResult(entity);
@@ -44,8 +44,8 @@ public class CouponPresenter {
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .getMyCoupons(map)
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<MyCouponsEntity>>(activity, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<MyCouponsEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<MyCouponsEntity> entity) {
                         callback.onResult(entity);

@@ -35,8 +35,8 @@ public class CouponRequest {
     public static void fetchCoupons(BaseActivity activity, HashMap params, CouponsCallback callback) {
         RequestBody b = JsonRequestBodies.jsonBodyFromMap(params);
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class).getUsableCoupons(b)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<CouponsEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<CouponsEntity>>(activity, true) {
                     @Override public void onNext(BaseEntity<CouponsEntity> entity) { callback.onResult(entity); }
                 });
         activity.addSubscription(s);
@@ -48,8 +48,8 @@ public class CouponRequest {
      */
     public static void fetchMyCoupons(BaseActivity activity, HashMap params, MyCouponsCallback callback) {
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class).getMyCoupons(params)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<MyCouponsEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<MyCouponsEntity>>(activity, true) {
                     @Override public void onNext(BaseEntity<MyCouponsEntity> entity) { callback.onResult(entity); }
                 });
         activity.addSubscription(s);

@@ -24,8 +24,8 @@ public class DeleteOrderRequest {
         // orderId is concatenated as is, so it must already be URL-safe. null yields "id=null".
         String url = "/api/v2/order/delete_status?id=" + orderId;
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class).putUrlRaw(url)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override public void onNext(BaseEntity<Object> entity) { callback.onResult(entity); }
                 });
         activity.addSubscription(s);

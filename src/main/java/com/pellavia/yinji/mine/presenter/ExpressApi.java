@@ -24,8 +24,8 @@ public class ExpressApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getMyCourseList(map)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<ExpressEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<ExpressEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<ExpressEntity> response) {
                         callback.onResult(response);

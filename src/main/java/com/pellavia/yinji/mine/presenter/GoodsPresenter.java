@@ -23,8 +23,8 @@ public class GoodsPresenter {
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .getGoods(map)
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<GoodsEntity>>(activity, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<GoodsEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<GoodsEntity> entity) {
                         callback.onResult(entity);

@@ -38,8 +38,8 @@ public class OrderApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getMyOrders(map)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<OrderEntity>>(activity, false) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<OrderEntity>>(activity, false) {
                     @Override
                     public void onNext(BaseEntity<OrderEntity> response) {
                         callback.onResult(response);
@@ -54,8 +54,8 @@ public class OrderApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getOrderDetail(url)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<OrderDetailEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<OrderDetailEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<OrderDetailEntity> detail) {
                         callback.onResult(detail);
@@ -70,8 +70,8 @@ public class OrderApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getUnpaidStatus()
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<HasUnpaidEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<HasUnpaidEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<HasUnpaidEntity> statusBaseEntity) {
                         callback.onResult(statusBaseEntity);

@@ -28,8 +28,8 @@ public class OrderDetailRequest {
     public static void fetchOrder(BaseActivity activity, HashMap<String, Object> params, OrderDetailCallback callback) {
         RequestBody b = JsonRequestBodies.jsonBodyFromMap(params);
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class).createPayOrder(b)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<ActualOrderEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<ActualOrderEntity>>(activity, true) {
                     @Override public void onNext(BaseEntity<ActualOrderEntity> entity) { callback.onResult(entity); }
                 });
         activity.addSubscription(s);

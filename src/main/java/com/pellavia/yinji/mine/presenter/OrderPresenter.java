@@ -1,6 +1,6 @@
 package com.pellavia.yinji.mine.presenter;
 
-import api.ApiService;
+import api2.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
@@ -25,9 +25,9 @@ public class OrderPresenter {
         String path = "/api/v2/order/cancel?id=" + id;
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .cancelOrder(path)
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .postUrl(path)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<Object> entity) {
                         callback.onResult(entity);

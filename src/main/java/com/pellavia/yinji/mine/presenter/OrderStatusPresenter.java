@@ -1,6 +1,6 @@
 package com.pellavia.yinji.mine.presenter;
 
-import api.ApiService;
+import api2.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
@@ -18,13 +18,13 @@ public class OrderStatusPresenter {
      */
     public static void deleteOrder(BaseActivity activity, String id, DeleteOrderCallback callback) {
         // Id "5" yields "/api/v2/order/delete_status?id=5". The id is concatenated as is and
-        // handed to deleteOrder as the full path.
+        // handed to putUrlRaw as the full path.
         String param = "/api/v2/order/delete_status?id=" + id;
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .deleteOrder(param)
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .putUrlRaw(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<Object> entity) {
                         callback.onResult(entity);

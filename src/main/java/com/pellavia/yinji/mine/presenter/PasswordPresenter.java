@@ -2,7 +2,7 @@ package com.pellavia.yinji.mine.presenter;
 
 import android.text.TextUtils;
 
-import api.ApiService;
+import api2.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
@@ -31,9 +31,9 @@ public class PasswordPresenter {
         encryptField(map, "newPassword");
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .changePassword(JsonRequestBodies.jsonBodyFromMap(map))
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .updatePassword(JsonRequestBodies.jsonBodyFromMap(map))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<Object> entity) {
                         callback.onResult(entity);

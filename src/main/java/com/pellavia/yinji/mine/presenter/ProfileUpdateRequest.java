@@ -27,8 +27,8 @@ public class ProfileUpdateRequest {
     public static void updateProfile(BaseActivity activity, HashMap<String, Object> params, ProfileUpdateCallback callback) {
         RequestBody b = JsonRequestBodies.jsonBodyFromMap(params);
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class).createExchangeCode(b)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override public void onError(Throwable e) {
                         super.onError(e);
                         callback.onResult(null);

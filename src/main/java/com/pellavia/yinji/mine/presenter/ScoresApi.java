@@ -32,8 +32,8 @@ public class ScoresApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getLiveScoresAlert(map)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<ScoresAlertEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<ScoresAlertEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<ScoresAlertEntity> response) {
                         callback.onResult(response);
@@ -50,8 +50,8 @@ public class ScoresApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getScores(map)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<ScoresEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<ScoresEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<ScoresEntity> response) {
                         callback.onResult(response);

@@ -1,6 +1,6 @@
 package com.pellavia.yinji.mine.presenter;
 
-import api.ApiService;
+import api2.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
@@ -25,9 +25,9 @@ public class SocialPresenter {
         String path = "/api/v2/user/untie_social?id=" + id;
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .untieSocial(path)
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .putUrl(path)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<Object> entity) {
                         callback.onResult(entity);

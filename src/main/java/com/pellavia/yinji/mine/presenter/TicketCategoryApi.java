@@ -25,8 +25,8 @@ public class TicketCategoryApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getTicketCategories()
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<TicketCategoryEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<TicketCategoryEntity>>(activity, true) {
                     @Override
                     public void onError(final Throwable e) {
                         // Base error handling runs before the callback receives null.

@@ -27,8 +27,8 @@ public class TicketRequest {
     public static void submitTicket(BaseActivity activity, HashMap params, TicketCallback callback) {
         RequestBody b = JsonRequestBodies.jsonBodyFromMap(params);
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class).createAdmissionTicket(b)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override public void onNext(BaseEntity<Object> entity) { callback.onResult(entity); }
                 });
         activity.addSubscription(s);
@@ -44,8 +44,8 @@ public class TicketRequest {
         String url = "/api/admissionTickets/" + ticketId;
         RequestBody b = JsonRequestBodies.jsonBodyFromMap(params);
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class).putEntity(url, b)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(activity, true) {
                     @Override public void onNext(BaseEntity<Object> entity) { callback.onResult(entity); }
                 });
         activity.addSubscription(s);

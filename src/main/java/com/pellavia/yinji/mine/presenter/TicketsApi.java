@@ -22,8 +22,8 @@ public class TicketsApi {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getAdmissionTickets()
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<TicketsEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<TicketsEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<TicketsEntity> entity) {
                         callback.onResult(entity);

@@ -29,8 +29,8 @@ public class UpdateCheckRequest {
         map.put("system", "Android");
         RequestBody b = JsonRequestBodies.jsonBodyFromMap(map);
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class).reportVersion(b)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<UpdataBean>>(activity, false) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<UpdataBean>>(activity, false) {
                     @Override public void onNext(BaseEntity<UpdataBean> entity) { callback.onResult(entity); }
                 });
         activity.addSubscription(s);

@@ -1,6 +1,6 @@
 package com.pellavia.yinji.mine.presenter;
 
-import api.ApiService;
+import api2.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
@@ -22,9 +22,9 @@ public class UpdatePresenter {
         map.put("system", "Android");
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .checkUpdate(JsonRequestBodies.jsonBodyFromMap(map))
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<UpdataBean>>(activity, false) {
+                .reportVersion(JsonRequestBodies.jsonBodyFromMap(map))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<UpdataBean>>(activity, false) {
                     // The ApiSubscriber here gets false, unlike most requests in these
                     // presenters. The callback runs only on success.
                     @Override

@@ -29,8 +29,8 @@ public class UserDetailPresenter {
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .getUserDetail(JsonRequestBodies.jsonBodyFromMap(map))
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
                     @Override
                     public void onNext(BaseEntity<UserEntity> entity) {
                         callback.onResult(entity);

@@ -29,8 +29,8 @@ public class UserInfoPresenter {
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .getUserInfo(JsonRequestBodies.jsonBodyFromMap(map))
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
                     // Only success reaches UserInfoCallback. Unlike UserPresenter.getUser, a
                     // failure produces no null callback here.
                     @Override

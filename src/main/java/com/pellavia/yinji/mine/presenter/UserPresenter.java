@@ -30,8 +30,8 @@ public class UserPresenter {
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
                 .getUser(JsonRequestBodies.jsonBodyFromMap(map))
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
                     @Override
                     public void onError(Throwable throwable) {
                         // super.onError runs before the null callback so that the base error

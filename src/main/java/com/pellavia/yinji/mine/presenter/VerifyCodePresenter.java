@@ -1,6 +1,6 @@
 package com.pellavia.yinji.mine.presenter;
 
-import api.ApiService;
+import api2.ApiService;
 
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
@@ -27,9 +27,9 @@ public class VerifyCodePresenter {
                                          VerifyCodeCallback callback) {
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .requestVerifyCode(JsonRequestBodies.jsonBodyFromMap(map))
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<VertifyCodeEntity>>(activity, true) {
+                .activateMarket(JsonRequestBodies.jsonBodyFromMap(map))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<VertifyCodeEntity>>(activity, true) {
                     @Override
                     public void onError(Throwable throwable) {
                         // Base handling runs first, then the failure is reported to the caller.
@@ -55,9 +55,9 @@ public class VerifyCodePresenter {
         // of true.
         ApiService apiService = RetrofitClient.getInstance().createService(ApiService.class);
         activity.addSubscription(apiService
-                .fetchCode()
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<CodeEntity>>(activity, false) {
+                .getDynamicCode()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<CodeEntity>>(activity, false) {
                     @Override
                     public void onNext(BaseEntity<CodeEntity> entity) {
                         // Only the success path reaches CodeCallback. On failure nothing is passed

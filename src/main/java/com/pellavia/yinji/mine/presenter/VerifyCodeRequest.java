@@ -33,8 +33,8 @@ public class VerifyCodeRequest {
     public static void sendVerifyCode(BaseActivity activity, HashMap params, VerifyCodeCallback callback) {
         RequestBody b = JsonRequestBodies.jsonBodyFromMap(params);
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class).activateMarket(b)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<VertifyCodeEntity>>(activity, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<VertifyCodeEntity>>(activity, true) {
                     @Override public void onError(Throwable e) {
                         super.onError(e);
                         callback.onResult(null);
@@ -50,8 +50,8 @@ public class VerifyCodeRequest {
      */
     public static void fetchCode(BaseActivity activity, CodeCallback callback) {
         Subscription s = RetrofitClient.getInstance().createService(ApiService.class).getDynamicCode()
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<CodeEntity>>(activity, false) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<CodeEntity>>(activity, false) {
                     @Override public void onNext(BaseEntity<CodeEntity> entity) { callback.onResult(entity); }
                 });
         activity.addSubscription(s);

@@ -35,8 +35,8 @@ class MyCertificatePresenter : BaseListPresenter<CertificateEntity, MyCertificat
         }
         queryMap["page"] = serverPageNumber
         val disposable = RetrofitClient.getInstance().createService(ApiService::class.java).getCertificateList(queryMap)
-            .R(RxSchedulers.applySchedulers())
-            .z4(MyCertificateListCallback(baseActivity, this, refresh))
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(MyCertificateListCallback(baseActivity, this, refresh))
         baseActivity.addSubscription(disposable)
     }
 

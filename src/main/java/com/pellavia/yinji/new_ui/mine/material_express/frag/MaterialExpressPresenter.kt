@@ -35,8 +35,8 @@ class MaterialExpressPresenter: PagingPresenter<MultiItemEntity, MaterialExpress
         query["page"] = page
         val subscription = RetrofitClient.getInstance().createService(ApiService::class.java)
              .getMyCourseList(query)
-            .R(SuccessCheckTransformer.create())
-            .z4(ExpressListObserver(baseActivity,this, loadFirst))
+            .compose(SuccessCheckTransformer.create())
+            .subscribe(ExpressListObserver(baseActivity,this, loadFirst))
         baseActivity.addSubscription(subscription)
     }
 
@@ -45,8 +45,8 @@ class MaterialExpressPresenter: PagingPresenter<MultiItemEntity, MaterialExpress
      */
     fun requestLogistics(logisticsId: String,baseActivity: BaseActivity){
         val subscription = RetrofitClient.getInstance().createService(ApiService::class.java).getLogisticsTracking(logisticsId)
-            .R(SuccessCheckTransformer.create())
-            .z4(LogisticsObserver(baseActivity,this))
+            .compose(SuccessCheckTransformer.create())
+            .subscribe(LogisticsObserver(baseActivity,this))
         baseActivity.addSubscription(subscription)
     }
 

@@ -34,7 +34,7 @@ class LogisticsPopup @Inject constructor(@ActivityContext context: Context) : Ba
     }
 
     init {
-        O0(R.layout.pop_logistics)
+        setContentView(R.layout.pop_logistics)
     }
 
     fun setChildClickListener(childClickListener: OnChildClickListener){
@@ -49,7 +49,7 @@ class LogisticsPopup @Inject constructor(@ActivityContext context: Context) : Ba
             adapter?.setEmptyView(createEmptyView())
             adapter?.removeAllHeaderView()
         }else{
-            adapter?.setHeaderView(HeaderLogisticsOrderForm(l()).apply { setLogisticsData(logisticsData!!) })
+            adapter?.setHeaderView(HeaderLogisticsOrderForm(context).apply { setLogisticsData(logisticsData!!) })
             // The address row goes into logisticsData's own list, so showing the same object twice
             // adds it twice.
             list.add(0, createSignInfoTracking(logisticsData!!))
@@ -59,8 +59,8 @@ class LogisticsPopup @Inject constructor(@ActivityContext context: Context) : Ba
         adapter?.setNewData(list)
     }
 
-    override fun p0(contentView: View) {
-        super.p0(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         // Only the first four radii are nonzero, 10dp each; the rest are 0.
         ViewUtils.setShapeBackground(
             contentView, "#F6F7FA", 1, "#F6F7FA", floatArrayOf(
@@ -77,7 +77,7 @@ class LogisticsPopup @Inject constructor(@ActivityContext context: Context) : Ba
         recyclerView = contentView.findViewById(R.id.rv)
         closeButton = contentView.findViewById(R.id.ivCloseCourseFilterPopup)
         closeButton?.setOnClickListener(this)
-        recyclerView?.layoutManager = LinearLayoutManager(l())
+        recyclerView?.layoutManager = LinearLayoutManager(context)
         // Runs after the views are found, because setupRecyclerView assigns the adapter to
         // recyclerView.
         setupRecyclerView()
@@ -85,8 +85,8 @@ class LogisticsPopup @Inject constructor(@ActivityContext context: Context) : Ba
     }
 
     private fun createEmptyView(): EmptyView {
-        val emptyView = EmptyView(l())
-        emptyView.setDescriptionColor(l().resources.getColor(R.color.black))
+        val emptyView = EmptyView(context)
+        emptyView.setDescriptionColor(context.resources.getColor(R.color.black))
         emptyView.description = "暂未查询到物流信息"
         emptyView.setTvDescriptionMinor("可能快递尚未录入，请耐心等待")
         return emptyView
@@ -120,16 +120,16 @@ class LogisticsPopup @Inject constructor(@ActivityContext context: Context) : Ba
     }
 
     private fun showCallDialog(tel: String) {
-        CallPhoneDialog(l()).setPhoneNumber(tel).setOnCallListener(object : CallPhoneDialog.OnCallListener {
+        CallPhoneDialog(context).setPhoneNumber(tel).setOnCallListener(object : CallPhoneDialog.OnCallListener {
             override fun onNumberConfirmed(number: String) {
-                PhoneUtils.callPhone(number, l())
+                PhoneUtils.callPhone(number, context)
             }
         }).show()
     }
 
 
 
-    override fun Y(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         // Moves from its place down by its own full height in 500 ms.
         val animation = TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF,
@@ -139,7 +139,7 @@ class LogisticsPopup @Inject constructor(@ActivityContext context: Context) : Ba
         return animation
     }
 
-    override fun c0(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         // Starts one own-height below its place and moves up to it in 500 ms.
         val animation = TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF,
@@ -151,7 +151,7 @@ class LogisticsPopup @Inject constructor(@ActivityContext context: Context) : Ba
 
     override fun onClick(v: View?) {
         when (v) {
-            closeButton -> g()
+            closeButton -> dismiss()
         }
     }
 

@@ -19,8 +19,8 @@ class TxtMsgDetailPresenter : BasePresenter<TxtMsgDetailView>() {
         baseActivity.addSubscription(
             RetrofitClient.getInstance().createService(MessageApi::class.java)
                 .getSystemMessage(map)
-                .R(SuccessCheckTransformer.create())
-                .z4(Subscriber(baseActivity, this))
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(Subscriber(baseActivity, this))
         )
     }
 
