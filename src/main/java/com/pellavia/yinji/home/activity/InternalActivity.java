@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import qq.QqGroupHelper;
+import com.pellavia.yinji.utils.TencentGroupUtils;
 
 import share.ShareImage;
 import share.SocialPlatform;
@@ -141,7 +141,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
         public void addQQGroup(String key, String jsonStr) {
             // The key argument is ignored. Methods marked @JavascriptInterface are called on a
             // WebView background thread, not on the UI thread.
-            QqGroupHelper.joinGroup(InternalActivity.this, jsonStr);
+            TencentGroupUtils.joinQQGroup(InternalActivity.this, jsonStr);
         }
     }
 
@@ -173,7 +173,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
      */
     private void checkPermissionThenPay() {
         PermissionManager permissionManager = PermissionManager.INSTANCE;
-        permissionManager.requestPermission(AppConstants.PAY_PERMISSION_SCENE, this, permissionManager.getPhoneStoragePermissions(), new s5.a_2<Unit>() {
+        permissionManager.requestPermission(AppConstants.PAY_PERMISSION_SCENE, this, permissionManager.getPhoneStoragePermissions(), new kotlin.jvm.functions.Function0<Unit>() {
             @Override
             public Unit invoke() {
                 payWithCurrentChannel();

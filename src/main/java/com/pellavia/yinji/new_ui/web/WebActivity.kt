@@ -105,14 +105,14 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
             activity.startActivity(intent)
         }
 
-        @JvmStatic
-        fun startWithCallback(
+        @JvmStatic @JvmOverloads
+        fun startPage(
             activity: Activity,
             url: String,
             type: Int,
             toGroupPop: Boolean,
             courseId: String,
-            callback: String?
+            callback: String? = null
         ) {
             val intent = Intent(activity, WebActivity::class.java)
             intent.putExtra("url", url)
@@ -131,7 +131,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
         }
 
         @JvmStatic
-        fun startCommonFromContext(context: Context, url: String) {
+        fun startUrlFromContext(context: Context, url: String) {
             val intent = Intent(context, WebActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra("type", WebReFreshType.COMMON.type)
@@ -151,11 +151,11 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
         if (paySelectPopWindow == null) {
             paySelectPopWindow = PaySelectPopWindow(this)
         }
-        paySelectPopWindow?.payTypeListener = object : PaySelectPopWindow.OnPayTypeSelectListener {
+        paySelectPopWindow?.setPayTypeListener(object : PaySelectPopWindow.OnPayTypeSelectListener {
             override fun onPayTypeSelected(payType: PayType) {
-                paySelectPopWindow?.g()
+                paySelectPopWindow?.dismiss()
 
-                val params = HashMap<String, Any>()
+                val params = HashMap<String, Any?>()
                 params["orderId"] = orderEntity.orderId
                 params["paymentClient"] = "APP"
 
@@ -175,10 +175,10 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
             }
 
             override fun cancel() {
-                paySelectPopWindow?.g()
+                paySelectPopWindow?.dismiss()
             }
-        }
-        paySelectPopWindow?.O1()
+        })
+        paySelectPopWindow?.showPopupWindow()
     }
 
     private fun createNoOpCallback(): WebHolder.ConfigCallback = object : WebHolder.ConfigCallback {
@@ -199,7 +199,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
                     this@WebActivity,
                     "${shareEntity.title}",
                     "${shareEntity.content}",
-                    shareEntity.imgUrl
+                    listOf(shareEntity.imgUrl)
                 )
             }
 
@@ -237,11 +237,11 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
                 commonEntity = commenEntity
             }
 
-            override fun onCommonResult(map: HashMap<String, Any>, commenEntity: CommenEntity) {
+            override fun onCommonResult(map: HashMap<String, Any?>, commenEntity: CommenEntity) {
                 presenter?.reportUnavailableType(this@WebActivity, map, commenEntity, "go_examination_guider")
             }
 
-            override fun onCommonActionWithData(map: HashMap<String, Any>, commenEntity: CommenEntity) {
+            override fun onCommonActionWithData(map: HashMap<String, Any?>, commenEntity: CommenEntity) {
                 presenter?.reportUnavailableType(this@WebActivity, map, commenEntity, "go_examination_result")
             }
 
@@ -368,7 +368,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
     }
 
     override fun initAfterPresenter() {
-        bridge = WebHolder.FACTORY.create(this, findWebContainer())
+        bridge = WebHolder.createHolder(this, findWebContainer())
             .setPageTitleCallback(object : WebHolder.PageTitleCallback {
                 override fun onTitleReceived(title: String) {
                     if (title.contains("http")) return
@@ -462,7 +462,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
     }
 
     override fun initView() {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         url = intent.getStringExtra("url")
         webType = intent.getIntExtra("type", -1)
         jointGroup = intent.getBooleanExtra("jointGroup", false)
@@ -543,11 +543,11 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
         super.onDestroy()
         bridge?.onDestroy2()
         if (webType == WebReFreshType.MINE_FRAGMENT.type) {
-            EventBus.f().q(MessageEvent("refresh", "mine"))
+            EventBus.getDefault().post(MessageEvent("refresh", "mine"))
         } else if (webType == WebReFreshType.HOME_FRAGMENT.type) {
-            EventBus.f().q(MessageEvent("refresh", "home"))
+            EventBus.getDefault().post(MessageEvent("refresh", "home"))
         }
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -36,7 +36,7 @@ import com.pellavia.yinji.new_beans.Publish
 import com.pellavia.yinji.utils.AppVersion
 import com.pellavia.yinji.utils.ToastUtil
 import web.bridge.WebJsBridge
-import launch.RenderUrlUtils
+import launcher.LaunchManagerService
 import share.ShareImage
 import app.deeplink.UrlSafetyChecker
 import app.deeplink.WebViewHelper
@@ -194,7 +194,7 @@ class WebHolder private constructor(
     private var pageProgressCallback: PageProgressCallback? = null
     private var historyUpdateCallback: HistoryUpdateCallback? = null
     private var resultExecuteCallback: ResultExecuteCallback? = null
-    private var launchManagerService: RenderUrlUtils? = null
+    private var launchManagerService: LaunchManagerService? = null
     private var configCallback: ConfigCallback? = null
     /**
      * Shared by every load in this WebView. It is set on the first progress value under 95 and
@@ -339,7 +339,7 @@ class WebHolder private constructor(
      * 设置启动管理服务
      * @return this，支持链式调用
      */
-    fun setLaunchManagerService(iLaunchManagerService: RenderUrlUtils?): WebHolder {
+    fun setLaunchManagerService(iLaunchManagerService: LaunchManagerService?): WebHolder {
         this.launchManagerService = iLaunchManagerService
         return this
     }
@@ -349,8 +349,8 @@ class WebHolder private constructor(
     }
 
     fun loadUrl2(url: String?): WebHolder {
-        // A URL must pass isSafeToLoad against the current page before it loads.
-        val safeUrl = url?.takeIf { UrlSafetyChecker.isSafeToLoad(it, webView2.url, false) }
+        // A URL must pass isAllowedTarget against the current page before it loads.
+        val safeUrl = url?.takeIf { UrlSafetyChecker.isAllowedTarget(it, webView2.url, false) }
         if (safeUrl != null) {
             // javascript: URLs run in the current page, so the view is not prepared for them.
             if (!UrlSafetyChecker.isJavascriptUrl(safeUrl)) {
@@ -595,7 +595,7 @@ class WebHolder private constructor(
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             if (url == null) {
                 // A null URL is passed to the default handling without any safety check.
-                return super.shouldOverrideUrlLoading(view, url)
+                return super.shouldOverrideUrlLoading(view, url as String?)
             }
             val uri = Uri.parse(url)
 
@@ -606,7 +606,7 @@ class WebHolder private constructor(
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             if (request == null) {
                 // A null request is passed to the default handling without any safety check.
-                return super.shouldOverrideUrlLoading(view, request)
+                return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
             }
             val uri = request.url
             return handleUri(uri)

@@ -26,14 +26,14 @@ import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity
 import com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivity
 import com.pellavia.yinji.new_ui.listening.ListeningNavigator
 import com.pellavia.yinji.new_ui.question_bank.navigation.QuestionBankNavigator
-import com.pellavia.yinji.new_ui.web.WebBridge.ConfigCallback
-import com.pellavia.yinji.new_ui.web.WebBridge.ResultExecuteCallback
+import com.pellavia.yinji.new_ui.web.WebHolder.ConfigCallback
+import com.pellavia.yinji.new_ui.web.WebHolder.ResultExecuteCallback
 import com.pellavia.yinji.utils.GenericPrefsHelper
 import com.pellavia.yinji.utils.ToastUtil
 import app.deeplink.DeepLinkParser
 import app.deeplink.ParamsDecoder
 import org.greenrobot.eventbus.EventBus
-import qq.QqGroupHelper
+import com.pellavia.yinji.utils.TencentGroupUtils
 import share.ShareImage
 
 object WebLinkRouter {
@@ -160,7 +160,7 @@ object WebLinkRouter {
             val entity = parseParams(uri, CommenEntity::class.java) ?: return
             val key = entity.key
             if (key != null) {
-                QqGroupHelper.joinGroup(activity, key)
+                TencentGroupUtils.joinQQGroup(activity, key)
             } else {
                 ToastUtil.showToast("key为空")
             }
