@@ -19,7 +19,7 @@ object CustomerServiceHelper {
     @JvmStatic
     fun fetchAndOpen(activity: BaseActivity) {
         activity.addSubscription(
-            RetrofitClient.getInstance().createService(ApiService::class.java).wechatAssistantLink
+            RetrofitClient.getInstance().createService(ApiService::class.java).getWechatAssistantLink()
                 .compose(SuccessCheckTransformer.create())
                 .subscribe(object :
                     ApiSubscriber<BaseEntity<CustomerServiceWechatAssistantLink>>(

@@ -462,7 +462,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
                 // links. A rejected URL stops loading, the "android" bridge is removed and the
                 // activity finishes. super is never reached, so applyWebOptions is only applied to
                 // URLs that pass.
-                if (!UrlSafetyChecker.isSafeUrl(url, false)) {
+                if (!UrlSafetyChecker.isTrustedHttpsUrl(url, false)) {
                     view.stopLoading();
                     view.removeJavascriptInterface("android");
                     ToastUtil.showToast("链接不安全");
@@ -561,7 +561,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
                                     //跳转听课页
                                     startActivityByClass(MainActivity.class);
                                     EventBus.getDefault().post(new MessageEvent("change_tab", HostTab.LISTEN_TO_LESSON.getIndex()));
-                                } else if (DeepLinkParser.isQuestionBankAction(mapCode)) { //跳转练习
+                                } else if (DeepLinkParser.isQuestionPage(mapCode)) { //跳转练习
                                     QuestionBankNavigator.openHome(InternalActivity.this);
 
                                 } else if ("go_mine_page".equals(mapCode)) {
@@ -697,7 +697,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
     }
 
     private boolean isSafeInternalUrl(String url) {
-        if (!UrlSafetyChecker.isSafeUrl(url, false)) {
+        if (!UrlSafetyChecker.isTrustedHttpsUrl(url, false)) {
             ToastUtil.showToast("链接不安全");
             LogUtils.warn(TAG, "unsafe internal url:" + url);
             return false;
@@ -727,11 +727,11 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
 
     /**
      * Every callback script is built from a callback name the page supplied. It runs only if
-     * isSafeScript accepts it for the page now shown. Otherwise it is logged and dropped, and
+     * isAllowedTarget accepts it for the page now shown. Otherwise it is logged and dropped, and
      * false is returned.
      */
     private boolean callJavascript(String script) {
-        if (!UrlSafetyChecker.isSafeScript(script, webView.getUrl(), false)) {
+        if (!UrlSafetyChecker.isAllowedTarget(script, webView.getUrl(), false)) {
             LogUtils.warn(TAG, "blocked javascript callback:" + script);
             return false;
         }
@@ -744,7 +744,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
      * returns true so the URL is consumed.
      */
     private <T> T parseParams(Uri uri, Class<T> clazz) {
-        T data = ParamsDecoder.decode(uri.getQueryParameter("params"), clazz);
+        T data = ParamsDecoder.decodeModel(uri.getQueryParameter("params"), clazz);
         if (data == null) {
             ToastUtil.showToast("链接参数异常");
         }
@@ -884,7 +884,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
                 payPopWindow.dismiss();
             }
         });
-        payPopWindow.show();
+        payPopWindow.showPopupWindow();
     }
 
 // ------------------------------生命周期------------------------------

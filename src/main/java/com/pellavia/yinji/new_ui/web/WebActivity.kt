@@ -619,7 +619,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
 
     override fun onResume() {
         super.onResume()
-        bridge?.onResume3()
+        bridge?.onResume2()
         audioManager?.abandonAudioFocus(focusListener)
         audioManager = null
     }
