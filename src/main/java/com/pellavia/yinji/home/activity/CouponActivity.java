@@ -81,7 +81,7 @@ public class CouponActivity extends BaseActivity implements CouponAdapter.Coupon
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventBus.getDefault().q(new MessageEvent("ticket", this.selectedCoupon));
+        EventBus.getDefault().post(new MessageEvent("ticket", this.selectedCoupon));
         finish();
     }
 

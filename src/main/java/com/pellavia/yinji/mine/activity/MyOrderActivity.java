@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.mine.fragment.MyOrdersFragment;
 import com.pellavia.yinji.new_base.presenter.BasePresenter2;
+import com.pellavia.yinji.new_ui.FragmentListPagerAdapter;
 import com.pellavia.yinji.new_enum.MyOrderStatus;
 import com.pellavia.yinji.widget.CommonTopTabLayout;
 
@@ -23,7 +24,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * 我的订单列表页面
  */
 @AndroidEntryPoint
-public class MyOrderActivity extends HiltBaseActivity implements CancelAdapt {
+public class MyOrderActivity extends HiltMvpActivity<BasePresenter2> implements CancelAdapt {
     @BindView(R.id.tab_layout)
     CommonTopTabLayout tabLayout;
     @BindView(R.id.view_pager)
@@ -49,7 +50,8 @@ public class MyOrderActivity extends HiltBaseActivity implements CancelAdapt {
     }
 
     @Override
-    protected void initTitle() {
+    protected void initAfterBind() {
+        readStatusExtra();
         setTitleText("\u6211\u7684\u8ba2\u5355");
     }
 
@@ -58,7 +60,7 @@ public class MyOrderActivity extends HiltBaseActivity implements CancelAdapt {
     }
 
     @Override
-    protected void initListener() {
+    protected void initAfterPresenter() {
 
     }
 
@@ -71,9 +73,9 @@ public class MyOrderActivity extends HiltBaseActivity implements CancelAdapt {
         tabTitles.add("\u5df2\u5b8c\u6210");
 
         fragments.clear();
-        fragments.add(MyOrdersFragment.F1(MyOrderStatus.ALL.getValue()));
-        fragments.add(MyOrdersFragment.F1(MyOrderStatus.WAIT_PAYMENT.getValue()));
-        fragments.add(MyOrdersFragment.F1(MyOrderStatus.COMPLETE.getValue()));
+        fragments.add(MyOrdersFragment.newInstance(MyOrderStatus.ALL.getValue()));
+        fragments.add(MyOrdersFragment.newInstance(MyOrderStatus.WAIT_PAYMENT.getValue()));
+        fragments.add(MyOrdersFragment.newInstance(MyOrderStatus.COMPLETE.getValue()));
 
         setupViewPager();
     }
@@ -94,15 +96,14 @@ public class MyOrderActivity extends HiltBaseActivity implements CancelAdapt {
         }
 
         // 创建Adapter
-        pager.TabPagerAdapter adapter = new pager.TabPagerAdapter(getSupportFragmentManager(),
-                fragments, tabTitles);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         // The adapter is set before the tabs are bound and initialTab is selected, since both rely
         // on its pages. The offscreen limit below keeps every tab alive: 3 fragments give a limit
         // of 2.
         viewPager.setAdapter(adapter);
 
         // 绑定TabLayout和ViewPager
-        tabLayout.bindViewPager(viewPager, tabTitles);
+        tabLayout.setTitles(viewPager, tabTitles);
 
         // 从 initialTab 开始显示
         viewPager.setCurrentItem(initialTab);
@@ -111,9 +112,7 @@ public class MyOrderActivity extends HiltBaseActivity implements CancelAdapt {
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
     }
 
-    @Override
     public void readStatusExtra() {
-        super.readStatusExtra();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // A missing key gives 0 from getInt. ASSEMBLE also opens the All tab, and any other
@@ -137,7 +136,7 @@ public class MyOrderActivity extends HiltBaseActivity implements CancelAdapt {
     public void restartWithAllOrders() {
         Bundle bundle = new Bundle();
         bundle.putInt("status_order", MyOrderStatus.ALL.getValue());
-        openActivity(MyOrderActivity.class, bundle);
+        startActivityWithBundle(MyOrderActivity.class, bundle);
 
         overridePendingTransition(0, 0);
     }

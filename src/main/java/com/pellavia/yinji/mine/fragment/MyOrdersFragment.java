@@ -297,12 +297,12 @@ public class MyOrdersFragment extends BaseFragment implements me.jessyan.autosiz
                 if (null != entity && null != entity.getObjectData(OrderEntity.class)) {
                     List<OrderEntity.ListBean> list = entity.getObjectData(OrderEntity.class).getList();
                     if (null != list) {
-                        // A page with fewer than 20 rows is taken as the last one and calls W(). A
-                        // full page calls l(true).
+                        // A page with fewer than 20 rows is taken as the last one and finishes loading with no more data.
+                        // A full page finishes loading.
                         if (list.size() < 20) {
-                            refreshLayout.W();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            refreshLayout.l(true);
+                            refreshLayout.finishLoadMore(true);
                         }
                         // Pages accumulate, and the adapter is always handed the whole list.
                         orders.addAll(list);
@@ -311,7 +311,7 @@ public class MyOrdersFragment extends BaseFragment implements me.jessyan.autosiz
                 } else {
                     // Only a missing response or missing data reaches l(false). A present but null
                     // list calls neither method.
-                    refreshLayout.l(false);
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         });

@@ -13,14 +13,14 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.bindAddress
-import bindings.bindCardVisibility
-import bindings.bindCoupon
-import bindings.bindCourses
-import bindings.bindDeductions
-import bindings.bindExpandMoney
-import bindings.bindOrderPay
-import bindings.bindSchoolInvitation
+import order.binding.bindAddress
+import order.binding.bindCardVisibility
+import order.binding.bindCoupon
+import order.binding.bindCourses
+import order.binding.bindDeductions
+import order.binding.bindExpandMoney
+import order.binding.bindOrderPay
+import order.binding.bindSchoolInvitation
 import com.pellavia.yinji.AppConstants
 import com.pellavia.yinji.MainActivity
 import com.pellavia.yinji.R
@@ -169,6 +169,32 @@ class NewOrderActivity : Hilt_NewOrderActivity<ActivityNewOrderBinding>() {
                 }
                 activity.startActivity(intent)
             }
+
+            // Names the callers use for the launches above.
+            @JvmStatic
+            fun startOrder(activity: Activity, jointId: String, courseIds: List<String>, servicePacketIds: ArrayList<String>?) = startJoint(activity, jointId, ArrayList(courseIds), servicePacketIds)
+
+            @JvmStatic
+            fun startJointOrder(activity: Activity, jointId: String, courseIds: ArrayList<String>, servicePacketIds: ArrayList<String>?) = startJoint(activity, jointId, courseIds, servicePacketIds)
+
+            @JvmStatic
+            fun startWithExpansion(activity: Activity, courseIds: List<String>, expansionGoldId: String, jointId: String, servicePacketIds: ArrayList<String>?) = startJointFrontMoney(activity, ArrayList(courseIds), expansionGoldId, jointId, servicePacketIds)
+
+            @JvmStatic
+            fun startDepositOrder(activity: Activity, courseIds: ArrayList<String>, expansionGoldId: String, jointId: String, servicePacketIds: ArrayList<String>?) = startJointFrontMoney(activity, courseIds, expansionGoldId, jointId, servicePacketIds)
+
+            @JvmStatic
+            fun startFrontMoneyOrder(fromCourseId: String?, activity: Activity, courseId: String, expansionGoldId: String) = startSingleFrontMoney(fromCourseId, activity, courseId, expansionGoldId)
+
+            @JvmStatic
+            fun startArrearsOrder(fromCourseId: String?, activity: Activity, productId: String, expansionGoldId: String?, courseIds: ArrayList<String>?) = startExpandBalancePayment(fromCourseId, activity, productId, expansionGoldId, courseIds)
+
+            @JvmStatic
+            fun start(fromCourseId: String?, activity: Activity, productId: String, expansionGoldId: String?, courseIds: ArrayList<String>?) = startExpandBalancePayment(fromCourseId, activity, productId, expansionGoldId, courseIds)
+
+            /** Order source an order form starts with. */
+            @JvmStatic
+            fun defaultOrderSource(): Int = 0
 
             // 价格预览的刷新来源（pageMode）
             @JvmStatic
@@ -340,7 +366,7 @@ class NewOrderActivity : Hilt_NewOrderActivity<ActivityNewOrderBinding>() {
             object : CodeSelectPopWindow.OnCodeConfirmListener {
                 override fun onCodeConfirmed(code: String) {
                     orderApiActionImpl.getInvitationCode(this@NewOrderActivity, code) { schoolInvitationId ->
-                        viewModel.orderMemberVariables.storeId = schoolInvitationId
+                        viewModel.orderMemberVariables.updateStoreId(schoolInvitationId)
                         val priceParams = viewModel.buildPriceQueryParams(currentOrderType)
                         orderApiActionImpl.requestPricePreview(currentOrderType, this@NewOrderActivity, priceParams) { previewEntity ->
                             viewModel.pageMode = ACTION_JOINT

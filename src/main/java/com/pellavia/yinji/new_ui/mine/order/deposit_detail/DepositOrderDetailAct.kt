@@ -113,15 +113,15 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
     override fun getLayoutId(): Int = R.layout.activity_deposit_order_detail
 
     override fun initView() {
-        refreshLayout.Z(true)
-        refreshLayout.H(false)
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(false)
         refreshLayout.setRefreshHeader(ClassicsHeader(getContext()))
         refreshLayout.T { mPresenter.loadDetail(this, productId) }
         tvPayBtn.setOnClickListener(this)
     }
 
     override fun finishRefresh() {
-        refreshLayout.l()
+        refreshLayout.finishRefresh()
     }
 
     override fun initData() {

@@ -148,36 +148,36 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
 
     override fun refreshLastPage(entities: MutableList<DepositOrderListEntity>) {
         mAdapter.setNewData(entities)
-        refreshLayout.b0()
+        refreshLayout.finishRefreshWithNoMoreData()
     }
 
     override fun finishRefreshNoMore() {
-        refreshLayout.b0()
+        refreshLayout.finishRefreshWithNoMoreData()
     }
 
     override fun loadMoreData(entities: MutableList<DepositOrderListEntity>) {
         mAdapter.addData(entities)
-        refreshLayout.m(true)
+        refreshLayout.finishLoadMore(true)
     }
 
     override fun initListener() {}
 
     override fun refreshData(entities: MutableList<DepositOrderListEntity>) {
         mAdapter.setNewData(entities)
-        refreshLayout.O(true)
+        refreshLayout.finishRefresh(true)
     }
 
     override fun finishLoadMoreNoMore() {
-        refreshLayout.W()
+        refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun finishLoadMoreFailed() {
-        refreshLayout.m(false)
+        refreshLayout.finishLoadMore(false)
     }
 
     override fun loadMoreLastPage(entities: MutableList<DepositOrderListEntity>) {
         mAdapter.addData(entities)
-        refreshLayout.W()
+        refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun getLayoutId(): Int {

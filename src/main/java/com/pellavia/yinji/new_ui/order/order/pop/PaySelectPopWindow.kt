@@ -42,7 +42,7 @@ class PaySelectPopWindow @Inject constructor(@ActivityContext context: Context):
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
-        t1(false)
+        setOutSideDismiss(false)
         val drawRadius = ViewUtils.dpToPx(15f).toFloat()
         // Eight radii: the first four are 15dp, the last four zero.
         ViewUtils.setRoundedBackground(contentView,"#ffffff",1,"#ffffff",
