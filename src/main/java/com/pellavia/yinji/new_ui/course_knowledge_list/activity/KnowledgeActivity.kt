@@ -55,6 +55,8 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
         const val EXTRA_COURSE_NAME = "courseName"
         const val EXTRA_PLAYBACK_EXPIRED = "playbackExpird"
         const val EXTRA_JOINT_GROUP = "jointGroup"
+        val launcher get() = this
+        fun launch(activity: Activity, courseId: String, jointGroup: Boolean) = start(activity, courseId, jointGroup)
 
         /**
          * 打开课程详情，可指定是否自动弹出加群

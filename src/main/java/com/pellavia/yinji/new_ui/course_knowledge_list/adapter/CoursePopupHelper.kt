@@ -17,7 +17,7 @@ fun KnowledgeActivity.showHideCoursePopup() {
         .config(
             QuickPopupConfig() // 3.配置视图
                 .gravity(Gravity.CENTER)
-                .Z(ViewUtils.dp(300f))
+                .maxWidth(ViewUtils.dp(300f))
                 .withClick(R.id.tvCancel, { onCancelClick(it) }, true)
                 .withClick(R.id.tvSure, { onConfirmClick(this, it) }, true)
         )

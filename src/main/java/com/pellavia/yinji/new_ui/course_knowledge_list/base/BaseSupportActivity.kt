@@ -25,28 +25,30 @@ abstract class BaseSupportActivity<DB: ViewDataBinding> : BaseMvvmActivity<DB>()
     private val fragmentDelegate: SupportActivityDelegate = SupportActivityDelegate(this)
 
 
+    val mOpenBinding: DB get() = getBinding()
+
     fun getFragmentDelegate(): SupportActivityDelegate {
         return fragmentDelegate
     }
 
     override fun post(runnable: Runnable?) {
-        fragmentDelegate.y(runnable)
+        fragmentDelegate.post(runnable)
     }
 
-    override fun n(): FragmentAnimator? {
-        return fragmentDelegate.g()
+    override fun getFragmentAnimator(): FragmentAnimator? {
+        return fragmentDelegate.getFragmentAnimator()
     }
 
-    override fun j(): FragmentAnimator? {
-        return fragmentDelegate.r()
+    override fun onCreateFragmentAnimator(): FragmentAnimator? {
+        return fragmentDelegate.onCreateFragmentAnimator()
     }
 
     override fun setFragmentAnimator(animator: FragmentAnimator?) {
         fragmentDelegate.setFragmentAnimator(animator)
     }
 
-    override fun o() {
-        fragmentDelegate.p()
+    override fun onBackPressedSupport() {
+        fragmentDelegate.onBackPressedSupport()
     }
 
     override fun getSupportFragmentManager(): FragmentManager {
@@ -59,7 +61,7 @@ abstract class BaseSupportActivity<DB: ViewDataBinding> : BaseMvvmActivity<DB>()
     }
 
     open fun loadRootFragment(containerId: Int, toFragment: ISupportFragment) {
-        fragmentDelegate.l(containerId, toFragment)
+        fragmentDelegate.loadRootFragment(containerId, toFragment)
     }
 
     open fun loadMultipleRootFragment(
@@ -67,7 +69,7 @@ abstract class BaseSupportActivity<DB: ViewDataBinding> : BaseMvvmActivity<DB>()
         showPosition: Int,
         vararg toFragments: ISupportFragment
     ) {
-        fragmentDelegate.k(containerId, showPosition, *toFragments)
+        fragmentDelegate.loadMultipleRootFragment(containerId, showPosition, *toFragments)
     }
 
     open fun replaceRootFragment(
@@ -76,15 +78,15 @@ abstract class BaseSupportActivity<DB: ViewDataBinding> : BaseMvvmActivity<DB>()
         addToBack: Boolean,
         force: Boolean
     ) {
-        fragmentDelegate.m(containerId, fragment, addToBack, force)
+        fragmentDelegate.loadRootFragment(containerId, fragment, addToBack, force)
     }
 
     open fun getTopFragment(): ISupportFragment? {
-        return SupportHelper.j(supportFragmentManager)
+        return SupportHelper.getTopFragment(supportFragmentManager)
     }
 
     open fun <T : ISupportFragment?> findFragment(fragmentClass: Class<T>?): T? {
-        return SupportHelper.b(supportFragmentManager, fragmentClass)
+        return SupportHelper.findFragment(supportFragmentManager, fragmentClass)
     }
 
     override fun extraTransaction(): ExtraTransaction? {
@@ -96,15 +98,15 @@ abstract class BaseSupportActivity<DB: ViewDataBinding> : BaseMvvmActivity<DB>()
      * handling is not run from here.
      */
     override fun onBackPressed() {
-        fragmentDelegate.o()
+        fragmentDelegate.onBackPressed()
     }
 
     open fun popToRootFragment() {
-        fragmentDelegate.u()
+        fragmentDelegate.pop()
     }
 
     open fun popTo(targetFragmentClass: Class<*>?, includeSelf: Boolean) {
-        fragmentDelegate.v(targetFragmentClass, includeSelf)
+        fragmentDelegate.popTo(targetFragmentClass, includeSelf)
     }
 
     open fun popToFragmentThen(
@@ -112,7 +114,7 @@ abstract class BaseSupportActivity<DB: ViewDataBinding> : BaseMvvmActivity<DB>()
         includeSelf: Boolean,
         afterPopTransactionRunnable: Runnable?
     ) {
-        fragmentDelegate.w(targetFragmentClass, includeSelf, afterPopTransactionRunnable)
+        fragmentDelegate.popTo(targetFragmentClass, includeSelf, afterPopTransactionRunnable)
     }
 
     open fun popToFragmentThenDelayed(
@@ -121,7 +123,7 @@ abstract class BaseSupportActivity<DB: ViewDataBinding> : BaseMvvmActivity<DB>()
         afterPopTransactionRunnable: Runnable?,
         delay: Int
     ) {
-        fragmentDelegate.x(
+        fragmentDelegate.popTo(
             targetFragmentClass,
             includeSelf,
             afterPopTransactionRunnable,
@@ -130,18 +132,18 @@ abstract class BaseSupportActivity<DB: ViewDataBinding> : BaseMvvmActivity<DB>()
     }
 
     open fun startFragment(toFragment: ISupportFragment?) {
-        fragmentDelegate.D(toFragment)
+        fragmentDelegate.start(toFragment)
     }
 
     open fun startFragmentAndPop(toFragment: ISupportFragment?, popToFragment: ISupportFragment?) {
-        fragmentDelegate.E(toFragment, popToFragment)
+        fragmentDelegate.showHideFragment(toFragment, popToFragment)
     }
 
     open fun startFragmentForResult(
         toFragment: ISupportFragment?,
         requestCode: Int
     ) {
-        fragmentDelegate.G(toFragment, requestCode)
+        fragmentDelegate.startForResult(toFragment, requestCode)
     }
 
     /**
@@ -150,7 +152,7 @@ abstract class BaseSupportActivity<DB: ViewDataBinding> : BaseMvvmActivity<DB>()
     open fun onEnterFragment(fragment: ISupportFragment?) {}
 
     open fun replaceFragment(toFragment: ISupportFragment?) {
-        fragmentDelegate.F(toFragment)
+        fragmentDelegate.startWithPop(toFragment)
     }
 
     open fun startWithPopTo(
@@ -158,7 +160,7 @@ abstract class BaseSupportActivity<DB: ViewDataBinding> : BaseMvvmActivity<DB>()
         popToFragmentClass: Class<*>?,
         includeSelf: Boolean
     ) {
-        fragmentDelegate.J(toFragment, popToFragmentClass, includeSelf)
+        fragmentDelegate.startWithPopTo(toFragment, popToFragmentClass, includeSelf)
     }
 
     override fun getSupportDelegate(): SupportActivityDelegate? {
@@ -168,7 +170,7 @@ abstract class BaseSupportActivity<DB: ViewDataBinding> : BaseMvvmActivity<DB>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The delegate gets the saved state only after super.onCreate has run.
-        this.fragmentDelegate.q(savedInstanceState)
+        this.fragmentDelegate.onCreate(savedInstanceState)
         // Every instance subscribes to EventBus here and unsubscribes in onDestroy, so subclasses
         // need no registration of their own.
         EventBusHelper.register(this)

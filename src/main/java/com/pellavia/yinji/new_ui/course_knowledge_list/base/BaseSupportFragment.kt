@@ -26,6 +26,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator
 abstract class BaseSupportFragment<DB : ViewDataBinding> : Fragment(), ISupportFragment {
 
     fun getBinding(): DB = binding
+    val mOpenBinding: DB get() = binding
     /**
      * Assigned in onCreateView; calling getBinding before that throws
      * UninitializedPropertyAccessException.
@@ -39,11 +40,11 @@ abstract class BaseSupportFragment<DB : ViewDataBinding> : Fragment(), ISupportF
     }
 
 
-    override fun z() = delegate.z()
+    override fun isSupportVisible() = delegate.isSupportVisible()
 
-    override fun n(): FragmentAnimator = delegate.fragmentAnimator
+    override fun getFragmentAnimator(): FragmentAnimator = delegate.fragmentAnimator
 
-    override fun j(): FragmentAnimator = delegate.onCreateFragmentAnimator()
+    override fun onCreateFragmentAnimator(): FragmentAnimator = delegate.onCreateFragmentAnimator()
 
     override fun setFragmentAnimator(animator: FragmentAnimator?) {
         delegate.setFragmentAnimator(animator)
@@ -51,46 +52,46 @@ abstract class BaseSupportFragment<DB : ViewDataBinding> : Fragment(), ISupportF
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        delegate.O(hidden)
+        delegate.onHiddenChanged(hidden)
     }
 
-    override fun B(bundle: Bundle?) {
-        delegate.Q(bundle)
+    override fun onEnterAnimationEnd(bundle: Bundle?) {
+        delegate.onEnterAnimationEnd(bundle)
     }
 
-    override fun b0(bundle: Bundle?) {
-        delegate.g0(bundle)
+    override fun onLazyInitView(bundle: Bundle?) {
+        delegate.onLazyInitView(bundle)
     }
 
-    override fun c0(bundle: Bundle?) {
-        delegate.M(bundle)
+    override fun onNewBundle(bundle: Bundle?) {
+        delegate.onNewBundle(bundle)
     }
 
-    override fun j0() {
-        delegate.V()
+    override fun onSupportVisible() {
+        delegate.onSupportVisible()
     }
 
-    override fun i0(bundle: Bundle?) {
-        delegate.P(bundle)
+    override fun putNewBundle(bundle: Bundle?) {
+        delegate.putNewBundle(bundle)
     }
 
-    override fun S(requestCode: Int, bundle: Bundle?) {
-        delegate.l0(requestCode, bundle)
+    override fun setFragmentResult(requestCode: Int, bundle: Bundle?) {
+        delegate.setFragmentResult(requestCode, bundle)
     }
 
-    override fun o() = delegate.G()
+    override fun onBackPressedSupport() = delegate.onBackPressedSupport()
 
 
-    override fun G(runnable: Runnable?) {
-        delegate.j(runnable)
+    override fun enqueueAction(runnable: Runnable?) {
+        delegate.enqueueAction(runnable)
     }
 
     override fun post(runnable: Runnable?) {
-        delegate.f0(runnable)
+        delegate.post(runnable)
     }
 
-    override fun M() {
-        delegate.U()
+    override fun onSupportInvisible() {
+        delegate.onSupportInvisible()
     }
 
 
@@ -99,7 +100,7 @@ abstract class BaseSupportFragment<DB : ViewDataBinding> : Fragment(), ISupportF
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
-        return delegate.I(transit, enter, nextAnim)
+        return delegate.onCreateAnimation(transit, enter, nextAnim)
     }
 
     private var attachedActivity: FragmentActivity? = null
@@ -123,28 +124,28 @@ abstract class BaseSupportFragment<DB : ViewDataBinding> : Fragment(), ISupportF
         return 0L
     }
 
-    open fun startFragment(toFragment: ISupportFragment?) { delegate.n0(toFragment) }
+    open fun startFragment(toFragment: ISupportFragment?) { delegate.start(toFragment) }
 
-    open fun startFragmentAndPop(toFragment: ISupportFragment?, popToFragment: ISupportFragment?) { delegate.o0(toFragment, popToFragment) }
+    open fun startFragmentAndPop(toFragment: ISupportFragment?, popToFragment: ISupportFragment?) { delegate.showHideFragment(toFragment, popToFragment) }
 
-    open fun loadMultipleRootFragment(containerId: Int, showPosition: Int, vararg toFragments: ISupportFragment) { delegate.A(containerId, showPosition, *toFragments) }
+    open fun loadMultipleRootFragment(containerId: Int, showPosition: Int, vararg toFragments: ISupportFragment) { delegate.loadMultipleRootFragment(containerId, showPosition, *toFragments) }
 
-    open fun loadRootFragment(containerId: Int, toFragment: ISupportFragment) { delegate.B(containerId, toFragment) }
+    open fun loadRootFragment(containerId: Int, toFragment: ISupportFragment) { delegate.loadRootFragment(containerId, toFragment) }
 
-    open fun replaceRootFragment(containerId: Int, fragment: ISupportFragment?, addToBack: Boolean, force: Boolean) { delegate.C(containerId, fragment, addToBack, force) }
+    open fun replaceRootFragment(containerId: Int, fragment: ISupportFragment?, addToBack: Boolean, force: Boolean) { delegate.loadRootFragment(containerId, fragment, addToBack, force) }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        delegate.H(savedInstanceState)
+        delegate.onCreate(savedInstanceState)
     }
 
     open fun getTopChildFragment(): ISupportFragment? {
-        return SupportHelper.j(getChildFragmentManager())
+        return SupportHelper.getTopFragment(getChildFragmentManager())
     }
 
     open fun replaceChildFragment(toFragment: ISupportFragment?) {
-        delegate.q0(toFragment)
+        delegate.startWithPop(toFragment)
     }
 
     abstract fun getLayoutId(): Int
@@ -174,35 +175,35 @@ abstract class BaseSupportFragment<DB : ViewDataBinding> : Fragment(), ISupportF
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        delegate.T(outState)
+        delegate.onSaveInstanceState(outState)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The delegate receives the activity first, and attachedActivity is then read back from
         // the delegate.
-        delegate.F(activity)
-        this.attachedActivity = delegate.m()
+        delegate.onAttach(activity)
+        this.attachedActivity = delegate.getActivity()
     }
 
     override fun onPause() {
         super.onPause()
-        delegate.R()
+        delegate.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        delegate.S()
+        delegate.onResume()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        delegate.L()
+        delegate.onDestroyView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        delegate.K()
+        delegate.onDestroy()
         // A null token removes every pending callback and message on this handler, so none of them
         // runs after destroy.
         handler.removeCallbacksAndMessages(null)
@@ -212,14 +213,14 @@ abstract class BaseSupportFragment<DB : ViewDataBinding> : Fragment(), ISupportF
         if (isEventBusEnabled()) { EventBusHelper.unregister(this) }
     }
 
-    override fun p0(requestCode: Int, resultCode: Int, data: Bundle?) {
-        delegate.N(requestCode, resultCode, data)
+    override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
+        delegate.onFragmentResult(requestCode, resultCode, data)
     }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        delegate.E(savedInstanceState)
+        delegate.onActivityCreated(savedInstanceState)
 
         // Subscription starts here rather than in onCreate, and only when the subclass opts in
         // through isEventBusEnabled.

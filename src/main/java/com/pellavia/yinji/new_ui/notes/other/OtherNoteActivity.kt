@@ -30,7 +30,7 @@ import kotlin.jvm.JvmStatic
 class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnClickListener, NoteActionListener {
     companion object {
         @JvmStatic
-        fun start(activity: Activity, answerId: String) {
+        fun launch(activity: Activity, answerId: String) {
             // The extra key must match the one read in initView.
             var intent = Intent(activity, OtherNoteActivity::class.java)
             intent.putExtra("ANSWERID_KEY", answerId)
@@ -173,7 +173,7 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
         val model = CreateNoteParamModel()
         val getData = adapter.getItem(position) as NoteDetailData?
         getData?.let {
-            WriteNoteActivity.start(this, model, NoteAddOrEditType.EDIT, getData, position)
+            WriteNoteActivity.launch(this, model, NoteAddOrEditType.EDIT, getData, position)
         }
     }
 

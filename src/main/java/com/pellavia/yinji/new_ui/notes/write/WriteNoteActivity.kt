@@ -160,7 +160,7 @@ class WriteNoteActivity : MvpActivity<NoteWritePresenter>(), NoteWriteView, View
 
     companion object {
         @JvmStatic
-        fun start(
+        fun launch(
             activity: Activity,
             createNoteModel: CreateNoteParamModel,
             noteAddOrEditType: NoteAddOrEditType,
