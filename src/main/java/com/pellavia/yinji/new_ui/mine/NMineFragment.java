@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import w1.RefreshLayout;
 
@@ -128,7 +128,7 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
 
     @Override
     public void dismissLoading() {
-        srlMineFrag.O(true);
+        srlMineFrag.finishRefresh(true);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
      *
      * @param numberEvent numberEvent
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveMsgUnreadEvent(NumberEvent numberEvent) {
         LogUtils.info("处理消息未读事件");
         // 判断是否有未读，显示对应的view
@@ -243,7 +243,7 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
      *
      * @param event event
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(MessageEvent event) {
         String key = event.getKey();
         String message = event.getMessage();
@@ -349,8 +349,8 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
      * 初始化刷新
      */
     private void initRefresh() {
-        srlMineFrag.Z(true);
-        srlMineFrag.H(false);
+        srlMineFrag.setEnableRefresh(true);
+        srlMineFrag.setEnableLoadMore(false);
         srlMineFrag.setRefreshHeader(new ClassicsHeader(getHostActivity()));// 设置刷新头
 
         // 刷新监听器
@@ -574,7 +574,7 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
         popupBuilder.setThirdText("好评点赞");
 
         if (choosePopup != null) {
-            choosePopup.O1();
+            choosePopup.showPopupWindow();
             return;
         }
 
@@ -584,20 +584,20 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
             public void onFirstClick() {// 差评吐槽：打开用户反馈
                 // Each handler runs its action and then calls g() on the same popup instance.
                 scope.startActivityByClass(UserFeedbackAct.class);
-                choosePopup.g();
+                choosePopup.dismiss();
             }
 
             @Override
             public void onSecondClick() {// 好评点赞
                 WebLauncher.ServiceChatLauncherKt.launch(scope);
-                choosePopup.g();
+                choosePopup.dismiss();
             }
 
             @Override
             public void onThirdClick() {// 关闭弹窗
-                choosePopup.g();
+                choosePopup.dismiss();
             }
         });
-        choosePopup.O1();
+        choosePopup.showPopupWindow();
     }
 }
