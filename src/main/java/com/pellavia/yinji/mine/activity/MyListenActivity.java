@@ -89,9 +89,9 @@ public class MyListenActivity extends BaseActivity implements MyListenAdapter.On
                         // A page with fewer items than the requested length of 20 is taken as the
                         // last one. Keep this number equal to "length" above.
                         if (list.size() < 20) {
-                            refreshLayout.W();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            refreshLayout.m(true);
+                            refreshLayout.finishLoadMore(true);
                         }
                         for (ListenEntity.ListBean bean : list) {
                             String id = bean.getId();
@@ -116,7 +116,7 @@ public class MyListenActivity extends BaseActivity implements MyListenAdapter.On
                 } else {
                     // Only a null response or missing data reaches here. A response with a null
                     // list leaves the footer untouched.
-                    refreshLayout.m(false);
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         });

@@ -65,7 +65,7 @@ public class ShoppingMallActivity extends BaseActivity implements CancelAdapt {
                 // page was already incremented, so a failed load still moves the next load-more on
                 // to the following page.
                 if (goodsEntity == null || goodsEntity.getObjectData(GoodsEntity.class) == null) {
-                    refreshLayout.m(false);
+                    refreshLayout.finishLoadMore(false);
                     return;
                 }
                 List<GoodsEntity.ListBean> list = goodsEntity.getObjectData(GoodsEntity.class).getList();
@@ -73,9 +73,9 @@ public class ShoppingMallActivity extends BaseActivity implements CancelAdapt {
                     // A short page means there are no more pages, e.g. 13 items on page 3. A full
                     // page of 20 allows another load-more.
                     if (list.size() < 20) {
-                        refreshLayout.W();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.m(true);
+                        refreshLayout.finishLoadMore(true);
                     }
                     // Items accumulate across pages, and the adapter is handed the whole list each
                     // time.

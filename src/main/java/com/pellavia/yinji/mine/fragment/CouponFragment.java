@@ -87,7 +87,7 @@ public class CouponFragment extends BaseFragment implements CancelAdapt {
             public void onResult(BaseEntity<MyCouponsEntity> entity) {
                 // A missing body or missing data ends this load without touching the list.
                 if (entity == null || entity.getObjectData(MyCouponsEntity.class) == null) {
-                    refreshLayout.l(false);
+                    refreshLayout.finishLoadMore(false);
                     return;
                 }
 
@@ -99,9 +99,9 @@ public class CouponFragment extends BaseFragment implements CancelAdapt {
                 // The 20 must match "length" above. For example, a reply of 13 rows takes the
                 // first branch and a reply of 20 rows takes the second.
                 if (list.size() < 20) {
-                    refreshLayout.W();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    refreshLayout.l(true);
+                    refreshLayout.finishLoadMore(true);
                 }
 
                 // Each page is appended to the rows already held, and the whole accumulated list
@@ -114,8 +114,8 @@ public class CouponFragment extends BaseFragment implements CancelAdapt {
 
     @Override
     protected void initView() {
-        refreshLayout.e0(new ClassicsFooter(getHostContext()));
-        refreshLayout.S(new OnLoadMoreListener() {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getHostContext()));
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadCoupons();
