@@ -55,8 +55,8 @@ class MyCertificateAct : MvpActivity<MyCertificatePresenter>(), MyCertificateVie
     }
 
     private fun initRefreshLayout() {
-        srlMyCertificate.a0(ClassicsHeader(getActivityContext()))
-        srlMyCertificate.e0(ClassicsFooter(getActivityContext()))
+        srlMyCertificate.setRefreshHeader(ClassicsHeader(getActivityContext()))
+        srlMyCertificate.setRefreshFooter(ClassicsFooter(getActivityContext()))
         val refreshHelper = SmartRefreshHelper.with(srlMyCertificate)
         // Refresh makes the presenter restart from its default page; load more continues from the
         // stored page, timestamp and total.
@@ -113,12 +113,12 @@ class MyCertificateAct : MvpActivity<MyCertificatePresenter>(), MyCertificateVie
      */
     override fun onRefreshData(entities: MutableList<CertificateEntity>) {
         myCertificateAdapter.setNewData(entities)
-        srlMyCertificate.O(true)
+        srlMyCertificate.finishRefresh(true)
         rvMyCertificate.scrollToPosition(0)
     }
 
     override fun onRefreshEnd() {
-        srlMyCertificate.b0()
+        srlMyCertificate.finishRefreshWithNoMoreData()
     }
 
     /**
@@ -126,26 +126,26 @@ class MyCertificateAct : MvpActivity<MyCertificatePresenter>(), MyCertificateVie
      */
     override fun onLoadMoreDataEnd(entities: MutableList<CertificateEntity>) {
         myCertificateAdapter.addData(entities)
-        srlMyCertificate.W()
+        srlMyCertificate.finishLoadMoreWithNoMoreData()
     }
 
     override fun onRefreshDataEnd(entities: MutableList<CertificateEntity>) {
         myCertificateAdapter.setNewData(entities)
-        srlMyCertificate.b0()
+        srlMyCertificate.finishRefreshWithNoMoreData()
         rvMyCertificate.scrollToPosition(0)
     }
 
     override fun onLoadMoreData(entities: MutableList<CertificateEntity>) {
         myCertificateAdapter.addData(entities)
-        srlMyCertificate.m(true)
+        srlMyCertificate.finishLoadMore(true)
     }
 
     override fun onLoadMoreFailed() {
-        srlMyCertificate.m(false)
+        srlMyCertificate.finishLoadMore(false)
     }
 
     override fun onLoadMoreEnd() {
-        srlMyCertificate.W()
+        srlMyCertificate.finishLoadMoreWithNoMoreData()
     }
 
 }

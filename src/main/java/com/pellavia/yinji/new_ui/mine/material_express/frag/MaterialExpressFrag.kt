@@ -149,9 +149,9 @@ class MaterialExpressFrag : Hilt_MaterialExpressFrag<MaterialExpressPresenter>()
     }
 
     private fun initRefresh(){
-        srlMaterialExpress.a0(ClassicsHeader(hostContext()))
-        srlMaterialExpress.e0(ClassicsFooter(hostContext()))
-        srlMaterialExpress.b(true)
+        srlMaterialExpress.setRefreshHeader(ClassicsHeader(hostContext()))
+        srlMaterialExpress.setRefreshFooter(ClassicsFooter(hostContext()))
+        srlMaterialExpress.setEnableLoadMoreWhenContentNotFull(true)
         
         val refreshHelper = SmartRefreshHelper.with(srlMaterialExpress)
         refreshHelper.setRefreshCallback { refreshData() }
@@ -213,36 +213,36 @@ class MaterialExpressFrag : Hilt_MaterialExpressFrag<MaterialExpressPresenter>()
 
     override fun showFirstPage(list: MutableList<MultiItemEntity>) {
         expressAdapter.setNewData(list)
-        srlMaterialExpress.O(true)
+        srlMaterialExpress.finishRefresh(true)
         rvMaterialExpress.scrollToPosition(0)
     }
 
     override fun finishRefresh() {
-        srlMaterialExpress.b0()
+        srlMaterialExpress.finishRefreshWithNoMoreData()
     }
 
     override fun showLastPage(list: MutableList<MultiItemEntity>) {
         expressAdapter.addData(list)
-        srlMaterialExpress.W()
+        srlMaterialExpress.finishLoadMoreWithNoMoreData()
     }
 
     override fun showRefreshedPage(list: MutableList<MultiItemEntity>) {
         expressAdapter.setNewData(list)
-        srlMaterialExpress.b0()
+        srlMaterialExpress.finishRefreshWithNoMoreData()
         rvMaterialExpress.scrollToPosition(0)
     }
 
     override fun showNextPage(list: MutableList<MultiItemEntity>) {
         expressAdapter.addData(list)
-        srlMaterialExpress.l(true)
+        srlMaterialExpress.finishLoadMore(true)
     }
 
     override fun finishLoadMoreFailed() {
-        srlMaterialExpress.l(false)
+        srlMaterialExpress.finishLoadMore(false)
     }
 
     override fun showNoMoreData() {
-        srlMaterialExpress.W()
+        srlMaterialExpress.finishLoadMoreWithNoMoreData()
     }
 
     override fun showEmptyView() {
