@@ -289,7 +289,7 @@ class NewOrderActivity : Hilt_NewOrderActivity<ActivityNewOrderBinding>() {
                 viewModel.orderMemberVariables.needInvoice = orderResult.isUseCoupon
                 viewModel.orderMemberVariables.useRedpack = orderResult.isUseRedpack
                 viewModel.orderMemberVariables.hasCoupon = orderResult.isUseSchoolInvitation
-                viewModel.orderMemberVariables.isInsured = isUseServicePacket
+                viewModel.orderMemberVariables.insured = isUseServicePacket
                 // When the order does not use service packs, the stored packet list is left as it
                 // was.
                 if (isUseServicePacket) {
@@ -724,14 +724,14 @@ class NewOrderActivity : Hilt_NewOrderActivity<ActivityNewOrderBinding>() {
                 val orderOkParams = viewModel.buildOrderOkQueryParams(currentOrderType)
                 // An address refresh refetches only the order result; prices are not requested
                 // again.
-                orderApiActionImpl.setCommonOrderOk(currentOrderType, this, orderOkParams) { orderResult ->
+                orderApiActionImpl.setCommonOrderOkAsync(currentOrderType, this, orderOkParams) { orderResult ->
                     val safeAddressEntity = orderResult.defaultAddress
                     if (safeAddressEntity == null && orderResult.isNeedFillAddress) {
                         showSetAddressHint(R.layout.view_hint_set_address)
                     }
                     if (safeAddressEntity != null) {
                         viewModel.orderMemberVariables.consigneeName = safeAddressEntity.id
-                        mOpenBinding.addressView.bindAddress(viewModel.orderModelAction.toAddressEntity(orderResult))
+                        mOpenBinding.addressView.bindAddress(viewModel.orderModelActionImpl.toAddressEntity(orderResult))
                     }
                 }
             }

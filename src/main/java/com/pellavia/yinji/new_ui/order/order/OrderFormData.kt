@@ -26,6 +26,8 @@ class OrderFormData @Inject constructor() {
     var orderSource: Int = NewOrderActivity.defaultOrderSource()
 
     var hasCoupon: Boolean = false
+    var useRedpack: Boolean = false
+    var insured: Boolean = false
     var paymentType: Int = LogisticPaymentType.COMMON.type
     var needInvoice: Boolean = false
     var invoiceTitle: String? = null

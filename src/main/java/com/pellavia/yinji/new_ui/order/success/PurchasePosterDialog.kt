@@ -124,10 +124,10 @@ class PurchasePosterDialog(
             prepare(this)
         }
         XhsShareHelper.shareLink(
-            host = host,
-            title = "我已报名《${courseName?.takeIf { it.isNotBlank() } ?: "这门课程"}》",
-            image = image,
-            platform = platform
+            host,
+            "我已报名《${courseName?.takeIf { it.isNotBlank() } ?: "这门课程"}》",
+            image,
+            platform
         )
     }
 

@@ -181,7 +181,7 @@ class OrderDataMapper @Inject constructor() {
     ): SchoolInvitationVo? {
         // This is gated on the isHasCoupon flag, not on the coupon list. Exactly one of tvPrice1
         // or tvHint1 is set.
-        if (!orderMemberVariables.isHasCoupon) return null
+        if (!orderMemberVariables.hasCoupon) return null
         return SchoolInvitationVo().apply {
             val schoolInvitationBean = pricePreviewEntity.schoolInvitation
             if (schoolInvitationBean != null) {
