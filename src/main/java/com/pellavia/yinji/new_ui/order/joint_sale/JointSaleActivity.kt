@@ -179,9 +179,9 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
 
         // Other
         clausePopup = ServicePacketClausePop(this)
-        // This must run after setJointId above, because it reads viewModel.jointId rather than the
+        // This must run after setJointId above, because it reads viewModel.getJointId() rather than the
         // local value.
-        viewModel.fetchJointSaleDetail(viewModel.jointId)
+        viewModel.fetchJointSaleDetail(viewModel.getJointId())
 
         // The dialog is created before observeViewModel runs, so couponLive always finds it to
         // bind into.
@@ -189,7 +189,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
         couponDialog?.setOnDrawClickListener(object : CouponDrawDialog.CouponDialogListener {
             override
             fun onDrawClick(id: String) {
-                viewModel.requestJointCoupon(id, viewModel.jointId)
+                viewModel.requestJointCoupon(id, viewModel.getJointId())
             }
         })
     }
@@ -368,7 +368,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
                     PostPresenter.post(
                         this, params
                     ) { entity ->
-                        if (viewModel.jointType == JointType.JOINT_DEPOSIT_EXPAND.value) {
+                        if (viewModel.getJointType() == JointType.JOINT_DEPOSIT_EXPAND.value) {
                             // A deposit order needs a positive expansion amount from the latest
                             // price preview.
                             if (expandToAmount <= 0.0) {
@@ -377,14 +377,14 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
                                 NewOrderActivity.startDepositOrder(
                                     this,
                                     courseIdsList,
-                                    viewModel.expansionGoldId,
-                                    viewModel.jointId,
+                                    viewModel.getExpansionGoldId(),
+                                    viewModel.getJointId(),
                                     packetIdsList
                                 )
                             }
-                        } else if (viewModel.jointType == JointType.JOINT.value) {
+                        } else if (viewModel.getJointType() == JointType.JOINT.value) {
                             NewOrderActivity.startJointOrder(
-                                this, viewModel.jointId, courseIdsList, packetIdsList
+                                this, viewModel.getJointId(), courseIdsList, packetIdsList
                             )
                         }
                     }
@@ -411,7 +411,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
         // passed to LoginNavigator, so other screens' events are ignored.
         if ("show_new_user_gift" == key) {
             if ("JointSaleActivity" == message) {
-                GiftApi.loadNewUserGift(this) { entity: BaseEntity? ->
+                GiftApi.loadNewUserGift(this) { entity: BaseEntity<NewUserGiftEntity>? ->
                     showNewUserGift(this, entity)
                 }
             }
@@ -424,7 +424,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
                 if (!TextUtils.equals(value as String, DateUtils2.formatNow("yyyyMMdd"))) {
                     val params = HashMap<String, Any?>()
                     params["current"] = "1"
-                    ScoresApi.loadScoresAlert(this, params) { entity: BaseEntity? ->
+                    ScoresApi.loadScoresAlert(this, params) { entity: BaseEntity<ScoresAlertEntity>? ->
                         showIncomeHint(this, entity)
                     }
                 }
@@ -432,13 +432,13 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
         }
     }
 
-    private fun showNewUserGift(activity: JointSaleActivity, entity: BaseEntity?) {
+    private fun showNewUserGift(activity: JointSaleActivity, entity: BaseEntity<NewUserGiftEntity>?) {
         val entity = entity?.getObjectData<NewUserGiftEntity>(NewUserGiftEntity::class.java)
         // The popup is only shown when the parsed gift has an id.
         if (entity?.id != null) activity.showNewUserGiftPopup(entity)
     }
 
-    private fun showIncomeHint(activity: JointSaleActivity, entity: BaseEntity?) {
+    private fun showIncomeHint(activity: JointSaleActivity, entity: BaseEntity<ScoresAlertEntity>?) {
         val entity =
             entity?.getObjectData<ScoresAlertEntity>(ScoresAlertEntity::class.java)
         // A null or non-positive score shows nothing and leaves the day stamp unset, so the check
