@@ -53,7 +53,7 @@ class CouponDrawDialog: Dialog,View.OnClickListener{
     }
 
 
-    private var couponsBeans: List<MyCouponsEntity.ListBean.CouponBean>? = null
+    private var couponsBeans: List<MyCouponsEntity.ListBean.CouponBean?>? = null
 
 
 
