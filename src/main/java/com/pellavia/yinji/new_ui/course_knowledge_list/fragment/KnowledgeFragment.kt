@@ -78,7 +78,7 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
             // other status plays through SectionPlayer by section id.
             if (section.wrapperStatus == NSectionsData.DOWN_COM) {
                 val userId = GenericPrefsHelper.getValue(
-                    ScApplication.appContext, "findYouId", ""
+                    ScApplication.getAppContext(), "findYouId", ""
                 ) as String
                 DownloadPlayerLauncher.launch(
                     activity as BaseActivity,
@@ -153,7 +153,7 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
 
     private fun syncDownloadTasks() {
         val allTasks = ArrayList<DownloaderWrapper>(
-            DownloadDatabase.tasks.values
+            DownloadDatabase.getTasks().values
         )
         // Tasks are keyed by sectionId. If two tasks share a sectionId, the later one in iteration
         // order replaces the earlier.
