@@ -4,9 +4,12 @@ import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.home.moudle.CouponsEntity;
 import com.pellavia.yinji.home.moudle.GiftEntity;
 import com.pellavia.yinji.mine.moudle.CodeEntity;
+import com.pellavia.yinji.mine.moudle.ExpendsEntity;
 import com.pellavia.yinji.mine.moudle.ExpressEntity;
+import com.pellavia.yinji.mine.moudle.GoodsEntity;
 import com.pellavia.yinji.mine.moudle.GroupEntity;
 import com.pellavia.yinji.mine.moudle.HasUnpaidEntity;
+import com.pellavia.yinji.mine.moudle.IncomesEntity;
 import com.pellavia.yinji.mine.moudle.MyCouponsEntity;
 import com.pellavia.yinji.mine.moudle.NewUserGiftEntity;
 import com.pellavia.yinji.mine.moudle.OrderDetailEntity;
@@ -134,6 +137,15 @@ public interface ApiService {
     //获取提示信息
     @GET("/api/scores/incomes/live")
     Observable<BaseEntity<ScoresAlertEntity>> getLiveScoresAlert(@QueryMap HashMap<String, Object> map);
+
+    @GET("/api/scores/expends")
+    Observable<BaseEntity<ExpendsEntity>> getExpends(@QueryMap HashMap<String, Object> map);
+
+    @GET("/api/scores/incomes")
+    Observable<BaseEntity<IncomesEntity>> getIncomes(@QueryMap HashMap<String, Object> map);
+
+    @GET("/api/goods")
+    Observable<BaseEntity<GoodsEntity>> getGoods(@QueryMap HashMap<String, Object> map);
 
     @GET("/api/markets/activates/dynamicCode")
     Observable<BaseEntity<CodeEntity>> getDynamicCode();

@@ -69,7 +69,7 @@ public class AboutUsActivity extends BaseActivity implements CancelAdapt {
         tvVersion.setOnClickListener(view -> {//版本号  点击进入诊断
             // uptimeMillis ignores wall-clock changes, so the burst check cannot be skewed by
             // setting the clock.
-            boolean timeIsTarget = diagnosticClickGate.recordAndCheck(SystemClock.uptimeMillis());
+            boolean timeIsTarget = diagnosticClickGate.record(SystemClock.uptimeMillis());
             if (timeIsTarget)
                 startActivityByClass(DiagnosticLogsActivity.class);// 跳转到诊断日志
         });

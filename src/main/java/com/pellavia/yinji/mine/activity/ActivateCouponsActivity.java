@@ -31,7 +31,7 @@ import java.util.List;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import launcher.WebLauncher;
+import web.WebLauncher;
 
 public class ActivateCouponsActivity extends BaseActivity implements CancelAdapt {
     @BindView(R.id.et_coupon_code)

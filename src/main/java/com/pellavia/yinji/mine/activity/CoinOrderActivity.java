@@ -175,7 +175,7 @@ public class CoinOrderActivity extends BaseActivity implements CancelAdapt {
                         Bundle bundle = new Bundle();
                         // The id is passed as a string extra.
                         bundle.putString("id", address.getId() + "");
-                        openActivityWithBundle(AddressActivity.class, bundle);
+                        startActivityWithBundle(AddressActivity.class, bundle);
                     } else {
                         ToastUtil.show("获取地址信息有误");
                     }
@@ -356,13 +356,13 @@ public class CoinOrderActivity extends BaseActivity implements CancelAdapt {
     }
 
     @Override
-    protected void initTitle() {
+    protected void initAfterBind() {
         setTitleText("确认订单");
     }
 
     @Override
-    public void initParams() {
-        super.initParams();
+    public void onPreInit() {
+        super.onPreInit();
         // Without extras orderId stays null, and the load request is made with it.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -384,7 +384,7 @@ public class CoinOrderActivity extends BaseActivity implements CancelAdapt {
             public void onClick(View v) {
                 if (!ViewUtils.isFastClick()) {
                     popup.dismiss();
-                    openActivity(NewAddressActivity.class);
+                    startActivityByClass(NewAddressActivity.class);
                 }
             }
         });

@@ -59,7 +59,7 @@ public class MyListenActivity extends BaseActivity implements MyListenAdapter.On
     }
 
     @Override
-    protected void initTitle() {
+    protected void initAfterBind() {
         setTitleText("\u6211\u7684\u8bd5\u542c");
     }
 

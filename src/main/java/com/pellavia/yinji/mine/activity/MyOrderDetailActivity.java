@@ -65,8 +65,6 @@ import com.pellavia.yinji.widget.CustomDialog;
 import bean.OrderPaidEvent;
 import bean.PaySuccessEvent;
 
-import annotations.NonNull2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -694,18 +692,18 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
         adapter.setAddressListener(this);
         adapter.setClauseListener(new ServicePacketClickListener() {
             @Override
-            public void onPacketSelect(int pos, @NonNull2 ServicePacket data) {
+            public void onPacketSelect(int pos, @NonNull ServicePacket data) {
             }
 
             @Override
-            public void onClauseClick(@NonNull2 String title, @NonNull2 String clause) {
+            public void onClauseClick(@NonNull String title, @NonNull String clause) {
                 if (servicePacketClausePop == null) {
                     servicePacketClausePop = new ServicePacketClausePop(MyOrderDetailActivity.this);
                 }
 
                 servicePacketClausePop.setTitleText(title);
                 servicePacketClausePop.setClauseText(clause);
-                servicePacketClausePop.showPopup();
+                servicePacketClausePop.showPopupWindow();
             }
         });
         rcOrders.setAdapter(adapter);

@@ -319,7 +319,7 @@ public class NewAddressActivity extends HiltBaseActivity implements CancelAdapt 
         // The first two branches dereference address.getId(), so an edit mode launched without an
         // address would throw here.
         if (addressMode == TYPE_EDIT_DEFAULT) {  // 编辑个人地址
-            Map<String, Object> searchMap = new HashMap<>();
+            HashMap<String, Object> searchMap = new HashMap<>();
             searchMap.put("userName", userName);
             searchMap.put("userTel", userPhone);
             searchMap.put("province", province);
@@ -336,7 +336,7 @@ public class NewAddressActivity extends HiltBaseActivity implements CancelAdapt 
                 }
             });
         } else if (addressMode == TYPE_EDIT_PAYMENT) {  // 编辑支付的物流地址
-            Map<String, Object> searchMap = new HashMap<>();
+            HashMap<String, Object> searchMap = new HashMap<>();
             searchMap.put("userName", userName);
             searchMap.put("userTel", userPhone);
             searchMap.put("province", province);
@@ -362,7 +362,7 @@ public class NewAddressActivity extends HiltBaseActivity implements CancelAdapt 
                 }
             });
         } else if (addressMode == TYPE_EDIT_OTHER) {  // 编辑其他订单的物流地址
-            Map<String, Object> searchMap = new HashMap<>();
+            HashMap<String, Object> searchMap = new HashMap<>();
             searchMap.put("userName", userName);
             searchMap.put("userTel", userPhone);
             searchMap.put("province", province);
@@ -377,7 +377,7 @@ public class NewAddressActivity extends HiltBaseActivity implements CancelAdapt 
                 }
             });
         } else { // 添加新地址
-            Map<String, Object> searchMap = new HashMap<>();
+            HashMap<String, Object> searchMap = new HashMap<>();
             searchMap.put("userName", userName);
             searchMap.put("userTel", userPhone);
             searchMap.put("province", province);

@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity implements CancelAdapt {
                 final Bundle extra = new Bundle();
                 // Unlike the other rows, the address row does not pass through the isFastClick
                 // check.
-                extra.putBoolean(AddressActivity.y, true);
+                extra.putBoolean(AddressActivity.entranceKey, true);
                 startActivityWithBundle(AddressActivity.class, extra);
             }
             break;

@@ -104,10 +104,10 @@ public class ShoppingMallActivity extends BaseActivity implements CancelAdapt {
     }
 
     @Override
-    protected void onRightTextClick() {
-        super.onRightTextClick();
+    protected void onSubtitleClick() {
+        super.onSubtitleClick();
         if (!ViewUtils.isFastClick())
-            openActivity(CoinsRecordActivity.class);
+            startActivityByClass(CoinsRecordActivity.class);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class ShoppingMallActivity extends BaseActivity implements CancelAdapt {
                 if (goodsList == null || goodsList.get(position) == null) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("id", goodsList.get(position).getId());
-                openActivityWithBundle(CoinOrderActivity.class, bundle);
+                startActivityWithBundle(CoinOrderActivity.class, bundle);
             }
         });
         rcGoods.setAdapter(goodsAdapter);
@@ -177,13 +177,13 @@ public class ShoppingMallActivity extends BaseActivity implements CancelAdapt {
         super.onRestart();
         // Returning to this screen relaunches it, so the balance and goods reload from page 1.
         // Transitions are disabled here and in finish so the swap is not animated.
-        relaunchActivity(ShoppingMallActivity.class);
+        startActivityAndFinish(ShoppingMallActivity.class);
         overridePendingTransition(0, 0);
     }
 
     @Override
-    protected void initTitleBar() {
+    protected void initAfterBind() {
         setTitleText("\u8fc7\u5e01\u5546\u57ce");
-        setRightText("\u8bb0\u5f55", getResources().getColor(R.color.black));
+        setSubtitleTextWithColor("\u8bb0\u5f55", getResources().getColor(R.color.black));
     }
 }

@@ -294,7 +294,7 @@ public class ExpendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 bundle.putSerializable("address", entity);
                                 // Throws ClassCastException if the adapter's context is not a
                                 // BaseActivity.
-                                NewAddressActivity.H2(entity,2,(BaseActivity) context);
+                                NewAddressActivity.launch(entity,2,(BaseActivity) context);
                             }
                         });
 
@@ -412,7 +412,7 @@ public class ExpendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 entity.setPaymentType(logistics.getPaymentType());
 
                                 bundle.putSerializable("address", entity);
-                                NewAddressActivity.H2(entity,2,(BaseActivity) context);
+                                NewAddressActivity.launch(entity,2,(BaseActivity) context);
                             }
                         });
 

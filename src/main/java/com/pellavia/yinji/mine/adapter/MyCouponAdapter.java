@@ -33,7 +33,7 @@ import com.pellavia.yinji.utils.MoneyUtils;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
-import launcher.WebLauncher;
+import web.WebLauncher;
 
 import org.greenrobot.eventbus.EventBus;
 

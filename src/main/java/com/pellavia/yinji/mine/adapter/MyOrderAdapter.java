@@ -209,7 +209,7 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<OrderEntity.ListBean> {
                                 String url = "https://m.shop.example".concat("/sharedetails/").concat(bean.getAssemble().getCourseId() + "")
                                         .concat("?assembleEventId=").concat(bean.getAssemble().getAssembleEventId() + "");
                                 bundle.putString("url",url);
-                                ServiceChatLauncher.openWeb(false, bundle, (BaseActivity) context, url, WebReFreshType.NONE.getType(), false, "", null);
+                                ServiceChatLauncher.launch(false, bundle, (BaseActivity) context, url, WebReFreshType.NONE.getType(), false, "", null);
                             } else {
                                 // This toast appears only when the whole assemble object is null.
                                 // The ids themselves are not checked.
@@ -333,7 +333,7 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<OrderEntity.ListBean> {
                                 String url = "https://m.shop.example".concat("#/sharedetails/").concat(bean.getAssemble().getCourseId() + "")
                                         .concat("?assembleEventId=").concat(bean.getAssemble().getAssembleEventId() + "");
                                 bundle.putString("url",url);
-                                ServiceChatLauncher.openWeb(false, bundle, (BaseActivity) context, url, WebReFreshType.NONE.getType(), false, "", null);
+                                ServiceChatLauncher.launch(false, bundle, (BaseActivity) context, url, WebReFreshType.NONE.getType(), false, "", null);
                             } else {
                                 ToastUtil.showToast("courseId或assembleId不能为空");
                             }

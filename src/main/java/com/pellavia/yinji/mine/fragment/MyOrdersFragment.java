@@ -469,7 +469,7 @@ public class MyOrdersFragment extends BaseFragment implements me.jessyan.autosiz
     private void refreshAdapter(List<OrderEntity.ListBean> list) {
         // A null or empty list is never passed to the adapter.
         if (list != null && list.size() > 0) {
-            orderAdapter.setData(list);
+            orderAdapter.setItems(list);
         }
     }
 

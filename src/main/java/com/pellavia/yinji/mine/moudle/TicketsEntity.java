@@ -45,9 +45,14 @@ public class TicketsEntity {
              * "cet4", "cet6" or "postgraduate".
              */
             private String type;
+            private String name;
 
             public String getType() {
                 return type;
+            }
+
+            public String getName() {
+                return name;
             }
         }
     }
