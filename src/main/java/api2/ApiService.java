@@ -4,12 +4,14 @@ import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.home.moudle.CouponsEntity;
 import com.pellavia.yinji.home.moudle.GiftEntity;
 import com.pellavia.yinji.mine.moudle.CodeEntity;
+import com.pellavia.yinji.mine.moudle.CoinOrderEntity;
 import com.pellavia.yinji.mine.moudle.ExpendsEntity;
 import com.pellavia.yinji.mine.moudle.ExpressEntity;
 import com.pellavia.yinji.mine.moudle.GoodsEntity;
 import com.pellavia.yinji.mine.moudle.GroupEntity;
 import com.pellavia.yinji.mine.moudle.HasUnpaidEntity;
 import com.pellavia.yinji.mine.moudle.IncomesEntity;
+import com.pellavia.yinji.mine.moudle.ListenEntity;
 import com.pellavia.yinji.mine.moudle.MyCouponsEntity;
 import com.pellavia.yinji.mine.moudle.NewUserGiftEntity;
 import com.pellavia.yinji.mine.moudle.OrderDetailEntity;
@@ -42,6 +44,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
@@ -146,6 +149,16 @@ public interface ApiService {
 
     @GET("/api/goods")
     Observable<BaseEntity<GoodsEntity>> getGoods(@QueryMap HashMap<String, Object> map);
+
+    @GET("/api/goods/{id}")
+    Observable<BaseEntity<CoinOrderEntity>> getGoodsOrder(@Path("id") String id);
+
+    @POST("/api/goods/exchange")
+    Observable<BaseEntity<Object>> exchangeGoods(@Body RequestBody exchangePayload);
+
+    //我的试听
+    @GET("/api/v2/course/my_try_list")
+    Observable<BaseEntity<ListenEntity>> getMyTryList(@QueryMap HashMap<String, Object> map);
 
     @GET("/api/markets/activates/dynamicCode")
     Observable<BaseEntity<CodeEntity>> getDynamicCode();
