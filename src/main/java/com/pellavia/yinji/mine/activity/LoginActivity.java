@@ -706,7 +706,7 @@ public class LoginActivity extends BaseActivity implements CancelAdapt {
     public void onBackPressed() {
         if (!TextUtils.isEmpty(fromPage)) {
             if ("QuestionBankHomeFragment".equals(fromPage)) {
-                QuestionBankNavigator.navigateBack(this);
+                QuestionBankNavigator.clearPendingDestination(this);
             }
             if ("CourseFragment".equals(fromPage)
                     || "MineFragment".equals(fromPage)

@@ -770,7 +770,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
             paySelectPopWindow.setPayTypeListener(new PaySelectPopWindow.OnPayTypeSelectListener() {
                 @Override
                 public void onPayTypeSelected(@NonNull PayType selectedType) {
-                    paySelectPopWindow.dismissPopup();
+                    paySelectPopWindow.dismiss();
                     if (selectedType == PayType.WECHAT) {
                         // 微信支付
                         createPayment("WECHAT");
@@ -789,12 +789,12 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
 
                 @Override
                 public void cancel() {
-                    paySelectPopWindow.dismissPopup();
+                    paySelectPopWindow.dismiss();
                 }
             });
         }
 
-        paySelectPopWindow.showPopup();
+        paySelectPopWindow.showPopupWindow();
     }
 
     private void requestPayPermission() {

@@ -263,7 +263,7 @@ public class MyOrdersFragment extends BaseFragment implements me.jessyan.autosiz
                 }
             });
         }
-        paySelectPopWindow.show();
+        paySelectPopWindow.showPopupWindow();
     }
 
     private void createPayOrder(String payType) {
