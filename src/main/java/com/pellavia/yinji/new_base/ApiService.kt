@@ -2,7 +2,9 @@ package com.pellavia.yinji.new_base
 
 import com.pellavia.yinji.global.moudle.BaseEntity
 import com.pellavia.yinji.home.moudle.CourseEntity
+import com.pellavia.yinji.home.moudle.PricePreviewEntity
 import com.pellavia.yinji.new_beans.AnsQuestionLabel
+import com.pellavia.yinji.new_beans.CertificateListBean
 import com.pellavia.yinji.new_beans.ComponentEntity
 import com.pellavia.yinji.new_beans.CourseCalendarEntity
 import com.pellavia.yinji.new_beans.CustomerServiceWechatAssistantLink
@@ -17,6 +19,8 @@ import com.pellavia.yinji.new_beans.SectionRecordBean
 import com.pellavia.yinji.new_beans.course_task.CourseTaskAnswerCorrectEntity
 import com.pellavia.yinji.new_beans.course_task.CourseTaskEntity
 import com.pellavia.yinji.new_beans.course_task.CourseTaskListBean
+import com.pellavia.yinji.new_beans.mine.DepositOrderListBean
+import com.pellavia.yinji.new_beans.mine.DepositProductDetailEntity
 import com.pellavia.yinji.new_beans.service_record.CourseServiceDetailEntity
 import com.pellavia.yinji.new_beans.service_record.CourseServiceTypeBean
 import com.pellavia.yinji.new_beans.service_record.ServiceRecordListBean
@@ -221,4 +225,19 @@ interface ApiService {
     fun putByUrl(@Url url: String): Observable<BaseEntity<Any?>>
 
 
+    //我的证书
+    @GET("/api/v2/certificate/list")
+    fun getCertificateList(@QueryMap params: MutableMap<String, Any>): Observable<BaseEntity<CertificateListBean>>
+
+    //膨胀金订单列表
+    @GET("/api/orders/courses/deposit_product/list")
+    fun getDepositOrders(@QueryMap params: MutableMap<String, Any>): Observable<BaseEntity<DepositOrderListBean>>
+
+    //膨胀金商品详情
+    @GET("/api/orders/courses/deposit_product/detail")
+    fun getDepositProductDetail(@Query("productId") productId: String): Observable<BaseEntity<DepositProductDetailEntity>>
+
+    //产品实物保证金 预下单
+    @POST("/api/orders/courses/deposit_product/preview/get")
+    fun getPricePreview(@Body body: RequestBody): Observable<BaseEntity<PricePreviewEntity>>
 }

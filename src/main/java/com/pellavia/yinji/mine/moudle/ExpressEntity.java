@@ -115,28 +115,56 @@ public class ExpressEntity {
                 return userName;
             }
 
+            public void setUserName(String userName) {
+                this.userName = userName;
+            }
+
             public String getUserTel() {
                 return userTel;
+            }
+
+            public void setUserTel(String userTel) {
+                this.userTel = userTel;
             }
 
             public String getProvince() {
                 return province;
             }
 
+            public void setProvince(String province) {
+                this.province = province;
+            }
+
             public String getCity() {
                 return city;
+            }
+
+            public void setCity(String city) {
+                this.city = city;
             }
 
             public String getDistrict() {
                 return district;
             }
 
+            public void setDistrict(String district) {
+                this.district = district;
+            }
+
             public String getAddress() {
                 return address;
             }
 
+            public void setAddress(String address) {
+                this.address = address;
+            }
+
             public int getPaymentType() {
                 return paymentType;
+            }
+
+            public void setPaymentType(int paymentType) {
+                this.paymentType = paymentType;
             }
         }
     }

@@ -11,7 +11,7 @@ class LogisticsData {
     @SerializedName("number")
     var orderFormNumber: String? = null
         private set
-    var trackingInfoList: List<TrackingData>? = null
+    var trackingInfoList: MutableList<TrackingData>? = null
         private set
     var signAddress: String? = null
         private set

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.pellavia.yinji.R;
+import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.ScApplication;
 import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.global.moudle.MessageEvent;
@@ -66,9 +67,9 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import w1.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import y1.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * The Mine tab shows the user header and three menus. Most entry points go through checkLogin,
@@ -111,6 +112,14 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
     private MineActionAdapter helperAdapter;            // 系统帮助适配器
 
     private DefaultChoosePopup choosePopup;// 好评弹窗
+
+    private BaseActivity scope;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        scope = (BaseActivity) context;
+    }
 
     /**
      * The default avatar is loaded before any user data arrives. Refresh and the three menus are

@@ -1,6 +1,6 @@
 package com.pellavia.yinji.new_ui.mine.material_express
 
-import adapter.DownloadPagerAdapter
+import com.pellavia.yinji.new_ui.FragmentListPagerAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -96,7 +96,7 @@ class MaterialExpressAct : Hilt_MaterialExpressAct<MaterialExpressPresenter>(), 
 
 
         getViewPager().adapter =
-            DownloadPagerAdapter(supportFragmentManager, fragmentList)
+            FragmentListPagerAdapter(supportFragmentManager, fragmentList)
         // This keeps every page alive. With one page the limit is 0, which ViewPager raises to its
         // minimum of 1.
         getViewPager().offscreenPageLimit = fragmentList.size - 1

@@ -1,6 +1,6 @@
 package com.pellavia.yinji.new_ui.mine.material_express
 
-import base.BaseView
+import mvp.BaseView
 
 /**
  * It adds no methods, so the screen relies only on what BaseView declares.

@@ -36,7 +36,7 @@ class MyCertificateAct : MvpActivity<MyCertificatePresenter>(), MyCertificateVie
 
     private fun initRecyclerView() {
         // Two certificates per row.
-        rvMyCertificate.layoutManager = GridLayoutManager(getActivityContext(), 2)
+        rvMyCertificate.layoutManager = GridLayoutManager(getViewContext(), 2)
         myCertificateAdapter = MyCertificateAdapter(R.layout.item_rv_my_certificate, mutableListOf())
         // Taps that ViewUtils.isFastClick reports are dropped, so one burst of taps opens at most
         // one share.
@@ -51,12 +51,12 @@ class MyCertificateAct : MvpActivity<MyCertificatePresenter>(), MyCertificateVie
         rvMyCertificate.adapter = myCertificateAdapter
         // The empty view is set before any data arrives, so the grid shows it until the first page
         // loads.
-        showEmptyView()
+        onFirstPageLoaded()
     }
 
     private fun initRefreshLayout() {
-        srlMyCertificate.setRefreshHeader(ClassicsHeader(getActivityContext()))
-        srlMyCertificate.setRefreshFooter(ClassicsFooter(getActivityContext()))
+        srlMyCertificate.setRefreshHeader(ClassicsHeader(getViewContext()))
+        srlMyCertificate.setRefreshFooter(ClassicsFooter(getViewContext()))
         val refreshHelper = SmartRefreshHelper.with(srlMyCertificate)
         // Refresh makes the presenter restart from its default page; load more continues from the
         // stored page, timestamp and total.
@@ -77,8 +77,8 @@ class MyCertificateAct : MvpActivity<MyCertificatePresenter>(), MyCertificateVie
 
     override fun getLayoutId(): Int = R.layout.activity_my_certificate
 
-    override fun initTitle() {
-        setToolbarTitle("我的证书")
+    override fun initAfterBind() {
+        setTitleText("我的证书")
     }
 
     override fun initView() {
@@ -90,7 +90,7 @@ class MyCertificateAct : MvpActivity<MyCertificatePresenter>(), MyCertificateVie
      * 20 items per page. This first load is sent as a non-refresh request, so the presenter
      * overwrites page, timestamp and total with its own stored values before sending.
      */
-    override fun loadData() {
+    override fun initAfterPresenter() {
         queryParams["length"] = 20
         queryParams["page"] = 1
         queryParams["countTotal"] = false
@@ -99,8 +99,8 @@ class MyCertificateAct : MvpActivity<MyCertificatePresenter>(), MyCertificateVie
         myCertificatePresenter.requestCertificates(this, queryParams, false)
     }
 
-    override fun showEmptyView() {
-        val emptyView = EmptyView(getActivityContext())
+    override fun onFirstPageLoaded() {
+        val emptyView = EmptyView(getViewContext())
         emptyView.setDescription("暂无证书记录")
         emptyView.setTopPlaceholderVisibility(View.GONE)
         // Clears the items so the empty view shows even after data was displayed.
@@ -111,40 +111,40 @@ class MyCertificateAct : MvpActivity<MyCertificatePresenter>(), MyCertificateVie
     /**
      * Refresh replaces all items and returns to the top.
      */
-    override fun onRefreshData(entities: MutableList<CertificateEntity>) {
+    override fun onRefreshData(entities: List<CertificateEntity>) {
         myCertificateAdapter.setNewData(entities)
         srlMyCertificate.finishRefresh(true)
         rvMyCertificate.scrollToPosition(0)
     }
 
-    override fun onRefreshEnd() {
+    override fun finishRefresh() {
         srlMyCertificate.finishRefreshWithNoMoreData()
     }
 
     /**
      * Load more appends; existing items stay in place.
      */
-    override fun onLoadMoreDataEnd(entities: MutableList<CertificateEntity>) {
+    override fun onLoadMoreDataEnd(entities: List<CertificateEntity>) {
         myCertificateAdapter.addData(entities)
         srlMyCertificate.finishLoadMoreWithNoMoreData()
     }
 
-    override fun onRefreshDataEnd(entities: MutableList<CertificateEntity>) {
+    override fun onRefreshDataEnd(entities: List<CertificateEntity>) {
         myCertificateAdapter.setNewData(entities)
         srlMyCertificate.finishRefreshWithNoMoreData()
         rvMyCertificate.scrollToPosition(0)
     }
 
-    override fun onLoadMoreData(entities: MutableList<CertificateEntity>) {
+    override fun onLoadMoreData(entities: List<CertificateEntity>) {
         myCertificateAdapter.addData(entities)
         srlMyCertificate.finishLoadMore(true)
     }
 
-    override fun onLoadMoreFailed() {
+    override fun finishLoadMore() {
         srlMyCertificate.finishLoadMore(false)
     }
 
-    override fun onLoadMoreEnd() {
+    override fun finishLoadMoreWithNoMoreData() {
         srlMyCertificate.finishLoadMoreWithNoMoreData()
     }
 

@@ -6,7 +6,7 @@ import com.pellavia.yinji.http.RetrofitClient
 import com.pellavia.yinji.http.ApiSubscriber
 import com.pellavia.yinji.http.RxSchedulers
 import com.pellavia.yinji.new_base.ApiService
-import com.pellavia.yinji.new_base.presenter.BaseListPresenter
+import com.pellavia.yinji.new_base.presenter.ListPresenter
 import com.pellavia.yinji.new_beans.CertificateEntity
 import com.pellavia.yinji.new_beans.CertificateListBean
 import com.pellavia.yinji.new_beans.ShareEntity
@@ -16,10 +16,10 @@ import com.pellavia.yinji.new_utils.ShareHelper
 /**
  * 我的证书
  */
-class MyCertificatePresenter : BaseListPresenter<CertificateEntity, MyCertificateView<CertificateEntity>>() {
+class MyCertificatePresenter : ListPresenter<CertificateEntity, MyCertificateView<CertificateEntity>>() {
 
     /**
-     * Refresh resets the page to defaultPageNumber; load more also sends the timestamp and total
+     * Refresh resets the page to startPage; load more also sends the timestamp and total
      * saved from the first-page response.
      */
     fun requestCertificates(
@@ -28,12 +28,12 @@ class MyCertificatePresenter : BaseListPresenter<CertificateEntity, MyCertificat
         refresh: Boolean
     ) {
         if (refresh) {
-            serverPageNumber = defaultPageNumber
+            page = startPage
         } else {
-            queryMap["timestamp"] = serverTimestamp
-            queryMap["total"] = serverTotal
+            queryMap["timestamp"] = cursor
+            queryMap["total"] = totalCount
         }
-        queryMap["page"] = serverPageNumber
+        queryMap["page"] = page
         val disposable = RetrofitClient.getInstance().createService(ApiService::class.java).getCertificateList(queryMap)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(MyCertificateListCallback(baseActivity, this, refresh))
@@ -54,15 +54,16 @@ class MyCertificatePresenter : BaseListPresenter<CertificateEntity, MyCertificat
             entity?.getObjectData(CertificateListBean::class.java).run {
                 if (this != null) {
                     val end = this.end
+                    val list = this.list
                     // 请求首页时记录时间戳与总数
-                    if (presenter.serverPageNumber == presenter.defaultPageNumber) {
-                        presenter.serverTimestamp = this.timestamp
-                        presenter.serverTotal = this.total
+                    if (presenter.page == presenter.startPage) {
+                        presenter.cursor = this.timestamp
+                        presenter.totalCount = this.total
                     }
                     if (!list.isNullOrEmpty()) {
                         // The page advances only when items arrived, so an empty page is requested
                         // again on the next load more.
-                        presenter.serverPageNumber = presenter.serverPageNumber + 1
+                        presenter.page = presenter.page + 1
                         if (refresh) {
                             // end selects the ...End callbacks, which tell the view that no
                             // further page follows.
@@ -79,11 +80,11 @@ class MyCertificatePresenter : BaseListPresenter<CertificateEntity, MyCertificat
                             }
                         }
                     } else {
-                        presenter.handleEmptyData(refresh, end)
+                        presenter.updateView(refresh, end)
                     }
                 } else {
                     // 数据异常
-                    presenter.handleEmptyData(refresh, false)
+                    presenter.updateView(refresh, false)
                 }
             }
         }

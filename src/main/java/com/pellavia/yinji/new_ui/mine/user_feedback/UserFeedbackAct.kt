@@ -105,7 +105,7 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
         tvCommitDescriptions.text = "提交后我们会尽快处理并反馈"
 
         // 图片区域布局与拖拽排序
-        rvSelectedPic.layoutManager = GridLayoutManager(getPageContext(), 3)
+        rvSelectedPic.layoutManager = GridLayoutManager(getViewContext(), 3)
         rvSelectedPic.isNestedScrollingEnabled = false
         val picData = mutableListOf<FeedbackPic>()
         // 1002：添加按钮项，1001：已选图片项
@@ -207,7 +207,7 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
      */
     private fun showKeyboard() {
         etCommitTask.requestFocus()
-        KeyboardUtils.showSoftInput(getPageContext(), etCommitTask)
+        KeyboardUtils.showSoftInput(getViewContext(), etCommitTask)
     }
 
     /**
@@ -248,16 +248,16 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
         if (RESULT_OK != resultCode) return
         // 11：相册，12：相机
         if (requestCode == 11) {
-            LogUtils.debugWithTag(TAG, "从相册获取图片")
+            LogUtils.debugWithTag(className, "从相册获取图片")
             val uri = data?.data ?: return
-            val path = FileHelper.getPathFromUri(getPageContext(), uri)
+            val path = FileHelper.getPathFromUri(getViewContext(), uri)
             LogUtils.debug("图片路径$path")
             if (path != null) {
-                presenter6.handleSelectedImage(this, 1001, path)
+                presenter6.performPicCompress(this, 1001, path)
             }
         } else if (requestCode == 12) {
-            LogUtils.debugWithTag(TAG, "从相机获取图片")
-            presenter6.handleSelectedImage(this, 1002)
+            LogUtils.debugWithTag(className, "从相机获取图片")
+            presenter6.performPicCompress(this, 1002)
         }
     }
     override fun onClick(v: View?) {
@@ -308,15 +308,15 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
 
     override fun dismissDialog() {
         // 相册/拍照/取消 弹窗
-        QuickPopupBuilder.with(getPageContext())
+        QuickPopupBuilder.with(getViewContext())
             .contentView(R.layout.view_hint_go)
-            .config(QuickPopupConfig().gravity(Gravity.CENTER).Z(ViewUtils.dp2px(302f))
+            .config(QuickPopupConfig().gravity(Gravity.CENTER).maxWidth(ViewUtils.dp2px(302f))
                 .withClick(R.id.tv_camera, { v -> presenter6.takePhoto(this@UserFeedbackAct) }, true)
                 .withClick(R.id.tv_album, { v -> presenter6.pickFromAlbum(this@UserFeedbackAct) }, true)
                 .withClick(R.id.tv_cancel, { v -> }, true)).show()
     }
 
-    override fun onImageSelected(imgUrl: String, file: File) {
+    override fun onPicCompressed(imgUrl: String, file: File) {
         val path = file.absolutePath
         selectedFiles[path] = file
         val picRes = FeedbackPic(1001)
@@ -331,7 +331,7 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
         )
     }
 
-    override fun getUploader(): AliUploadManager = aliUploader
+    fun getUploader(): AliUploadManager = aliUploader
 
     override fun onSubmitSuccess() {
         ToastUtil.showToast("提交成功")
@@ -350,7 +350,7 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
                 val label = questionLabels[which]
                 selectedTagId = label.id
                 tvQuesLabel.text = label.name
-                tvQuesLabel.setTextColor(ContextCompat.getColor(getPageContext(), R.color.gt_brand))
+                tvQuesLabel.setTextColor(ContextCompat.getColor(getViewContext(), R.color.gt_brand))
                 LogUtils.debug("选择反馈标签--" + label.name + "返回id=" + selectedTagId)
                 d.dismiss()
             }
@@ -406,7 +406,7 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
         clQuesLabelContainer.visibility = View.VISIBLE
         tagRequired = true
         tvQuesLabel.text = "点击选择问题类型"
-        tvQuesLabel.setTextColor(ContextCompat.getColor(getPageContext(), R.color.color_999999))
+        tvQuesLabel.setTextColor(ContextCompat.getColor(getViewContext(), R.color.color_999999))
     }
 
     override fun showLoading() {

@@ -25,9 +25,9 @@ class UserFeedbackPresenter:PicCompressPresenter<UserFeedbackView>() {
 
     }
     class SubmitFeedbackObserver(context: BaseActivity, presenter: UserFeedbackPresenter)
-        : ApiSubscriber<BaseEntity<Any>>(context, true) {
+        : ApiSubscriber<BaseEntity<Any?>>(context, true) {
         private val presenter = presenter
-        override fun onNext(entity: BaseEntity<Any>?) {
+        override fun onNext(entity: BaseEntity<Any?>?) {
 
             super.onNext(entity)
             // This runs for every entity that reaches onNext, and only after super.onNext has

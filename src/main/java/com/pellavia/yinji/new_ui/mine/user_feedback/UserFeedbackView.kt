@@ -2,9 +2,9 @@ package com.pellavia.yinji.new_ui.mine.user_feedback
 
 import com.pellavia.yinji.new_beans.AnsQuestionLabel
 
-import mvp.BaseView
+import mvp.IPicCompressView
 
-interface UserFeedbackView: BaseView {
+interface UserFeedbackView: IPicCompressView {
     fun onSubmitSuccess()
 
     fun hideLoading()
@@ -12,7 +12,7 @@ interface UserFeedbackView: BaseView {
     /**
      * isFirst is passed on unchanged from loadLabels.
      */
-    fun showLabels(labels: MutableList<AnsQuestionLabel>,isFirst:Boolean)
+    fun showLabels(labels: List<AnsQuestionLabel>,isFirst:Boolean)
 
     fun showLoading()
 

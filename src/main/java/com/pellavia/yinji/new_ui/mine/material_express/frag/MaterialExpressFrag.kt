@@ -10,6 +10,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.pellavia.yinji.R
+import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.mine.activity.NewAddressActivity
 import com.pellavia.yinji.mine.moudle.AddressEntity
 import com.pellavia.yinji.mine.moudle.ExpressEntity.ListBean
@@ -36,6 +37,7 @@ class MaterialExpressFrag : Hilt_MaterialExpressFrag<MaterialExpressPresenter>()
      */
     private val rvMaterialExpress: RecyclerView get() = requireView().findViewById(R.id.rvMaterialExpress)
     private val srlMaterialExpress: SmartRefreshLayout get() = requireView().findViewById(R.id.srlMaterialExpress)
+    private val scope: BaseActivity get() = hostActivity as BaseActivity
     private lateinit var mPresenter: MaterialExpressPresenter
     private lateinit var expressAdapter: MaterialExpressExpandAdapter
     /**
@@ -77,7 +79,7 @@ class MaterialExpressFrag : Hilt_MaterialExpressFrag<MaterialExpressPresenter>()
         }
     }
     private fun initRecyclerView(){
-        rvMaterialExpress.layoutManager = LinearLayoutManager(hostContext())
+        rvMaterialExpress.layoutManager = LinearLayoutManager(requireContext())
         expressAdapter = MaterialExpressExpandAdapter(mutableListOf())
         expressAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item = (adapter as MaterialExpressExpandAdapter).getItem(position)
@@ -133,7 +135,7 @@ class MaterialExpressFrag : Hilt_MaterialExpressFrag<MaterialExpressPresenter>()
                         if(it.itemType == ExpressItemType.ADDRESS.value){
                             val entity = it as? ListBean
                             entity?.logistics?.let {
-                                val cmb = hostContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                                val cmb = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                 cmb.setText("" + it.number)
                                 ToastUtil.showToast("复制成功")
                             }
@@ -145,12 +147,12 @@ class MaterialExpressFrag : Hilt_MaterialExpressFrag<MaterialExpressPresenter>()
         }
         rvMaterialExpress.adapter = expressAdapter
         // The list starts empty with an EmptyView until the first reply arrives.
-        showEmptyView()
+        onFirstPageLoaded()
     }
 
     private fun initRefresh(){
-        srlMaterialExpress.setRefreshHeader(ClassicsHeader(hostContext()))
-        srlMaterialExpress.setRefreshFooter(ClassicsFooter(hostContext()))
+        srlMaterialExpress.setRefreshHeader(ClassicsHeader(requireContext()))
+        srlMaterialExpress.setRefreshFooter(ClassicsFooter(requireContext()))
         srlMaterialExpress.setEnableLoadMoreWhenContentNotFull(true)
         
         val refreshHelper = SmartRefreshHelper.with(srlMaterialExpress)
@@ -199,9 +201,9 @@ class MaterialExpressFrag : Hilt_MaterialExpressFrag<MaterialExpressPresenter>()
         initRecyclerView()
     }
 
-    override fun isLazyLoad(): Boolean = true
+    override fun enableLazyLoad(): Boolean = true
 
-    override fun onInvisible() {
+    override fun onPauseFragment() {
 
     }
 
@@ -237,24 +239,24 @@ class MaterialExpressFrag : Hilt_MaterialExpressFrag<MaterialExpressPresenter>()
         srlMaterialExpress.finishLoadMore(true)
     }
 
-    override fun finishLoadMoreFailed() {
+    override fun finishLoadMore() {
         srlMaterialExpress.finishLoadMore(false)
     }
 
-    override fun showNoMoreData() {
+    override fun finishLoadMoreWithNoMoreData() {
         srlMaterialExpress.finishLoadMoreWithNoMoreData()
     }
 
-    override fun showEmptyView() {
-        val view = EmptyView(hostContext())
+    override fun onFirstPageLoaded() {
+        val view = EmptyView(requireContext())
         // Clearing the data is what lets the adapter show emptyView.
         expressAdapter.setNewData(null)
         expressAdapter.emptyView = view
     }
 
 
-    override fun onInitialized(savedInstanceState: Bundle?) {
-        super.onInitialized(savedInstanceState)
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
+        super.onLazyInitView(savedInstanceState)
         // The initial load takes the loadFirst=false path. page is not reset, and the presenter's
         // cursor and totalCount are written into queryParams.
         mPresenter.loadExpressList(scope,queryParams,false)
@@ -300,7 +302,7 @@ class MaterialExpressFrag : Hilt_MaterialExpressFrag<MaterialExpressPresenter>()
     override fun showLogistics(data: LogisticsData?) {
         logisticsPopup.showLogisticsData(data)
         logisticsPopup.setChildClickListener(PhoneNumberCallback())
-        logisticsPopup.O1()
+        logisticsPopup.showPopupWindow()
     }
 
 }

@@ -25,7 +25,7 @@ class MaterialExpressPresenter: PagingPresenter<MultiItemEntity, MaterialExpress
         // A refresh restarts at startPage. Other loads send the cursor and total that were
         // recorded from the start-page reply.
         if(loadFirst){
-            setPage(startPage)
+            page = startPage
         }else{
             query["timestamp"] = cursor
             query["total"] = totalCount

@@ -5,7 +5,7 @@ import com.pellavia.yinji.new_ui.mine.material_express.logistics.LogisticsPopup
 /**
  * Receives phone-number clicks from LogisticsPopup in the logistics view.
  */
-class PhoneNumberCallback internal constructor(): LogisticsPopup.OnPhoneClickListener{
+class PhoneNumberCallback internal constructor(): LogisticsPopup.OnChildClickListener{
     override fun onNumberClick(phoneNumber: String) {
     }
 

@@ -26,7 +26,7 @@ import java.util.regex.Pattern
  * Tracking rows for the logistics popup. Phone numbers in each row's detail text become tappable
  * and are reported to the listener.
  */
-class LogisticsPopAdapter: BaseQuickAdapter<TrackingData?, BaseViewHolder>(null) {
+class LogisticsPopAdapter: BaseQuickAdapter<TrackingData, BaseViewHolder>(null) {
 
     interface OnPhoneClickListener {
         fun onNumberClick(phoneNum: String)
@@ -126,18 +126,18 @@ class LogisticsPopAdapter: BaseQuickAdapter<TrackingData?, BaseViewHolder>(null)
         dotDrawable.shape = GradientDrawable.OVAL
         dotDrawable.setColor(circleColor)
         dotDrawable.setSize(ViewUtils.dp2px(6f), ViewUtils.dp2px(6f))
-        holder.iconImage.setImageDrawable(dotDrawable)
+        holder.deliverImage.setImageDrawable(dotDrawable)
 
         //赋值
-        holder.descriptionText.text = "$status  $time"
-        color?.let { holder.descriptionText.setTextColor(Color.parseColor(it)) }
+        holder.statusText.text = "$status  $time"
+        color?.let { holder.statusText.setTextColor(Color.parseColor(it)) }
 
         // Visibility is set in both branches because item views are recycled.
         if(context.isNullOrEmpty()){
-            holder.trackingParticulars.visibility = View.GONE
+            holder.detailText.visibility = View.GONE
         }else{
-            holder.trackingParticulars.visibility = View.VISIBLE
-            linkifyPhoneNumbers(holder.trackingParticulars, context)
+            holder.detailText.visibility = View.VISIBLE
+            linkifyPhoneNumbers(holder.detailText, context)
         }
     }
 

@@ -87,7 +87,7 @@ class LogisticsPopup @Inject constructor(@ActivityContext context: Context) : Ba
     private fun createEmptyView(): EmptyView {
         val emptyView = EmptyView(context)
         emptyView.setDescriptionColor(context.resources.getColor(R.color.black))
-        emptyView.description = "暂未查询到物流信息"
+        emptyView.setDescription("暂未查询到物流信息")
         emptyView.setTvDescriptionMinor("可能快递尚未录入，请耐心等待")
         return emptyView
     }

@@ -19,6 +19,7 @@ import com.pellavia.yinji.new_ui.mine.message_center.detail.viewmodel.MessageDet
 import com.pellavia.yinji.new_utils.JumpUtils
 import com.pellavia.yinji.new_widget.EmptyView
 import com.pellavia.yinji.utils.SmartRefreshHelper
+import com.pellavia.yinji.utils.ViewUtils
 import com.pellavia.yinji.video.presenter.FilePresenter
 import com.pellavia.yinji.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -44,7 +45,7 @@ class MessageDetailListActivity : Hilt_MessageDetailListActivity<MessageDetailBi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        n1.b.i(this)
+        ViewUtils.setLightStatusBar(this, true)
         // A missing extra gives type 0, which is passed on to the view model and every request.
         messageType = intent.getIntExtra(KEY_MESSAGE_TYPE, 0)
         toolbarTitle = intent.getStringExtra(KEY_TOOLBAR_TITLE)
@@ -56,9 +57,9 @@ class MessageDetailListActivity : Hilt_MessageDetailListActivity<MessageDetailBi
     }
 
     private fun initViews() {
-        binding.refreshLayout.setRefreshFooter(ClassicsFooter(this))
-        binding.refreshLayout.setRefreshHeader(ClassicsHeader(this))
-        smartRefreshUtils = SmartRefreshHelper.with(binding.refreshLayout).apply {
+        getBinding().refreshLayout.setRefreshFooter(ClassicsFooter(this))
+        getBinding().refreshLayout.setRefreshHeader(ClassicsHeader(this))
+        smartRefreshUtils = SmartRefreshHelper.with(getBinding().refreshLayout).apply {
             configureDefaults()
             setRefreshCallback { reloadFirstPage() }
             setLoadMoreCallback { loadNextPage() }
@@ -66,7 +67,7 @@ class MessageDetailListActivity : Hilt_MessageDetailListActivity<MessageDetailBi
         val linearLayoutManager = LinearLayoutManager(this)
 
         messageDetailAdapter = MessageDetailListAdapter().apply {
-            setListener(object : MessageDetailListAdapter.ItemClickListener {
+            setOnItemClickListener(object : MessageDetailListAdapter.ItemClickListener {
                 override fun onItemClick(
                     position: Int,
                     messageDetailItemData: MessageDetailItemData,
@@ -92,7 +93,7 @@ class MessageDetailListActivity : Hilt_MessageDetailListActivity<MessageDetailBi
         }
         val dividerItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         dividerItemDecoration.setDrawable(resources.getDrawable(R.drawable.line_gray_10))
-        binding.messageList.apply {
+        getBinding().messageList.apply {
             addItemDecoration(dividerItemDecoration)
             layoutManager = linearLayoutManager
             adapter = messageDetailAdapter
@@ -118,20 +119,20 @@ class MessageDetailListActivity : Hilt_MessageDetailListActivity<MessageDetailBi
      */
     private fun loadPage(pageIndex: Int) {
         viewModel.queryMessageDetailList(
-            classifyType = messageType,
-            pageIndex = pageIndex,
-            showLoadingDialog = { showLoadingDialog() },
-            dismissLoadingDialog = { dismissLoadingDialog() },
-            updatePageIndex = { this.pageIndex = it },
-            updateRefreshState = { isFirstPage ->
+            messageType = messageType,
+            nextPage = pageIndex,
+            onStart = { showLoadingDialog() },
+            onComp = { dismissLoadingDialog() },
+            onNextPage = { this.pageIndex = it },
+            onSuc = { isFirstPage ->
                 if (isFirstPage) {
                     smartRefreshUtils.resetLoadState()
                 } else {
                     smartRefreshUtils.enableRefreshAndLoad()
                 }
             },
-            handleEmptyState = { smartRefreshUtils.disableRefreshAndLoad() },
-            updateAdapterData = { data, isLoadMore ->
+            onFail = { smartRefreshUtils.disableRefreshAndLoad() },
+            onResultVo = { data, isLoadMore ->
                 if (isLoadMore) {
                     // A null page leaves the existing items unchanged, whether loading more or
                     // replacing.
@@ -156,8 +157,8 @@ class MessageDetailListActivity : Hilt_MessageDetailListActivity<MessageDetailBi
 
     private fun initToolbar() {
         // The title extra may be missing, in which case null is passed here.
-        binding.titleBar.titleText.text = toolbarTitle
-        binding.titleBar.backButton.setOnClickListener { view -> onBackClick(view) }
+        getBinding().titleBar.toolbarTitle.text = toolbarTitle
+        getBinding().titleBar.toolbarNavigation.setOnClickListener { view -> onBackClick(view) }
     }
 
     private fun onBackClick(view: View) {
@@ -166,7 +167,7 @@ class MessageDetailListActivity : Hilt_MessageDetailListActivity<MessageDetailBi
 
     private fun loadMessageActions() {
         // The three optional parameters between the type and the owner keep their defaults
-        messageCommonAction.putInformationAllAsync(messageType, lifecycleOwner = this)
+        messageCommonAction.putInformationAllAsync(messageType, activity = this)
     }
 
     private fun createEmptyView(): EmptyView = EmptyView(this).apply {

@@ -39,13 +39,13 @@ class DepositOrderDetailPresenter : BasePresenter2<DepositOrderDetailView>() {
     }
 
     fun loadDetail(activity: BaseActivity, productId: String) {
-        val proDetail: Observable<BaseEntity> =
+        val proDetail: Observable<BaseEntity<DepositProductDetailEntity>> =
             RetrofitClient.getInstance().createService(ApiService::class.java)
                 .getDepositProductDetail(productId)
                 .compose(SuccessCheckTransformer.create())
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["productId"] = productId
-        val pricePreview: Observable<BaseEntity> =
+        val pricePreview: Observable<BaseEntity<PricePreviewEntity>> =
             RetrofitClient.getInstance().createService(ApiService::class.java)
                 .getPricePreview(JsonRequestBodies.jsonBodyFromMap(params))
                 .compose(SuccessCheckTransformer.create())
@@ -53,7 +53,7 @@ class DepositOrderDetailPresenter : BasePresenter2<DepositOrderDetailView>() {
         // fails, onError ends the refresh and showDepositDetail is not called.
         Observable.zip(
             proDetail, pricePreview
-        ) { proEntity: BaseEntity?, priceEntity: BaseEntity? ->
+        ) { proEntity: BaseEntity<DepositProductDetailEntity>?, priceEntity: BaseEntity<PricePreviewEntity>? ->
             val proDetailBean =
                 proEntity?.let { it.getObjectData(DepositProductDetailEntity::class.java) as DepositProductDetailEntity? }
 

@@ -136,10 +136,10 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
         }
         recyclerView.adapter = mAdapter
         // Clears the list and sets the empty view before any data arrives.
-        showEmpty()
+        onFirstPageLoaded()
     }
 
-    override fun showEmpty() {
+    override fun onFirstPageLoaded() {
         val emptyView = EmptyView(cuContext)
         emptyView.setDescription("暂无待支付尾款订单哦！")
         mAdapter.setNewData(null)
@@ -151,7 +151,7 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
         refreshLayout.finishRefreshWithNoMoreData()
     }
 
-    override fun finishRefreshNoMore() {
+    override fun finishRefresh() {
         refreshLayout.finishRefreshWithNoMoreData()
     }
 
@@ -167,11 +167,11 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
         refreshLayout.finishRefresh(true)
     }
 
-    override fun finishLoadMoreNoMore() {
+    override fun finishLoadMoreWithNoMoreData() {
         refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun finishLoadMoreFailed() {
+    override fun finishLoadMore() {
         refreshLayout.finishLoadMore(false)
     }
 

@@ -6,14 +6,14 @@ import com.pellavia.yinji.http.RetrofitClient
 import com.pellavia.yinji.http.ApiSubscriber
 import com.pellavia.yinji.http.RxSchedulers
 import com.pellavia.yinji.new_base.ApiService
-import com.pellavia.yinji.new_base.presenter.BasePresenter
+import com.pellavia.yinji.new_base.presenter.ListPresenter
 import com.pellavia.yinji.new_beans.mine.DepositOrderListBean
 import com.pellavia.yinji.new_beans.mine.DepositOrderListEntity
 
 /**
- * Pages through deposit orders and keeps page, timestamp and total in BasePresenter between calls.
+ * Pages through deposit orders and keeps page, timestamp and total in ListPresenter between calls.
  */
-class DepositOrderPresenter : BasePresenter<DepositOrderListEntity, DepositOrderView<DepositOrderListEntity>>() {
+class DepositOrderPresenter : ListPresenter<DepositOrderListEntity, DepositOrderView<DepositOrderListEntity>>() {
     fun loadOrders(
         activity: BaseActivity,
         queryMap: MutableMap<String, Any>,
@@ -22,18 +22,18 @@ class DepositOrderPresenter : BasePresenter<DepositOrderListEntity, DepositOrder
         // A refresh restarts at the first page. Load-more sends back the timestamp and total saved
         // from the first page, so later pages match it.
         if (refresh) {
-            setPage(getFirstPage())
+            page = startPage
         }else{
-            queryMap["timestamp"] = getTimestamp()
-            queryMap["total"] = getTotal()
+            queryMap["timestamp"] = cursor
+            queryMap["total"] = totalCount
         }
         // Written on every call, refresh or not.
-        queryMap["page"] = getPage()
+        queryMap["page"] = page
 
         val netObservable =
-            RetrofitClient.getInstance().createService(ApiService::class.java).getDepositOrders().R(RxSchedulers.applySchedulers())
+            RetrofitClient.getInstance().createService(ApiService::class.java).getDepositOrders(queryMap).compose(RxSchedulers.applySchedulers())
         val subscribe =
-            netObservable.z4(object : ApiSubscriber<BaseEntity<DepositOrderListBean>>(activity, true) {
+            netObservable.subscribe(object : ApiSubscriber<BaseEntity<DepositOrderListBean>>(activity, true) {
                 override fun onCompleted() {}
                 override fun onNext(t: BaseEntity<DepositOrderListBean>?) {
                     super.onNext(t)
@@ -44,18 +44,18 @@ class DepositOrderPresenter : BasePresenter<DepositOrderListEntity, DepositOrder
                     var isLastPage = false
                     if (data != null) {
                         val depositOrderList: MutableList<DepositOrderListEntity>? =
-                            data.depositOrder
+                            data.depositOrder?.toMutableList()
                         isLastPage = data.end
                         // the first page fixes timestamp and total for the pages loaded after it
-                        if (getPage() == getFirstPage()) {
-                            setTimestamp(data.timestamp)
-                            setTotal(data.total)
+                        if (page == startPage) {
+                            cursor = data.timestamp
+                            totalCount = data.total
                         }
 
                         // The page advances only when rows arrive, so an empty response leaves the
                         // next request on the same page.
                         if (!depositOrderList.isNullOrEmpty()) {
-                            setPage(getPage() + 1)
+                            page++
                             if (refresh) {
                                 if (isLastPage) {
                                     getView().refreshLastPage(depositOrderList)
@@ -72,10 +72,10 @@ class DepositOrderPresenter : BasePresenter<DepositOrderListEntity, DepositOrder
                         } else {
                             // An empty list keeps the server's end flag. Null data arrives here
                             // with isLastPage still false.
-                            handleEmptyData(refresh, isLastPage)
+                            updateView(refresh, isLastPage)
                         }
                     } else {
-                        handleEmptyData(
+                        updateView(
                             refresh,
                             isLastPage
                         )

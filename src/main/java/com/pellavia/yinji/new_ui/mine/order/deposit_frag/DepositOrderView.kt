@@ -1,9 +1,13 @@
 package com.pellavia.yinji.new_ui.mine.order.deposit_frag
 
-import paging.ListView
+import mvp.IListView
 
 /**
- * Deposit order view; it adds nothing beyond ListView.
+ * Deposit order view: the paging callbacks of IListView plus the pages of rows.
  */
-interface DepositOrderView<T>: ListView<T> {
+interface DepositOrderView<T>: IListView<T> {
+    fun refreshLastPage(entities: MutableList<T>)
+    fun refreshData(entities: MutableList<T>)
+    fun loadMoreLastPage(entities: MutableList<T>)
+    fun loadMoreData(entities: MutableList<T>)
 }
