@@ -116,7 +116,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
         refreshLayout.setEnableRefresh(true)
         refreshLayout.setEnableLoadMore(false)
         refreshLayout.setRefreshHeader(ClassicsHeader(getViewContext()))
-        refreshLayout.T { mPresenter.loadDetail(this, productId) }
+        refreshLayout.setOnRefreshListener { mPresenter.loadDetail(this, productId) }
         tvPayBtn.setOnClickListener(this)
     }
 
@@ -184,7 +184,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
             orderId?.let {
                 val bundle = Bundle()
                 bundle.putString("orderId", it)
-                openActivity(
+                startActivityWithBundle(
                     MyOrderDetailActivity::class.java,
                     bundle
                 )

@@ -8,6 +8,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.pellavia.yinji.R
+import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.new_beans.mine.DepositOrderListEntity
 import com.pellavia.yinji.new_enum.ExpandAmountsPayStatus
 import com.pellavia.yinji.new_ui.mine.order.deposit_detail.DepositOrderDetailAct
@@ -32,6 +33,7 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
      * Assigned only in createPresenter, which must run before initData or any refresh callback.
      */
     private lateinit var mPresenter: DepositOrderPresenter
+    private val scope: BaseActivity get() = hostActivity as BaseActivity
     @Inject
     lateinit var orderApiActionImpl: OrderAction
     private lateinit var mAdapter: DepositOrderAdapter
@@ -52,7 +54,7 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
      * Starts at 20 rows from page 1. The presenter overwrites page, timestamp and total before
      * each request.
      */
-    override fun initView() {
+    override fun initViews() {
         queryParams["length"] = 20
         queryParams["page"] = 1
         queryParams["countTotal"] = false
@@ -63,8 +65,8 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
     }
 
     private fun initRefreshLayout() {
-        refreshLayout.setRefreshHeader(ClassicsHeader(cuContext))
-        refreshLayout.setRefreshFooter(ClassicsFooter(cuContext))
+        refreshLayout.setRefreshHeader(ClassicsHeader(requireContext()))
+        refreshLayout.setRefreshFooter(ClassicsFooter(requireContext()))
         val refreshHelper = SmartRefreshHelper.with(refreshLayout)
         refreshHelper.setRefreshCallback { this.reloadOrders() }
         refreshHelper.setLoadMoreCallback { this.loadMoreOrders() }
@@ -79,23 +81,23 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
      * The first load passes refresh = false, so the page comes from the presenter's current page
      * and is not reset.
      */
-    override fun initData(bundle: Bundle?) {
-        super.initData(bundle)
+    override fun onLazyInitView(bundle: Bundle?) {
+        super.onLazyInitView(bundle)
         mPresenter.loadOrders(
-            _Activity,
+            scope,
             queryParams,
             false
         )
     }
 
     private fun initRecyclerView() {
-        recyclerView.layoutManager = LinearLayoutManager(cuContext)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.addItemDecoration(
             DividerItemDecoration2(
-                cuContext,
+                requireContext(),
                 0,
                 resources.getDimension(R.dimen.margin_middle).toInt(),
-                ContextCompat.getColor(cuContext, R.color.color_f4f6fa),
+                ContextCompat.getColor(requireContext(), R.color.color_f4f6fa),
                 true
             )
         )
@@ -115,7 +117,7 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
                         ToastUtil.showToast("数据异常、膨胀金商品id为null")
                         return@setOnItemChildClickListener
                     }
-                    DepositOrderDetailAct.start(cuContext, item.id!!)
+                    DepositOrderDetailAct.start(requireContext(), item.id!!)
                 }
 
                 R.id.tvPayment -> {
@@ -126,8 +128,8 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
                         }else{
                             // The order screen opens only from the checkCourses callback, with
                             // courseIds copied into a new ArrayList.
-                            orderApiActionImpl.checkCourses(_Activity, item.courseIds){
-                                NewOrderActivity.start(null, _Activity, item.id, null, ArrayList(item.courseIds))
+                            orderApiActionImpl.checkCourses(scope, item.courseIds){
+                                NewOrderActivity.start(null, scope, item.id, null, ArrayList(item.courseIds))
                             }
                         }
                     }
@@ -140,7 +142,7 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
     }
 
     override fun onFirstPageLoaded() {
-        val emptyView = EmptyView(cuContext)
+        val emptyView = EmptyView(requireContext())
         emptyView.setDescription("暂无待支付尾款订单哦！")
         mAdapter.setNewData(null)
         mAdapter.emptyView = emptyView
@@ -160,7 +162,7 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
         refreshLayout.finishLoadMore(true)
     }
 
-    override fun initListener() {}
+    fun initListener() {}
 
     override fun refreshData(entities: MutableList<DepositOrderListEntity>) {
         mAdapter.setNewData(entities)
@@ -189,7 +191,7 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
      */
     private fun reloadOrders() {
         mPresenter.loadOrders(
-            _Activity,
+            scope,
             queryParams,
             true
         )
@@ -197,7 +199,7 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
 
     private fun loadMoreOrders() {
         mPresenter.loadOrders(
-            _Activity,
+            scope,
             queryParams,
             false
         )
