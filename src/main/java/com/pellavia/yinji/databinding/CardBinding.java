@@ -3,7 +3,9 @@ package com.pellavia.yinji.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,10 +21,18 @@ public abstract class CardBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout cardLayout;
 
+  @NonNull
+  public final ImageView ivAgree;
+
+  @NonNull
+  public final TextView tvRule;
+
   protected CardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout cardLayout) {
+      LinearLayout cardLayout, ImageView ivAgree, TextView tvRule) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardLayout = cardLayout;
+    this.ivAgree = ivAgree;
+    this.tvRule = tvRule;
   }
 
   @NonNull

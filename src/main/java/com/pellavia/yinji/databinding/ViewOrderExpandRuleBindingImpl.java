@@ -23,17 +23,21 @@ public class ViewOrderExpandRuleBindingImpl extends CardBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cardLayout, 1);
+        sViewsWithIds.put(R.id.ivAgree, 2);
+        sViewsWithIds.put(R.id.tvRule, 3);
     }
 
     private long mDirtyFlags = -1;
 
     public ViewOrderExpandRuleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ViewOrderExpandRuleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]);
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]);
         setRootTag(root);
         invalidateAll();
     }

@@ -11,6 +11,9 @@ public class OrderOkEntity {
     private boolean needFillAddress;
     private AddressBean defaultAddress;
     private boolean useServicePack;
+    private boolean useCoupon;
+    private boolean useRedpack;
+    private boolean useSchoolInvitation;
 
     public ArrayList<CoursesBean> getCourses() {
         return courses;
@@ -30,6 +33,18 @@ public class OrderOkEntity {
 
     public boolean isUseServicePack() {
         return useServicePack;
+    }
+
+    public boolean isUseCoupon() {
+        return useCoupon;
+    }
+
+    public boolean isUseRedpack() {
+        return useRedpack;
+    }
+
+    public boolean isUseSchoolInvitation() {
+        return useSchoolInvitation;
     }
 
     public static class CoursesBean {

@@ -125,7 +125,7 @@ class OrderRepository @Inject constructor(
         }.flowOn(Dispatchers.IO)
     }
 
-    fun fetchServicePacket(map: Map<String, Any>): Flow<Result<List<ServicePacketBean>>> {
+    fun fetchServicePacket(map: Map<String, Any?>): Flow<Result<List<ServicePacketBean>>> {
         return flow {
             try {
                 val data = api.getServicePackList(map).await()

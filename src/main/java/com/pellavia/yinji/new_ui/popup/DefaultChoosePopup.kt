@@ -23,11 +23,11 @@ class DefaultChoosePopup(context: Context?, builder: ChoosePopupBuilder) :
     }
 
     /**
-     * The binding read below is assigned in p0. It must already be set by these lines, or the
+     * The binding read below is assigned in onViewCreated. It must already be set by these lines, or the
      * lateinit access throws.
      */
     init {
-        O0(R.layout.popup_default_choose)
+        setContentView(R.layout.popup_default_choose)
         popDefaultChooseBinding.tvTitle.text=builder.title
         popDefaultChooseBinding.tvContent.text=builder.firstText
         popDefaultChooseBinding.tvCancel.text=builder.secondText
@@ -61,8 +61,8 @@ class DefaultChoosePopup(context: Context?, builder: ChoosePopupBuilder) :
      * Each newly bound content view gets the same button styles: a grey outlined cancel button and
      * a filled confirm button, both with radius 22.
      */
-    override fun p0(contentView: View) {
-        super.p0(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
         popDefaultChooseBinding = PopDefaultChooseBinding.bind(contentView)
 
         // 初始化UI样式

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.pellavia.yinji.R
 import com.pellavia.yinji.global.BaseActivity
-import com.pellavia.yinji.jetpack_mvvm.custom.ViewPagerHelper
+import com.pellavia.yinji.jetpack_mvvm.custom.disableChangeAnimations
 import com.pellavia.yinji.mine.moudle.MyCouponsEntity
 import com.pellavia.yinji.new_ui.order.order.data.JointCouponDataFo
 import com.pellavia.yinji.utis.DensityUtils
@@ -165,7 +165,7 @@ class CouponDrawDialog: Dialog,View.OnClickListener{
         getCouponRecycler().layoutManager = LinearLayoutManager(getContext())
         getCouponRecycler().adapter = adapter
         getCouponRecycler().isNestedScrollingEnabled = false
-        ViewPagerHelper.disableChangeAnimations(getCouponRecycler())
+        getCouponRecycler().disableChangeAnimations()
 
 
         // A null received value counts as not received, so the button stays clickable.

@@ -8,12 +8,12 @@ class CouponInfoCollector(
     private val model: JointSaleViewModel,
 ):FlowCollector<Result<JointCouponDataFo>>{
     override suspend fun emit(value: Result<JointCouponDataFo>){
-        // On failure accessCouponLive keeps its previous value. A success posts its payload as is,
+        // On failure couponLive keeps its previous value. A success posts its payload as is,
         // with no null check.
         if (value is Result.Success) {
             val fo = value.value
             model.apply {
-                accessCouponLive.postValue(
+                couponLive.postValue(
                     fo
                 )
             }

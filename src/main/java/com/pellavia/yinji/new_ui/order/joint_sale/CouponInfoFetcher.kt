@@ -12,9 +12,9 @@ internal suspend fun CouponInfoFetcher(
             "jointId" to jointId,
         )
         // Only jointId is sent. This suspends until the flow finishes, and each success replaces
-        // the coupon data in accessCouponLive.
-        accessOrderRepository
-            .fetchJointCouponInfo(data = params)
+        // the coupon data in couponLive.
+        orderRepository
+            .fetchCouponInfoAsync(params)
             .onStart {
                 CouponInfoStartAction(this)
             }

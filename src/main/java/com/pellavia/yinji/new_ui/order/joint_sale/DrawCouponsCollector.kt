@@ -12,7 +12,7 @@ class DrawCouponsCollector(
         if (value is Result.Success<*>) {
             val v = value.value
             model.apply {
-                accessCompletionEvent.postValue(Unit)
+                completionEvent.postValue(Unit)
             }
         }
     }

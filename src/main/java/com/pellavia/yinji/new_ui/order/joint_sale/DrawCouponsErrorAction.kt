@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Runs on every completion, not only on errors; e is null on success.
  */
 internal suspend fun DrawCouponsErrorAction(
-    collector: FlowCollector<Result<*>>,
+    collector: FlowCollector<Result<Any>>,
     e: Throwable?,
 ) {
 

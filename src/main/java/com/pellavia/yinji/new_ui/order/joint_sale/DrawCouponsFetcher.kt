@@ -15,8 +15,8 @@ internal suspend fun DrawCouponsFetcher(
         )
         // Suspends until the flow completes. The start and completion hooks wrap the request, and
         // each success emitted posts one completion event.
-        accessOrderRepository
-            .drawCoupons(data = params)
+        orderRepository
+            .drawCoupons(params)
             .onStart {
                 DrawCouponsStartAction(this)
             }

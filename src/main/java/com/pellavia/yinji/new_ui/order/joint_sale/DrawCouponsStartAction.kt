@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Runs in onStart, before the draw request emits any result.
  */
 internal suspend fun DrawCouponsStartAction(
-    collector: FlowCollector<Result<*>>,
+    collector: FlowCollector<Result<Any>>,
 ){
 
 }

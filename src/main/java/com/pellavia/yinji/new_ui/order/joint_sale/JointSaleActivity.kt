@@ -50,7 +50,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import auth.LoginNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import statusbar.ImmersiveHelper
+import immersive.ImmersiveHelper
 
 /**
  * 打包活动 (Joint Sale Activity)
@@ -60,6 +60,7 @@ import statusbar.ImmersiveHelper
 class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
 
     private val viewModel: JointSaleViewModel by viewModels()
+    private val binding: ActivityJointSaleBinding get() = getBinding()
     private lateinit var topImgAdAdapter: CourseImageDetailAdapter
     private lateinit var bottomImgAdAdapter: CourseImageDetailAdapter
     private lateinit var packetAdapter: JointServicePacketAdapter
@@ -98,8 +99,8 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
             viewModel.setJointId(jointId)
         }
 
-        ImmersiveHelper.setStatusBar(this)
-        binding.assembleBinding.titleText.text = "联报优惠"
+        ImmersiveHelper.setImmersive(this)
+        binding.assembleBinding.toolbarTitle.text = "联报优惠"
 
         binding.assembleBinding.toolbarNavigation.setOnClickListener(this)
 
@@ -146,7 +147,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
             override
             fun onHyperLinkClick(position: Int, url: String) {
                 if (!TextUtils.isEmpty(url)) {
-                    WebActivity.start(this@JointSaleActivity, url)
+                    WebActivity.startCommon(this@JointSaleActivity, url)
                 }
             }
         })
@@ -162,7 +163,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
             override
             fun onHyperLinkClick(position: Int, url: String) {
                 if (!TextUtils.isEmpty(url)) {
-                    WebActivity.start(this@JointSaleActivity, url)
+                    WebActivity.startCommon(this@JointSaleActivity, url)
                 }
             }
         })
@@ -171,9 +172,9 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
         binding.firstRecycler.adapter = bottomImgAdAdapter
 
         // Init Listener
-        binding.assembleBinding.toolbarAction.setOnClickListener(this)
+        binding.assembleBinding.toolbarSecondaryAction.setOnClickListener(this)
 
-        binding.buttonsBinding.btnTotalPay.setOnClickListener(this)
+        binding.buttonsBinding.totalPayButton.setOnClickListener(this)
         binding.priceBinding.btnExpandPay.setOnClickListener(this)
         binding.badgeImage.setOnClickListener(this)
 
@@ -185,7 +186,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
 
         // The dialog is created before observeViewModel runs, so couponLive always finds it to
         // bind into.
-        couponDialog = CouponDrawDialog.create(this)
+        couponDialog = CouponDrawDialog.obtain(this)
         couponDialog?.setOnDrawClickListener(object : CouponDrawDialog.CouponDialogListener {
             override
             fun onDrawClick(id: String) {
@@ -202,7 +203,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
         // Each loading event is acted on at most once, so re-observing does not replay a stale
         // show or dismiss.
         viewModel.loadingLiveData.observe(this) { booleanEvent ->
-            booleanEvent?.contentIfNotHandled?.let { isShow ->
+            booleanEvent?.getContentIfNotHandled()?.let { isShow ->
                 if (isShow) showLoadingDialog() else dismissLoadingDialog()
             }
         }
@@ -244,7 +245,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
     }
 
     private
-    fun showCourses(courses: MutableList<CourseClassificationsBean>) {
+    fun showCourses(courses: List<CourseClassificationsBean>) {
         courseAdapter.setNewData(courses)
     }
 
@@ -261,10 +262,10 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
     private
     fun showDiscountExplain(discountExplain: JointDiscountsExplainData) {
         binding.headerBinding.root.visibility = View.VISIBLE
-        binding.headerBinding.topicText.text = discountExplain.topic
-        binding.headerBinding.assistantTopicText.text = discountExplain.assistantTopic
-        binding.headerBinding.discountExplainText.text = discountExplain.discountExplain
-        binding.headerBinding.characteristicsText.text = discountExplain.courseCharacteristics
+        binding.headerBinding.topic.text = discountExplain.topic
+        binding.headerBinding.assistantTopic.text = discountExplain.assistantTopic
+        binding.headerBinding.discountExplain.text = discountExplain.discountExplain
+        binding.headerBinding.courseCharacteristics.text = discountExplain.courseCharacteristics
     }
 
     private
@@ -296,9 +297,9 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
         priceSpan.setSpan(RelativeSizeSpan(0.6f), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         if (model.type == JointType.JOINT.value) {
-            binding.buttonsBinding.priceText.text = priceSpan
-            binding.buttonsBinding.discountText.text = model.discountDescription ?: ""
-            binding.buttonsBinding.hintText.visibility = View.GONE
+            binding.buttonsBinding.totalPrice.text = priceSpan
+            binding.buttonsBinding.totalDescribe.text = model.discountDescription ?: ""
+            binding.buttonsBinding.totalOriginal.visibility = View.GONE
         } else if (model.type == JointType.JOINT_DEPOSIT_EXPAND.value) {
             val gold = model.pricePreview?.expansionGold
             // These placeholders are shown when the preview carries no expansionGold.
@@ -349,7 +350,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
             // Login state is stored as an Int, and only 2 counts as logged in. The
             // "JointSaleActivity" tag passed to the navigator is the message handleEvent later
             // matches.
-            val isLogin = GenericPrefsHelper.getValue(ScApplication.appContext, "isLogin", 0) as Int
+            val isLogin = GenericPrefsHelper.getValue(ScApplication.getAppContext(), "isLogin", 0) as Int
             if (isLogin != 2) {
                 LoginNavigator.instance.navigateToLogin(this, "JointSaleActivity")
             } else {
@@ -417,7 +418,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
             }
         } else if ("show_live_incomes" == key) {
             if ("JointSaleActivity" == message) {
-                val value = GenericPrefsHelper.getValue(ScApplication.appContext, "incomeShowTime", "")
+                val value = GenericPrefsHelper.getValue(ScApplication.getAppContext(), "incomeShowTime", "")
                 // incomeShowTime holds a yyyyMMdd day stamp, which limits the income hint to once
                 // per calendar day. The "" default keeps the cast to String valid before the first
                 // save.
@@ -433,14 +434,14 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
     }
 
     private fun showNewUserGift(activity: JointSaleActivity, entity: BaseEntity<NewUserGiftEntity>?) {
-        val entity = entity?.getObjectData<NewUserGiftEntity>(NewUserGiftEntity::class.java)
+        val entity = entity?.getObjectData(NewUserGiftEntity::class.java)
         // The popup is only shown when the parsed gift has an id.
         if (entity?.id != null) activity.showNewUserGiftPopup(entity)
     }
 
     private fun showIncomeHint(activity: JointSaleActivity, entity: BaseEntity<ScoresAlertEntity>?) {
         val entity =
-            entity?.getObjectData<ScoresAlertEntity>(ScoresAlertEntity::class.java)
+            entity?.getObjectData(ScoresAlertEntity::class.java)
         // A null or non-positive score shows nothing and leaves the day stamp unset, so the check
         // runs again on the next event.
         if (entity?.score != null && entity.score > 0) {
@@ -453,7 +454,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
             )
             // The stamp is written only after the popup is shown.
             GenericPrefsHelper.putValue(
-                ScApplication.appContext, "incomeShowTime", DateUtils2.formatNow("yyyyMMdd")
+                ScApplication.getAppContext(), "incomeShowTime", DateUtils2.formatNow("yyyyMMdd")
             )
         }
     }
@@ -472,7 +473,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
 
             // Both pay buttons share one handler, and onPayClick branches on jointType.
             R.id.btn_total_pay,
-            R.id.btnExpandPay -> {
+            R.id.btn_expand_pay -> {
                 onPayClick()
             }
 

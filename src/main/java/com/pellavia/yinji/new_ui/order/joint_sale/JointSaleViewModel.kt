@@ -28,7 +28,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import com.pellavia.yinji.jetpack_mvvm.Result
 import com.pellavia.yinji.new_ui.order.order.data.PriceServicePacketModel
@@ -41,35 +42,35 @@ import com.pellavia.yinji.new_ui.order.order.data.PriceServicePacketModel
  */
 @HiltViewModel
 class JointSaleViewModel @Inject constructor(
-    private val orderRepository: OrderRepository
+    internal val orderRepository: OrderRepository
 ) : BaseViewModel() {
-    private var pricePreview: PricePreviewEntity? = null
+    internal var pricePreview: PricePreviewEntity? = null
     private var useServicePack: Boolean = false
     private var jointId: String = ""
-    private var jointType: Int = JointType.JOINT.value
+    internal var jointType: Int = JointType.JOINT.value
     private val mutexCourses: ArrayList<List<SaleDescEntity.MutexCoursesBean>> = arrayListOf()
     private val freedomDescriptions: java.util.HashMap<Int, String> = java.util.HashMap()
     private val freedomMoreDescriptions: java.util.HashMap<Int, String> = java.util.HashMap()
     private var expansionGoldId: String = ""
-    private val courseClassifications: ArrayList<SaleDescEntity.CourseClassificationsBean> =
+    internal val courseClassifications: ArrayList<SaleDescEntity.CourseClassificationsBean> =
         arrayListOf()
-    private val selectedCourseIds: ArrayList<String> = arrayListOf()
-    private val allCourseIds: ArrayList<String> = arrayListOf()
-    private val servicePacketBeans: ArrayList<ServicePacketBean> = arrayListOf()
-    private val selectedServicePacketIds: ArrayList<String> = arrayListOf()
-    private val allServicePacketIds: ArrayList<String> = arrayListOf()
-    private val jointModelLive = MutableLiveData<JointModel>()
-    private val bottomImagesLive = MutableLiveData<List<NewCourseDetailEntity.DetailImagesBean>>()
-    private val topImagesLive = MutableLiveData<List<NewCourseDetailEntity.DetailImagesBean>>()
-    private val discountsExplainLive = MutableLiveData<JointDiscountsExplainData>()
-    private val selectAllLive = MutableLiveData<JointSelectAllData>()
-    private val courseClassificationsLive =
+    internal val selectedCourseIds: ArrayList<String> = arrayListOf()
+    internal val allCourseIds: ArrayList<String> = arrayListOf()
+    internal val servicePacketBeans: ArrayList<ServicePacketBean> = arrayListOf()
+    internal val selectedServicePacketIds: ArrayList<String> = arrayListOf()
+    internal val allServicePacketIds: ArrayList<String> = arrayListOf()
+    internal val jointModelLive = MutableLiveData<JointModel>()
+    internal val bottomImagesLive = MutableLiveData<List<NewCourseDetailEntity.DetailImagesBean>>()
+    internal val topImagesLive = MutableLiveData<List<NewCourseDetailEntity.DetailImagesBean>>()
+    internal val discountsExplainLive = MutableLiveData<JointDiscountsExplainData>()
+    internal val selectAllLive = MutableLiveData<JointSelectAllData>()
+    internal val courseClassificationsLive =
         MutableLiveData<List<SaleDescEntity.CourseClassificationsBean>>()
-    private val servicePacketModelLive = MutableLiveData<ServicePacketModel>()
-    private val priceModelLive = MutableLiveData<PriceModel>()
+    internal val servicePacketModelLive = MutableLiveData<ServicePacketModel>()
+    internal val priceModelLive = MutableLiveData<PriceModel>()
 
-    private val couponLive = MutableLiveData<JointCouponDataFo>()
-    private val completionEvent = MutableLiveData<Unit>()
+    internal val couponLive = MutableLiveData<JointCouponDataFo>()
+    internal val completionEvent = MutableLiveData<Unit>()
 
 
     /**
@@ -104,8 +105,8 @@ class JointSaleViewModel @Inject constructor(
         }
         viewModelScope.launch {
             orderRepository.geCommonPriceAsync(orderType, JsonRequestBodies.jsonBodyFromMap(jsonParams))
-                .onEach(PricePreviewStartAction(this@JointSaleViewModel))
-                .catch(PricePreviewEndAction(this@JointSaleViewModel))
+                .onStart { PricePreviewStartAction(this@JointSaleViewModel, this) }
+                .onCompletion { PricePreviewEndAction(this@JointSaleViewModel, this, it) }
                 .collect(PricePreviewCollector(clickType, this@JointSaleViewModel))
         }
     }
@@ -136,10 +137,10 @@ class JointSaleViewModel @Inject constructor(
             combine(
                 orderRepository.geCommonPriceAsync(orderType, JsonRequestBodies.jsonBodyFromMap(jsonParams)),
                 orderRepository.fetchServicePacket(servicePack),
-                FetchPricePreviewCombine()
-            ).onEach(FetchPriceStart(this@JointSaleViewModel))
-                .catch(FetchPriceError(this@JointSaleViewModel))
-                .collect(PriceServicePacketCollector(this@JointSaleViewModel))
+                { price, packets -> combinePricePreviewAndServicePacket(price, packets) }
+            ).onStart { onFetchPriceStart() }
+                .catch { onFetchPriceError() }
+                .collect { applyPriceServicePacket(it) }
         }
     }
 
@@ -152,9 +153,9 @@ class JointSaleViewModel @Inject constructor(
         params["courseIds"] = joinList(ids)
         viewModelScope.launch {
             orderRepository.fetchServicePacket(params)
-                .onEach(FetchServicePacketsStart(this@JointSaleViewModel))
-                .catch(FetchServicePacketsError(this@JointSaleViewModel))
-                .collect(FetchServicePacketsCollector(this@JointSaleViewModel))
+                .onStart { onFetchServicePacketsStart() }
+                .catch { onFetchServicePacketsError() }
+                .collect(JointSaleServicePacketCollector(this@JointSaleViewModel))
         }
     }
 
@@ -219,7 +220,7 @@ class JointSaleViewModel @Inject constructor(
             }
         }
 
-    private fun buildPriceSummary(pricePreviewEntity: PricePreviewEntity?): String {
+    internal fun buildPriceSummary(pricePreviewEntity: PricePreviewEntity?): String {
         // Null means nothing is priced yet, so the generic hint replaces the deduction amount.
         if (pricePreviewEntity == null) {
             return "联报可享折扣优惠"
@@ -328,13 +329,13 @@ class JointSaleViewModel @Inject constructor(
     /**
      * Makes every known course selected, both in the id list and in the bean flags.
      */
-    private fun syncAllCourseIdsToSelected() {
+    internal fun syncAllCourseIdsToSelected() {
         selectedCourseIds.clear()
         selectedCourseIds.addAll(allCourseIds)
         markSelectedCourses(allCourseIds)
     }
 
-    private fun syncAllServicePacketIdsToSelected() {
+    internal fun syncAllServicePacketIdsToSelected() {
         selectedServicePacketIds.clear()
         selectedServicePacketIds.addAll(allServicePacketIds)
         markSelectedServicePackets(allServicePacketIds)
@@ -397,11 +398,11 @@ class JointSaleViewModel @Inject constructor(
 
 
     fun requestJointCoupon(id: String, jointId: String) {
-        viewModelScope.launch(block = DrawCouponsFetcher(id, jointId, this@JointSaleViewModel))
+        viewModelScope.launch { DrawCouponsFetcher(id, jointId, this@JointSaleViewModel) }
     }
 
     fun fetchJointSaleDetail(jointId: String) {
-        viewModelScope.launch(block = CouponInfoFetcher(jointId, this@JointSaleViewModel))
+        viewModelScope.launch { CouponInfoFetcher(jointId, this@JointSaleViewModel) }
     }
 
     /**
@@ -413,11 +414,10 @@ class JointSaleViewModel @Inject constructor(
         viewModelScope.launch {
             combine(
                 orderRepository.fetchJointSaleData(jointId)
-                    .onEach(FetchJointSaleStart(this@JointSaleViewModel))
-                    .catch(FetchJointSaleError(this@JointSaleViewModel)),
-                orderRepository.fetchJointImgAdAsync(jointId),
-                FetchJointSaleCombine(this@JointSaleViewModel)
-            ).collect()
+                    .onStart { onFetchJointSaleStart() }
+                    .catch { onFetchJointSaleError() },
+                orderRepository.fetchJointImgAdAsync(jointId)
+            ) { saleDesc, jointImges -> combineJointSale(saleDesc, jointImges) }.collect()
         }
     }
 
@@ -580,6 +580,10 @@ class JointSaleViewModel @Inject constructor(
             }
             // Prices are requested for allCourseIds, not selectedCourseIds.
             requestPricePreview(allCourseIds, selectedServicePacketIds, ClickType.PACKET_CLICK)
+        }
+
+        internal fun updateFlag(loading: Boolean) {
+            setLoading(loading)
         }
 
         fun setJointId(jointId: String) {

@@ -26,40 +26,40 @@ class PricePreviewCollector(
                         //添加服务套餐
                         ClickType.PACKET_CLICK -> {
                             //执行保持数据同步的任务
-                            accessAllServicePacketIds.clear()
+                            allServicePacketIds.clear()
                             // The selection is committed to the full id list only after the server
                             // has priced it, so the committed ids match the shown price.
-                            accessAllServicePacketIds.addAll(accessSelectedServicePacketIds)
+                            allServicePacketIds.addAll(selectedServicePacketIds)
                             //设置服务套餐模型
-                            accessServicePacketModelLive.setValue(
-                                ServicePacketModel(accessServicePacketBeans)
+                            servicePacketModelLive.setValue(
+                                ServicePacketModel(servicePacketBeans)
                             )
                             //设置报价模型
-                            setPricePreview(this@apply)
+                            pricePreview = this@apply
                             // setPricePreview is called before this model is built, because the
-                            // model reads accessPricePreview and its summary.
-                            accessPriceModelLive.setValue(
+                            // model reads pricePreview and its summary.
+                            priceModelLive.setValue(
                                 PriceModel(
-                                    jointType = accessJointType,
-                                    previewPrice = accessPricePreview,
-                                    priceSummaryFo = accessPriceSummary(accessPricePreview),
+                                    type = jointType,
+                                    pricePreview = pricePreview,
+                                    discountDescription = buildPriceSummary(pricePreview),
                                 )
                             )
                         }
                         //添加无套餐课程
                         ClickType.WITHOUT_PACKET_COURSE_CLICK -> {
                             //执行保持数据同步的任务
-                            accessAllCourseIds.clear()
-                            accessAllCourseIds.addAll(accessSelectedCourseIds)
+                            allCourseIds.clear()
+                            allCourseIds.addAll(selectedCourseIds)
                             //设置无套餐模型
-                            accessCourseClassificationsLive.setValue(accessCourseClassifications)
+                            courseClassificationsLive.setValue(courseClassifications)
                             //设置报价模型
-                            setPricePreview(this@apply)
-                            accessPriceModelLive.setValue(
+                            pricePreview = this@apply
+                            priceModelLive.setValue(
                                 PriceModel(
-                                    jointType = accessJointType,
-                                    previewPrice = accessPricePreview,
-                                    priceSummaryFo = accessPriceSummary(accessPricePreview),
+                                    type = jointType,
+                                    pricePreview = pricePreview,
+                                    discountDescription = buildPriceSummary(pricePreview),
                                 )
                             )
                         }
@@ -68,11 +68,11 @@ class PricePreviewCollector(
                 } ?: run {
                     when (type) {
                         ClickType.PACKET_CLICK -> {
-                            syncSelectedServicePackets()
+                            syncAllServicePacketIdsToSelected()
                         }
 
                         ClickType.WITHOUT_PACKET_COURSE_CLICK -> {
-                            syncSelectedCourses()
+                            syncAllCourseIdsToSelected()
                         }
 
                         else -> {}
@@ -84,11 +84,11 @@ class PricePreviewCollector(
             if (value is Result.Failure) {
                 when (type) {
                     ClickType.PACKET_CLICK -> {
-                        syncSelectedServicePackets()
+                        syncAllServicePacketIdsToSelected()
                     }
 
                     ClickType.WITHOUT_PACKET_COURSE_CLICK -> {
-                        syncSelectedCourses()
+                        syncAllCourseIdsToSelected()
                     }
 
                     else -> {}

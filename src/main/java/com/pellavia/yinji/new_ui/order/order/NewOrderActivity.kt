@@ -261,17 +261,17 @@ class NewOrderActivity : Hilt_NewOrderActivity<ActivityNewOrderBinding>() {
     }
 
     private fun bindClickListeners() {
-        mOpenBinding.titleBar.ivBack.setOnClickListener { onBackClick(this, it) }
-        mOpenBinding.addressView.addressContainer.setOnClickListener { onAddressClick(this, it) }
-        mOpenBinding.courseOrderView.couponContainer.setOnClickListener { onCouponClick(this, it) }
-        mOpenBinding.courseOrderView.invitationCodeContainer.setOnClickListener { onCodeClick(this, it) }
-        mOpenBinding.ilPay.btnPay.setOnClickListener { onSubmitClick(this, it) }
+        mOpenBinding.titleBar.toolbarNavigation.setOnClickListener { onBackClick(this, it) }
+        mOpenBinding.addressView.root.setOnClickListener { onAddressClick(this, it) }
+        mOpenBinding.courseOrderView.couponLayout.setOnClickListener { onCouponClick(this, it) }
+        mOpenBinding.courseOrderView.invitationLayout.setOnClickListener { onCodeClick(this, it) }
+        mOpenBinding.ilPay.tvSubmit.setOnClickListener { onSubmitClick(this, it) }
         mOpenBinding.courseOrderExpandRule.ivAgree.setOnClickListener { onAgreementClick(this, it) }
         mOpenBinding.courseOrderExpandRule.tvRule.setOnClickListener { onExpandRuleClick(this, it) }
     }
 
     private fun loadOrderData() {
-        mOpenBinding.titleBar.tvTitle.text = "确认订单"
+        mOpenBinding.titleBar.toolbarTitle.text = "确认订单"
 
         val cachedOrderResult = viewModel.orderMemberVariables.orderResult
         val cachedPricePreview = viewModel.pricePreviewLiveData.value

@@ -47,7 +47,6 @@ class OrderFormData @Inject constructor() {
     var orderNo: String? = null
         private set
     var reason: String? = null
-    var insured: Boolean = false
     var orderResult: OrderOkEntity? = null
 
     val servicePackets: MutableList<ServicePacketBean> = ArrayList()

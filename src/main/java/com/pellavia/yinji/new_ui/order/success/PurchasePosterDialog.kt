@@ -121,7 +121,7 @@ class PurchasePosterDialog(
         }
         // The share title falls back to a generic phrase when courseName is blank.
         val image = ShareImage(host, poster).apply {
-            prepare(this)
+            setThumb(this)
         }
         XhsShareHelper.shareLink(
             host,
@@ -143,7 +143,7 @@ class PurchasePosterDialog(
             return
         }
         // The permission result may arrive after the dialog has closed, hence the dismissed check.
-        PermissionManager.requestPermission(true, host, PermissionManager.getStoragePermissions()) {
+        PermissionManager.requestPermission(true, host, PermissionManager.storagePermissions) {
             if (!dismissed) saveBitmapOnIo(poster)
         }
     }

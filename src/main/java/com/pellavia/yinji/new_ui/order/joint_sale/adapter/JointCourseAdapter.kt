@@ -44,7 +44,7 @@ class JointCourseAdapter(layoutResId: Int, data: MutableList<CourseClassificatio
                     // Inflated with llCourses as parent only for layout params; it is attached
                     // once, by addView at the end.
                     val courseView = mLayoutInflater.inflate(R.layout.item_sale_desc, viewBinding.llCourses, false)
-                    val llRoot = courseView.findViewById<LinearLayout>(R.id.ll_root)
+                    val llRoot = courseView.findViewById<LinearLayout>(R.id.container)
                     val ivSelect = courseView.findViewById<ImageView>(R.id.iv_select_course)
                     val tvPrice = courseView.findViewById<TextView>(R.id.tv_course_price)
                     val tvTitle = courseView.findViewById<TextView>(R.id.tv_title)

@@ -24,7 +24,7 @@ internal class GetCommonPriceAsyncLambda(
         // The loading dialog shows before the request runs. The catch only hides it when the flow
         // throws, and then the callback is never invoked. Nothing here hides the dialog after a
         // successful result.
-        api.repository.getCommonPrice(orderType, body)
+        api.repository.geCommonPriceAsync(orderType, body)
             .onStart { startAction.onStart() }
             .catch { errorAction.onError() }
             .collectLatest(GetCommonPriceCollector(callback)::emit)

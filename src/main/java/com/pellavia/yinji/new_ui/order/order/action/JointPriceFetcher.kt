@@ -21,7 +21,7 @@ class JointPriceFetcher(
      */
     suspend fun fetch() {
         action.repository
-            .getJointPrice(type, JsonRequestBodies.jsonBodyFromMap(map))
+            .geCommonPriceAsync(type, JsonRequestBodies.jsonBodyFromMap(map))
             .onStart { activity.showLoadingDialog() }
             .onCompletion { activity.dismissLoadingDialog() }
             .collect { result ->

@@ -6,6 +6,7 @@ import com.pellavia.yinji.home.moudle.CouponsEntity
 import com.pellavia.yinji.home.moudle.LocalOrderEntity
 import com.pellavia.yinji.home.moudle.PricePreviewEntity
 import com.pellavia.yinji.http.JsonRequestBodies
+import com.pellavia.yinji.jetpack_mvvm.Result
 import com.pellavia.yinji.mine.moudle.OrderOkEntity
 import com.pellavia.yinji.new_enum.OrderType
 import com.pellavia.yinji.new_ui.order.OrderRepository
@@ -24,17 +25,17 @@ import okhttp3.RequestBody
  */
 @Singleton
 class OrderApiActionImpl @Inject constructor(
-    private val repository: OrderRepository
+    val repository: OrderRepository
 ) {
     fun getInvitationCode(
         activity: BaseActivity?,
         code: String,
-        invitationCode: ((code: String?) -> Unit)
+        invitationCode: ((code: String) -> Unit)
     ) {
         // With a null activity nothing is launched and the callback is never called.
         activity?.lifecycleScope?.launch {
             repository.getInvitationCode(code).collectLatest {
-                if (it.isSuccess()) invitationCode.invoke(it.data)
+                if (it is Result.Success) invitationCode.invoke(it.value.id)
             }
         }
     }
@@ -43,8 +44,8 @@ class OrderApiActionImpl @Inject constructor(
     fun fetchOrderOkAndServicePacket(
         orderType: OrderType,
         activity: BaseActivity? = null,
-        orderOkMap: HashMap<String, Any>,
-        serviceMap: HashMap<String, Any>,
+        orderOkMap: HashMap<String, Any?>,
+        serviceMap: HashMap<String, Any?>,
         callback: ((orderOkBean: OrderOkEntity, services: List<ServicePacketBean>) -> Unit)? = null
     ) {
         activity?.lifecycleScope?.launch {
@@ -59,20 +60,20 @@ class OrderApiActionImpl @Inject constructor(
         }
     }
 
-    private fun fetchServicePackets(
+    fun fetchServicePackets(
         activity: BaseActivity? = null,
-        map: HashMap<String, Any>,
+        map: HashMap<String, Any?>,
         callback: ((servicePackets: List<ServicePacketBean>) -> Unit)? = null
     ) {
         activity?.lifecycleScope?.launch {
             repository.fetchServicePacket(map)
-                .onStart { activity.showLoading() }
-                .catch { activity.hideLoading() }
+                .onStart { activity.showLoadingDialog() }
+                .catch { activity.dismissLoadingDialog() }
                 .collect { result ->
-                    if (result.isSuccess()) {
+                    if (result is Result.Success) {
                         // A success without data is passed on as an empty list, so the callback
                         // always gets a non-null list.
-                        callback?.invoke(result.data ?: emptyList())
+                        callback?.invoke(result.value ?: emptyList())
                     }
                 }
         }
@@ -80,18 +81,18 @@ class OrderApiActionImpl @Inject constructor(
     fun setCommonOrderOkAsync(
         type: OrderType,
         activity: BaseActivity? = null,
-        map: HashMap<String, Any>,
+        map: HashMap<String, Any?>,
         callback: ((orders: OrderOkEntity) -> Unit)? = null
     ) {
         // The body is built before the launch, so it is serialized even when the activity is null.
         val body: RequestBody = JsonRequestBodies.jsonBodyFromMap(map)
         activity?.lifecycleScope?.launch {
             repository.setCommonOrderOkAsync(type, body)
-                .onStart { activity.showLoading() }
-                .catch { activity.hideLoading() }
+                .onStart { activity.showLoadingDialog() }
+                .catch { activity.dismissLoadingDialog() }
                 .collectLatest { result ->
-                    if (result.isSuccess()) {
-                        callback?.invoke(result.data!!)
+                    if (result is Result.Success) {
+                        callback?.invoke(result.value!!)
                     }
                 }
         }
@@ -101,20 +102,20 @@ class OrderApiActionImpl @Inject constructor(
     fun getLocalOrderAsync(
         activity: BaseActivity?,
         type: OrderType,
-        queryMap: HashMap<String, Any>,
+        queryMap: HashMap<String, Any?>,
         result: ((orderOkBean: LocalOrderEntity) -> Unit)
     ) {
         val body: RequestBody = JsonRequestBodies.jsonBodyFromMap(queryMap)
         activity?.lifecycleScope?.launch {
             repository.geExpandFrontLocalOrder(type, body).collectLatest {
-                if (it.isSuccess()) result.invoke(it.data!!)
+                if (it is Result.Success) result.invoke(it.value!!)
             }
         }
     }
 
     fun queryCanUserCoupon(
         activity: BaseActivity?,
-        map: HashMap<String, Any>,
+        map: HashMap<String, Any?>,
         callback: ((couponList: ArrayList<CouponsEntity>?) -> Unit)? = null
     ) {
         val body: RequestBody = JsonRequestBodies.jsonBodyFromMap(map)
@@ -123,25 +124,25 @@ class OrderApiActionImpl @Inject constructor(
                 // Unlike the other requests, failure still invokes the callback, with null, so
                 // callers can clear a coupon list.
                 callback?.invoke(
-                    if (it.isSuccess()) it.data
+                    if (it is Result.Success) it.value?.let { ArrayList(it) }
                     else null
                 )
             }
         }
     }
 
-    fun requestPricePreview(type: OrderType, activity: BaseActivity? = null, map: HashMap<String, Any>, callback: ((data: PricePreviewEntity) -> Unit)? = null){
+    fun requestPricePreview(type: OrderType, activity: BaseActivity? = null, map: HashMap<String, Any?>, callback: ((data: PricePreviewEntity) -> Unit)? = null){
         activity?.lifecycleScope?.launch {
             repository.geCommonPriceAsync(type, JsonRequestBodies.jsonBodyFromMap(map)).collect {
-                if (it.isSuccess()) { callback?.invoke(it.data!!) }
+                if (it is Result.Success) { callback?.invoke(it.value!!) }
             }
         }
     }
 
-    fun requestPricePreviewAsync(type: OrderType, activity: BaseActivity? = null, map: HashMap<String, Any>, callback: ((AllPrice: PricePreviewEntity) -> Unit)? = null){
+    fun requestPricePreviewAsync(type: OrderType, activity: BaseActivity? = null, map: HashMap<String, Any?>, callback: ((AllPrice: PricePreviewEntity) -> Unit)? = null){
         activity?.lifecycleScope?.launch {
             repository.geCommonPriceAsync(type, JsonRequestBodies.jsonBodyFromMap(map)).collect {
-                if (it.isSuccess()) { callback?.invoke(it.data!!) }
+                if (it is Result.Success) { callback?.invoke(it.value!!) }
             }
         }
     }
@@ -149,7 +150,7 @@ class OrderApiActionImpl @Inject constructor(
     fun cancelAll(activity: BaseActivity?, courseIds: List<String>, callback: (() -> Unit)? = null) {
         activity?.lifecycleScope?.launch {
             repository.cancelAll(courseIds).collectLatest {
-                if (it.isSuccess()) {
+                if (it is Result.Success) {
                     callback?.invoke()
                 }
             }

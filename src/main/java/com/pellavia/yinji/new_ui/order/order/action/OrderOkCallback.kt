@@ -9,7 +9,7 @@ import java.util.HashMap
 internal class OrderOkCallback(
     private val api: OrderApiActionImpl,
     private val activity: BaseActivity,
-    private val map: HashMap<String, Any>,
+    private val map: HashMap<String, Any?>,
     private val callback: ((OrderOkEntity, MutableList<ServicePacketBean>) -> Unit)?
 ) {
     fun handleOrderOk(status: OrderOkEntity) {

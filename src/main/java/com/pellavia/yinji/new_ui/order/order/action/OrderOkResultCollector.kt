@@ -12,12 +12,12 @@ class OrderOkResultCollector(
 
     suspend operator fun invoke(value: Result<OrderOkEntity>) {
         if (value is Result.Success) {
-            val entity = value.data
+            val entity = value.value
             // A success with null data, or a missing callback, is dropped silently, and errors
             // never reach the callback.
             if (entity != null && callback != null) callback.invoke(entity)
         }
-        if (value is Result.Error) value.exception
+        if (value is Result.Error) value.throwable
     }
 
 }

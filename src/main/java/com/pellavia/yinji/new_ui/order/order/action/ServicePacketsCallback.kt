@@ -9,7 +9,7 @@ internal class ServicePacketsCallback(
     private val callback: ((OrderOkEntity, MutableList<ServicePacketBean>) -> Unit)?,
     private val orderOk: OrderOkEntity
 ) {
-    fun onServicePacketsLoaded(list: MutableList<ServicePacketBean>) {
+    fun onServicePacketsLoaded(list: List<ServicePacketBean>) {
         // The packets are appended to the list that was passed in, and the callback receives that
         // same list.
         servicePackets.addAll(list)

@@ -8,6 +8,6 @@ import com.pellavia.yinji.new_enum.JointType
  */
 data class JointModel(
     val discountExplain: String? = null,
-    val courseClassifications: List<SaleDescEntity.CourseClassificationsBean?>? = null,
+    val courseClassifications: List<SaleDescEntity.CourseClassificationsBean>? = null,
     val type: Int = JointType.JOINT.value,
 )

@@ -52,7 +52,7 @@ class NewOrderViewModel @Inject constructor() : ViewModel() {
     val servicePackIds: MutableList<String> = mutableListOf()
 
     // ------ 页面状态 ------
-    var pageMode: Int = NewOrderActivity.courseActionValue
+    var pageMode: Int = NewOrderActivity.ACTION_COURSE
 
     // ------------------------------- 价格相关 -------------------------------
     val pricePreviewLiveData = MutableLiveData<PricePreviewEntity>()
@@ -65,22 +65,22 @@ class NewOrderViewModel @Inject constructor() : ViewModel() {
         noinline onAll: (
             (
             AddressEntity?,
-            List<OrderOkEntity.CoursesBean>,
+            List<OrderOkEntity.CoursesBean>?,
             CouponDataVo?,
             SchoolInvitationVo?,
-            MutableList<ServicePacketBean>,
+            List<ServicePacketBean>,
             DeductionsDataVo?,
             ExpandMoneyDataVo?,
-            OrderPayDataVo?
+            OrderPayDataVo
         ) -> Unit
         )? = null,
         // 联报
-        noinline onSchool: ((SchoolInvitationVo?, DeductionsDataVo?, List<OrderOkEntity.CoursesBean>, OrderPayDataVo?) -> Unit)? = null,
-        noinline onCoupon: ((CouponDataVo?, DeductionsDataVo?, OrderPayDataVo?) -> Unit)? = null,
-        noinline onPacket: ((MutableList<ServicePacketBean>, DeductionsDataVo?, OrderPayDataVo?) -> Unit)? = null
+        noinline onSchool: ((SchoolInvitationVo?, DeductionsDataVo?, List<OrderOkEntity.CoursesBean>?, OrderPayDataVo) -> Unit)? = null,
+        noinline onCoupon: ((CouponDataVo?, DeductionsDataVo?, OrderPayDataVo) -> Unit)? = null,
+        noinline onPacket: ((List<ServicePacketBean>, DeductionsDataVo?, OrderPayDataVo) -> Unit)? = null
     ) {
         // 1常规课
-        if (actionValue == NewOrderActivity.courseActionValue) {
+        if (actionValue == NewOrderActivity.ACTION_COURSE) {
             // orderResult must already be loaded before a course action is dispatched; the !!
             // below throws if it is still null.
             val data = orderMemberVariables.orderResult
@@ -96,7 +96,7 @@ class NewOrderViewModel @Inject constructor() : ViewModel() {
         }
 
         // 2联报
-        if (actionValue == NewOrderActivity.jointActionValue) {
+        if (actionValue == NewOrderActivity.ACTION_JOINT) {
             val data = orderMemberVariables.orderResult
             val schoolInvitation = orderModelActionImpl.buildSchoolInvitationData(pricePreviewData)
             val deductions = orderModelActionImpl.buildDeductionsData(pricePreviewData)
@@ -106,7 +106,7 @@ class NewOrderViewModel @Inject constructor() : ViewModel() {
         }
 
         // 3优惠券
-        if (actionValue == NewOrderActivity.singleActionValue) {
+        if (actionValue == NewOrderActivity.ACTION_SINGLE) {
             val coupon = orderModelActionImpl.buildCouponData(orderMemberVariables.needInvoice, pricePreviewData)
             val deductions = orderModelActionImpl.buildDeductionsData(pricePreviewData)
             val orderPay = orderModelActionImpl.buildOrderPayData(pricePreviewData)
@@ -114,7 +114,7 @@ class NewOrderViewModel @Inject constructor() : ViewModel() {
         }
 
         // 4扩充服务包
-        if (actionValue == NewOrderActivity.expandActionValue) {
+        if (actionValue == NewOrderActivity.ACTION_EXPAND) {
             val servicePackets = orderModelActionImpl.markSelectedServicePackets(orderMemberVariables.servicePackets, servicePackIds)
             val deductions = orderModelActionImpl.buildDeductionsData(pricePreviewData)
             val orderPay = orderModelActionImpl.buildOrderPayData(pricePreviewData)
@@ -176,7 +176,7 @@ class NewOrderViewModel @Inject constructor() : ViewModel() {
             val model = CouponDataVo()
             // With coupons the price text is cleared and the user is prompted to pick one. With
             // none, tvPriceStr keeps its default and only the hint changes.
-            if (coupons.isNotEmpty()) {
+            if (!coupons.isNullOrEmpty()) {
                 model.tvPriceStr = null
                 model.tvHintStr = "选择优惠券"
             } else {
@@ -430,7 +430,7 @@ class NewOrderViewModel @Inject constructor() : ViewModel() {
             OrderType.EXPAND_BALANCE_PAYMENT -> {
                 // Joined into one string. A null courseIds still sends the key with an empty
                 // string, whereas the single branch above omits the key when courseId is null.
-                params["courseIds"] = courseIds?.joinList() ?: ""
+                params["courseIds"] = courseIds?.let { joinList(it) } ?: ""
             }
 
             else -> {}
@@ -457,7 +457,7 @@ class NewOrderViewModel @Inject constructor() : ViewModel() {
         onUnpaid: ((canUseCreditPay: Boolean) -> Unit)? = null
     ) {
         // orderNo is stored before either callback, so both can read it.
-        orderMemberVariables.orderNo = localOrderEntity.getId()
+        orderMemberVariables.updateOrderNo(localOrderEntity.getId())
 
         // Only COMPLETED or PAID count as paid. Every other status goes to onUnpaid with the
         // credit-pay flag.
@@ -479,7 +479,7 @@ class NewOrderViewModel @Inject constructor() : ViewModel() {
          * null response or an unparseable body, nothing is called, so pay() silently does nothing
          * in that case.
          */
-        private fun notifyActualOrder(result: (ActualOrderEntity?) -> Unit, response: BaseEntity?) {
+        private fun notifyActualOrder(result: (ActualOrderEntity?) -> Unit, response: BaseEntity<ActualOrderEntity>?) {
             if (response?.getObjectData(ActualOrderEntity::class.java) != null) {
                 result(response.getObjectData(ActualOrderEntity::class.java))
             }
