@@ -220,5 +220,13 @@ interface ApiService {
     @PUT
     fun putByUrl(@Url url: String): Observable<BaseEntity<Any?>>
 
+    /** Upgrade options for one course. */
+    @GET("/api/v2/course/upgrade_list")
+    fun getUpgradeCourseList(@Query("courseId") courseId: String): Observable<BaseEntity<CourseEntity.ListBean>>
+
+    /** The user's courses that can be upgraded, one page per call. */
+    @GET("/api/v2/course/upgradeable")
+    fun getUpgradeCourseList(@QueryMap map: HashMap<String, Any>): Observable<BaseEntity<CourseEntity>>
+
 
 }

@@ -129,6 +129,7 @@ public class CourseEntity {
         private double originPrice;
         private int purchaseNumber;
         private double sellingPrice;
+        private Double upgradeNeedPrice;
         private boolean showFreeStyle;
         private long startTime;
         private String subDescription;
@@ -273,6 +274,10 @@ public class CourseEntity {
 
         public double getSellingPrice() {
             return sellingPrice;
+        }
+
+        public Double getUpgradeNeedPrice() {
+            return upgradeNeedPrice;
         }
 
         public long getStartTime() {

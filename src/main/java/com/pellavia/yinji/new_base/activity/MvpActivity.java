@@ -56,6 +56,14 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
         return false;
     }
 
+    protected Context getContext() {
+        return this;
+    }
+
+    protected void openActivity(Class<?> cls, Bundle bundle) {
+        startActivityWithBundle(cls, bundle);
+    }
+
     @Override
     public Context getViewContext() {
         return getActivityInstance();

@@ -56,9 +56,9 @@ public class UpgradeCourseAct extends MvpActivity<UpgradeCoursePresenter> implem
     }
 
     @Override
-    protected void initToolbar() {
-        setTitle("升级课程");
-        setRightButton("规则", ContextCompat.getColor(getContext(), R.color.color_001111));
+    protected void initAfterBind() {
+        setTitleText("升级课程");
+        setSubtitleTextWithColor("规则", ContextCompat.getColor(getContext(), R.color.color_001111));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class UpgradeCourseAct extends MvpActivity<UpgradeCoursePresenter> implem
     }
 
     @Override
-    protected void loadCourseData() {
+    protected void initAfterPresenter() {
         // courseId must be set here before the first request, because the refresh callback reads
         // the field later.
         Bundle bundle = getIntent().getExtras();
@@ -135,7 +135,7 @@ public class UpgradeCourseAct extends MvpActivity<UpgradeCoursePresenter> implem
     }
 
     @Override
-    protected void initDialogs() {
+    protected void initData() {
         // The rule dialog is shown on every open of this screen.
         showRuleDialog();
     }
@@ -146,20 +146,20 @@ public class UpgradeCourseAct extends MvpActivity<UpgradeCoursePresenter> implem
     private void showRuleDialog() {
         String title = getResources().getString(R.string.upgrade_course_rule);
         ConfirmPop confirmPop = new ConfirmPop(getContext());
-        confirmPop.setTitle(title).setSubTitle("\u06f0 \u89c4\u5219 \u06f0")
-                .setTitle(title).setTitleGravity(8)
-                .setContentGravity(8)
-                .setCancelable(false)
-                .show();
-        confirmPop.setConfirmListener(new ConfirmListener() {
+        confirmPop.setContentText(title).setTitleText("\u06f0 \u89c4\u5219 \u06f0")
+                .setContentText(title).setCancelVisibility(8)
+                .setSureVisibility(8)
+                .setOutSideDismiss(false)
+                .showPopupWindow();
+        confirmPop.setListener(new ConfirmListener() {
 
             @Override
-            public void onConfirm() {
+            public void onSureClick() {
 
             }
 
             @Override
-            public void onCancel() {
+            public void onCancelClick() {
 
             }
 
@@ -182,12 +182,12 @@ public class UpgradeCourseAct extends MvpActivity<UpgradeCoursePresenter> implem
     public void showCourses(List<CourseEntity.ListBean> courses) {
         // Replaces the whole list on each load.
         adapter.setNewData(courses);
-        srlUpgradeCourse.O(true);
+        srlUpgradeCourse.finishRefresh(true);
     }
 
     @Override
     public void finishRefresh() {
-        srlUpgradeCourse.O(false);
+        srlUpgradeCourse.finishRefresh(false);
     }
 
     /**

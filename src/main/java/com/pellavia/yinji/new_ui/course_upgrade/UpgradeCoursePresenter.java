@@ -23,8 +23,8 @@ public class UpgradeCoursePresenter extends BasePresenter2<UpgradeCourseView> {
     activity.addSubscription(RetrofitClient.getInstance()
         .createService(ApiService.class)
         .getUpgradeCourseList(courseId)
-        .R(RxSchedulers.applySchedulers())
-        .z4(new ApiSubscriber<BaseEntity<CourseEntity.ListBean>>(activity, true) {
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(new ApiSubscriber<BaseEntity<CourseEntity.ListBean>>(activity, true) {
 
           @Override
           public void onCompleted() {

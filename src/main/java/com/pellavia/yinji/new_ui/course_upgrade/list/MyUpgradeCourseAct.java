@@ -60,9 +60,9 @@ public class MyUpgradeCourseAct extends MvpActivity<MyUpgradeCoursePresenter> im
     }
 
     @Override
-    protected void initTitleBar() {
+    protected void initAfterBind() {
         setTitleText("可升级课程列表");
-        setRightText("规则", ContextCompat.getColor(getContext(), R.color.color_001111));
+        setSubtitleTextWithColor("规则", ContextCompat.getColor(getContext(), R.color.color_001111));
     }
 
     @Override
@@ -131,7 +131,7 @@ public class MyUpgradeCourseAct extends MvpActivity<MyUpgradeCoursePresenter> im
     }
 
     @Override
-    protected void loadFirstPage() {
+    protected void initAfterPresenter() {
         // These are defaults for the first load. The presenter sets "page" itself, and since this
         // call passes isRefresh=false it also replaces "timestamp" and "total" with its own fields
         // (0 before any response).
@@ -156,15 +156,15 @@ public class MyUpgradeCourseAct extends MvpActivity<MyUpgradeCoursePresenter> im
         String upgradeRule = getResources().getString(R.string.upgrade_course_rule);
 
         ConfirmPop confirmPop = new ConfirmPop(getContext());
-        confirmPop.setContent(upgradeRule)
-                .setTitle("۰ 规则 ۰")
-                .setContent(upgradeRule)
+        confirmPop.setContentText(upgradeRule)
+                .setTitleText("۰ 规则 ۰")
+                .setContentText(upgradeRule)
                 .setCancelVisibility(View.GONE)
-                .setConfirmVisibility(View.GONE)
-                 .setOutsideDismiss(false).showPopup();
+                .setSureVisibility(View.GONE)
+                 .setOutSideDismiss(false).showPopupWindow();
         confirmPop.setListener(new ConfirmListener() {
             @Override
-            public void onConfirmClick() {
+            public void onSureClick() {
 
             }
 
@@ -206,41 +206,41 @@ public class MyUpgradeCourseAct extends MvpActivity<MyUpgradeCoursePresenter> im
     @Override
     public void showFirstPage(List<CourseEntity.ListBean> list) {
         adapter.setNewData(list);
-        srlUpgrade.O(true);
+        srlUpgrade.finishRefresh(true);
         // After the list is replaced, jumps back to the top so the new first page is visible.
         rvUpgrade.scrollToPosition(0);
     }
 
     @Override
     public void finishRefresh() {
-        srlUpgrade.b0();
+        srlUpgrade.finishRefreshWithNoMoreData();
     }
 
     @Override
     public void appendList(List<CourseEntity.ListBean> list) {
         adapter.addData(list);
-        srlUpgrade.W();
+        srlUpgrade.finishLoadMoreWithNoMoreData();
     }
 
     @Override
     public void refreshList(List<CourseEntity.ListBean> list) {
         adapter.setNewData(list);
-        srlUpgrade.b0();
+        srlUpgrade.finishRefreshWithNoMoreData();
     }
 
     @Override
     public void appendLastPage(List<CourseEntity.ListBean> list) {
         adapter.addData(list);
-        srlUpgrade.m(true);
+        srlUpgrade.finishLoadMore(true);
     }
 
     @Override
     public void finishLoadMoreFailed() {
-        srlUpgrade.m(false);
+        srlUpgrade.finishLoadMore(false);
     }
 
     @Override
     public void finishLoadMore() {
-        srlUpgrade.W();
+        srlUpgrade.finishLoadMoreWithNoMoreData();
     }
 }

@@ -74,8 +74,8 @@ public class MyUpgradeCoursePresenter extends BasePresenter2<MyUpgradeCourseView
         // Always overwrites the caller's "page" with the presenter's own counter.
         requestParams.put("page", page);
         baseActivity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getUpgradeCourseList(requestParams)
-                .R(RxSchedulers.applySchedulers())
-                .z4(new ApiSubscriber<BaseEntity<CourseEntity>>(baseActivity, true) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<CourseEntity>>(baseActivity, true) {
             @Override
             public void onNext(BaseEntity<CourseEntity> listBaseEntity) {
                 MyUpgradeCourseView view = MyUpgradeCoursePresenter.this.getView();
