@@ -53,7 +53,7 @@ import com.pellavia.yinji.new_ui.web.WebActivity
 import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Provider
+import dagger.Lazy
 import bean.CoursePurchasedEvent
 import bean.MapEvent
 import bean.OrderPaidEvent
@@ -214,10 +214,10 @@ class NewOrderActivity : Hilt_NewOrderActivity<ActivityNewOrderBinding>() {
     lateinit var commonAction: CommonAction
 
     @set:Inject
-    var codeSelectPopWindow: Provider<CodeSelectPopWindow>? = null
+    var codeSelectPopWindow: Lazy<CodeSelectPopWindow>? = null
 
     @set:Inject
-    var paySelectPopWindow: Provider<PaySelectPopWindow>? = null
+    var paySelectPopWindow: Lazy<PaySelectPopWindow>? = null
 
     private val viewModel: NewOrderViewModel by viewModels()
 
