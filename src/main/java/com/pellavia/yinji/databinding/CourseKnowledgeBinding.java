@@ -53,7 +53,7 @@ public class CourseKnowledgeBinding extends MyCourseDetailBinding {
                 , (bindings[1] != null) ? com.pellavia.yinji.databinding.ToolbarBinding.bind((android.view.View) bindings[1]) : null
         );
         this.rootLayout.setTag(null);
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.headerKnowledge);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,7 +65,7 @@ public class CourseKnowledgeBinding extends MyCourseDetailBinding {
             // onHeaderChange.
             mDirtyFlags = 0x2L;
         }
-        toolbar.invalidateAll();
+        headerKnowledge.invalidateAll();
         requestRebind();
     }
 
@@ -76,8 +76,8 @@ public class CourseKnowledgeBinding extends MyCourseDetailBinding {
                 return true;
             }
         }
-        // This is checked outside the lock, because the toolbar keeps its own flags.
-        if (toolbar.hasPendingBindings()) {
+        // This is checked outside the lock, because the header keeps its own flags.
+        if (headerKnowledge.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,7 +92,7 @@ public class CourseKnowledgeBinding extends MyCourseDetailBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbar.setLifecycleOwner(lifecycleOwner);
+        this.headerKnowledge.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -117,10 +117,10 @@ public class CourseKnowledgeBinding extends MyCourseDetailBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            // Flags are cleared before the toolbar runs, so a change raised during that run marks
+            // Flags are cleared before the header runs, so a change raised during that run marks
             // this binding dirty again.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(toolbar);
+        executeBindingsOn(headerKnowledge);
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pellavia.yinji.R;
 
 /**
- * Abstract data binding for n_activity_my_course_detail. emptyView and toolbar are bindings of
+ * Abstract data binding for n_activity_my_course_detail. emptyView and headerKnowledge are bindings of
  * included layouts, not plain views.
  */
 public abstract class MyCourseDetailBinding extends ViewDataBinding {
@@ -35,19 +35,19 @@ public abstract class MyCourseDetailBinding extends ViewDataBinding {
   public final RecyclerView chapterList;
 
   @NonNull
-  public final HeaderKnowledgeBinding toolbar;
+  public final HeaderKnowledgeBinding headerKnowledge;
 
   /**
-   * The parameter order differs from the field order: toolbar is third and emptyView last. Their
+   * The parameter order differs from the field order: headerKnowledge is third and emptyView last. Their
    * types differ, so swapping those two does not compile. A View and a FrameLayout lead the list.
    */
   protected MyCourseDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View statusBarSpace, FrameLayout contentContainer, HeaderKnowledgeBinding toolbar,
+      View statusBarSpace, FrameLayout contentContainer, HeaderKnowledgeBinding headerKnowledge,
       ConstraintLayout rootLayout, RecyclerView chapterList, ToolbarBinding emptyView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.statusBarSpace = statusBarSpace;
     this.contentContainer = contentContainer;
-    this.toolbar = toolbar;
+    this.headerKnowledge = headerKnowledge;
     this.rootLayout = rootLayout;
     this.chapterList = chapterList;
     this.emptyView = emptyView;

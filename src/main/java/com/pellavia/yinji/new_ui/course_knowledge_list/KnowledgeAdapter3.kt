@@ -19,7 +19,7 @@ import com.pellavia.yinji.new_beans.download.DownLoadInfo
 import com.pellavia.yinji.new_enum.DownloadFileType
 import com.pellavia.yinji.new_enum.LiveState
 import com.pellavia.yinji.new_manager.LessonDownloader
-import com.pellavia.yinji.new_ui.course_detail.adapter.CourseSectionHomeworkBinder
+import com.pellavia.yinji.new_ui.course_detail.adapter.bindHomeworkPapers
 import com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivity
 import com.pellavia.yinji.new_utils.DownloadPlayerLauncher
 import com.pellavia.yinji.new_utils.permission.PermissionManager
@@ -121,7 +121,7 @@ class KnowledgeAdapter3(context: BaseActivity, private val courseId: String?) :
         holder.getView<TextView>(R.id.tvSectionType).text = "录播"
         val llSectionHomework = holder.getView<LinearLayout>(R.id.llSectionHomework)
         // Homework entries are passed !isEditMode, so their interaction follows edit mode.
-        CourseSectionHomeworkBinder.bindHomeworkPapers(llSectionHomework, item.homework, !isEditMode)
+        bindHomeworkPapers(llSectionHomework, item.homework, !isEditMode)
         val tvLearnTime = holder.getView<TextView>(R.id.tvLearnTime)
         val startTime = DateUtils2.format(item.startTime, "MM.dd HH:mm")
         val teacherName = item.teacher?.name
@@ -201,7 +201,7 @@ class KnowledgeAdapter3(context: BaseActivity, private val courseId: String?) :
         holder.getView<TextView>(R.id.tvOrder).text = computeOrder(holder.adapterPosition)
         holder.getView<TextView>(R.id.tvSectionType).text = "直播"
         val llSectionHomework = holder.getView<LinearLayout>(R.id.llSectionHomework)
-        CourseSectionHomeworkBinder.bindHomeworkPapers(llSectionHomework, item.homework, !isEditMode)
+        bindHomeworkPapers(llSectionHomework, item.homework, !isEditMode)
         holder.getView<TextView>(R.id.tvKnowledgeName).text = item.name
         val startTime = DateUtils2.format(item.startTime, "MM.dd HH:mm")
         val endTime = DateUtils2.format(item.endTime, "HH:mm")
@@ -263,7 +263,7 @@ class KnowledgeAdapter3(context: BaseActivity, private val courseId: String?) :
         holder.getView<TextView>(R.id.tvOrder).text = computeOrder(holder.adapterPosition)
         holder.getView<TextView>(R.id.tvSectionType).text = "回放"
         val llSectionHomework = holder.getView<LinearLayout>(R.id.llSectionHomework)
-        CourseSectionHomeworkBinder.bindHomeworkPapers(llSectionHomework, item.homework, !isEditMode)
+        bindHomeworkPapers(llSectionHomework, item.homework, !isEditMode)
         val teacherName = item.teacher?.name
         holder.getView<TextView>(R.id.tvKnowledgeInfo).text = teacherName.toString()
         val tvLearnTime = holder.getView<TextView>(R.id.tvLearnTime)
@@ -332,7 +332,7 @@ class KnowledgeAdapter3(context: BaseActivity, private val courseId: String?) :
         }
         holder.getView<TextView>(R.id.tvOrder).text = computeOrder(holder.adapterPosition)
         val llSectionHomework = holder.getView<LinearLayout>(R.id.llSectionHomework)
-        CourseSectionHomeworkBinder.bindHomeworkPapers(llSectionHomework, item.homework, !isEditMode)
+        bindHomeworkPapers(llSectionHomework, item.homework, !isEditMode)
         val tvTag = holder.getView<TextView>(R.id.tvTag)
         ViewUtils.setRoundBackground(tvTag, primaryColor, 1, "#FFFFFF", 2f)
         holder.getView<TextView>(R.id.tvKnowledgeName).text = item.name
@@ -557,7 +557,7 @@ class KnowledgeAdapter3(context: BaseActivity, private val courseId: String?) :
         PermissionManager.requestPermission(
             AppConstants.PERMISSION_DOWNLOAD,
             activityContext,
-            PermissionManager.getStoragePermissions()
+            PermissionManager.storagePermissions
         ) {
             // Everything below runs only in the permission callback. A denied storage permission
             // does nothing here.
@@ -567,13 +567,13 @@ class KnowledgeAdapter3(context: BaseActivity, private val courseId: String?) :
                     // as playback, both for offline play and for download.
                     if (data.itemType == TYPE_RECORD) {
                         if (data.wrapperType == DownloadFileType.QX_RECORD.value) {
-                            DownloadPlayerLauncher.launchPlayer(activityContext, data.id, data.wrapperQxFilePath, data.name, userKey, true)
+                            DownloadPlayerLauncher.launch(activityContext, data.id, data.wrapperQxFilePath, data.name, userKey, true)
                         } else {
                             ToastUtil.showToast("当前仅支持千学离线播放")
                         }
                     } else {
                         if (data.wrapperType == DownloadFileType.QX_PLAYBACK.value) {
-                            DownloadPlayerLauncher.launchPlayer(activityContext, data.id, data.wrapperQxFilePath, data.name, userKey, true)
+                            DownloadPlayerLauncher.launch(activityContext, data.id, data.wrapperQxFilePath, data.name, userKey, true)
                         } else {
                             ToastUtil.showToast("当前仅支持千学离线播放")
                         }

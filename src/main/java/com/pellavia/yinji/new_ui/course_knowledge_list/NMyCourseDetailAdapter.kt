@@ -279,7 +279,7 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
                 PermissionManager.requestPermission(
                     AppConstants.PERMISSION_DOWNLOAD,
                     context,
-                    PermissionManager.getStoragePermissions()
+                    PermissionManager.storagePermissions
                 ) {
                     //已下载
                     if (data.wrapperStatus == NSectionsData.DOWN_COM) {

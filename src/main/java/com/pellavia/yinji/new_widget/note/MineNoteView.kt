@@ -121,18 +121,18 @@ class MineNoteView(context: Context, answerId: String) : FrameLayout(context),
             RetrofitClient.getInstance().createService(ApiService::class.java)
                 .putByUrl(url)
                 .compose(SuccessCheckTransformer.create())
-                .subscribe(object : ApiSubscriber<BaseEntity<Any>>(activity, false) {
+                .subscribe(object : ApiSubscriber<BaseEntity<Any?>>(activity, false) {
                     // The delete is recorded in NoteCache under answerId rather than removed. An
                     // existing cache entry is flagged del; otherwise this note itself is flagged
                     // and stored, so later readers of the cache see it as deleted.
-                    override fun onNext(obj: BaseEntity<Any>) {
+                    override fun onNext(obj: BaseEntity<Any?>) {
                         noteDetailData?.let {
                             val detailData = NoteCache.noteMap[it.answerId.toString()] as NoteDetailData?
                             if (detailData != null) {
-                                detailData.del = true
+                                detailData.isDel = true
                             }
                             if (NoteCache.noteMap[it.answerId.toString()] == null){
-                                it.del = true
+                                it.isDel = true
                                 NoteCache.noteMap[it.answerId.toString()] = it
                             }
                             // The refresh runs after the cache update so the listener reads the
@@ -181,10 +181,10 @@ class MineNoteView(context: Context, answerId: String) : FrameLayout(context),
         activity.addSubscription(
             apiService.cancelFavoriteNote(body)
                 .compose(SuccessCheckTransformer.create())
-                .subscribe(object : ApiSubscriber<BaseEntity<Any>>(activity, true) {
+                .subscribe(object : ApiSubscriber<BaseEntity<Any?>>(activity, true) {
                     // The count is changed locally rather than re-fetched, so it stays in step
                     // with the server only while every toggle goes through these callbacks.
-                    override fun onNext(entity: BaseEntity<Any>) {
+                    override fun onNext(entity: BaseEntity<Any?>) {
                         collect_img.setImageResource(R.drawable.icon_collect)
                         noteDetailData?.let {
                             it.favorites = false
@@ -204,9 +204,9 @@ class MineNoteView(context: Context, answerId: String) : FrameLayout(context),
         activity.addSubscription(
             apiService.favoriteNote(body)
                 .compose(SuccessCheckTransformer.create())
-                .subscribe(object : ApiSubscriber<BaseEntity<Any>>(activity, true) {
+                .subscribe(object : ApiSubscriber<BaseEntity<Any?>>(activity, true) {
 
-                    override fun onNext(entity: BaseEntity<Any>) {
+                    override fun onNext(entity: BaseEntity<Any?>) {
                         collect_img.setImageResource(R.drawable.icon_collect_selected)
                         noteDetailData?.let {
                             it.favorites = true
@@ -229,11 +229,11 @@ class MineNoteView(context: Context, answerId: String) : FrameLayout(context),
         activity.addSubscription(
             apiService.likeNote(body)
                 .compose(SuccessCheckTransformer.create())
-                .subscribe(object : ApiSubscriber<BaseEntity<Any>>(activity, true) {
+                .subscribe(object : ApiSubscriber<BaseEntity<Any?>>(activity, true) {
 
                     // The icon changes only after the request succeeds, so tapping again before
                     // the response repeats the like request.
-                    override fun onNext(entity: BaseEntity<Any>) {
+                    override fun onNext(entity: BaseEntity<Any?>) {
                         zan_img.setImageResource(R.drawable.icon_zan_selected)
                         noteDetailData?.let {
                             it.like = true
@@ -252,9 +252,9 @@ class MineNoteView(context: Context, answerId: String) : FrameLayout(context),
         activity.addSubscription(
             apiService.cancelLikeNote(body)
                 .compose(SuccessCheckTransformer.create())
-                .subscribe(object : ApiSubscriber<BaseEntity<Any>>(activity, true) {
+                .subscribe(object : ApiSubscriber<BaseEntity<Any?>>(activity, true) {
 
-                    override fun onNext(entity: BaseEntity<Any>) {
+                    override fun onNext(entity: BaseEntity<Any?>) {
                         zan_img.setImageResource(R.drawable.icon_zan)
                         noteDetailData?.let {
                             it.like = false

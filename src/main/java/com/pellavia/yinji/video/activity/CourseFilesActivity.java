@@ -24,9 +24,9 @@ import java.util.List;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refresh.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Paged list of a course's files. A tap opens FilesDetailsActivity for that file.
@@ -94,16 +94,16 @@ public class CourseFilesActivity extends BaseActivity implements CourseFilesAdap
             @Override
             public void onResult(BaseEntity<FilesEntity> filesEntity) {
                 if (filesEntity==null||filesEntity.getObjectData(FilesEntity.class)==null){
-                    refreshLayout.l(false);
+                    refreshLayout.finishLoadMore(false);
                     return;
                 }
                 List<FilesEntity.ListBean> list = filesEntity.getObjectData(FilesEntity.class).getList();
                 if (list != null) {
                     // 20 must equal "length" above. A full page of 20 takes the other branch.
                     if (list.size()<20){
-                        refreshLayout.W();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }else {
-                        refreshLayout.l(true);
+                        refreshLayout.finishLoadMore(true);
                     }
                     // Appends to the list and hands the whole accumulated list to the adapter.
                     files.addAll(list);
@@ -115,8 +115,8 @@ public class CourseFilesActivity extends BaseActivity implements CourseFilesAdap
 
     @Override
     protected void initView() {
-        refreshLayout.e0(new ClassicsFooter(this));
-        refreshLayout.S(new OnLoadMoreListener() {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadFiles();

@@ -26,9 +26,9 @@ import java.util.List;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import w1.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import y1.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Paged list of course file packs. Tapping one opens CourseFilesActivity for that course.
@@ -63,10 +63,10 @@ public class FilesCourseActivity extends BaseActivity implements  CourseFilesAda
     @Override
     protected void initView() {
 
-        refreshLayout.e0(new ClassicsFooter(FilesCourseActivity.this));
-        refreshLayout.S(new OnLoadMoreListener() {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(FilesCourseActivity.this));
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadFiles();
             }
         });
@@ -123,9 +123,9 @@ public class FilesCourseActivity extends BaseActivity implements  CourseFilesAda
                         // A page of 13 items, for example, is treated as the last one. Exactly 20
                         // items allows another request, which may come back empty.
                         if(list.size()<20){//加载完所有数据
-                            refreshLayout.W();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }else{
-                            refreshLayout.l(true);
+                            refreshLayout.finishLoadMore(true);
                         }
                         // Results are appended. The adapter gets the whole list each time, and
                         // onItemClick indexes this same list.
@@ -134,7 +134,7 @@ public class FilesCourseActivity extends BaseActivity implements  CourseFilesAda
                     }
 
                 }else{
-                    refreshLayout.l(false);
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         });

@@ -35,7 +35,7 @@ import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.mine.activity.SettingActivity;
 import com.pellavia.yinji.new_enum.FileExtType;
 import com.pellavia.yinji.new_enum.RefreshOrLoadType;
-import com.pellavia.yinji.new_utils.AdapterUtilsKt;
+import com.pellavia.yinji.new_utils.AdapterUtilsKtKt;
 import com.pellavia.yinji.utils.FileShareHelper;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
@@ -260,11 +260,11 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
         params.put("page", ++page);
 
         if (documentIds != null) {
-            String s = AdapterUtilsKt.joinList(documentIds);
+            String s = AdapterUtilsKtKt.joinList(documentIds);
             params.put(EXTRA_DOCUMENT_IDS, s);
         }
 
-        FilePresenter.getFileList(this, fileId, params, new FilePresenter.FileDetailsCallback() {
+        FilePresenter.getVirtualPackDocuments(this, fileId, params, new FilePresenter.FileDetailsCallback() {
             @Override
             public void onResult(BaseEntity<FileDetailsEntity> entity) {
                 if (entity != null && entity.getObjectData(FileDetailsEntity.class) != null) {
@@ -274,16 +274,16 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
                         // A page shorter than the requested 20 gets a different footer call than a
                         // full page. Keep this number in step with "length".
                         if (list.size() < 20) {
-                            refreshLayout.W();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            refreshLayout.l(true);
+                            refreshLayout.finishLoadMore(true);
                         }
 
                         files.addAll(list);
                         adapter.setItems(files);
                     }
                 } else {
-                    refreshLayout.l(false);
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -304,7 +304,7 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
         params.put("courseId", courseId);
         params.put("search", etPut.getText().toString());
 
-        FilePresenter.getCourseFiles(this, params, new FilePresenter.FileDetailsCallback() {
+        FilePresenter.getDocumentSearch(this, params, new FilePresenter.FileDetailsCallback() {
             @Override
             public void onResult(BaseEntity<FileDetailsEntity> entity) {
                 if (entity != null && entity.getObjectData(FileDetailsEntity.class) != null) {
@@ -312,9 +312,9 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
                     List<FileDetailsEntity.ListBean> list = object.getList();
                     if (list != null) {
                         if (list.size() < 20) {
-                            refreshLayout.W();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            refreshLayout.l(true);
+                            refreshLayout.finishLoadMore(true);
                         }
 
                         // The old rows are cleared only once a refresh result arrives, so they
@@ -326,7 +326,7 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
                         adapter.setItems(files);
                     }
                 } else {
-                    refreshLayout.l(false);
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -336,7 +336,7 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
      * Fetches one unpaged array and appends it.
      */
     private void loadFileArray() {
-        FilePresenter.getFileArray(this, fileId, new FilePresenter.ListCallback() {
+        FilePresenter.getSectionFileDetails(this, fileId, new FilePresenter.ListCallback() {
             @Override
             public void onResult(BaseEntity<FileDetailsEntity.ListBean> entity) {
                 if (entity != null && entity.getArrayData(FileDetailsEntity.ListBean.class) != null) {
@@ -346,7 +346,7 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
                         adapter.setItems(files);
                     }
                 } else {
-                    refreshLayout.l(false);
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -361,11 +361,11 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
         params.put("giftPackId", this.fileId);
 
         if (documentIds != null) {
-            String s = AdapterUtilsKt.joinList(documentIds);
+            String s = AdapterUtilsKtKt.joinList(documentIds);
             params.put(EXTRA_DOCUMENT_IDS, s);
         }
 
-        FilePresenter.getGiftPackFiles(this, params, new FilePresenter.MessageFilesCallback() {
+        FilePresenter.getMessageFiles(this, params, new FilePresenter.MessageFilesCallback() {
 
             @Override
             public void onResult(BaseEntity<MessageFileDetailsEntity> entity) {
@@ -378,16 +378,16 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
                     List<FileDetailsEntity.ListBean> list = object.getList();
                     if (list != null) {
                         if (list.size() < 20) {
-                            refreshLayout.W();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            refreshLayout.l(true);
+                            refreshLayout.finishLoadMore(true);
                         }
 
                         files.addAll(list);
                         adapter.setItems(files);
                     }
                 } else {
-                    refreshLayout.l(false);
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -406,12 +406,12 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
         DownloadTask downloadTask = DownloadTasksManager.getInstance().findTaskById(bean.getId() + "");
 
         if (downloadTask != null) {
-            FileDownloader.i()
-                .f(downloadTask.getUrl())
-                .Q(downloadTask.getPath())
-                .I(100)
-                .G(2)
-                .L(null)
+            FileDownloader.getImpl()
+                .create(downloadTask.getUrl())
+                .setPath(downloadTask.getPath())
+                .setCallbackProgressTimes(100)
+                .setAutoRetryTimes(2)
+                .setListener(null)
                 .start();
         } else {
             // Shown only when the lookup after registration finds no task.
@@ -523,16 +523,16 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
             .findTaskById(listBean.getId());
 
         if (task != null) {
-            FileDownloader.i().w(task.getDbId());
+            FileDownloader.getImpl().pause(task.getDbId());
         }
     }
 
     @Override
     protected void initView() {
         ViewUtils.setRoundBackground(etPut,"#F4F6FA",4.0F);
-        refreshLayout.e0(new ClassicsFooter(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // Load-more goes through loadByType so each showType pages its own way.
-        refreshLayout.S(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadByType(RefreshOrLoadType.LOAD);
@@ -567,9 +567,9 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
             loadCourseFiles(type);
         } else if (showType == TYPE_FILE_ARRAY) {
             if (type == RefreshOrLoadType.REFRESH) {
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.M();
+                refreshLayout.finishLoadMore();
             }
         } else if (showType == TYPE_GIFT_PACK) {
             loadGiftPackFiles(fileId);

@@ -45,7 +45,7 @@ public class RecyclerBinActivity extends BaseActivity implements CancelAdapt {
      * before the request, so the first call after initData asks for page 1.
      */
     private void loadData() {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("current", "1");
         param.put("hide", true);//	是否屏蔽课程可传（true:屏蔽 false:没有屏蔽）
         param.put("length", 20);
@@ -59,9 +59,9 @@ public class RecyclerBinActivity extends BaseActivity implements CancelAdapt {
                         // A page shorter than 20 is treated as the last one. This threshold must
                         // match the "length" parameter above.
                         if (list.size() < 20) {
-                            refreshLayout.W();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            refreshLayout.l(true);
+                            refreshLayout.finishLoadMore(true);
                         }
                         // Pages are appended, so courseList grows across load-more calls. Only
                         // initData clears it.
@@ -69,7 +69,7 @@ public class RecyclerBinActivity extends BaseActivity implements CancelAdapt {
                     }
                     refreshAdapter(courseList);
                 } else {
-                    refreshLayout.l(false);
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -102,8 +102,8 @@ public class RecyclerBinActivity extends BaseActivity implements CancelAdapt {
 
     @Override
     protected void initView() {
-        refreshLayout.e0(new ClassicsFooter(this));
-        refreshLayout.S(new OnLoadMoreListener() {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData();
@@ -123,7 +123,7 @@ public class RecyclerBinActivity extends BaseActivity implements CancelAdapt {
                     return;
                 }
                 if (courseList.get(position) != null){
-                    Map<String, Object> param = new HashMap<>();
+                    HashMap<String, Object> param = new HashMap<>();
                     // A restore sends hide=false for the course's getIdForHide id. When the
                     // callback runs, the whole list is reloaded from page 1 instead of removing
                     // the row locally.

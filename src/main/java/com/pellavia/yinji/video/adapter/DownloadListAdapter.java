@@ -15,8 +15,8 @@ import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.ScApplication;
 import com.pellavia.yinji.new_enum.DownloadFileType;
-import com.pellavia.yinji.new_utils.QxPlayHelper;
-import com.pellavia.yinji.new_utils.permission.PermissionHelper;
+import com.pellavia.yinji.new_utils.DownloadPlayerLauncher;
+import com.pellavia.yinji.new_utils.permission.PermissionManager;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.LogUtils;
@@ -169,14 +169,14 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
             holder.checkBox.setVisibility(View.VISIBLE);
         }
         // Needs a non-empty group: get(0) on an empty inner list throws IndexOutOfBoundsException.
-        holder.nameText.setText("" + groupList.get(groupPosition).get(0).getCourseName());
-        holder.teacherText.setText("讲师：" + groupList.get(groupPosition).get(0).getCourseTeacherName());
-        holder.expireText.setText("有效期至：" + MoneyUtils.formatDate(groupList.get(groupPosition).get(0).getExpireTime()));
+        holder.nameText.setText("" + groupList.get(groupPosition).get(0).getThumbnail());
+        holder.teacherText.setText("讲师：" + groupList.get(groupPosition).get(0).getMessage());
+        holder.expireText.setText("有效期至：" + MoneyUtils.formatDate(groupList.get(groupPosition).get(0).getPlayUrl()));
         RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(context, ViewUtils.dp2px(5.0F));
-        ImageLoader3.loadImage("" + groupList.get(groupPosition).get(0).getPictureUrl(), holder.picture, roundedCornersTransformation);
+        ImageLoader3.loadImage("" + groupList.get(groupPosition).get(0).getCategory(), holder.picture, roundedCornersTransformation);
         // Rows whose expire time is already past show the overdue flag. Both branches set
         // visibility because rows are recycled.
-        long age = DateUtils2.parseToMillis(groupList.get(groupPosition).get(0).getExpireTime());
+        long age = DateUtils2.parseToMillis(groupList.get(groupPosition).get(0).getPlayUrl());
         if (DateUtils2.getCurrentMillis() > age) {
             holder.flagImage.setVisibility(View.VISIBLE);
             holder.flagImage.setImageResource(R.mipmap.icon_overdue);
@@ -186,7 +186,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
         // The group checkbox shows as selected only when every child in the group is selected.
         boolean all_select = true;
         for (DownloaderWrapper info : groupList.get(groupPosition)) {
-            if (info.isSelected() == false) {
+            if (info.isFinished() == false) {
                 all_select = false;
                 break;
             }
@@ -230,27 +230,27 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
         } else if (selectMode == 1) {
             holder.checkBox.setVisibility(View.VISIBLE);
         }
-        holder.sectionName.setText(groupList.get(groupPosition).get(childPosition).getSectionName());
-        holder.teacherName.setText("讲师：" + groupList.get(groupPosition).get(childPosition).getTeacherName());
-        // Playback runs inside the callback given to PermissionHelper, not directly on the click.
+        holder.sectionName.setText(groupList.get(groupPosition).get(childPosition).getCoverImage());
+        holder.teacherName.setText("讲师：" + groupList.get(groupPosition).get(childPosition).getFileName());
+        // Playback runs inside the callback given to PermissionManager, not directly on the click.
         // context must be a BaseActivity, or the cast throws.
         holder.playButton.setOnClickListener(new View.OnClickListener() {
             // Returns Unit so the lambda below can call it as a callback that yields kotlin.Unit.
             private Unit onClick(int groupPosition,int childPosition){
-                int type = groupList.get(groupPosition).get(childPosition).getFileType();
+                int type = groupList.get(groupPosition).get(childPosition).getType();
                 // Only these two file types play offline; every other type only shows a toast.
                 if (type == DownloadFileType.QX_PLAYBACK.getValue() || type == DownloadFileType.QX_RECORD.getValue()) {
-                    groupList.get(groupPosition).get(childPosition).getCourseId();
-                    groupList.get(groupPosition).get(childPosition).getCourseName();
-                    // playOffline takes these by position: the section name, token and path fill
-                    // its speakerImg, speakerId and name arguments.
-                    String speakerImg = groupList.get(groupPosition).get(childPosition).getSectionName();
+                    groupList.get(groupPosition).get(childPosition).getAuthor();
+                    groupList.get(groupPosition).get(childPosition).getThumbnail();
+                    // launch takes these by position: the token, path and section name fill its
+                    // sectionId, filePath and name arguments.
+                    String speakerImg = groupList.get(groupPosition).get(childPosition).getCoverImage();
                     String speakerId = groupList.get(groupPosition).get(childPosition).getToken();
-                    String name = groupList.get(groupPosition).get(childPosition).getPath();
+                    String name = groupList.get(groupPosition).get(childPosition).getFilePath();
                     LogUtils.debug("测试 千学path=" + name);
                     // Read from preferences under "findYouId"; the default is an empty string.
-                    String thirdUserId = (String) GenericPrefsHelper.get(ScApplication.getAppContext(), "findYouId", "");
-                    QxPlayHelper.playOffline((BaseActivity) context, speakerId, name, speakerImg + "", thirdUserId, true);
+                    String thirdUserId = (String) GenericPrefsHelper.getValue(ScApplication.getAppContext(), "findYouId", "");
+                    DownloadPlayerLauncher.launch((BaseActivity) context, speakerId, name, speakerImg + "", thirdUserId, true);
                 } else {
                     ToastUtil.show("当前仅支持千学离线播放");
                 }
@@ -259,11 +259,11 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
 
             @Override
             public void onClick(View v) {
-                PermissionHelper.INSTANCE.requestPermissions(AppConstants.LOCAL_PLAY_PERMISSIONS, (BaseActivity) context, PermissionHelper.INSTANCE.getDefaultConfig(), () -> onClick(groupPosition, childPosition));
+                PermissionManager.INSTANCE.requestPermission(AppConstants.LOCAL_PLAY_PERMISSIONS, (BaseActivity) context, PermissionManager.INSTANCE.getStoragePermissions(), () -> onClick(groupPosition, childPosition));
             }
         });
         // Selection is set on every bind because recycled rows carry the previous child's state.
-        holder.checkBox.setSelected(groupList.get(groupPosition).get(childPosition).isSelected());
+        holder.checkBox.setSelected(groupList.get(groupPosition).get(childPosition).isFinished());
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -94,7 +94,7 @@ public class MyCourseAdapter extends BaseRecyclerAdapter<CourseEntity.ListBean> 
                     }
                 }
                 tvTeacher.setText("讲师：" + mName.trim());
-                String expireTime = items.get(position).getExpiredTime();
+                String expireTime = DateUtils2.format(items.get(position).getExpiredTime(), "yyyy-MM-dd HH:mm:ss");
                 // The expiry string must match yyyy-MM-dd HH:mm:ss to be parsed.
                 Date dates = DateUtils2.stringToDate(expireTime, "yyyy-MM-dd HH:mm:ss");
                 tvTime.setText("有效期至：" + MoneyUtils.formatDate(dates));

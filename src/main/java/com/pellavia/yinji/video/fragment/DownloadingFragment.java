@@ -121,9 +121,9 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
             public void onCheck(int position) {
                 // The position is used directly as an index into downloadTasks, so adapter
                 // positions must follow this list's order.
-                boolean select = downloadTasks.get(position).isSelected();
+                boolean select = downloadTasks.get(position).isPaused();
                 //修改选择状态(取反)
-                downloadTasks.get(position).setSelected(!select);
+                downloadTasks.get(position).setPaused(!select);
                 notifyAdapterChanged();
                 //全选按钮修改状态
                 //检测是否全部选中
@@ -131,7 +131,7 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
                 // The select-all box is ticked only when every task is selected. An empty list
                 // leaves it ticked.
                 for (DownloaderWrapper task : downloadTasks) {
-                    if (!task.isSelected()) {
+                    if (!task.isPaused()) {
                         isAllSelected = false;
                         break;
                     }
@@ -149,7 +149,7 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
         }
         rcDownload.setAdapter(adapter);
         // setData must run after refreshData so the adapter starts with the loaded tasks.
-        adapter.setData(downloadTasks);
+        adapter.setItems(downloadTasks);
         updateBottomBar();
     }
 
@@ -206,11 +206,11 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
             case R.id.tv_stop_all:
                 //全部停止
                 for (DownloaderWrapper task : downloadTasks) {
-                    task.pause();
+                    task.pauseDownload();
                     // Each task is paused first, then status 300 is recorded both in memory and in
                     // the database.
-                    task.getDownloadInfo().setStatus(300);
-                    DownloadDatabase.updateStatus(task.getDownloadInfo(), 300);
+                    task.getTask().setStatus(300);
+                    DownloadDatabase.updateTaskStatus(task.getTask(), 300);
                 }
                 break;
             case R.id.tv_start_all:
@@ -218,8 +218,8 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
                 if (!ViewUtils.isFastClick()) {
                     // startDownloads runs only after the download permissions are granted, and
                     // fast repeat clicks are dropped.
-                    PermissionManager.INSTANCE.requestPermissions(AppConstants.PERMISSION_DOWNLOAD, (BaseActivity) getHostActivity(),
-                            PermissionManager.INSTANCE.getPermissions(),
+                    PermissionManager.INSTANCE.requestPermission(AppConstants.PERMISSION_DOWNLOAD, (BaseActivity) getHostActivity(),
+                            PermissionManager.INSTANCE.getStoragePermissions(),
                             this::startDownloads);
                 }
                 break;
@@ -228,7 +228,7 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
                 // into all-off and vice versa.
                 boolean selected = ibCheckboxAll.isSelected();
                 for (DownloaderWrapper downloadTask : downloadTasks) {
-                    downloadTask.setSelected(!selected);
+                    downloadTask.setPaused(!selected);
                 }
                 //修改全选按钮选中状态
                 ibCheckboxAll.setSelected(!selected);
@@ -238,7 +238,7 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
                 //选中的个数
                 int count = 0;
                 for (int i = 0; i < downloadTasks.size(); i++) {
-                    if (downloadTasks.get(i).isSelected()) {
+                    if (downloadTasks.get(i).isPaused()) {
                         count++;
                     }
                 }
@@ -291,8 +291,8 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
                             //全部开始
                             for (DownloaderWrapper task : downloadTasks) {
                                 // Each task is set to 100 in memory and in the database by id.
-                                task.setStatus(100);
-                                DownloadDatabase.startDownload(task.getId());
+                                task.updateStatus(100);
+                                DownloadDatabase.scheduleDownloads(task.getUrl());
                             }
                         }
                     });
@@ -319,8 +319,8 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
             } else {
                 //全部开始
                 for (DownloaderWrapper task : downloadTasks) {
-                    task.setStatus(100);
-                    DownloadDatabase.startDownload(task.getId());
+                    task.updateStatus(100);
+                    DownloadDatabase.scheduleDownloads(task.getUrl());
                 }
             }
         }
@@ -334,14 +334,14 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
     private void updateBottomBar() {
         // The adapter is refreshed before the null check, so this must not run before initData
         // creates it.
-        adapter.updateData(downloadTasks);
+        adapter.setItems(downloadTasks);
         if (llBottom1 == null) {
             return;
         }
         // An empty list hides both bars and the storage text and locks tab 0 against editing.
         if (downloadTasks != null && downloadTasks.size() > 0) {
             // Mode values other than 0 or 1 leave both bars as they are.
-            int hostMode = ((DownloadActivity) getHostActivity()).getEditMode();
+            int hostMode = ((DownloadActivity) getHostActivity()).getDownloadingEditState();
             if (hostMode == 0) {
                 llBottom1.setVisibility(View.VISIBLE);
                 rlBottom2.setVisibility(View.GONE);
@@ -365,10 +365,10 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
         // The list is rebuilt from the database map every time. Its order follows that map's
         // values().
         downloadTasks.clear();
-        List<DownloaderWrapper> downloaders = new ArrayList<>(DownloadDatabase.getDownloaders().values());
+        List<DownloaderWrapper> downloaders = new ArrayList<>(DownloadDatabase.getTasks().values());
         for (DownloaderWrapper downloader : downloaders) {
-            if (downloader.getFileType() == DownloadFileType.QX_PLAYBACK.getValue()
-            || downloader.getFileType() == DownloadFileType.QX_RECORD.getValue()) {
+            if (downloader.getType() == DownloadFileType.QX_PLAYBACK.getValue()
+            || downloader.getType() == DownloadFileType.QX_RECORD.getValue()) {
                 int status = downloader.getStatus();
                 // Tasks with status 400 are left out. A task in this list can only reach 400 after
                 // the last refresh.
@@ -400,7 +400,7 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
             llBottom1.setVisibility(View.VISIBLE);
             rlBottom2.setVisibility(View.GONE);
             for (DownloaderWrapper task : downloadTasks) {
-                task.setSelected(false);
+                task.setPaused(false);
             }
             ibCheckboxAll.setSelected(false);
         } else if (hostMode == 1)//编辑模式
@@ -439,9 +439,9 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
             // At 20 MiB or less but above zero, every listed task is paused and recorded as 300. A
             // reading of zero or less changes nothing.
             for (DownloaderWrapper task : downloadTasks) {
-                task.pause(); //暂停下载
-                task.getDownloadInfo().setStatus(300);
-                DownloadDatabase.updateStatus(task.getDownloadInfo(), 300);
+                task.pauseDownload(); //暂停下载
+                task.getTask().setStatus(300);
+                DownloadDatabase.updateTaskStatus(task.getTask(), 300);
             }
             ToastUtil.showToast("储存空间不足");
         }
@@ -454,7 +454,7 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
     public void showDeleteConfirm(final int layoutId) {
         boolean allSelected = true;
         for (DownloaderWrapper task : downloadTasks) {
-            if (!task.isSelected()) {
+            if (!task.isPaused()) {
                 allSelected = false;
                 break;
             }
@@ -472,8 +472,8 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
                     public void onClick(DialogInterface dialog, int which) {
                         //删除选中的任务
                         for (int i = 0; i < downloadTasks.size(); i++) {
-                            if (downloadTasks.get(i).isSelected()) {
-                                DownloadDatabase.deleteDownload(downloadTasks.get(i).getId());
+                            if (downloadTasks.get(i).isPaused()) {
+                                DownloadDatabase.removeTask(downloadTasks.get(i).getUrl());
                             }
                         }
                         //刷新页面数据，拉取数据库中数据操作
@@ -502,8 +502,8 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
                 @Override
                 public void run() {
                     for (DownloaderWrapper task : downloadTasks) {
-                        if (task.getFileType() == DownloadFileType.QX_PLAYBACK.getValue()
-                        || task.getFileType() == DownloadFileType.QX_RECORD.getValue()) {
+                        if (task.getType() == DownloadFileType.QX_PLAYBACK.getValue()
+                        || task.getType() == DownloadFileType.QX_RECORD.getValue()) {
                             int status = task.getStatus();
                             // A listed task at status 400 has finished since the last refresh. One
                             // pair of events is posted per such task, so several finished tasks
@@ -542,9 +542,9 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
                         && downloadTasks != null
                         && downloadTasks.size() > 0) {
                     for (DownloaderWrapper downloader : downloadTasks) {
-                        downloader.pause(); //暂停下载
-                        downloader.getDownloadInfo().setStatus(300);
-                        DownloadDatabase.updateStatus(downloader.getDownloadInfo(), 300);
+                        downloader.pauseDownload(); //暂停下载
+                        downloader.getTask().setStatus(300);
+                        DownloadDatabase.updateTaskStatus(downloader.getTask(), 300);
                     }
                 }
             }

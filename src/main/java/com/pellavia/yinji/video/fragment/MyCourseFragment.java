@@ -31,8 +31,8 @@ import java.util.List;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import w1.RefreshLayout;
-import y1.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Shows one user's course list in pages of 20. courseType chooses which presenter call fills it,
@@ -84,7 +84,7 @@ public class MyCourseFragment extends BaseFragment implements
                     // With a null response or null payload, nothing is added and pageIndex stays
                     // advanced.
                     if (entity == null || null == entity.getObjectData(CourseEntity.class)) {
-                        refreshLayout.l(false);
+                        refreshLayout.finishLoadMore(false);
                         return;
                     }
                     List<CourseEntity.ListBean> courses = entity.getObjectData(CourseEntity.class).getList();
@@ -97,9 +97,9 @@ public class MyCourseFragment extends BaseFragment implements
                     // Fewer than the requested 20 rows takes one path and a full page of 20 takes
                     // the other. Change this threshold together with "length".
                     if (courses.size() < 20) {
-                        refreshLayout.W();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.l(true);
+                        refreshLayout.finishLoadMore(true);
                     }
 
                     // Appends to the fragment's field, not to the local list of the same name. The
@@ -107,7 +107,7 @@ public class MyCourseFragment extends BaseFragment implements
                     MyCourseFragment.this.courses.addAll(courses);
 
 
-                    adapter.setData(MyCourseFragment.this.courses);
+                    adapter.setItems(MyCourseFragment.this.courses);
                 }
             });
         } else if (courseType == 2) {
@@ -121,7 +121,7 @@ public class MyCourseFragment extends BaseFragment implements
                 @Override
                 public void onResult(BaseEntity<CourseEntity> entity) {
                     if (entity == null || null == entity.getObjectData(CourseEntity.class)) {
-                        refreshLayout.l(false);
+                        refreshLayout.finishLoadMore(false);
                         return;
                     }
                     List<CourseEntity.ListBean> courses = entity.getObjectData(CourseEntity.class).getList();
@@ -131,13 +131,13 @@ public class MyCourseFragment extends BaseFragment implements
                     }
 
                     if (courses.size() < 20) {
-                        refreshLayout.W();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.l(true);
+                        refreshLayout.finishLoadMore(true);
                     }
 
                     MyCourseFragment.this.courses.addAll(courses);
-                    adapter.setData(MyCourseFragment.this.courses);
+                    adapter.setItems(MyCourseFragment.this.courses);
                 }
             });
 

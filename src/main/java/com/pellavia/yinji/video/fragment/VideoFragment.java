@@ -416,7 +416,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
             @Override
             public void onResult(BaseEntity<LiveCourseEntity> result) {
                 if (result == null || result.getObjectData(LiveCourseEntity.class) == null) {
-                    refreshLayout.m(false);
+                    refreshLayout.finishLoadMore(false);
                     return;
                 }
 
@@ -427,9 +427,9 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
 
                 // A page with fewer than 20 rows is treated as the last one.
                 if (newLives.size() < 20) {
-                    refreshLayout.W();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    refreshLayout.m(true);
+                    refreshLayout.finishLoadMore(true);
                 }
 
                 // Appends to the list the adapter already holds and sets it again, passing null as
@@ -464,7 +464,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
 
         liveAdapter.setData(new VideoFragmentHeaderEntity(), new ArrayList<LiveCourseEntity.ListBean>());
         if (refreshLayout != null) {
-            refreshLayout.O(true);
+            refreshLayout.finishRefresh(true);
         }
 
         showPopupEntry();
@@ -478,7 +478,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
             liveList = null;
             liveAdapter.setData(new VideoFragmentHeaderEntity(), liveList);
             if (refreshLayout != null) {
-                refreshLayout.O(true);
+                refreshLayout.finishRefresh(true);
             }
             showPopupEntry();
             return;
@@ -495,13 +495,13 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                 if (liveCourseEntityBaseEntity == null || allCourseCountEntityBaseEntity == null ||
                         totalHoursEntityBaseEntity == null) {
                     if (refreshLayout != null) {
-                        refreshLayout.O(false);
+                        refreshLayout.finishRefresh(false);
                     }
                     return;
                 }
 
                 if (refreshLayout != null) {
-                    refreshLayout.O(true);
+                    refreshLayout.finishRefresh(true);
                 }
 
                 boolean haveMore = false;
@@ -516,7 +516,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                     headerEntity.setLiveCount(liveCourseEntityBaseEntity.getObjectData(LiveCourseEntity.class).getTotal());
                 }
                 if (!haveMore) {
-                    refreshLayout.W();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (totalHoursEntityBaseEntity.getObjectData(TotalHoursEntity.class) != null) {
                     TotalHoursEntity totalHoursEntity = totalHoursEntityBaseEntity.getObjectData(TotalHoursEntity.class);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import eventbus.message.RefreshEvent
 import com.pellavia.yinji.R
 import com.pellavia.yinji.databinding.MyCourseDetailBinding
-import com.pellavia.yinji.jetpack_mvvm.custom.ViewPagerHelper
+import com.pellavia.yinji.jetpack_mvvm.custom.disableChangeAnimations
 import com.pellavia.yinji.mine.moudle.GroupEntity
 import com.pellavia.yinji.new_beans.knowledge.CourseChapter
 import com.pellavia.yinji.new_enum.AddGroupType
@@ -95,7 +95,7 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
         // Without a course id the view model is not given one, and the observers below use
         // whatever courseId it already holds.
         if (courseId != null) {
-            viewModel.setCourseId(courseId)
+            viewModel.courseId = courseId
         }
 
         loadCourseDetails()
@@ -110,7 +110,7 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
     override fun onRestart() {
         super.onRestart()
         // This runs when the screen returns from being stopped, not on first creation.
-        viewModel.reloadOnRestart()
+        viewModel.queryChaptersTagsAsync()
     }
 
     /**
@@ -131,7 +131,7 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
         }
 
         // 观察课程详情数据
-        viewModel.courseDetail(viewModel.courseId).observe(this) { courseDetail ->
+        viewModel.queryCourseDetailNoProductAsync(viewModel.courseId).observe(this) { courseDetail ->
             // 显示分享按钮
             mOpenBinding.headerKnowledge.tvShareEnrollment.visibility = View.VISIBLE
 
@@ -148,9 +148,9 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
             }
 
             val courseName = courseDetail.name
-            viewModel.setCourseName(courseName)
+            viewModel.courseName = courseName
             val downloadInfo = viewModel.buildDownloadInfo(courseDetail)
-            viewModel.setDownloadInfo(downloadInfo)
+            viewModel.postDownloadInfo(downloadInfo)
 
             // 设置课程名称
             mOpenBinding.headerKnowledge.tvCourseName.text = courseName
@@ -182,11 +182,11 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
         }
 
         // 观察剩余天数
-        viewModel.remainDays(viewModel.courseId).observe(this) { remainDays ->
+        viewModel.queryRemainDaysAsync(viewModel.courseId).observe(this) { remainDays ->
             mOpenBinding.headerKnowledge.tvRemainDays.text = "本课程距到期：${remainDays.days}天"
         }
 
-        viewModel.isPlaybackExpired(viewModel.courseId).observe(this) { expired ->
+        viewModel.queryIsHaveExpressAsync(viewModel.courseId).observe(this) { expired ->
             playbackExpired = expired
             // Both this observer and the group observer call refreshHeaderVisibility, so the
             // header is recomputed whichever value changes.
@@ -194,7 +194,7 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
         }
 
         // 观察群信息
-        viewModel.groupLive(viewModel.courseId).observe(this) { group ->
+        viewModel.queryQQInfoAsync(viewModel.courseId).observe(this) { group ->
             this@KnowledgeActivity.group = group
             refreshHeaderVisibility()
             // jointGroup is only set in onCreate, so every non-null group emission opens the popup
@@ -205,15 +205,15 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
         }
 
         // 加载课程数据并处理加载状态
-        viewModel.loadCourse(
-            onLoading = { showLoadingDialog() },
-            onFinish = { dismissLoadingDialog() }
+        viewModel.queryChapterTagsAndChapters(
+            onStart = { showLoadingDialog() },
+            onComp = { dismissLoadingDialog() }
         )
 
-        viewModel.refresh()
+        viewModel.notifyRefresh()
 
         // 观察课程进度（选中章节）
-        viewModel.chapterInfo().observe(this) { knowledgeChapterInfoVO ->
+        viewModel.chapterInfo.observe(this) { knowledgeChapterInfoVO ->
             val recordChapterId = knowledgeChapterInfoVO.chapterVO
                 ?.chapters
                 ?.firstOrNull { !it.id.isNullOrBlank() }
@@ -226,7 +226,7 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
         }
 
         // 观察章节列表数据
-        viewModel.chapterList().observe(this) { chapters ->
+        viewModel.chapters.observe(this) { chapters ->
             if (chapters.isNullOrEmpty()) {
                 mOpenBinding.headerKnowledge.rvChapterLocation.visibility = View.GONE
             } else {
@@ -278,9 +278,9 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
             }
         }
 
-        val body = CoursePreparationStateFactory.instance.create(
-            showGroupCard = showGroup,
-            playbackExpired = playbackExpired
+        val body = CoursePreparationStateFactory.create(
+            hasGroup = showGroup,
+            hasLearningMaterials = playbackExpired
         )
 
         // 准备课程卡片
@@ -364,7 +364,7 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
     }
 
     /** 绑定章节列表 */
-    private fun bindChapters(chapters: MutableList<CourseChapter>) {
+    private fun bindChapters(chapters: List<CourseChapter>) {
         // Each list emission builds a fresh adapter and click listener, replacing the previous
         // one.
         chapterAdapter = CourseChapterAdapter(this)
@@ -374,11 +374,11 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
         chapterAdapter!!.setNewData(chapters)
         chapterAdapter!!.setOnChapterClickListener(object : CourseChapterAdapter.OnChapterClickListener {
             override fun onChapterClick(chapter: CourseChapter) {
-                val chapterId = chapter.getId()
+                val chapterId = chapter.id
                 // A chapter with a null id is still shown as selected, but the view model keeps
                 // its previous choice.
                 if (chapterId != null) {
-                    viewModel.setSelectedChapterId(chapterId)
+                    viewModel.postId(chapterId)
                 }
                 selectChapter(chapter)
             }
@@ -392,7 +392,7 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
         // Up to 200 off-screen chapters are kept bound, so scrolling back does not rebind them.
         mOpenBinding.headerKnowledge.rvChapterLocation.setItemViewCacheSize(200)
         mOpenBinding.headerKnowledge.rvChapterLocation.isNestedScrollingEnabled = false
-        ViewPagerHelper.disableChangeAnimations(mOpenBinding.headerKnowledge.rvChapterLocation)
+        mOpenBinding.headerKnowledge.rvChapterLocation.disableChangeAnimations()
     }
 
     private fun bindHeaderClicks() {
@@ -441,7 +441,7 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
         val bundle = Bundle()
         bundle.putString(EXTRA_COURSE_ID, viewModel.courseId)
         bundle.putString(EXTRA_COURSE_NAME, viewModel.courseName)
-        bundle.putString(EXTRA_PLAYBACK_EXPIRED, viewModel.playbackExpiredText)
+        bundle.putString(EXTRA_PLAYBACK_EXPIRED, viewModel.playbackExpired)
         startActivityWithBundle(CourseFilesActivity::class.java, bundle)
     }
 
@@ -451,14 +451,14 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
     private fun selectChapter(chapter: CourseChapter) {
         chapterAdapter?.let { adapter ->
             for (item in adapter.getData()) {
-                item.setSelect(false)
+                item.isSelect = false
             }
         }
-        chapter.setSelect(true)
+        chapter.isSelect = true
         chapterAdapter?.notifyDataSetChanged()
     }
 
-    private fun markSelectedChapter(chapters: MutableList<CourseChapter>?) {
+    private fun markSelectedChapter(chapters: List<CourseChapter>?) {
         val selectedId = selectedChapterId
         chapters?.forEach { chapter ->
             chapter.isSelect = selectedId != null && chapter.id == selectedId

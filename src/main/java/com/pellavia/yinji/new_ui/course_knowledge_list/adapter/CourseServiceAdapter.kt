@@ -32,8 +32,8 @@ class CourseServiceAdapter(private val context: Context) :
             // A missing item or binding leaves the row unbound, but the click listener below is
             // still set.
             binding?.let { b ->
-                b.display = display
-                b.icon = getServiceIcon(display.type)
+                b.course = display
+                b.iconType = getServiceIcon(display.type)
             }
         }
         

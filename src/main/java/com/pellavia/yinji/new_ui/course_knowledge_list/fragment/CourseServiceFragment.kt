@@ -9,7 +9,7 @@ import com.pellavia.yinji.AppConstants
 import com.pellavia.yinji.R
 import com.pellavia.yinji.databinding.CourseServerFragmentBinding
 import com.pellavia.yinji.global.BaseActivity
-import com.pellavia.yinji.jetpack_mvvm.custom.ViewPagerHelper
+import com.pellavia.yinji.jetpack_mvvm.custom.disableChangeAnimations
 import com.pellavia.yinji.new_beans.knowledge.CourseServiceDisplay
 import com.pellavia.yinji.new_enum.CourseServiceType
 import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity
@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
  *课程服务的 fragment
  */
 @AndroidEntryPoint
-class CourseServiceFragment : BaseFragment<CourseServerFragmentBinding>() {
+class CourseServiceFragment : Hilt_CourseServiceFragment<CourseServerFragmentBinding>() {
 
     val courseServerViewModel: CourseServerViewModel by viewModels()
     /**
@@ -81,7 +81,7 @@ class CourseServiceFragment : BaseFragment<CourseServerFragmentBinding>() {
         mOpenBinding.rv.setNestedScrollingEnabled(false)
 
         // Rows replaced by setNewData are redrawn without the change animation.
-        ViewPagerHelper.disableChangeAnimations(mOpenBinding.rv)
+        mOpenBinding.rv.disableChangeAnimations()
     }
 
     /**
@@ -92,8 +92,8 @@ class CourseServiceFragment : BaseFragment<CourseServerFragmentBinding>() {
         if ( type == CourseServiceType.ACTIVATION.type) {
             // If the fragment is detached, activity is null and the click does nothing.
             activity?.let {
-                WebActivity.start(
-                    it, AppConstants.ACTIIVY_INDEX + "?courseId=" + knowledgeShareViewModel.getCourseId()
+                WebActivity.startCommon(
+                    it, AppConstants.ACTIIVY_INDEX + "?courseId=" + knowledgeShareViewModel.courseId
                 )
             }
             return
@@ -116,8 +116,8 @@ class CourseServiceFragment : BaseFragment<CourseServerFragmentBinding>() {
             // Only BaseActivity hosts can show the popup; on other hosts the click does nothing.
             if (host is BaseActivity) {
                 host.showGroupPopup(
-                    knowledgeShareViewModel.getGroupInfo().value,
-                    knowledgeShareViewModel.getCourseId()
+                    knowledgeShareViewModel.qqGroup.value,
+                    knowledgeShareViewModel.courseId
                 )
             }
             return
@@ -128,8 +128,8 @@ class CourseServiceFragment : BaseFragment<CourseServerFragmentBinding>() {
             if (host is BaseActivity) {
                 // The same popup as the group entry is reused for the official account info.
                 host.showGroupPopup(
-                    knowledgeShareViewModel.getWxOfficialInfo(),
-                    knowledgeShareViewModel.getCourseId()
+                    knowledgeShareViewModel.qrCode,
+                    knowledgeShareViewModel.courseId
                 )
             }
             return
@@ -145,7 +145,7 @@ class CourseServiceFragment : BaseFragment<CourseServerFragmentBinding>() {
             activity?.let {
                 CourseDetailActivity.start(
                     it,
-                    knowledgeShareViewModel.getCourseId()
+                    knowledgeShareViewModel.courseId
                 )
             }
 
@@ -172,12 +172,12 @@ class CourseServiceFragment : BaseFragment<CourseServerFragmentBinding>() {
 
         // Bound to the view lifecycle, so list updates reach the adapter only while the view
         // exists.
-        knowledgeShareViewModel.getServiceList().observe(
+        knowledgeShareViewModel.services.observe(
             viewLifecycleOwner,
             listObserver!!
         )
 
-        courseServerViewModel.setOnItemRemovedListener(object : ItemRemovedListener {
+        courseServerViewModel.setCallback(object : ItemRemovedListener {
             override fun onItemRemoved(position: Int) {
                 // The position must index the adapter's current data, as set by the last
                 // setNewData.
@@ -195,7 +195,7 @@ class CourseServiceFragment : BaseFragment<CourseServerFragmentBinding>() {
         super.onDestroy()
         adapter = null
         listObserver?.let {
-            knowledgeShareViewModel.getServiceList().removeObserver(it)
+            knowledgeShareViewModel.services.removeObserver(it)
         }
     }
 

@@ -139,7 +139,7 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
         // does not rebind them.
         mOpenBinding.rv.setItemViewCacheSize(200)
         mOpenBinding.rv.isNestedScrollingEnabled = false
-        disableChangeAnimations(mOpenBinding.rv)
+        mOpenBinding.rv.disableChangeAnimations()
     }
 
     private fun refreshDownloadState() {
@@ -160,7 +160,7 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
         val taskMap: MutableMap<String, DownloaderWrapper> =
             LinkedHashMap()
         for (downloader in allTasks) {
-            taskMap.put(downloader.sectionId, downloader)
+            taskMap.put(downloader.fileId, downloader)
         }
         for (entry in mAdapter.getData()) {
             if (entry is NSectionsData) {
@@ -211,7 +211,7 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
                         failCount[0]++
                     }
                     notifyAdapterChanged()
-                    shareViewModel.notifyDownloadChanged()
+                    shareViewModel.notifyRefresh()
                     if (successCount[0] + failCount[0] == downloadableSections.size) {
                         if (successCount[0] > 0) {
                             ToastUtil.showToast("已加入" + successCount[0] + "个缓存任务")
@@ -228,7 +228,7 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
                     section, baseActivity, downloadInfo, onComplete
                 )
             } else {
-                LessonDownloader.downloadSection(
+                LessonDownloader.downloadPlayback(
                     section, baseActivity, downloadInfo, onComplete
                 )
             }
@@ -278,14 +278,14 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
             )
             // The section id is saved per course before the row is marked. The whole list is
             // redrawn because the previously marked row may be anywhere.
-            listViewModel.markReviewSection(mAdapter, sectionId)
+            with(listViewModel) { mAdapter.markReviewSection(sectionId) }
             notifyAdapterChanged()
         }
-        shareViewModel.refreshTrigger.observe(
+        shareViewModel.refresh.observe(
             viewLifecycleOwner
         ) { refreshDownloadState() }
 
-        shareViewModel.groupSelected.observe(
+        shareViewModel.qqGroup.observe(
             viewLifecycleOwner
         ) { bean: GroupEntity.ListBean? ->
             listViewModel.createGroupChapter(
@@ -295,7 +295,7 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
 
         observeChapters()
 
-        shareViewModel.expandChapter.observe(
+        shareViewModel.idLive.observe(
             viewLifecycleOwner
         ) { chapterId: String? ->
             val allData = mAdapter.data
@@ -323,11 +323,11 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
                     chapterVO, shareViewModel.courseId
                 )
                 val chapters = preparedChapters.chapters
-                mAdapter.setNewData(chapters)
+                mAdapter.setNewData(chapters as MutableList<MultiItemEntity>?)
                 // Any reviewChapterIndex other than 10000 is expanded. Otherwise the first row is
                 // expanded. The decoration is then built from mAdapter.data after this expansion.
-                if (listViewModel.reviewChapterIndex != 10000) {
-                    mAdapter.expand(listViewModel.reviewChapterIndex)
+                if (listViewModel.index != 10000) {
+                    mAdapter.expand(listViewModel.index)
                 } else {
                     mAdapter.expand(0)
                 }
@@ -343,10 +343,10 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
                 mOpenBinding.rv.addItemDecoration(itemDecoration!!)
                 // The offset equals the header height, so the target row sits just below the
                 // header drawn by the decoration instead of under it.
-                if (listViewModel.isReviewing) {
+                if (listViewModel.mIsReview) {
                     val layoutManager = mOpenBinding.rv.layoutManager as LinearLayoutManager
                     layoutManager.scrollToPositionWithOffset(
-                        listViewModel.sectionCount, itemDecoration!!.headerHeight
+                        listViewModel.count, itemDecoration!!.headerHeight
                     )
                 }
             }
@@ -421,8 +421,8 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
         setupClickListeners()
     }
 
-    override fun onPageShown() {
-        super.onPageShown()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -437,7 +437,7 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
     }
 
     fun startSelectedDownload(): Boolean {
-        val selectedSections = mAdapter.selectedSections
+        val selectedSections = mAdapter.getSelectedSections()
         if (selectedSections.isEmpty()) {
             ToastUtil.showToast("请先勾选要缓存的课程")
             return false

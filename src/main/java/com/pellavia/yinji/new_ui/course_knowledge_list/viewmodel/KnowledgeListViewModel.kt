@@ -61,7 +61,7 @@ class KnowledgeListViewModel @Inject constructor(private val repository: Knowled
         val reviewSectionId: String = TextUtils2.reviewSectionId(currentCourseGroupId)
         val wrapperList: List<DownloaderWrapper> = ArrayList<DownloaderWrapper>(DownloadDatabase.getTasks().values)
         // If two tasks share a sectionId, the later one wins.
-        val wrapperMap: Map<String, DownloaderWrapper> = wrapperList.associateBy { it.sectionId }
+        val wrapperMap: Map<String, DownloaderWrapper> = wrapperList.associateBy { it.fileId }
         chaptersVO.chapters?.let { chapters ->
             for (i in chapters.indices) {
                 val chapter = chapters[i]

@@ -24,6 +24,7 @@ import com.pellavia.yinji.video.moudle.RemainDaysEntity
 import com.pellavia.yinji.video.presenter.CourseHidePresenter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onCompletion
@@ -51,32 +52,35 @@ class KnowledgeShareViewModel @Inject constructor(
     private val _refresh = MutableLiveData<Unit>()
     val refresh: LiveData<Unit> = _refresh
 
-    private val _chapterInfo = MutableLiveData<CourseChapterInfoVo>()
-    val chapterInfo: LiveData<CourseChapterInfoVo> get() = _chapterInfo
+    val chapterInfoLiveData = MutableLiveData<CourseChapterInfoVo>()
+    val chapterInfo: LiveData<CourseChapterInfoVo> get() = chapterInfoLiveData
 
-    private val _chapters = MutableLiveData<List<CourseChapter>>()
-    val chapters: LiveData<List<CourseChapter>> get() = _chapters
+    val chaptersLiveData = MutableLiveData<List<CourseChapter>>()
+    val chapters: LiveData<List<CourseChapter>> get() = chaptersLiveData
 
     private val _id = MutableLiveData<String>()
     val idLive: LiveData<String> get() = _id
 
-    private val _services = MutableLiveData<List<CourseServiceDisplay>>()
-    val services: LiveData<List<CourseServiceDisplay>> = _services
+    val courseServicesLiveData = MutableLiveData<List<CourseServiceDisplay>>()
+    val services: LiveData<List<CourseServiceDisplay>> = courseServicesLiveData
 
-    private val _qqGroup = MutableLiveData<GroupEntity.ListBean>()
-    val qqGroup: MutableLiveData<GroupEntity.ListBean> get() = _qqGroup
+    val qqInfoLiveData = MutableLiveData<GroupEntity.ListBean>()
+    val qqGroup: MutableLiveData<GroupEntity.ListBean> get() = qqInfoLiveData
+
+    // The official-account entry built from the last fetched QR code url
+    var qrCode: GroupEntity.ListBean? = null
 
     // Service display types that are not shown in the list
     private val excludedTypes = setOf(1, 11)
 
-    private fun createOfficialAccountBean(url: String): GroupEntity.ListBean =
+    fun buildQrCodeUrl(url: String): GroupEntity.ListBean =
         GroupEntity.ListBean().apply {
             qrCodeUrl = url
             explain = "扫码进入，开启快乐学习之旅"
             type = AddGroupType.OFFICIALACCOUNTS.type
         }
 
-    private fun filterDisplays(list: List<CourseServiceDisplay>): List<CourseServiceDisplay> =
+    fun toDisplays(list: List<CourseServiceDisplay>): List<CourseServiceDisplay> =
         list.filter { it.type !in excludedTypes }
 
     fun buildDownloadInfo(courseDetailVo: NewCourseDetailEntity): DownLoadInfo {
@@ -127,11 +131,10 @@ class KnowledgeShareViewModel @Inject constructor(
             val params = hashMapOf<String, Any>("courseId" to courseId)
             repository.queryChaptersTagsAsync(params)
                 .combine(repository.queryNChaptersAsync(courseId)) { vo, chapters ->
-                    _chapters.value = chapters
-                    _chapterInfo.value = vo
+                    QueryChapterTagsCollector(this@KnowledgeShareViewModel)(vo, chapters)
                 }
-                .onStart { onStart() }
-                .onCompletion { onComp() }
+                .onStart { QueryChapterTagsOnStart(onStart)(this) }
+                .onCompletion { QueryChapterTagsOnError(onComp)(this, it) }
                 .collect()
         }
     }
@@ -140,38 +143,40 @@ class KnowledgeShareViewModel @Inject constructor(
         val params = hashMapOf<String, Any>("courseId" to courseId)
         viewModelScope.launch {
             repository.queryChaptersTagsAsync(params)
-                .onStart { }
-                .onCompletion { }
-                .collect {
-                    _chapterInfo.value = it
-                }
+                .onStart { QueryChaptersTagsOnStart()(this) }
+                .onCompletion { QueryChaptersTagsOnError()(this, it) }
+                .collect { QueryChaptersTagsCollector(this@KnowledgeShareViewModel)(it) }
         }
     }
 
     fun queryCourseDetailNoProductAsync(courseId: String): LiveData<NewCourseDetailEntity> =
         liveData {
             repository.queryCourseDetailNoProductAsync(courseId)
-                .onStart { }
-                .onCompletion { }
-                .collect { emit(it) }
+                .onStart { CourseDetailNoProductFlow()(this) }
+                .catch { CourseDetailNoProductErrorHandler()(this, it) }
+                .collect { CourseDetailNoProductCollector(this@liveData)(it) }
         }
 
     fun queryIsHaveExpressAsync(courseId: String): LiveData<Boolean> = liveData {
         repository.queryIsHaveExpressAsync(courseId)
-            .collect { emit(it) }
+            .collect { ExpressCheckCollector(this)(it) }
     }
 
     fun queryQQInfoAsync(courseId: String): LiveData<GroupEntity.ListBean> = liveData {
         repository.queryQQInfoAsync(courseId)
-            .collect { result ->
-                _qqGroup.postValue(result.groupInfo ?: result.liveGroupInfo)
-                emit(result.groupInfo ?: result.liveGroupInfo)
-            }
+            .collect { QqInfoCollector(this@KnowledgeShareViewModel, this)(it) }
     }
 
     fun queryRemainDaysAsync(courseId: String): LiveData<RemainDaysEntity> = liveData {
         repository.queryRemainDaysAsync(courseId)
-            .collect { emit(it) }
+            .collect { RemainDaysCollector(this)(it) }
+    }
+
+    var bookId: String? = null
+
+    // Keeps the book of a course that has one, for the screens that read it later
+    fun loadBook(bookId: String) {
+        this.bookId = bookId
     }
 
     fun notifyRefresh() {
@@ -191,26 +196,16 @@ class KnowledgeShareViewModel @Inject constructor(
     fun fetchCourseService(courseId: String): LiveData<List<CourseServiceDisplay>> =
         liveData {
             repository.fetchCourseServiceAsync(courseId)
-                .collect {
-                    val list = filterDisplays(it)
-                    // The same filtered list is stored in services and emitted, so both carry no
-                    // excluded types.
-                    _services.value = list
-                    emit(list)
-                }
+                .collect { FetchCourseServiceCollector(this@KnowledgeShareViewModel, this)(it) }
         }
 
     /**
-     * The returned LiveData never emits; observing it only keeps the fetch alive, since a liveData
-     * block runs only while it has an active observer.
+     * The returned LiveData emits Unit after each successful fetch; a liveData block runs only
+     * while it has an active observer.
      */
     fun fetchQrCode(): LiveData<Unit> = liveData {
         repository.fetchWxOfficialAsync()
-            .collect {
-                // This shares _qqGroup with queryQQInfoAsync, so whichever result arrives last is
-                // what qqGroup holds.
-                _qqGroup.value = createOfficialAccountBean(it)
-            }
+            .collect { FetchQrCodeCollector(this@KnowledgeShareViewModel, this)(it) }
     }
 
     // Checks a copy of the task map for unfinished playback or record downloads

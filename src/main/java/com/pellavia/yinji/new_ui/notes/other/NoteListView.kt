@@ -16,5 +16,5 @@ interface NoteListView : BaseView {
     fun onNoteAdded(position: Int)
     fun onNoteEdited(position: Int)
     fun onNotesSynced()
-    override val context2: Context
+    override fun getViewContext(): Context
 }

@@ -22,8 +22,8 @@ class NotePresenter : BasePresenter<NoteListView>() {
         val url = "/api/question_banks/notes/enable/$noteId"
         baseActivity.addSubscription(
             service.putByUrl(url).compose(SuccessCheckTransformer.create())
-                .subscribeWith(object : ApiSubscriber<BaseEntity<Any>>(baseActivity, false) {
-                    override fun onNext(entity: BaseEntity<Any>) {
+                .subscribe(object : ApiSubscriber<BaseEntity<Any?>>(baseActivity, false) {
+                    override fun onNext(entity: BaseEntity<Any?>) {
                         // The view is read once per result. If it is null by then, the result is
                         // dropped without a callback.
                         val mvpView = view
@@ -40,10 +40,10 @@ class NotePresenter : BasePresenter<NoteListView>() {
     fun deleteNote(map: HashMap<String, Any>, baseActivity: BaseActivity, position: Int) {
         val service = RetrofitClient.getInstance().createService(ApiService::class.java)
         baseActivity.addSubscription(
-            service.cancelFavoriteNote(JsonRequestBodies.jsonBodyFromMap(map))
+            service.favoriteNote(JsonRequestBodies.jsonBodyFromMap(map))
                 .compose(SuccessCheckTransformer.create())
-                .subscribeWith(object : ApiSubscriber<BaseEntity<Any>>(baseActivity, true) {
-                    override fun onNext(entity: BaseEntity<Any>) {
+                .subscribe(object : ApiSubscriber<BaseEntity<Any?>>(baseActivity, true) {
+                    override fun onNext(entity: BaseEntity<Any?>) {
                         val mvpView = view
                         mvpView?.onNoteDeleted(position)
                     }
@@ -54,10 +54,10 @@ class NotePresenter : BasePresenter<NoteListView>() {
     fun updateNoteStatus(map: HashMap<String, Any>, baseActivity: BaseActivity, position: Int) {
         val service = RetrofitClient.getInstance().createService(ApiService::class.java)
         baseActivity.addSubscription(
-            service.favoriteNote(JsonRequestBodies.jsonBodyFromMap(map))
+            service.likeNote(JsonRequestBodies.jsonBodyFromMap(map))
                 .compose(SuccessCheckTransformer.create())
-                .subscribeWith(object : ApiSubscriber<BaseEntity<Any>>(baseActivity, true) {
-                    override fun onNext(entity: BaseEntity<Any>) {
+                .subscribe(object : ApiSubscriber<BaseEntity<Any?>>(baseActivity, true) {
+                    override fun onNext(entity: BaseEntity<Any?>) {
                         val mvpView = view
                         mvpView?.onNoteStatusUpdated(position)
                     }
@@ -68,10 +68,10 @@ class NotePresenter : BasePresenter<NoteListView>() {
     fun editNote(map: HashMap<String, Any>, baseActivity: BaseActivity, position: Int) {
         val service = RetrofitClient.getInstance().createService(ApiService::class.java)
         baseActivity.addSubscription(
-            service.cancelLikeNote(JsonRequestBodies.jsonBodyFromMap(map))
+            service.cancelFavoriteNote(JsonRequestBodies.jsonBodyFromMap(map))
                 .compose(SuccessCheckTransformer.create())
-                .subscribeWith(object : ApiSubscriber<BaseEntity<Any>>(baseActivity, true) {
-                    override fun onNext(entity: BaseEntity<Any>) {
+                .subscribe(object : ApiSubscriber<BaseEntity<Any?>>(baseActivity, true) {
+                    override fun onNext(entity: BaseEntity<Any?>) {
                         val mvpView = view
                         mvpView?.onNoteEdited(position)
                     }
@@ -82,10 +82,10 @@ class NotePresenter : BasePresenter<NoteListView>() {
     fun addNote(map: HashMap<String, Any>, baseActivity: BaseActivity, position: Int) {
         val service = RetrofitClient.getInstance().createService(ApiService::class.java)
         baseActivity.addSubscription(
-            service.reportNote(JsonRequestBodies.jsonBodyFromMap(map))
+            service.cancelLikeNote(JsonRequestBodies.jsonBodyFromMap(map))
                 .compose(SuccessCheckTransformer.create())
-                .subscribeWith(object : ApiSubscriber<BaseEntity<Any>>(baseActivity, true) {
-                    override fun onNext(entity: BaseEntity<Any>) {
+                .subscribe(object : ApiSubscriber<BaseEntity<Any?>>(baseActivity, true) {
+                    override fun onNext(entity: BaseEntity<Any?>) {
                         val mvpView = view
                         mvpView?.onNoteAdded(position)
                     }
@@ -100,10 +100,10 @@ class NotePresenter : BasePresenter<NoteListView>() {
     fun syncNotes(map: HashMap<String, Any>, baseActivity: BaseActivity) {
         val service = RetrofitClient.getInstance().createService(ApiService::class.java)
         baseActivity.addSubscription(
-            service.likeNote(JsonRequestBodies.jsonBodyFromMap(map))
+            service.tipOffNote(JsonRequestBodies.jsonBodyFromMap(map))
                 .compose(SuccessCheckTransformer.create())
-                .subscribeWith(object : ApiSubscriber<BaseEntity<Any>>(baseActivity, false) {
-                    override fun onNext(entity: BaseEntity<Any>) {
+                .subscribe(object : ApiSubscriber<BaseEntity<Any?>>(baseActivity, false) {
+                    override fun onNext(entity: BaseEntity<Any?>) {
                         val mvpView = view
                         mvpView?.onNotesSynced()
                     }
@@ -116,7 +116,7 @@ class NotePresenter : BasePresenter<NoteListView>() {
      * view knows which kind of load answered.
      */
     fun loadNotes(
-        map: Map<String, Any>,
+        map: MutableMap<String, Any?>,
         baseActivity: BaseActivity,
         type: RefreshOrLoadType,
     ) {
@@ -124,7 +124,7 @@ class NotePresenter : BasePresenter<NoteListView>() {
         baseActivity.addSubscription(
             service.getOtherNotes(map)
                 .compose(SuccessCheckTransformer.create())
-                .subscribeWith(object : ApiSubscriber<BaseEntity<NotesEntity>>(baseActivity, true) {
+                .subscribe(object : ApiSubscriber<BaseEntity<NotesEntity>>(baseActivity, true) {
                     override fun onNext(notesEntityBaseEntity: BaseEntity<NotesEntity>) {
                         // The body is unwrapped into a NotesEntity before the view sees it, so the
                         // view never handles BaseEntity.

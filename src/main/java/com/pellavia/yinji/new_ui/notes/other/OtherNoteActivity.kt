@@ -46,7 +46,7 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
      * Shared by refresh and load-more requests; showNotes updates queryPage and timestamp in place
      * after each non-empty page.
      */
-    private val queryParams = HashMap<String, Any>()
+    private val queryParams = HashMap<String, Any?>()
     private val pageLength = 20
     private val firstPage = 1
     /**
@@ -108,7 +108,7 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
         val getData = adapter.getItem(position) as NoteDetailData?
         getData?.let {
             getData.favoritesNumber += 1
-            getData.isFavorites = true
+            getData.favorites = true
             adapter.notifyItemChanged(position)
             ToastUtil.showToast("笔记已收藏")
         }
@@ -119,7 +119,7 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
         val getData = adapter.getItem(position) as NoteDetailData?
         getData?.let {
             getData.likeNumber += 1
-            getData.isLike = true
+            getData.like = true
             adapter.notifyItemChanged(position)
         }
     }
@@ -129,16 +129,16 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
         val getData = adapter.getItem(position) as NoteDetailData?
         getData?.let {
             getData.likeNumber -= 1
-            getData.isLike = false
+            getData.like = false
             adapter.notifyItemChanged(position)
         }
     }
 
-    override fun onNoteFavoriteRemoved(position: Int) {
+    override fun onNoteEdited(position: Int) {
         val getData = adapter.getItem(position) as NoteDetailData?
         getData?.let {
             getData.favoritesNumber -= 1
-            getData.isFavorites = false
+            getData.favorites = false
             adapter.notifyItemChanged(position)
             ToastUtil.showToast("笔记已取消收藏")
         }
@@ -202,7 +202,7 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
             }
         recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = NotesListAdapter(this, NoteListType.OTHER.type)
-        adapter.setListener(object : NotesListAdapter.OnItemChildClickListener {
+        adapter.setOnItemChildViewClickListener(object : NotesListAdapter.OnItemChildClickListener {
             override fun onItemChildClick(position: Int, childViewId: Int) {
                 val getData = adapter.getItem(position) as NoteDetailData?
                 if (getData == null) {

@@ -27,10 +27,10 @@ class NoteWritePresenter : BasePresenter<NoteWriteView>() {
     ) {
         val apiService =
             RetrofitClient.getInstance().createService(ApiService::class.java)
-        activity.addDisposable(
+        activity.addSubscription(
             apiService.editNote(JsonRequestBodies.jsonBodyFromMap(map))
                 .compose(SuccessCheckTransformer.create())
-                .subscribeWith(object :
+                .subscribe(object :
                     ApiSubscriber<BaseEntity<Any?>>(activity, true) {
                     override fun onError(e: Throwable?) {
                         super.onError(e)
@@ -62,11 +62,11 @@ class NoteWritePresenter : BasePresenter<NoteWriteView>() {
         val body = Gson().toJson(createNoteParamModel)
         val apiService =
             RetrofitClient.getInstance().createService(ApiService::class.java)
-        activity.addDisposable(
+        activity.addSubscription(
             apiService.createNote(JsonRequestBodies.jsonBody(body))
                 .compose(SuccessCheckTransformer.create())
-                .subscribeWith(object :
-                    ApiSubscriber<BaseEntity<PushNoteEntity?>>(activity, true) {
+                .subscribe(object :
+                    ApiSubscriber<BaseEntity<PushNoteEntity>>(activity, true) {
                     override fun onError(e: Throwable?) {
                         super.onError(e)
                         val view = getView()
@@ -75,7 +75,7 @@ class NoteWritePresenter : BasePresenter<NoteWriteView>() {
                         }
                     }
 
-                    override fun onNext(entity: BaseEntity<PushNoteEntity?>) {
+                    override fun onNext(entity: BaseEntity<PushNoteEntity>) {
                         val entityData = entity.getObjectData(PushNoteEntity::class.java)
                         // If the response carries no data, neither showNoteSaved nor showSaveError
                         // is called.
@@ -100,11 +100,11 @@ class NoteWritePresenter : BasePresenter<NoteWriteView>() {
         val url = "/api/question_banks/notes/detail/$queryId"
         val apiService =
             RetrofitClient.getInstance().createService(ApiService::class.java)
-        activity.addDisposable(
+        activity.addSubscription(
             apiService.getNoteDetail(url)
                 .compose(SuccessCheckTransformer.create())
-                .subscribeWith(object :
-                    ApiSubscriber<BaseEntity<NoteDetailData?>?>(activity, true) {
+                .subscribe(object :
+                    ApiSubscriber<BaseEntity<NoteDetailData>?>(activity, true) {
                     override fun onError(e: Throwable?) {
                         super.onError(e)
                         val view = getView()
@@ -113,7 +113,7 @@ class NoteWritePresenter : BasePresenter<NoteWriteView>() {
                         }
                     }
 
-                    override fun onNext(entity: BaseEntity<NoteDetailData?>?) {
+                    override fun onNext(entity: BaseEntity<NoteDetailData>?) {
                         val data = entity?.getObjectData(NoteDetailData::class.java)
                         if (data != null) {
                             // The detail response is not relied on for answerId, so it is taken

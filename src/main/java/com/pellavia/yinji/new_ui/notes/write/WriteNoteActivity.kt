@@ -50,7 +50,7 @@ class WriteNoteActivity : MvpActivity<NoteWritePresenter>(), NoteWriteView, View
         // and a later submit does nothing.
         noteDetailData = intent.getSerializableExtra("noteDetailData") as NoteDetailData?
         if (noteAddOrEditType == NoteAddOrEditType.EDIT) {
-            getNoteEdit().setText(noteDetailData?.getContent())
+            getNoteEdit().setText(noteDetailData?.content)
             getSub().setText("修改")
         } else {
             // ADD starts with submit disabled until text is typed. EDIT leaves it enabled because
@@ -132,13 +132,13 @@ class WriteNoteActivity : MvpActivity<NoteWritePresenter>(), NoteWriteView, View
                     return
                 }
                 if (noteAddOrEditType == NoteAddOrEditType.ADD) {
-                    createNoteParamModel.setContent(getNoteEdit().getText().toString())
+                    createNoteParamModel.content = getNoteEdit().getText().toString()
                     presenter?.createNote(createNoteParamModel, this)
                 } else {
                     val desData = noteDetailData
                     if (desData != null) {
-                        val params: HashMap<String, Any> = HashMap<String, Any>()
-                        val desId = desData.getNoteId()
+                        val params: HashMap<String, Any?> = HashMap<String, Any?>()
+                        val desId = desData.noteId
                         // When the note has no id, the request goes out with only content.
                         if (desId != null) {
                             params.put("id", desId)
