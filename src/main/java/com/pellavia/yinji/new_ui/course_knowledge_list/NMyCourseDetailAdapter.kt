@@ -113,12 +113,12 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
             // No button or download-icon state is set for this state, so those views keep their
             // layout defaults or an earlier bind's values.
             when (data.state) {
-                LiveState.NOLIVE.getState() -> {
+                LiveState.NOLIVE.state -> {
                     //回放与录播不显示直播状态
 
 
                 }
-                LiveState.NOBEGIN.getState() -> {
+                LiveState.NOBEGIN.state -> {
                     bindLiveButton(
                         helper,
                         View.GONE,
@@ -131,7 +131,7 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
                         helper.getAdapterPosition() - headerLayoutCount
                     )
                 }
-                LiveState.LIVEING.getState() -> {
+                LiveState.LIVEING.state -> {
                     bindLiveButton(
                         helper,
                         View.VISIBLE,
@@ -145,7 +145,7 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
                     )
 
                 }
-                LiveState.LIVECOMP.getState() -> {
+                LiveState.LIVECOMP.state -> {
                     bindLiveButton(
                         helper,
                         View.GONE,
@@ -201,7 +201,7 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
                     (helper.getView(R.id.video_icon) as TextView).text = "录播"
                     // Download icon visibility is set only for record rows. Playback rows keep
                     // whatever visibility the layout or an earlier bind left.
-                    if (data.state != LiveState.NOBEGIN.getState()) {
+                    if (data.state != LiveState.NOBEGIN.state) {
                         (helper.getView(R.id.iv_download) as ImageView).visibility = View.VISIBLE
                     } else {
                         recordNoStart.visibility = View.VISIBLE
@@ -253,7 +253,7 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
                     //播放录播或回放
                     if (itemViewType == NMyCourseDetailAdapter.ITEM_RECORD) {
                         // Unstarted record or playback rows ignore taps on the cover.
-                        if (data.state != LiveState.NOBEGIN.getState()) {
+                        if (data.state != LiveState.NOBEGIN.state) {
                             listener?.onPlayAction(
                                 helper,
                                 helper.adapterPosition,
@@ -261,7 +261,7 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
                             )
                         }
                     } else if (itemViewType == NMyCourseDetailAdapter.ITEM_PLAYBACK) {
-                        if (data.state != LiveState.NOBEGIN.getState()) {
+                        if (data.state != LiveState.NOBEGIN.state) {
                             listener?.onPlayAction(
                                 helper,
                                 helper.adapterPosition,
@@ -483,7 +483,7 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
         val btn = helper.getView(R.id.btn_play) as Button
         // For a finished live, the text, clickable, colour and background arguments are ignored.
         // The download icon is shown but only toasts that the replay is still being generated.
-        if (state == LiveState.LIVECOMP.getState()) {//直播已结束隐藏play按钮
+        if (state == LiveState.LIVECOMP.state) {//直播已结束隐藏play按钮
             btn.visibility = View.GONE
             ivDown.visibility = View.VISIBLE
             ivDown.setOnClickListener{
@@ -500,13 +500,13 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
             btn.setBackgroundResource(bgRes)
             btn.setOnClickListener {
                 if (!ViewUtils.isFastClick()) {
-                    if (state == LiveState.NOLIVE.getState()) {
+                    if (state == LiveState.NOLIVE.state) {
                         //无直播
                         ToastUtil.showToast(toastText)
-                    } else if (state == LiveState.NOBEGIN.getState()) {
+                    } else if (state == LiveState.NOBEGIN.state) {
                         //直播未开始
                         ToastUtil.showToast(toastText)
-                    } else if (state == LiveState.LIVEING.getState()) {
+                    } else if (state == LiveState.LIVEING.state) {
                         //直播中
                         listener?.onPlayAction(helper, position, ACTION_PLAY)
                     }
@@ -521,21 +521,21 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
         val tvBtn = helper.getView(R.id.group_add_btn) as TextView
         // A groupType matching none of these leaves both texts as they were from the layout or an
         // earlier bind.
-        if (sectionBean.groupType == AddGroupType.WXFIRM.getType()) {
-            tvText.text = AddGroupType.WXFIRM.getTitle()
-            tvBtn.text = AddGroupType.WXFIRM.getBtnText()
-        } else if (sectionBean.groupType == AddGroupType.WX.getType()) {
-            tvText.text = AddGroupType.WX.getTitle()
-            tvBtn.text = AddGroupType.WX.getBtnText()
-        } else if (sectionBean.groupType == AddGroupType.QQGROUP.getType()) {
-            tvText.text = AddGroupType.QQGROUP.getTitle()
-            tvBtn.text = AddGroupType.QQGROUP.getBtnText()
-        } else if (sectionBean.groupType == AddGroupType.OFFICIALACCOUNTS.getType()) {
-            tvText.text = AddGroupType.OFFICIALACCOUNTS.getTitle()
-            tvBtn.text = AddGroupType.OFFICIALACCOUNTS.getBtnText()
-        } else if (sectionBean.groupType == AddGroupType.WXGROUP.getType()) {
-            tvText.text = AddGroupType.WXGROUP.getTitle()
-            tvBtn.text = AddGroupType.WXGROUP.getBtnText()
+        if (sectionBean.groupType == AddGroupType.WXFIRM.type) {
+            tvText.text = AddGroupType.WXFIRM.title
+            tvBtn.text = AddGroupType.WXFIRM.btnText
+        } else if (sectionBean.groupType == AddGroupType.WX.type) {
+            tvText.text = AddGroupType.WX.title
+            tvBtn.text = AddGroupType.WX.btnText
+        } else if (sectionBean.groupType == AddGroupType.QQGROUP.type) {
+            tvText.text = AddGroupType.QQGROUP.title
+            tvBtn.text = AddGroupType.QQGROUP.btnText
+        } else if (sectionBean.groupType == AddGroupType.OFFICIALACCOUNTS.type) {
+            tvText.text = AddGroupType.OFFICIALACCOUNTS.title
+            tvBtn.text = AddGroupType.OFFICIALACCOUNTS.btnText
+        } else if (sectionBean.groupType == AddGroupType.WXGROUP.type) {
+            tvText.text = AddGroupType.WXGROUP.title
+            tvBtn.text = AddGroupType.WXGROUP.btnText
         }
         val tvWarn = helper.getView(R.id.tvGroupWarn) as TextView
         // hasUpdate is nullable, and null is treated the same as false.

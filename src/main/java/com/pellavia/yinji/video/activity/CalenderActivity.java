@@ -16,12 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import calendar.listener.OnDateClickListener;
-import calendar.mode.SelectedMode;
+import com.necer.listener.OnCalendarChangedListener;
+import com.necer.enumeration.SelectedModel;
 
 import com.necer.calendar.BaseCalendar;
 import com.necer.calendar.Miui10Calendar;
-import com.necer.painter.c_2;
+import com.necer.painter.InnerPainter;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.moudle.BaseEntity;
@@ -48,7 +48,7 @@ import java.util.List;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import org.joda.time.t_2;
+import org.joda.time.LocalDate;
 
 /**
  * Shows a month calendar with marked days and the live courses of the selected day. TYPE_COURSE
@@ -83,7 +83,7 @@ public class CalenderActivity extends BaseActivity implements CalendarLiveAdapte
     @BindView(R.id.vp_week_bar)
     NoScrollViewPager vpWeekBar; // 星期栏
     @BindView(R.id.miui10Calendar)
-    com.necer.calendar.a_2 miui10Calendar;
+    com.necer.calendar.NCalendar miui10Calendar;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
@@ -169,11 +169,11 @@ public class CalenderActivity extends BaseActivity implements CalendarLiveAdapte
         // Starts the week bar on page 6027, from 12 × 502 + 3.
         vpWeekBar.setCurrentItem(12 * 502 + 3);
 
-        miui10Calendar.setSelectedMode(SelectedMode.SINGLE_UNSELECTED);
+        miui10Calendar.setSelectedMode(SelectedModel.SINGLE_UNSELECTED);
         miui10Calendar.setCalendarAdapter(new CalendarDayPainter());
-        miui10Calendar.setOnCalendarChangedListener(new OnDateClickListener() {
+        miui10Calendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
             @Override
-            public void onDateClick(BaseCalendar calendar, int year, int month, t_2 date) {
+            public void onCalendarChange(BaseCalendar calendar, int year, int month, LocalDate date) {
                 // Every date change refreshes the title and the month's marks. A null date leaves
                 // the previous day's course list in place.
                 title = year + "年" + month + "月";
@@ -188,7 +188,7 @@ public class CalenderActivity extends BaseActivity implements CalendarLiveAdapte
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                miui10Calendar.n(DateUtils2.currentDate("yyyy-MM-dd"));
+                miui10Calendar.jumpDate(DateUtils2.currentDate("yyyy-MM-dd"));
             }
         }, 200);
 
@@ -264,7 +264,7 @@ public class CalenderActivity extends BaseActivity implements CalendarLiveAdapte
     }
 
     //判断某日是否有标记
-    private boolean isMarkedDate(t_2 date) {
+    private boolean isMarkedDate(LocalDate date) {
         // Null-safe. A date matches only if its toString() uses the same yyyy-MM-dd form stored in
         // markedDates.
         return markedDates != null && markedDates.contains(date.toString());
@@ -294,15 +294,15 @@ public class CalenderActivity extends BaseActivity implements CalendarLiveAdapte
                         if (calendarEntity != null)
                             markedDates.add(DateUtils2.formatDate(calendarEntity.getDate(), "yyyy-MM-dd"));
                     }
-                    c_2 calendarPainter = (c_2) miui10Calendar.getCalendarPainter();
-                    calendarPainter.r(markedDates);
+                    InnerPainter calendarPainter = (InnerPainter) miui10Calendar.getCalendarPainter();
+                    calendarPainter.setPointList(markedDates);
                 }
             }
         });
     }
 
     //加载某一天信息
-    private void loadCoursesForDay(t_2 date) {
+    private void loadCoursesForDay(LocalDate date) {
         // 某一天课程
         HashMap<String, Object> params = new HashMap<>();
         // Day window from 00:00:00 to 23:59:59. It relies on date printing as yyyy-MM-dd.
@@ -326,35 +326,36 @@ public class CalenderActivity extends BaseActivity implements CalendarLiveAdapte
                         liveCourses = list;
                         liveAdapter.setList(liveCourses);
                     }
-                    miui10Calendar.g();
+                    miui10Calendar.notifyCalendar();
                 }
             }
         });
     }
 
     /**
-     * All three cell renderers share the same rules. a and b inflate the cell layouts. d, f and g
-     * differ only in the unselected text colour, and g shows "今" instead of the day number.
+     * All three cell renderers share the same rules. The two view getters inflate the cell layouts.
+     * The three bind methods differ only in the unselected text colour, and the today one shows "今"
+     * instead of the day number.
      */
-    class CalendarDayPainter extends com.necer.painter.a_2 {
+    class CalendarDayPainter extends com.necer.painter.CalendarAdapter {
         @Override
-        public View a(Context context) {
+        public View getCalendarBackgroundView(Context context) {
             return LayoutInflater.from(context).inflate(R.layout.bg_calendar, null);
         }
 
         @Override
-        public View b(Context context) {
+        public View getCalendarItemView(Context context) {
             return LayoutInflater.from(context).inflate(R.layout.item_calendar, null);
         }
 
         @Override
-        public void d(View backgroundView, t_2 localDate, List<t_2> selectedList) {
+        public void onBindCurrentMonthOrWeekView(View backgroundView, LocalDate localDate, List<LocalDate> selectedList) {
             TextView textView = backgroundView.findViewById(R.id.tv_time);
             View maker = backgroundView.findViewById(R.id.maker);
             View tvSelectedBg = backgroundView.findViewById(R.id.selected_background);
 
             //str设置为日数字：eg：26,27,28
-            int day = localDate.E0();
+            int day = localDate.getDayOfMonth();
             String text = String.valueOf(day);
             textView.setText(text);
 
@@ -375,13 +376,13 @@ public class CalenderActivity extends BaseActivity implements CalendarLiveAdapte
 
 
         @Override
-        public void f(View disableSelectView, t_2 localDate, List<t_2> selectedList) {
+        public void onBindLastOrNextMonthView(View disableSelectView, LocalDate localDate, List<LocalDate> selectedList) {
             TextView textView = disableSelectView.findViewById(R.id.tv_time);
             View maker = disableSelectView.findViewById(R.id.maker);
             View tvSelectedBg = disableSelectView.findViewById(R.id.selected_background);
 
             //str设置为日数字：eg：26,27,28
-            int day = localDate.E0();
+            int day = localDate.getDayOfMonth();
             String text = String.valueOf(day);
             textView.setText(text);
 
@@ -400,7 +401,7 @@ public class CalenderActivity extends BaseActivity implements CalendarLiveAdapte
 
 
         @Override
-        public void g(View todayView, t_2 localDate, List<t_2> selectedList) {
+        public void onBindToadyView(View todayView, LocalDate localDate, List<LocalDate> selectedList) {
             TextView textView = todayView.findViewById(R.id.tv_time);
             View maker = todayView.findViewById(R.id.maker);
             View tvSelectedBg = todayView.findViewById(R.id.selected_background);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.necer.calendar.a_2;
+import com.necer.calendar.NCalendar;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.video.widget.NoScrollViewPager;
 
@@ -28,7 +28,7 @@ public class CalenderActivity_ViewBinding implements Unbinder {
     // Throws if the view is missing or of another type. The quoted field name goes into that
     // error.
     target.vpWeekBar = Utils.findRequiredViewAsType(source, R.id.vp_week_bar, "field 'vpWeekBar'", NoScrollViewPager.class);
-    target.miui10Calendar = Utils.findRequiredViewAsType(source, R.id.miui10Calendar, "field 'miui10Calendar'", a_2.class);
+    target.miui10Calendar = Utils.findRequiredViewAsType(source, R.id.miui10Calendar, "field 'miui10Calendar'", NCalendar.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 

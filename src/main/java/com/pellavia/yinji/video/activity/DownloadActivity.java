@@ -189,7 +189,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initAfterBind() {
-        getTitleBar().setVisibility(View.GONE);
+        getToolbar().setVisibility(View.GONE);
     }
 
     @Override

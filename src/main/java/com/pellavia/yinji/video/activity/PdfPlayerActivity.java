@@ -19,14 +19,14 @@ import com.pellavia.yinji.utils.FileShareHelper;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
-import bean.b0_2;
+import bean.SelectedPositionEvent;
 
 import java.io.File;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import s0.c_2;
-import s0.d_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
 /**
  * Shows a local PDF named in the intent extras with a page counter, plus a share and delete sheet
@@ -79,15 +79,15 @@ public class PdfPlayerActivity extends BaseActivity implements CancelAdapt {
         // its layout text.
         File filePdf = new File(filePath);
         if (filePdf.exists()) {
-            pdfView.H(filePdf).p(new c_2() {
+            pdfView.fromFile(filePdf).onLoad(new OnLoadCompleteListener() {
                 @Override
-                public void a(int count) {
+                public void loadComplete(int count) {
                     // Before any page change the counter reads page 1 of count, e.g. "1/12".
                     tvPage.setText("1/" + count);
                 }
-            }).q(new d_2() {
+            }).onPageChange(new OnPageChangeListener() {
                 @Override
-                public void a(int currentPage, int total) {
+                public void onPageChanged(int currentPage, int total) {
                     // currentPage is treated as zero-based and shown plus one, so index 4 of 12
                     // reads "5/12". An index at or past the end reads "12/12".
                     if (currentPage + 1 <= total) {
@@ -97,7 +97,7 @@ public class PdfPlayerActivity extends BaseActivity implements CancelAdapt {
                     }
 
                 }
-            }).g(true).z(false).f(0).y(10).l();
+            }).enableSwipe(true).swipeHorizontal(false).defaultPage(0).spacing(10).load();
         } else {
             ToastUtil.showToast("文件不存在");
         }
@@ -140,8 +140,8 @@ public class PdfPlayerActivity extends BaseActivity implements CancelAdapt {
                 File file = new File(filePath);
                 // On failure the sheet stays open so the user can retry.
                 if (file.delete()) {
-                    // b0_2 is posted only after the file has actually been deleted.
-                    new b0_2().post();
+                    // SelectedPositionEvent is posted only after the file has actually been deleted.
+                    new SelectedPositionEvent().post();
                     ToastUtil.showToast("已删除文件");
                     popupWindow14.dismiss();
                     finish();

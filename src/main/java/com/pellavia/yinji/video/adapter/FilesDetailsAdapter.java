@@ -135,10 +135,10 @@ public class FilesDetailsAdapter extends BaseRecyclerAdapter<FileDetailsEntity.L
                         ivDownload.setBackgroundResource(R.mipmap.icon_download_wait);
                         course.setStatus(1);
                     } else if (new File(task.getPath()).exists()
-                            || new File(FileDownloadUtils.F(task.getPath())).exists()) {
-                        // When isFileMissing returns true for this status, the row is shown as
+                            || new File(FileDownloadUtils.getTempPath(task.getPath())).exists()) {
+                        // When isCompleted returns true for this status, the row is shown as
                         // downloaded.
-                        if (DownloadTasksManager.getInstance().isFileMissing(status)) {
+                        if (DownloadTasksManager.getInstance().isCompleted(status)) {
                             tvProgress.setTextColor(context.getResources().getColor(R.color.black));
                             tvProgress.setText("已下载");
                             ivDownload.setBackgroundResource(R.mipmap.icon_go_gray);

@@ -36,7 +36,7 @@ public class WeekBarPagerAdapter extends PagerAdapter {
         WeekBar weekBar = (WeekBar) LayoutInflater.from(context).inflate(R.layout.layout_week_bar, null);
         // Week labels start with Sunday.
         String[] date = {"日", "一", "二", "三", "四", "五", "六"};
-        weekBar.a = date;
+        weekBar.days = date;
         container.addView(weekBar);
         return weekBar;
     }

@@ -34,6 +34,23 @@ public class LiveCourseEntity {
         private int plateType;
         private TeacherBean teacher;
         private CourseBean course;
+        /**
+         * The section's assistants, named after the teacher on the live card.
+         */
+        private List<TeacherBean> assistants;
+
+        /**
+         * Joins the assistant names, each followed by one space; no assistants gives "".
+         */
+        public String getAssistantsStr() {
+            StringBuilder builder = new StringBuilder();
+            if (assistants != null) {
+                for (TeacherBean assistant : assistants) {
+                    builder.append(assistant.getName()).append(" ");
+                }
+            }
+            return builder.toString();
+        }
 
         public String getId() {
             return id;

@@ -54,7 +54,7 @@ public class DownloadTasksManager {
     }
 
     /**
-     * Moves an idle file out of the FileDownloadUtils.w() directory into the materials folder and
+     * Moves an idle file out of the FileDownloadUtils.getDefaultSaveRootPath() directory into the materials folder and
      * rewrites its path and dbId. A false result or a runtime exception leaves the task record and
      * the file as they were.
      */
@@ -65,7 +65,7 @@ public class DownloadTasksManager {
         }
 
         File oldFile = new File(task.getPath());
-        if (!new File(FileDownloadUtils.w()).equals(oldFile.getParentFile())) {
+        if (!new File(FileDownloadUtils.getDefaultSaveRootPath()).equals(oldFile.getParentFile())) {
             return;
         }
 
@@ -166,7 +166,7 @@ public class DownloadTasksManager {
             return null;
         }
 
-        return new File(getLearningMaterialsDir(), FileDownloadUtils.R(url)).getAbsolutePath();
+        return new File(getLearningMaterialsDir(), FileDownloadUtils.generateFileName(url)).getAbsolutePath();
     }
 
     public DownloadTask findTaskByDbId(int dbId) {
@@ -192,7 +192,7 @@ public class DownloadTasksManager {
     }
 
     public long getDownloadedBytes(int dbId) {
-        return FileDownloader.getImpl().l(dbId);
+        return FileDownloader.getImpl().getSoFar(dbId);
     }
 
     /**
@@ -205,7 +205,7 @@ public class DownloadTasksManager {
             File taskFile = new File(path);
             // A finished file in the materials folder without its temp file counts as completed.
             if (getLearningMaterialsDir().equals(taskFile.getParentFile()) &&
-                    taskFile.isFile() && !new File(FileDownloadUtils.F(path)).exists()) {
+                    taskFile.isFile() && !new File(FileDownloadUtils.getTempPath(path)).exists()) {
                 status = -3;
             }
         }
@@ -217,7 +217,7 @@ public class DownloadTasksManager {
     }
 
     public long getTotalBytes(int dbId) {
-        return FileDownloader.getImpl().p(dbId);
+        return FileDownloader.getImpl().getTotal(dbId);
     }
 
     public boolean isCompleted(int status) {
@@ -245,7 +245,7 @@ public class DownloadTasksManager {
             FileDownloader.getImpl().bindService(new Runnable() {
                 @Override
                 public void run() {
-                    FileDownloader.getImpl().F(1);
+                    FileDownloader.getImpl().setMaxNetworkThreadCount(1);
                 }
             });
         } else {

@@ -25,8 +25,8 @@ public class EvaluationPresenter {
                               EvaluationCallback callback) {
         baseActivity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class)
                 .publishComment(JsonRequestBodies.jsonBodyFromMap(params))
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(baseActivity, false) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(baseActivity, false) {
                     @Override
                     public void onError(Throwable e) {
                         // Base error handling runs before the callback is told.
