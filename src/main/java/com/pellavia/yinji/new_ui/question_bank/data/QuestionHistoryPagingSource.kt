@@ -33,13 +33,13 @@ class QuestionHistoryPagingSource(
             // 当前页记录为空且还有下一页时继续加载
             do {
                 // Requests never exceed PAGE_SIZE, so a loadSize of 150 still asks for 50.
-                // filterStatus is sent as true only for the first page.
+                // countTotal is sent as true only for the first page.
                 val page = api.getPaperRecordHistory(
                     paperId = paperId,
-                    resultId = null,
+                    status = null,
                     page = currentKey.pageIndex,
-                    size = params.loadSize.coerceAtMost(PAGE_SIZE),
-                    filterStatus = currentKey.pageIndex == INITIAL_PAGE,
+                    length = params.loadSize.coerceAtMost(PAGE_SIZE),
+                    countTotal = currentKey.pageIndex == INITIAL_PAGE,
                     timestamp = currentKey.timestampValue,
                     total = currentKey.totalValue,
                 ).await().requireData()

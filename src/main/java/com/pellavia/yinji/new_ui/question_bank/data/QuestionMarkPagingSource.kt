@@ -26,14 +26,14 @@ class QuestionMarkPagingSource(
     override fun getRefreshKey(state: PagingState<QuestionBankPageKey, QuestionMark>): QuestionBankPageKey? = null
 
     override suspend fun load(params: LoadParams<QuestionBankPageKey>): LoadResult<QuestionBankPageKey, QuestionMark> {
-        return try {
+        try {
             var key = params.key ?: QuestionBankPageKey(INITIAL_PAGE, null, null)
             // Keep fetching while a page comes back empty but more pages remain.
             while (true) {
                 val dto = api.getQuestionMarks(
-                    pageIndex = key.pageIndex,
-                    pageSize = params.loadSize.coerceAtMost(PAGE_SIZE),
-                    reload = key.pageIndex == INITIAL_PAGE,
+                    page = key.pageIndex,
+                    length = params.loadSize.coerceAtMost(PAGE_SIZE),
+                    countTotal = key.pageIndex == INITIAL_PAGE,
                     timestamp = key.timestampValue,
                     total = key.totalValue
                 ).await().requireData()
@@ -49,7 +49,7 @@ class QuestionMarkPagingSource(
             // load error.
             throw err
         } catch (err: Exception) {
-            LoadResult.Error(err)
+            return LoadResult.Error(err)
         }
     }
 }

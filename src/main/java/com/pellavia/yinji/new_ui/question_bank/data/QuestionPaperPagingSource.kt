@@ -20,18 +20,18 @@ class QuestionPaperPagingSource(
     override fun getRefreshKey(state: PagingState<QuestionBankPageKey, QuestionPaperListItem>): QuestionBankPageKey? = null
 
     override suspend fun load(params: LoadParams<QuestionBankPageKey>): LoadResult<QuestionBankPageKey, QuestionPaperListItem> {
-        return try {
+        try {
             var key = params.key ?: QuestionBankPageKey(INITIAL_PAGE, null, null)
             // Keep fetching while a page comes back empty but more pages remain.
             while (true) {
-                // The first page sends reload = true with a null timestamp and total. Later pages
+                // The first page sends countTotal = true with a null timestamp and total. Later pages
                 // send the timestamp and total carried in the key.
                 val dto = api.getSubjectItems(
                     subjectId = subjectId,
                     moduleId = moduleId,
-                    pageIndex = key.pageIndex,
-                    pageSize = params.loadSize.coerceAtMost(PAGE_SIZE),
-                    reload = key.pageIndex == INITIAL_PAGE,
+                    page = key.pageIndex,
+                    length = params.loadSize.coerceAtMost(PAGE_SIZE),
+                    countTotal = key.pageIndex == INITIAL_PAGE,
                     timestamp = key.timestampValue,
                     total = key.totalValue
                 ).await().requireData()
@@ -49,7 +49,7 @@ class QuestionPaperPagingSource(
         } catch (err: Exception) {
             // Any exception from the request, requireData or item mapping becomes LoadResult.Error
             // for Paging to surface.
-            LoadResult.Error(err)
+            return LoadResult.Error(err)
         }
     }
 }

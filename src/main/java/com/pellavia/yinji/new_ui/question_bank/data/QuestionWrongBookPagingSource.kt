@@ -21,17 +21,17 @@ class QuestionWrongBookPagingSource(
     override fun getRefreshKey(state: PagingState<QuestionBankPageKey, QuestionWrongBook>): QuestionBankPageKey? = null
 
     override suspend fun load(params: LoadParams<QuestionBankPageKey>): LoadResult<QuestionBankPageKey, QuestionWrongBook> {
-        return try {
+        try {
             // A null key means an initial load or a refresh.
             var key = params.key ?: QuestionBankPageKey(INITIAL_PAGE, null, null)
             // Keep fetching while a page comes back empty but more pages remain.
             while (true) {
                 // The page size is capped at PAGE_SIZE because the first loadSize is usually
-                // larger. Reload is set only for page 1.
+                // larger. countTotal is set only for page 1.
                 val dto = api.getWrongBooks(
-                    pageIndex = key.pageIndex,
-                    pageSize = params.loadSize.coerceAtMost(PAGE_SIZE),
-                    reload = key.pageIndex == INITIAL_PAGE,
+                    page = key.pageIndex,
+                    length = params.loadSize.coerceAtMost(PAGE_SIZE),
+                    countTotal = key.pageIndex == INITIAL_PAGE,
                     timestamp = key.timestampValue,
                     total = key.totalValue
                 ).await().requireData()
@@ -47,7 +47,7 @@ class QuestionWrongBookPagingSource(
         } catch (err: CancellationException) {
             throw err
         } catch (err: Exception) {
-            LoadResult.Error(err)
+            return LoadResult.Error(err)
         }
     }
 }

@@ -37,8 +37,8 @@ class QuestionBankHistoryFragment :
         // A blank paper name hides the scope label; its text is still set but is not visible.
         binding.historyScope.isVisible = viewModel.paperName.isNotBlank()
         binding.historyScope.text = getString(R.string.question_bank_history_scope_format, viewModel.paperName)
-        binding.emptyState.btnAction.text = getString(R.string.question_bank_retry)
-        binding.emptyState.btnAction.setOnClickListener { historyAdapter.retry() }
+        binding.emptyState.actionText.text = getString(R.string.question_bank_retry)
+        binding.emptyState.actionText.setOnClickListener { historyAdapter.retry() }
 
         historyAdapter.addLoadStateListener { states ->
             val refresh = states.refresh
@@ -51,14 +51,14 @@ class QuestionBankHistoryFragment :
             binding.emptyState.root.isVisible = empty || error
             if (error) {
                 val loadError = refresh as LoadState.Error
-                binding.emptyState.tvMessage.text =
+                binding.emptyState.messageText.text =
                     loadError.error.message ?: getString(R.string.question_bank_load_error)
                 // The retry action is shown only for errors. An empty result hides it, because
                 // retrying would return the same empty list.
-                binding.emptyState.llEmptyCourse.isVisible = true
+                binding.emptyState.emptyContainer.isVisible = true
             } else if (empty) {
-                binding.emptyState.tvMessage.text = getString(R.string.question_bank_history_empty)
-                binding.emptyState.llEmptyCourse.isGone = true
+                binding.emptyState.messageText.text = getString(R.string.question_bank_history_empty)
+                binding.emptyState.emptyContainer.isGone = true
             }
         }
     }

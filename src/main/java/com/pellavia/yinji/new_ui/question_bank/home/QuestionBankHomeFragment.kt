@@ -21,19 +21,19 @@ import kotlinx.coroutines.flow.collect
 @AndroidEntryPoint
 class QuestionBankHomeFragment : Hilt_QuestionBankHomeFragment<FragmentQuestionBankHomeBinding>() {
     private val viewModel: QuestionBankHomeViewModel by viewModels()
-    private lateinit var moduleAdapter: QuestionModuleAdapter
+    private lateinit var moduleAdapter: ModuleAdapter
 
     override fun getLayoutId(): Int = R.layout.fragment_question_bank_home
 
     override fun initView() {
-        moduleAdapter = QuestionModuleAdapter(::openModule)
+        moduleAdapter = ModuleAdapter(::openModule)
         binding.refreshLayout.apply {
             // Only pull-to-refresh is used; the list is not paged.
             setEnableLoadMore(false)
             setRefreshHeader(ClassicsHeader(requireContext()))
             setOnRefreshListener { viewModel.reload() }
         }
-        binding.includeEmpty.actionText.text = getString(R.string.question_bank_category)
+        binding.includeEmpty.sectionTitle.text = getString(R.string.question_bank_category)
         binding.questionList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = moduleAdapter
@@ -164,7 +164,7 @@ class QuestionBankHomeFragment : Hilt_QuestionBankHomeFragment<FragmentQuestionB
         if (showTopEmpty) {
             binding.emptyState.messageText.text = state.errorMessage ?: getString(R.string.question_bank_empty_modules)
             // The extra block shows only for an explicit message, not for the default text.
-            binding.emptyState.llEmptyCourse.visibility = if (state.errorMessage != null) View.VISIBLE else View.GONE
+            binding.emptyState.emptyContainer.visibility = if (state.errorMessage != null) View.VISIBLE else View.GONE
         }
 
         // This state needs entries, so it never shows together with the page-level one. It covers
@@ -174,7 +174,7 @@ class QuestionBankHomeFragment : Hilt_QuestionBankHomeFragment<FragmentQuestionB
         binding.moduleEmptyState.root.visibility = if (showBottomEmpty) View.VISIBLE else View.GONE
         if (showBottomEmpty) {
             binding.moduleEmptyState.messageText.text = state.moduleErrorMessage ?: getString(R.string.question_bank_empty_modules)
-            binding.moduleEmptyState.llEmptyCourse.visibility = if (state.moduleErrorMessage != null) View.VISIBLE else View.GONE
+            binding.moduleEmptyState.emptyContainer.visibility = if (state.moduleErrorMessage != null) View.VISIBLE else View.GONE
         }
 
     }

@@ -15,7 +15,7 @@ import com.pellavia.yinji.widget.toolbar.AppToolbar
 import com.pellavia.yinji.widget.toolbar.ToolbarBuilder
 import com.pellavia.yinji.widget.toolbar.ToolbarItemBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import statusbar.ImmersiveHelper
+import com.pellavia.yinji.utils.StatusBarUtils
 
 @AndroidEntryPoint
 class QuestionBankHostActivity : Hilt_QuestionBankHostActivity<QuestionBankHostBinding>() {
@@ -148,11 +148,11 @@ class QuestionBankHostActivity : Hilt_QuestionBankHostActivity<QuestionBankHostB
         this,
         if (isHome) R.color.question_bank_primary else R.color.white
     )
-    ImmersiveHelper.setStatusBarColor(this, statusBarColor)
+    StatusBarUtils.setStatusBarColor(this, statusBarColor)
     if (isHome) {
-      ImmersiveHelper.useLightIcons(this)
+      StatusBarUtils.useLightIcons(this)
     } else {
-      ImmersiveHelper.useDarkIcons(this)
+      StatusBarUtils.useDarkIcons(this)
     }
   }
 

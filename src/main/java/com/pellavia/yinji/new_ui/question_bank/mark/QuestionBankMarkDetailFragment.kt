@@ -28,8 +28,8 @@ class QuestionBankMarkDetailFragment :
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun initView() {
-        binding.emptyState.retryButton.text = getString(R.string.question_bank_retry)
-        binding.emptyState.retryButton.setOnClickListener { viewModel.refresh() }
+        binding.emptyState.actionText.text = getString(R.string.question_bank_retry)
+        binding.emptyState.actionText.setOnClickListener { viewModel.refresh() }
         binding.removeMark.setOnClickListener { viewModel.unmark() }
         binding.previousButton.setOnClickListener { moveBy(-1) }
         binding.nextButton.setOnClickListener { moveBy(1) }
@@ -74,10 +74,10 @@ class QuestionBankMarkDetailFragment :
         )
 
         if (showEmpty) {
-            binding.emptyState.emptyMessage.text =
+            binding.emptyState.messageText.text =
                 state.errorMessage ?: getString(R.string.question_bank_review_empty)
             // The retry area is only shown when loading failed
-            binding.emptyState.llEmptyCourse.isVisible = state.errorMessage != null
+            binding.emptyState.emptyContainer.isVisible = state.errorMessage != null
         }
 
         // After removal the screen leaves, so the result is dismissed and nothing is bound to the

@@ -30,8 +30,8 @@ class QuestionBankMarkListFragment : Hilt_QuestionBankMarkListFragment<FragmentQ
             // With no animator, rows are not animated when a refresh swaps pages.
             itemAnimator = null
         }
-        binding.emptyState.btnRetry.text = getString(R.string.question_bank_retry)
-        binding.emptyState.btnRetry.setOnClickListener {
+        binding.emptyState.actionText.text = getString(R.string.question_bank_retry)
+        binding.emptyState.actionText.setOnClickListener {
             markAdapter.retry()
         }
         markAdapter.addLoadStateListener { states ->
@@ -50,11 +50,11 @@ class QuestionBankMarkListFragment : Hilt_QuestionBankMarkListFragment<FragmentQ
                 val error = refreshState as LoadState.Error
                 // Uses the exception's message when there is one, otherwise the generic load-error
                 // text.
-                binding.emptyState.tvEmptyMessage.text = error.error.message ?: getString(R.string.question_bank_load_error)
-                binding.emptyState.llEmptyCourse.visibility = android.view.View.VISIBLE
+                binding.emptyState.messageText.text = error.error.message ?: getString(R.string.question_bank_load_error)
+                binding.emptyState.emptyContainer.visibility = android.view.View.VISIBLE
             } else if (showEmpty) {
-                binding.emptyState.tvEmptyMessage.text = getString(R.string.question_bank_marks_empty)
-                binding.emptyState.llEmptyCourse.visibility = android.view.View.GONE
+                binding.emptyState.messageText.text = getString(R.string.question_bank_marks_empty)
+                binding.emptyState.emptyContainer.visibility = android.view.View.GONE
             }
         }
     }

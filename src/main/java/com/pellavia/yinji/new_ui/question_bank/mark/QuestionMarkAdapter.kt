@@ -44,7 +44,7 @@ class QuestionMarkAdapter(
         fun bind(mark: QuestionMark) {
             binding.tvTitle.text = mark.paperName
             QuestionHtmlRenderer.renderHtml(
-                binding.markQuestionContent,
+                binding.tvCount,
                 mark.questionContent,
             )
             // Screen readers announce the paper name followed by a fixed suffix.

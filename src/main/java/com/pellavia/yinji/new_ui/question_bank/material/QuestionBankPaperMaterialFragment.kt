@@ -34,8 +34,8 @@ class QuestionBankPaperMaterialFragment : Hilt_QuestionBankPaperMaterialFragment
         binding.materialList.layoutManager = LinearLayoutManager(binding.materialList.context)
         binding.materialList.adapter = materialAdapter
         binding.materialList.itemAnimator = null
-        binding.emptyState.retry.text = getString(R.string.question_bank_retry)
-        binding.emptyState.retry.setOnClickListener {
+        binding.emptyState.actionText.text = getString(R.string.question_bank_retry)
+        binding.emptyState.actionText.setOnClickListener {
             viewModel.refresh()
         }
     }
@@ -72,13 +72,13 @@ class QuestionBankPaperMaterialFragment : Hilt_QuestionBankPaperMaterialFragment
         binding.emptyState.root.isVisible = hasError || isEmpty
         when {
             hasError -> {
-                binding.emptyState.title.text = state.errorMessage
+                binding.emptyState.titleText.text = state.errorMessage
                 // The retry row is shown only for errors, not for an empty result.
-                binding.emptyState.llEmptyCourse.isVisible = true
+                binding.emptyState.emptyContainer.isVisible = true
             }
             isEmpty -> {
-                binding.emptyState.title.text = getString(R.string.question_bank_material_empty)
-                binding.emptyState.llEmptyCourse.isVisible = false
+                binding.emptyState.titleText.text = getString(R.string.question_bank_material_empty)
+                binding.emptyState.emptyContainer.isVisible = false
             }
         }
 

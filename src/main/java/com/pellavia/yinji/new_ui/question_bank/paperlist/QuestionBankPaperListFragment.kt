@@ -29,7 +29,7 @@ class QuestionBankPaperListFragment : Hilt_QuestionBankPaperListFragment<Fragmen
     override fun getLayoutId(): Int = R.layout.fragment_question_bank_paper_list
 
     override fun initView() {
-        binding.titleBar.tvTitle.text = arguments?.getString(ARG_MODULE_NAME)
+        binding.titleBar.toolbarTitle.text = arguments?.getString(ARG_MODULE_NAME)
             ?: getString(R.string.question_bank_paper_list_title)
         paperAdapter = QuestionPaperListAdapter(
             onClick = { paper ->
@@ -51,8 +51,8 @@ class QuestionBankPaperListFragment : Hilt_QuestionBankPaperListFragment<Fragmen
             )
             itemAnimator = null
         }
-        binding.emptyState.tvAction.text = getString(R.string.question_bank_retry)
-        binding.emptyState.tvAction.setOnClickListener {
+        binding.emptyState.actionText.text = getString(R.string.question_bank_retry)
+        binding.emptyState.actionText.setOnClickListener {
             paperAdapter.retry()
         }
         paperAdapter.addLoadStateListener { loadStates ->
@@ -75,14 +75,14 @@ class QuestionBankPaperListFragment : Hilt_QuestionBankPaperListFragment<Fragmen
                 showFirstError -> {
                     // The cast holds because showFirstError is true only when refresh is an Error.
                     val error = (loadStates.refresh as LoadState.Error).error
-                    binding.emptyState.tvMessage.text = error.message
+                    binding.emptyState.messageText.text = error.message
                         ?: getString(R.string.question_bank_load_error)
-                    binding.emptyState.llEmptyCourse.isVisible = true
+                    binding.emptyState.emptyContainer.isVisible = true
                 }
 
                 showEmpty -> {
-                    binding.emptyState.tvMessage.text = getString(R.string.question_bank_empty_papers)
-                    binding.emptyState.llEmptyCourse.isVisible = false
+                    binding.emptyState.messageText.text = getString(R.string.question_bank_empty_papers)
+                    binding.emptyState.emptyContainer.isVisible = false
                 }
             }
         }

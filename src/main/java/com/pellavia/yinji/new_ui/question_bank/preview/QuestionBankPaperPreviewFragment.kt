@@ -30,8 +30,8 @@ class QuestionBankPaperPreviewFragment : Hilt_QuestionBankPaperPreviewFragment<P
         // Each emission resubmits the parts list, so change animations are turned off.
         binding.partsList.itemAnimator = null
         binding.partsList.isNestedScrollingEnabled = false
-        binding.emptyState.tvRetry.text = getString(R.string.question_bank_retry)
-        binding.emptyState.tvRetry.setOnClickListener {
+        binding.emptyState.actionText.text = getString(R.string.question_bank_retry)
+        binding.emptyState.actionText.setOnClickListener {
             viewModel.refresh()
         }
         binding.primaryAction.setOnClickListener {
@@ -89,8 +89,8 @@ class QuestionBankPaperPreviewFragment : Hilt_QuestionBankPaperPreviewFragment<P
         binding.paperMaterialEntry.visibility = if (PreviewStateChecker2.canStartSession(state)) View.VISIBLE else View.GONE
 
         state.errorMessage?.let { message ->
-            binding.emptyState.tvEmptyMessage.text = message
-            binding.emptyState.llEmptyCourse.visibility = View.VISIBLE
+            binding.emptyState.messageText.text = message
+            binding.emptyState.emptyContainer.visibility = View.VISIBLE
         }
 
         state.actionErrorMessage?.let { message ->

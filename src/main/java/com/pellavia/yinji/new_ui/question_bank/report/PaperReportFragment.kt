@@ -29,8 +29,8 @@ class PaperReportFragment : Hilt_PaperReportFragment<FragmentQuestionBankPaperRe
         binding.recyclerView.itemAnimator = null
         binding.saveText.isEnabled = false
         binding.saveText.setOnClickListener { navigateToReview() }
-        binding.emptyState.retryLayout.text = getString(R.string.question_bank_retry)
-        binding.emptyState.retryLayout.setOnClickListener { viewModel.refresh() }
+        binding.includedTitleBar.actionText.text = getString(R.string.question_bank_retry)
+        binding.includedTitleBar.actionText.setOnClickListener { viewModel.refresh() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,33 +41,33 @@ class PaperReportFragment : Hilt_PaperReportFragment<FragmentQuestionBankPaperRe
     }
 
     private fun renderState(state: PaperReportUiState) {
-        binding.loading.isVisible = state.loading
-        binding.reportContent.isVisible = state.report != null && !state.loading
-        binding.emptyState.root.isVisible = state.errorMessage != null && !state.loading
+        binding.progressBar.isVisible = state.loading
+        binding.contentLayout.isVisible = state.report != null && !state.loading
+        binding.includedTitleBar.root.isVisible = state.errorMessage != null && !state.loading
         state.errorMessage?.let {
-            binding.emptyState.emptyText.text = it
-            binding.emptyState.llEmptyCourse.isVisible = true
+            binding.includedTitleBar.messageText.text = it
+            binding.includedTitleBar.emptyContainer.isVisible = true
         }
         // The toast is shown once here, then the view model is asked to reset its state.
         state.toastMessage?.let {
             ToastUtil.showToast(it)
             viewModel.resetState()
         }
-        binding.includedGradeTips.tipsText.text = getString(R.string.question_bank_answer_card)
+        binding.includedEmptyState.sectionTitle.text = getString(R.string.question_bank_answer_card)
         // With no report, only visibility and error text change, and the previous report fields
         // stay as they were.
         val report = state.report ?: return
         // At most one decimal digit: 87.5 shows "87.5" and 90.0 shows "90".
         val formatter = DecimalFormat("0.#")
-        binding.stateText.text = report.paper.name
-        binding.timeText.text = formatter.format(report.score)
-        binding.scoreText.text = getString(
+        binding.timeText.text = report.paper.name
+        binding.countText.text = formatter.format(report.score)
+        binding.shareText.text = getString(
             R.string.question_bank_report_total_score_format,
             formatter.format(report.paper.totalScore)
         )
-        binding.rankText.text = formatter.format(report.objectiveScore)
-        binding.titleText.text = formatter.format(report.subjectiveScore)
-        binding.courseText.text = formatDuration(report.costDuration)
+        binding.scoreText.text = formatter.format(report.objectiveScore)
+        binding.rankText.text = formatter.format(report.subjectiveScore)
+        binding.titleText.text = formatDuration(report.costDuration)
         val entries = AnswerEntryList.fromPaper(report.paper).entries
         val adapter = AnswerCardAdapter(entries) { navigateToReview(it) }
         binding.recyclerView.adapter = adapter

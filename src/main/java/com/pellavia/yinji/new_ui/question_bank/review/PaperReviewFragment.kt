@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.pellavia.yinji.R
-import com.pellavia.yinji.databinding.FragmentQuestionBankPaperReviewBinding
+import com.pellavia.yinji.databinding.QuestionBankPaperReviewBinding
 import com.pellavia.yinji.new_ui.question_bank.report.AnswerCardDialog
 import com.pellavia.yinji.new_ui.question_bank.report.ReportAdapter
 import com.pellavia.yinji.new_ui.question_bank.session.AnswerEntryList
@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
 
 @AndroidEntryPoint
-class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperReviewBinding>() {
+class PaperReviewFragment : Hilt_PaperReviewFragment<QuestionBankPaperReviewBinding>() {
     private val viewModel: PaperReviewViewModel by viewModels()
     private var questions: List<AnswerEntryList.Entry>? = null
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
@@ -36,8 +36,8 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
     override fun initView() {
         // Shows the argument name until a report supplies one.
         binding.pageText.text = requireArguments().getString(ARG_PAPER_NAME).orEmpty()
-        binding.emptyState.retryButton.text = getString(R.string.question_bank_retry)
-        binding.emptyState.retryButton.setOnClickListener { viewModel.refresh() }
+        binding.includedControl.actionText.text = getString(R.string.question_bank_retry)
+        binding.includedControl.actionText.setOnClickListener { viewModel.refresh() }
         binding.nextButton.setOnClickListener { viewModel.showPrevious() }
         binding.titleText.setOnClickListener { viewModel.showNext() }
         binding.previousButton.setOnClickListener { showQuestionList() }
@@ -59,9 +59,9 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
     override fun onDestroyView() {
         // The view is being destroyed, so the pager callback and adapter are dropped. Clearing
         // questions makes setQuestions rebuild for the next view.
-        pageChangeCallback?.let(binding.reviewPager::unregisterOnPageChangeCallback)
+        pageChangeCallback?.let(binding.viewPager::unregisterOnPageChangeCallback)
         pageChangeCallback = null
-        binding.reviewPager.adapter = null
+        binding.viewPager.adapter = null
         questions = null
         binding.seekBar.setOnSeekBarChangeListener(null)
         binding.seekBar.setOnTouchListener(null)
@@ -84,7 +84,7 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
         // Only a trimmed URL that passes isSafeHttpsUrl reaches the player. Anything else hides
         // the audio group.
         val safeUrl = url?.trim()?.takeIf(WebContentUtils::isSafeHttpsUrl)
-        binding.questionAudioGroup.visibility = if (safeUrl == null) View.GONE else View.VISIBLE
+        binding.controlsLayout.visibility = if (safeUrl == null) View.GONE else View.VISIBLE
         audioPlayer?.setSource(safeUrl)
         // Resets audioState to its default so seek conversions do not use the previous question's
         // duration.
@@ -125,17 +125,17 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
     private fun setQuestions(list: List<AnswerEntryList.Entry>) {
         // Rebuilds only when a different list instance arrives or the adapter was cleared in
         // onDestroyView. An equal but new list still gets a fresh adapter.
-        if (questions === list && binding.reviewPager.adapter != null) return
+        if (questions === list && binding.viewPager.adapter != null) return
         // Drops the old callback first so a page change never reports to the view model twice.
-        pageChangeCallback?.let(binding.reviewPager::unregisterOnPageChangeCallback)
+        pageChangeCallback?.let(binding.viewPager::unregisterOnPageChangeCallback)
         questions = list
-        binding.reviewPager.adapter = ReportAdapter().apply { submitList(list) }
-        binding.reviewPager.offscreenPageLimit = 1
+        binding.viewPager.adapter = ReportAdapter().apply { submitList(list) }
+        binding.viewPager.offscreenPageLimit = 1
         pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             // Feeds swipes back to the view model. renderState moves the pager only when
             // currentItem differs, so this does not loop.
             override fun onPageSelected(position: Int) = viewModel.goToPosition(position)
-        }.also(binding.reviewPager::registerOnPageChangeCallback)
+        }.also(binding.viewPager::registerOnPageChangeCallback)
     }
 
     private fun showQuestionList() {
@@ -143,20 +143,20 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
         if (list.isNotEmpty()) AnswerCardDialog(requireContext(), list) {
             viewModel.goToPosition(it)
             // Jumps without animation, so no pages are scrolled through on the way.
-            binding.reviewPager.setCurrentItem(it, false)
+            binding.viewPager.setCurrentItem(it, false)
         }.show()
     }
 
     private fun renderAudioState(state: QuestionAudioUiState) {
         audioState = state
-        val hasAudio = state.audioUrl != null
-        binding.questionAudioGroup.visibility = if (hasAudio) View.VISIBLE else View.GONE
+        val hasAudio = state.url != null
+        binding.controlsLayout.visibility = if (hasAudio) View.VISIBLE else View.GONE
         if (!hasAudio) return
         val loading = state.status == PlaybackState2.LOADING
         val ready = state.status == PlaybackState2.READY ||
             state.status == PlaybackState2.PLAYING ||
             state.status == PlaybackState2.PAUSED
-        binding.audioLoading.isVisible = loading
+        binding.progressBar.isVisible = loading
         binding.playButton.isEnabled = !loading
         // Alpha 0 hides the button behind the spinner but keeps its layout space.
         binding.playButton.alpha = if (loading) 0f else 1f
@@ -168,13 +168,13 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
             if (state.status == PlaybackState2.PLAYING) R.string.question_bank_audio_pause
             else R.string.question_bank_audio_play
         )
-        binding.totalTimeText.text = state.errorText ?: getString(
+        binding.totalTimeText.text = state.errorMessage ?: getString(
             if (loading) R.string.question_bank_audio_loading else R.string.question_bank_audio_title
         )
         binding.totalTimeText.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
-                if (state.errorText == null) R.color.question_bank_text_primary else R.color.question_bank_error_strong
+                if (state.errorMessage == null) R.color.question_bank_text_primary else R.color.question_bank_error_strong
             )
         )
         // Seeking is allowed only in READY, PLAYING or PAUSED.
@@ -199,12 +199,12 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
         // exists with no entries. Before the first report without an error, neither content nor
         // empty state is visible.
         val showEmpty = !state.loading && (state.errorMessage != null || (state.report != null && !showContent))
-        binding.loading.isVisible = state.loading
-        binding.reviewContent.isVisible = showContent && !state.loading
-        binding.emptyState.root.isVisible = showEmpty
+        binding.loadingProgress.isVisible = state.loading
+        binding.rootLayout.isVisible = showContent && !state.loading
+        binding.includedControl.root.isVisible = showEmpty
         if (showEmpty) {
-            binding.emptyState.emptyText.text = state.errorMessage ?: getString(R.string.question_bank_review_empty)
-            binding.emptyState.llEmptyCourse.isVisible = state.errorMessage != null
+            binding.includedControl.messageText.text = state.errorMessage ?: getString(R.string.question_bank_review_empty)
+            binding.includedControl.emptyContainer.isVisible = state.errorMessage != null
         }
         if (!showContent) {
             // Without entries there is no current question, so audio is detached.
@@ -214,8 +214,8 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
         setQuestions(list)
         // Moves the pager only when it is idle, so a state update never fights a swipe in
         // progress.
-        if (binding.reviewPager.scrollState == ViewPager2.SCROLL_STATE_IDLE && binding.reviewPager.currentItem != state.currentPosition) {
-            binding.reviewPager.setCurrentItem(state.currentPosition, true)
+        if (binding.viewPager.scrollState == ViewPager2.SCROLL_STATE_IDLE && binding.viewPager.currentItem != state.currentPosition) {
+            binding.viewPager.setCurrentItem(state.currentPosition, true)
         }
         // With no current entry the pager is still bound, but the labels and audio keep their
         // previous values.
@@ -225,8 +225,8 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<FragmentQuestionBankPaperRe
         // Prefers a non-blank paper name from the report and falls back to the name passed in
         // arguments.
         binding.pageText.text = report?.paper?.name?.takeIf(String::isNotBlank) ?: requireArguments().getString(ARG_PAPER_NAME).orEmpty()
-        binding.reviewPart.text = currentEntry.partName
-        binding.reviewPart.isVisible = currentEntry.partName.isNotBlank()
+        binding.scoreText.text = currentEntry.partName
+        binding.scoreText.isVisible = currentEntry.partName.isNotBlank()
         // Position is zero-based, so position 0 of 10 entries shows as 1 of 10.
         binding.answerText.text = getString(R.string.question_bank_answer_progress_format, state.currentPosition + 1, list.size)
         binding.progressBarSecondary.max = list.size

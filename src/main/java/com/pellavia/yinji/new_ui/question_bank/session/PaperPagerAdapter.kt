@@ -77,9 +77,9 @@ class PaperPagerAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        // Use stem part label and first entry question id for uniqueness
+        // Use stem part name and first entry question id for uniqueness
         val group = model.groups[position]
-        return (group.partLabel + "|" + group.firstEntry.question.id).hashCode().toLong()
+        return (group.partName + "|" + group.firstEntry.question.id).hashCode().toLong()
     }
 
 
@@ -270,14 +270,14 @@ class PaperPagerAdapter(
             )
             // An error message takes precedence over the loading text.
             binding.totalTimeText.text = when {
-                state.errorText != null -> state.errorText
+                state.errorMessage != null -> state.errorMessage
                 loading -> binding.root.context.getString(R.string.question_bank_audio_loading)
                 else -> binding.root.context.getString(R.string.question_bank_audio_title)
             }
             binding.totalTimeText.setTextColor(
                 ContextCompat.getColor(
                     binding.root.context,
-                    if (state.errorText != null) R.color.question_bank_error_strong
+                    if (state.errorMessage != null) R.color.question_bank_error_strong
                     else R.color.question_bank_text_primary,
                 )
             )
@@ -362,11 +362,11 @@ class PaperPagerAdapter(
 
         private fun bindQuestion(group: QuestionGroupMap.QuestionGroup) {
             val entry = group.firstEntry
-            binding.collapsibleContent.reset()
+            binding.collapsibleContent.collapse()
             binding.collapsibleContent.setOnBottomScrollHintChangedListener { visible ->
                 binding.questionContentBottomShadow.isVisible = visible
             }
-            val stemNumber = entry.getDisplayNumber(group.startIndex)
+            val stemNumber = entry.getDisplayNumber(group.startCursorPosition)
             binding.questionNumber.isVisible = stemNumber != null
             binding.questionNumber.text = stemNumber?.let {
                 binding.root.context.getString(R.string.question_bank_stem_number_format, it)

@@ -46,13 +46,13 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
 
     override fun getLayoutId(): Int = R.layout.fragment_question_bank_paper_session
     override fun initView() {
-        binding.emptyState.retryButton.text = getString(R.string.question_bank_retry)
-        binding.emptyState.retryButton.setOnClickListener { viewModel.reload() }
-        binding.previousButton.setOnClickListener { moveToQuestion(viewModel.uiState.value.position - 1, true) }
+        binding.emptyState.actionText.text = getString(R.string.question_bank_retry)
+        binding.emptyState.actionText.setOnClickListener { viewModel.retry() }
+        binding.previousButton.setOnClickListener { moveToQuestion(viewModel.uiState.value.currentPosition - 1, true) }
         binding.nextButton.setOnClickListener { goToNextQuestion() }
         binding.answerCardButton.setOnClickListener { showQuestionList() }
         binding.bookmarkButton.setOnClickListener { viewModel.toggleQuestionMark() }
-        binding.sessionSaveRetry.setOnClickListener { viewModel.saveProgress(confirmed = true) }
+        binding.sessionSaveRetry.setOnClickListener { viewModel.saveProgress(visible = true) }
     }
 
     /**
@@ -86,15 +86,15 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
         binding.questionPager.isUserInputEnabled = !state.submitting && !audioPlaying
         pagerAdapter?.setInputEnabled(!state.submitting)
         renderSaveStatus(state.saveStatus)
-        state.errorMessage?.let { binding.emptyState.tvEmptyCourse.text = it; binding.emptyState.llEmptyCourse.visibility = View.VISIBLE }
+        state.errorMessage?.let { binding.emptyState.messageText.text = it; binding.emptyState.emptyContainer.visibility = View.VISIBLE }
         // The flags are cleared right after the toast, so a later emission of the same state does
         // not show it again.
-        state.toastMessage?.let { ToastUtil.showToast(it); viewModel.clearPendingFlags() }
+        state.toastMessage?.let { ToastUtil.showToast(it); viewModel.clearTransientBanner() }
         // The report flag is cleared after navigating. The early return skips binding a fragment
         // that is being popped.
         if (state.navigateToReport) {
             openReport()
-            viewModel.clearTransientFlags()
+            viewModel.clearNavigationFlag()
             return
         }
         val section = state.cursor ?: return
@@ -159,16 +159,16 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
     private fun moveToQuestion(index: Int, smooth: Boolean) {
         val map = pageMap ?: return; val adapter = pagerAdapter ?: return
         val target = map.locate(index) ?: return
-        val current = viewModel.uiState.value.position
+        val current = viewModel.uiState.value.currentPosition
         // Animate only a one-step move whose starting position is also in the map. Jumps from the
         // answer card or from an unmapped position switch without animation.
         val adjacent = smooth && map.locate(current) != null && abs(index - current) == 1
         // On the same page only the answer slot changes. Otherwise the slot is marked first,
         // unanimated, and then the page is switched.
         if (target.groupIndex == binding.questionPager.currentItem) {
-            adapter.highlight(target.groupIndex, target.answerIndex, adjacent)
+            adapter.selectEntry(target.groupIndex, target.answerIndex, adjacent)
         } else {
-            adapter.highlight(target.groupIndex, target.answerIndex, false)
+            adapter.selectEntry(target.groupIndex, target.answerIndex, false)
             binding.questionPager.setCurrentItem(target.groupIndex, adjacent)
         }
     }
@@ -237,7 +237,7 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
 
     private fun onPagerPositionSelected(index: Int) {
         // Skips reselecting the question that is already current.
-        if (index != viewModel.uiState.value.position) viewModel.selectQuestion(index)
+        if (index != viewModel.uiState.value.currentPosition) viewModel.selectQuestion(index)
     }
 
     /**
@@ -248,7 +248,7 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
         // setCurrentPage while the page map and adapter are null or being rebuilt.
         pageChangeCallback?.let(binding.questionPager::unregisterOnPageChangeCallback)
         pageChangeCallback = null
-        pagerAdapter?.release(); pagerAdapter = null; pageMap = null; currentSection = null; currentPage = -1
+        pagerAdapter?.releaseAll(); pagerAdapter = null; pageMap = null; currentSection = null; currentPage = -1
         binding.questionPager.adapter = null
     }
 
@@ -304,7 +304,7 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
         // If the position is not in the map, the pager keeps its default item and currentPage
         // stays -1.
         val target = map.locate(position) ?: return
-        adapter.highlight(target.groupIndex, target.answerIndex, false)
+        adapter.selectEntry(target.groupIndex, target.answerIndex, false)
         // currentPage is set before setCurrentItem, so when the callback repeats this call for the
         // same page, changed is false and the keyboard and audio are not prepared twice.
         setCurrentPage(target.groupIndex, false)
@@ -314,7 +314,7 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
     private fun scrollToPage(index: Int) {
         val map = pageMap ?: return; val adapter = pagerAdapter ?: return
         val target = map.locate(index) ?: return
-        adapter.highlight(target.groupIndex, target.answerIndex, animated = false)
+        adapter.selectEntry(target.groupIndex, target.answerIndex, smooth = false)
         if (binding.questionPager.currentItem != target.groupIndex) {
             setCurrentPage(target.groupIndex, false); binding.questionPager.setCurrentItem(target.groupIndex, false)
         } else if (currentPage != target.groupIndex) {
@@ -327,14 +327,14 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
         val group = map.groups.getOrNull(page) ?: return
         val changed = page != currentPage
         currentPage = page
-        adapter.setActive(page)
+        adapter.setCurrentGroup(page)
         // Hiding the keyboard and loading audio happen only on a real page change. The audio
         // always comes from the group's first entry.
         if (changed) { hideKeyboard(); prepareAudio(group.firstEntry.question.audioUrl) }
         // Only user-driven selections (smooth is true, from the page-change callback) push a
         // position to the view model. Programmatic moves pass false, so a state change does not
         // feed itself back as a new selection.
-        adapter.positionOf(page)?.takeIf { smooth && it != viewModel.uiState.value.position }?.let(viewModel::selectQuestion)
+        adapter.cursorPositionFor(page)?.takeIf { smooth && it != viewModel.uiState.value.currentPosition }?.let(viewModel::selectQuestion)
     }
 
     /**
@@ -343,14 +343,14 @@ class PaperSessionFragment : Hilt_PaperSessionFragment<FragmentQuestionBankPaper
     private fun prepareAudio(url: String?) {
         // A null URL, or one that fails validation after trimming, clears the source and resets
         // the audio UI to its default state.
-        val action = url?.trim()?.takeIf { WebContentUtils.isValidResourceUrl(it) }
+        val action = url?.trim()?.takeIf { WebContentUtils.isSafeHttpsUrl(it) }
         audioPlayer?.setSource(action)
         if (action == null) renderAudioState(QuestionAudioUiState())
     }
 
     private fun renderAudioState(state: QuestionAudioUiState) {
         audioState = state
-        pagerAdapter?.bindAudio(state, audioPlaying)
+        pagerAdapter?.updateAudio(state, audioPlaying)
     }
     private fun hideKeyboard() {
         // With no focused view there is no window token to use, so nothing is hidden.

@@ -40,8 +40,8 @@ class QuestionBankSubjectSelectionFragment :
             adapter = subjectAdapter
             itemAnimator = null
         }
-        binding.emptyState.tvRetry.text = getString(R.string.question_bank_retry)
-        binding.emptyState.tvRetry.setOnClickListener(::onRetryClick)
+        binding.emptyState.actionText.text = getString(R.string.question_bank_retry)
+        binding.emptyState.actionText.setOnClickListener(::onRetryClick)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class QuestionBankSubjectSelectionFragment :
 
     private fun renderState(state: QuestionBankSubjectSelectionUiState) {
         subjectAdapter.submitList(state.rows)
-        subjectAdapter.selectedSubjectKey = state.selectedSubjectId
+        subjectAdapter.setSelectedSubjectId(state.selectedSubjectId)
         binding.loading.visibility = if (state.loading) View.VISIBLE else View.GONE
 
         val hasData = state.rows.isNotEmpty()
@@ -71,13 +71,13 @@ class QuestionBankSubjectSelectionFragment :
         }
 
         // With loading finished and no rows, an error text replaces the default empty message.
-        // llEmptyCourse is shown only when an error text is present.
+        // emptyContainer is shown only when an error text is present.
         val emptyOrError = !state.loading && !hasData
         binding.emptyState.root.visibility = if (emptyOrError) View.VISIBLE else View.GONE
         if (emptyOrError) {
-            binding.emptyState.tvEmptyText.text = state.errorMessage
+            binding.emptyState.messageText.text = state.errorMessage
                 ?: getString(R.string.question_bank_subject_empty)
-            binding.emptyState.llEmptyCourse.visibility =
+            binding.emptyState.emptyContainer.visibility =
                 if (state.errorMessage == null) View.GONE else View.VISIBLE
         }
     }

@@ -30,8 +30,8 @@ class QuestionBankWrongBookDetailFragment :
     override fun getLayoutId(): Int = R.layout.fragment_question_bank_wrong_book_detail
 
     override fun initView() {
-        binding.emptyState.retryButton.text = getString(R.string.question_bank_retry)
-        binding.emptyState.retryButton.setOnClickListener { viewModel.refresh() }
+        binding.emptyState.actionText.text = getString(R.string.question_bank_retry)
+        binding.emptyState.actionText.setOnClickListener { viewModel.refresh() }
         binding.previousButton.setOnClickListener { moveToPage(-1) }
         binding.nextButton.setOnClickListener { moveToPage(1) }
         binding.reportButton.setOnClickListener { showReportDialog() }
@@ -66,10 +66,10 @@ class QuestionBankWrongBookDetailFragment :
         binding.detailContent.isVisible = hasSession
         binding.emptyState.root.isVisible = showError
         if (showError) {
-            binding.emptyState.emptyText.text = state.errorMessage
+            binding.emptyState.messageText.text = state.errorMessage
                 ?: getString(R.string.question_bank_review_empty)
             // The extra empty view shows only for a real error, not for an empty paper.
-            binding.emptyState.llEmptyCourse.isVisible = state.errorMessage != null
+            binding.emptyState.emptyContainer.isVisible = state.errorMessage != null
         }
 
         val currentPaper = state.paper ?: return

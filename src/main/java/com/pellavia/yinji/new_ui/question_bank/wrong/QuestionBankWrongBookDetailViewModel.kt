@@ -21,7 +21,7 @@ class QuestionBankWrongBookDetailViewModel @Inject constructor(
      */
     private val bookId: String = requireNotNull(savedStateHandle.get<String>(KEY_BOOK_ID))
 
-    private val mutableState = MutableStateFlow(WrongBookDetailUiState())
+    private val mutableState = MutableStateFlow(QuestionBankWrongBookDetailUiState())
     val uiState = mutableState.asStateFlow()
 
     init {
@@ -31,14 +31,14 @@ class QuestionBankWrongBookDetailViewModel @Inject constructor(
     fun refresh() {
         viewModelScope.launch {
             // Replaces the whole state, so any earlier paper or error is cleared while loading.
-            mutableState.value = WrongBookDetailUiState(loading = true)
+            mutableState.value = QuestionBankWrongBookDetailUiState(loading = true)
             try {
-                mutableState.value = WrongBookDetailUiState(
+                mutableState.value = QuestionBankWrongBookDetailUiState(
                     paper = repository.getWrongBookInfo(bookId)
                 )
             } catch (error: Exception) {
                 // An exception without a message shows DEFAULT_ERROR_MESSAGE instead.
-                mutableState.value = WrongBookDetailUiState(
+                mutableState.value = QuestionBankWrongBookDetailUiState(
                     errorMessage = error.message ?: DEFAULT_ERROR_MESSAGE
                 )
             }

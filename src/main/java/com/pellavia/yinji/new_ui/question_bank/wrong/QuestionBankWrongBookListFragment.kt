@@ -43,8 +43,8 @@ class QuestionBankWrongBookListFragment :
             itemAnimator = null
         }
 
-        binding.emptyState.retryButton.text = getString(R.string.question_bank_retry)
-        binding.emptyState.retryButton.setOnClickListener { wrongBookAdapter.retry() }
+        binding.emptyState.actionText.text = getString(R.string.question_bank_retry)
+        binding.emptyState.actionText.setOnClickListener { wrongBookAdapter.retry() }
 
         wrongBookAdapter.addLoadStateListener { states ->
             val isLoading = states.refresh is LoadState.Loading
@@ -58,14 +58,14 @@ class QuestionBankWrongBookListFragment :
             binding.emptyState.root.visibility = if (isEmpty) View.VISIBLE else View.GONE
             
             // This uses the error's own message when it has one, or the generic load-error text.
-            // llEmptyCourse is shown for errors and hidden for a genuinely empty result.
+            // emptyContainer is shown for errors and hidden for a genuinely empty result.
             if (states.refresh is LoadState.Error && wrongBookAdapter.itemCount == 0) {
                 val error = (states.refresh as LoadState.Error).error
                 binding.emptyState.messageText.text = error.message ?: getString(R.string.question_bank_load_error)
-                binding.emptyState.llEmptyCourse.visibility = View.VISIBLE
+                binding.emptyState.emptyContainer.visibility = View.VISIBLE
             } else if (states.refresh is LoadState.NotLoading && wrongBookAdapter.itemCount == 0) {
                 binding.emptyState.messageText.text = getString(R.string.question_bank_wrong_book_empty)
-                binding.emptyState.llEmptyCourse.visibility = View.GONE
+                binding.emptyState.emptyContainer.visibility = View.GONE
             }
         }
     }
