@@ -74,7 +74,7 @@ public abstract class Hilt_QuestionBankPaperMaterialFragment<DB extends ViewData
         // twice.
         if (!injected) {
             injected = true;
-            ((MaterialFragmentInjector) generatedComponent()).inject((QuestionBankPaperMaterialFragment) UnsafeCasts.cast(this));
+            ((MaterialFragmentInjector) generatedComponent()).inject((QuestionBankPaperMaterialFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

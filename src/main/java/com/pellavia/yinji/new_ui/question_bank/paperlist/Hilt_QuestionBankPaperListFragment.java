@@ -75,7 +75,7 @@ public abstract class Hilt_QuestionBankPaperListFragment<DB extends ViewDataBind
         if (!injected) {
             injected = true;
             ((PaperListFragmentInjector) generatedComponent())
-                    .inject((QuestionBankPaperListFragment) UnsafeCasts.cast(this));
+                    .inject((QuestionBankPaperListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
