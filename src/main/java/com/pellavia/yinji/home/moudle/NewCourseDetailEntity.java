@@ -489,9 +489,14 @@ public class NewCourseDetailEntity {
     }
 
     public static class ActivityCouponInfoBean {
+        private String id;
         private String couponId;
         private boolean received;
         private MyCouponsEntity.ListBean.CouponBean coupon;
+
+        public String getId() {
+            return id;
+        }
 
         public String getCouponId() {
             return couponId;
@@ -499,6 +504,10 @@ public class NewCourseDetailEntity {
 
         public boolean isReceived() {
             return received;
+        }
+
+        public void setReceived(boolean received) {
+            this.received = received;
         }
 
         public MyCouponsEntity.ListBean.CouponBean getCoupon() {
@@ -538,6 +547,10 @@ public class NewCourseDetailEntity {
 
         public boolean isSelected() {
             return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
     }
 

@@ -55,21 +55,21 @@ class CourseDetailActivity : Hilt_CourseDetailActivity<ActivityCourseParticularB
      * Configures the toolbar UI elements.
      */
     private fun setupToolbar() {
-        binding.includedContent.toolbarTitle.text = "商品详情"
+        mOpenBinding.includedContent.toolbarTitle.text = "商品详情"
         // INVISIBLE keeps the subtitle's space in the toolbar, while GONE removes the first image
         // entirely.
-        binding.includedContent.toolbarSubtitle.visibility = View.INVISIBLE
-        binding.includedContent.toolbarSubtitleImage.visibility = View.GONE
-        binding.includedContent.toolbarSubtitleImage2.visibility = View.VISIBLE
-        binding.includedContent.toolbarSubtitleImage2.setImageResource(R.mipmap.icon_share)
+        mOpenBinding.includedContent.toolbarSubtitleText.visibility = View.INVISIBLE
+        mOpenBinding.includedContent.toolbarSubtitleImage.visibility = View.GONE
+        mOpenBinding.includedContent.toolbarSubtitleImage2.visibility = View.VISIBLE
+        mOpenBinding.includedContent.toolbarSubtitleImage2.setImageResource(R.mipmap.icon_share)
     }
 
     /**
      * 绑定事件监听器
      */
     private fun setupClickListeners() {
-        binding.includedContent.toolbarNavigation.setOnClickListener(this)
-        binding.includedContent.toolbarSubtitleImage2.setOnClickListener(this)
+        mOpenBinding.includedContent.toolbarNavigation.setOnClickListener(this)
+        mOpenBinding.includedContent.toolbarSubtitleImage2.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {

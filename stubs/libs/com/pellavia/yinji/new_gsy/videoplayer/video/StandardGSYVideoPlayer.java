@@ -119,13 +119,19 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private void clickStart() {
         if (mUrl == null) return;
         if (mCurrentState == CURRENT_STATE_PLAYING) {
-            mCurrentState = CURRENT_STATE_PAUSE;
-            updateStartImage();
+            onVideoPause();
             return;
         }
         getGSYVideoManager().prepare(mUrl);
         if (mCallBack != null) mCallBack.onPrepared(mUrl, mTitle, this);
         else onVideoPrepared();
+    }
+
+    /** Pauses the playing media: the player shows its start button again. */
+    public void onVideoPause() {
+        mCurrentState = CURRENT_STATE_PAUSE;
+        getGSYVideoManager().pause();
+        updateStartImage();
     }
 
     /** The media is ready: the player plays and shows its pause button. */

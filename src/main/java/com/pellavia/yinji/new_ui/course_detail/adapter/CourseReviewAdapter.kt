@@ -41,12 +41,12 @@ class CourseReviewAdapter : PagingDataAdapter<EvaluateEntity.ListBean, CourseRev
                 ?: context.getString(R.string.course_review_no_content)
             // Tying the request to the avatar view lets a recycled holder drop the earlier load. A
             // missing avatar url falls back to the default drawable.
-            return Glide.with(binding.reviewAvatar)
+            return Glide.with(binding.avatarView)
                 .load(item.user?.avatar?.url)
                 .placeholder(R.drawable.ic_course_review_avatar)
                 .error(R.drawable.ic_course_review_avatar)
                 .circleCrop()
-                .into(binding.reviewAvatar)
+                .into(binding.avatarView)
         }
     }
 

@@ -206,7 +206,7 @@ fun CourseDetailHomeFragment.observeCourseDetail(binding: ViewPayCourseDetailBin
                             if (leftSeconds != null) {
                                 // The countdown is started with one second more than the server
                                 // reports.
-                                CountdownHelper.startCountdown(this, leftSeconds + 1)
+                                startRefreshTimer(leftSeconds + 1)
                             }
                             applyDefaultButtons(binding)
                         }

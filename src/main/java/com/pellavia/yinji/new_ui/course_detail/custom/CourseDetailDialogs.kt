@@ -29,14 +29,14 @@ internal fun CourseDetailHomeFragment.listenerShowPop(listeners: List<TryListenE
     // Dim the activity while the popup is shown
     ViewUtils.setWindowAlpha(activity, 0.2f)
     val binding = ViewHintTryListenBinding.inflate(LayoutInflater.from(activity), null, false)
-    binding.rcTryListen.layoutParams = binding.rcTryListen.layoutParams.apply {
+    binding.tryListenList.layoutParams = binding.tryListenList.layoutParams.apply {
         // Lists of more than two sections get 240dp; shorter ones get 184dp.
         height = if (listeners.size > 2) ViewUtils.dp(240f) else ViewUtils.dp(184f)
     }
-    binding.rcTryListen.layoutManager = LinearLayoutManager(activity).apply {
+    binding.tryListenList.layoutManager = LinearLayoutManager(activity).apply {
         orientation = RecyclerView.VERTICAL
     }
-    binding.rcTryListen.adapter = SimpeTryListenAdapter(activity, listeners)
+    binding.tryListenList.adapter = SimpeTryListenAdapter(activity, listeners)
     // Focusable, so the popup takes key input while shown.
     val popupWindow = PopupWindow(binding.listLayout, ViewUtils.dp(302f), ViewGroup.LayoutParams.WRAP_CONTENT, true)
     // Centered on screen and lifted 60dp above the middle.
@@ -48,8 +48,8 @@ internal fun CourseDetailHomeFragment.listenerShowPop(listeners: List<TryListenE
         showLoading()
         // Each click observes a new result. Only a true result closes the popup; false leaves it
         // open.
-        shareViewModel.reserveTryListen().observe(viewLifecycleOwner) {
-            if (it) {
+        shareViewModel.bespeak(true).observe(viewLifecycleOwner) {
+            if (it == true) {
                 popupWindow.dismiss()
                 ToastUtil.showToast("预约成功")
             }

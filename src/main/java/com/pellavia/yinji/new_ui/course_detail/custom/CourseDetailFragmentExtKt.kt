@@ -20,7 +20,7 @@ private fun CourseDetailHomeFragment.fragmentColorHex(colorRes: Int): String {
 private fun appColorHex(colorRes: Int): String {
     return String.format(
         "#%06X",
-        0xFFFFFF and ScApplication.appContext.resources.getColor(colorRes)
+        0xFFFFFF and ScApplication.getAppContext().resources.getColor(colorRes)
     )
 }
 
@@ -87,11 +87,11 @@ fun CourseDetailHomeFragment.bindBuyButton() {
 
 
 fun CourseDetailHomeFragment.showDefaultState() {
-    mOpenBinding.courseTopView.specialTopLayout.root.visibility = View.GONE
-    mOpenBinding.specialBottomLayout.root.visibility = View.GONE
-    mOpenBinding.courseTopView.mediaSession.defaultView.visibility = View.VISIBLE
-    mOpenBinding.defaultBottomLayout.root.visibility = View.VISIBLE
-    mOpenBinding.specialView.visibility = View.GONE
+    mOpenBinding.layoutCourseDetailTop.itemShoppingCarPay.root.visibility = View.GONE
+    mOpenBinding.itemShoppingCarBottomPreview.root.visibility = View.GONE
+    mOpenBinding.layoutCourseDetailTop.videoPlayer.visibility = View.VISIBLE
+    mOpenBinding.viewPayCourseDetail.root.visibility = View.VISIBLE
+    mOpenBinding.ivJoint.visibility = View.GONE
 }
 
 

@@ -47,7 +47,7 @@ fun CourseDetailHomeFragment.handleBuyNow() {
                 // The pending flag is cleared and the coupon marked received, so the next tap
                 // skips the claim and goes straight to bindBuyButton.
                 courseInfo.isReceivedCoupon = false
-                courseInfo.activityCouponInfo.received = true
+                courseInfo.activityCouponInfo.isReceived = true
                 shareViewModel.courseDetailData.postValue(courseInfo)
                 safeCall { bindBuyButton() }
             }
@@ -102,7 +102,7 @@ fun CourseDetailHomeFragment.openJointSale() {
         putString("fromCourseId", shareViewModel.fromCourseId)
     }
     activity?.let {
-        JointSaleActivity.launcher.start(it, joinId)
+        JointSaleActivity.start(it, joinId)
     }
 }
 

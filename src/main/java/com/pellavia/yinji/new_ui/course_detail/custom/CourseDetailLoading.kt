@@ -41,8 +41,8 @@ fun CourseDetailHomeFragment.observeTryListenData() {
         // order-status check.
         val shouldShow = saleStatus == CourseSellStatusEnum.USER_OWNED.status || !hasSections
         if (shouldShow) {
-            binding.headerLayout.promotionTimer.countdownView.visibility = GONE
-            binding.tryListenButton.visibility = GONE
+            binding.viewTimeLimitActivity.container.visibility = GONE
+            binding.layoutCourseDetailTop.courseDetailTitleInclude.imageView.visibility = GONE
             return@observe
         }
         refreshOrderStatus(this,shareViewModel.courseDetailLive.value)
@@ -55,12 +55,12 @@ private fun refreshOrderStatus(fragment: CourseDetailHomeFragment, detail: NewCo
         null -> {}
         // Only FREE shows the trial button; every other known status hides both views.
         CourseOrderStatus.FREE -> {
-            fragment.binding.headerLayout.promotionTimer.countdownView.visibility = GONE
-            fragment.binding.tryListenButton.visibility = VISIBLE
+            fragment.binding.viewTimeLimitActivity.container.visibility = GONE
+            fragment.binding.layoutCourseDetailTop.courseDetailTitleInclude.imageView.visibility = VISIBLE
         }
         else -> {
-            fragment.binding.headerLayout.promotionTimer.countdownView.visibility = GONE
-            fragment.binding.tryListenButton.visibility = GONE
+            fragment.binding.viewTimeLimitActivity.container.visibility = GONE
+            fragment.binding.layoutCourseDetailTop.courseDetailTitleInclude.imageView.visibility = GONE
         }
     }
 }

@@ -75,7 +75,7 @@ fun CourseDetailHomeFragment.subscribePlayer() {
             GsyVideoHelper.releaseAllVideos()
             return@observe
         }
-        val detailPlayer = mOpenBinding.courseTopView.videoIntro
+        val detailPlayer = mOpenBinding.layoutCourseDetailTop.videoPlayer
         // Set before the player is built and set up below.
         PlayerFactory.setPlayManager(ExoPlayerManager::class.java)
         detailPlayer.backButton.visibility = View.GONE

@@ -90,8 +90,8 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
     /**
      *这是个懒加载 只有切到这个页面tab才会触发
      */
-    override fun onLazyVisible() {
-        super.onLazyVisible()
+    override fun lazyLoad() {
+        super.lazyLoad()
         // Loads 200 ms after the tab first becomes visible, on the main thread. lifecycleScope
         // cancels the pending load if the fragment is destroyed first.
         lifecycleScope.launch(Dispatchers.Main) {
@@ -123,10 +123,10 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
         shareViewModel.courseIdLive.value?.let { courseId ->
             shareViewModel.fetchCourseDetail2(courseId, this, false).observe(viewLifecycleOwner) {
                 // The layouts are bound only once the detail request has emitted.
-                mOpenBinding.videoBinding.bind(shareViewModel)
-                mOpenBinding.relatedBinding.bind(shareViewModel)
-                mOpenBinding.videoBinding.infoBinding.bind(shareViewModel)
-                mOpenBinding.icBtnPay.shareViewModel = shareViewModel
+                mOpenBinding.layoutCourseDetailTop.viewModel = shareViewModel
+                mOpenBinding.viewTimeLimitActivity.viewModel = shareViewModel
+                mOpenBinding.layoutCourseDetailTop.courseDetailTitleInclude.viewModel = shareViewModel
+                mOpenBinding.viewPayCourseDetail.shareViewModel = shareViewModel
                 shareViewModel.fetchListener2().observe(viewLifecycleOwner) {
                 }
             }
@@ -156,8 +156,8 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
             return
         }
 
-        if (view === mOpenBinding.videoBinding.infoBinding.tryListenButton
-            || view === mOpenBinding.tryListenText
+        if (view === mOpenBinding.layoutCourseDetailTop.courseDetailTitleInclude.imageView
+            || view === mOpenBinding.ivShoppingFreeListener
         ) {
             handleTryListen()
             return
@@ -166,7 +166,7 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
         // JOINT, ASSEMBLE and PROMOTION_ASSEMBLE buy directly, and JOINTANDASSEMBLE opens the
         // assemble details. Any other type, or no detail yet, does nothing. The return skips the
         // bottomLayout checks.
-        if (view === mOpenBinding.icBtnPay.contentLayout) {
+        if (view === mOpenBinding.viewPayCourseDetail.contentLayout) {
             val courseBtnShowType = shareViewModel.courseDetailLive.value?.courseBtnShowType?.get()
             if (courseBtnShowType == CourseBtnShowType.JOINT) {
                 handleBuyNow()
@@ -182,7 +182,7 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
             }
             return
         }
-        if (view === mOpenBinding.icBtnPay.bottomLayout) {
+        if (view === mOpenBinding.viewPayCourseDetail.bottomLayout) {
             val courseBtnShowType = shareViewModel.courseDetailLive.value?.courseBtnShowType?.get()
             // In the bottom area, joint types open joint sale and assemble types open assemble
             // details.
@@ -192,9 +192,9 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
             if (courseBtnShowType == CourseBtnShowType.ASSEMBLE || courseBtnShowType == CourseBtnShowType.PROMOTION_ASSEMBLE) {
                 openAssembleDetails()
             }
-        } else if (view === mOpenBinding.icBtnPay.purchaseButton) {
+        } else if (view === mOpenBinding.viewPayCourseDetail.purchaseButton) {
             handleCourseOrderStatus()
-        } else if (view === mOpenBinding.icBtnPay.priceView) {
+        } else if (view === mOpenBinding.viewPayCourseDetail.priceView) {
             requireLogin()
         }
     }
@@ -204,7 +204,7 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
         val orientationUtils = shareViewModel.orientationUtils
         // Fullscreen is re-entered only when the orientation helper exists and reports landscape.
         if (orientationUtils != null && orientationUtils.isLandscape) {
-            mOpenBinding.videoBinding.videoPlayer.startWindowFullscreen(
+            mOpenBinding.layoutCourseDetailTop.videoPlayer.startWindowFullscreen(
                 this.activity, newConfig, shareViewModel.orientationUtils, false, true
             )
         }
@@ -213,7 +213,7 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
     override fun onDestroy() {
         super.onDestroy()
         // The player callbacks are cleared before the shared player is released.
-        mOpenBinding.videoBinding.videoPlayer.setVideoAllCallBack(null)
+        mOpenBinding.layoutCourseDetailTop.videoPlayer.setVideoAllCallBack(null)
         GsyVideoHelper.release()
     }
 
@@ -225,8 +225,8 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
     override fun onPause() {
         super.onPause()
         // Pauses only while the player is actually playing.
-        if (mOpenBinding.videoBinding.videoPlayer.gsyVideoManager.isPlaying) {
-            mOpenBinding.videoBinding.videoPlayer.onVideoPause()
+        if (mOpenBinding.layoutCourseDetailTop.videoPlayer.gsyVideoManager.isPlaying) {
+            mOpenBinding.layoutCourseDetailTop.videoPlayer.onVideoPause()
         }
     }
 
@@ -245,7 +245,7 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
      * 设置tab栏的指示器
      */
     private fun setupIndicator() {
-        mOpenBinding.nav.setupScaleTitleNavigator(mTitleList, mOpenBinding.vp)
+        mOpenBinding.nav.setupScaleTitleNavigator(mTitleList.toMutableList(), mOpenBinding.vp)
     }
 
     /**
@@ -295,15 +295,15 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
      * 绑定点击监听器
      */
     private fun bindClickListeners() {
-        mOpenBinding.videoBinding.infoBinding.tryListenButton.setOnClickListener(this)
-        mOpenBinding.tryListenText.setOnClickListener(this)
-        ClickListenerHook.hookClickListener(context, mOpenBinding.videoBinding.infoBinding.tryListenButton)
-        ClickListenerHook.hookClickListener(context, mOpenBinding.tryListenText)
+        mOpenBinding.layoutCourseDetailTop.courseDetailTitleInclude.imageView.setOnClickListener(this)
+        mOpenBinding.ivShoppingFreeListener.setOnClickListener(this)
+        ClickListenerHook.hookClickListener(context, mOpenBinding.layoutCourseDetailTop.courseDetailTitleInclude.imageView)
+        ClickListenerHook.hookClickListener(context, mOpenBinding.ivShoppingFreeListener)
 
-        mOpenBinding.icBtnPay.purchaseButton.setOnClickListener(this)
-        mOpenBinding.icBtnPay.priceView.setOnClickListener(this)
-        mOpenBinding.icBtnPay.contentLayout.setOnClickListener(this)
-        mOpenBinding.icBtnPay.bottomLayout.setOnClickListener(this)
+        mOpenBinding.viewPayCourseDetail.purchaseButton.setOnClickListener(this)
+        mOpenBinding.viewPayCourseDetail.priceView.setOnClickListener(this)
+        mOpenBinding.viewPayCourseDetail.contentLayout.setOnClickListener(this)
+        mOpenBinding.viewPayCourseDetail.bottomLayout.setOnClickListener(this)
     }
 
 
@@ -311,7 +311,7 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
      * 绑定所有观察者
      */
     private fun bindObservers() {
-        observeCourseDetail(mOpenBinding.icBtnPay)
+        observeCourseDetail(mOpenBinding.viewPayCourseDetail)
         bindPromotion(this)
         subscribePlayer()
         bindCourseDetail(this)

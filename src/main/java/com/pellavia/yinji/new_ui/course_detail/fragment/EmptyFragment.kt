@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Shows only the fragment_empty layout and has no views to set up.
  */
 @AndroidEntryPoint
-class EmptyFragment : BaseFragment<EmptyFragmentBinding>() {
+class EmptyFragment : Hilt_EmptyFragment<EmptyFragmentBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.fragment_empty
     }

@@ -1,5 +1,5 @@
 // Stand-in for GSYVideoPlayer's GSYVideoBaseManager (relocated into new_gsy.videoplayer.video.base): the shared
-// media manager. It keeps the url being played and whether it plays; no media is decoded.
+// media manager. It keeps the url being played and whether it plays (until paused or released); no media is decoded.
 package com.pellavia.yinji.new_gsy.videoplayer.video.base;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.content.Context;
 public class BaseVideoManager {
     private Context context;
     private String playingUrl;
+    private boolean playing;
 
     public void init(Context context) {
         this.context = context;
@@ -18,6 +19,15 @@ public class BaseVideoManager {
 
     public void prepare(String url) {
         playingUrl = url;
+        playing = true;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void pause() {
+        playing = false;
     }
 
     public String getPlayingUrl() {
@@ -26,5 +36,6 @@ public class BaseVideoManager {
 
     public void releaseMediaPlayer() {
         playingUrl = null;
+        playing = false;
     }
 }
