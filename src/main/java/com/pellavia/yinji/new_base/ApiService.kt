@@ -138,7 +138,7 @@ interface ApiService {
 
     //获取首页布局
     @GET("/api/v2/layout/home")
-    fun getHomeLayout(@QueryMap params: MutableMap<String?, Any?>): Observable<BaseEntity<ComponentEntity?>>
+    fun getHomeLayout(@QueryMap params: MutableMap<String, Any>): Observable<BaseEntity<ComponentEntity?>>
 
     //我的课程
     @GET("/api/v2/course/mine")
@@ -175,7 +175,7 @@ interface ApiService {
     fun getLiveCalendar(): Observable<BaseEntity<CourseCalendarEntity>>
     //查询数据源条目列表
     @GET("/api/v2/layout/datasource/item_list")
-    fun getDataSourceItems(@QueryMap params: MutableMap<String?, Any?>): Observable<BaseEntity<DataSourceEntity>>
+    fun getDataSourceItems(@QueryMap params: MutableMap<String, Any>): Observable<BaseEntity<DataSourceEntity>>
 
     /**
      * Retrofit leaves a null id out of the query string. The request then goes out with no id
@@ -194,7 +194,7 @@ interface ApiService {
 
     //学习记录
     @GET("/api/v2/course/lesson/study_records")
-    fun getLessonStudyRecords(@QueryMap params: MutableMap<String?, Any?>)
+    fun getLessonStudyRecords(@QueryMap params: MutableMap<String, Any>)
         :Observable<BaseEntity<SectionRecordBean>>
 
     /**

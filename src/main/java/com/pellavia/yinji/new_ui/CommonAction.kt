@@ -52,6 +52,7 @@ import java.io.File
 class CommonAction @Inject constructor() {
     val stsLiveData = MutableLiveData<InfoItem>();
     val grayLiveData = MutableLiveData<Boolean>()
+    val headerResetLiveData = MutableLiveData<Boolean>()
     var pacJson: String? = null
         private set
 

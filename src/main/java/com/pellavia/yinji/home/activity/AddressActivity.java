@@ -130,7 +130,7 @@ public class AddressActivity extends BaseActivity implements AddressAdapter.Addr
      * response was.
      */
     private void showDeleteConfirm(final String addressId) {
-        QuickPopupBuilder.with(this).c(R.layout.popup_address_delete_confirm).config(new QuickPopupConfig().R(17).Z(ViewUtils.dp2px(300.0f)).withClick(R.id.tvCancel, new View.OnClickListener() {
+        QuickPopupBuilder.with(this).contentView(R.layout.popup_address_delete_confirm).config(new QuickPopupConfig().gravity(17).maxWidth(ViewUtils.dp2px(300.0f)).withClick(R.id.tvCancel, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -146,7 +146,7 @@ public class AddressActivity extends BaseActivity implements AddressAdapter.Addr
                     }
                 });
             }
-        }, true)).f();
+        }, true)).show();
     }
 
     @Override
@@ -287,7 +287,7 @@ public class AddressActivity extends BaseActivity implements AddressAdapter.Addr
     public void onBackPressed() {
         super.onBackPressed();
         // Receivers get null when no address was picked and the default fallback did not apply.
-        EventBus.getDefault().q(new MessageEvent("address", this.selectedAddress));
+        EventBus.getDefault().post(new MessageEvent("address", this.selectedAddress));
         finish();
     }
 

@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import com.pellavia.yinji.new_base.presenter.BasePresenter;
 import com.pellavia.yinji.utils.EventBusHelper;
 
+import butterknife.ButterKnife;
+
 import me.yokeyword.fragmentation.ExtraTransaction;
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
@@ -79,6 +81,10 @@ public abstract class MvpFragment<P extends BasePresenter> extends Fragment impl
         return hostActivity;
     }
 
+    public Context getHostContext() {
+        return hostActivity;
+    }
+
     @Override
     public Context getViewContext() {
         return hostActivity;
@@ -108,6 +114,7 @@ public abstract class MvpFragment<P extends BasePresenter> extends Fragment impl
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 

@@ -36,13 +36,13 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
             RetrofitClient.getInstance().createService(ApiService::class.java).getLayoutDetail(pageId)
         })
             .compose(SuccessCheckTransformer.create())
-            .subscribe(object : ApiSubscriber<BaseEntity<ComponentEntity>>(activity, false) {
+            .subscribe(object : ApiSubscriber<BaseEntity<ComponentEntity?>>(activity, false) {
                 override fun onError(e: Throwable?) {
                     super.onError(e)
                     view?.showError()
                 }
 
-                override fun onNext(homeEntityBaseEntity: BaseEntity<ComponentEntity>) {
+                override fun onNext(homeEntityBaseEntity: BaseEntity<ComponentEntity?>) {
                     val entity = homeEntityBaseEntity.getObjectData(
                         ComponentEntity::class.java
                     )
@@ -165,7 +165,7 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
         val builder = StringBuilder()
         // Selected ids are joined with commas, with no trailing comma. For example, 3, 7 and 12
         // become "3,7,12".
-        classifyStore?.selectedCategoryIds?.forEach {
+        classifyStore?.categoryIds?.forEach {
             if (builder.isNotEmpty()) {
                 builder.append(",")
             }
@@ -176,13 +176,13 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
         val subscription = RetrofitClient.getInstance().createService(ApiService::class.java)
             .getHomeLayout(request)
             .compose(SuccessCheckTransformer.create())
-            .subscribe(object : ApiSubscriber<BaseEntity<ComponentEntity>>(activity, false) {
+            .subscribe(object : ApiSubscriber<BaseEntity<ComponentEntity?>>(activity, false) {
                 override fun onError(e: Throwable?) {
                     super.onError(e)
                     view?.showError()
                 }
 
-                override fun onNext(homeEntityBaseEntity: BaseEntity<ComponentEntity>) {
+                override fun onNext(homeEntityBaseEntity: BaseEntity<ComponentEntity?>) {
                     val entity = homeEntityBaseEntity.getObjectData(
                         ComponentEntity::class.java
                     )
@@ -204,7 +204,7 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
         activity.addSubscription(
             RetrofitClient.getInstance()
                 .createService(ApiService::class.java)
-                .searchShowList
+                .getSearchShowList()
                 .compose(SuccessCheckTransformer.create())
                 .subscribe(object : ApiSubscriber<BaseEntity<SearchShowEntity>?>(activity, false) {
                     override fun onNext(baseListBaseEntity: BaseEntity<SearchShowEntity>?) {
@@ -247,7 +247,7 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
 
     fun openSectionLive(activity: BaseActivity, sectionId: String) {
         // The fixed label is passed to SectionPlayer together with the section id.
-        SectionPlayer.instance.play(activity, sectionId, "首页立即观看入口")
+        SectionPlayer.play(activity, sectionId, "首页立即观看入口")
 
     }
 

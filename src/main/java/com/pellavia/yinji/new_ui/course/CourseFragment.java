@@ -37,6 +37,7 @@ import com.necer.view.WeekBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.pellavia.yinji.R;
+import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.ScApplication;
 import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.global.moudle.MessageEvent;
@@ -81,18 +82,18 @@ import auth.LoginNavigator;
 import bean.CourseEvent;
 import bean.RefreshUiEvent;
 
-import calendar.listener.OnDateClickListener;
+import com.necer.listener.OnCalendarChangedListener;
 
 
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import selection.SelectMode;
+import com.necer.enumeration.SelectedModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -190,7 +191,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
     LinearLayout llCalendarContainer;
     @BindView(R.id.tvJumpCalendar)
     TextView tvJumpCalendar;
-    private NavigatorAdapter titleAdapter;
+    private CommonNavigatorAdapter titleAdapter;
     @BindView(R.id.toolbar_layout)
     CollapsingToolbarLayout toolbarLayout;
 
@@ -205,6 +206,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
     @BindView(R.id.icHeaderCourse)
     ConstraintLayout clHeaderCalendarCourse;
     private DownloadPagerAdapter pagerAdapter;
+    private BaseActivity mActivity;
     private ArrayList<String> titles;
     /**
      * Start of the selected day in epoch milliseconds. It stays 0 until the first query.
@@ -261,7 +263,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
                     ((MyCourseFrag) f).reloadCourses();
                 }
             }
-            mWeekCalendar.k();
+            mWeekCalendar.toToday();
             appBarLayoutCourse.setExpanded(true, false);
         } catch (Exception e) {
             LogUtils.print("CourseFragment", e.getMessage());
@@ -272,9 +274,9 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
         if (presenter == null || mActivity == null) {
             return;
         }
-        org.joda.time.c_2 dateTime = org.joda.time.c_2.l1();
-        long todayStart = dateTime.l2().b();
-        long todayEnd = dateTime.V0().N().b();
+        org.joda.time.DateTime dateTime = org.joda.time.DateTime.now();
+        long todayStart = dateTime.withTimeAtStartOfDay().getMillis();
+        long todayEnd = dateTime.millisOfDay().withMaximumValue().getMillis();
         // requestCourseList always queries today, so a later pull-to-refresh takes the today
         // branch.
         selectedTime = todayStart;
@@ -341,13 +343,13 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
         List<ChoiceModel> categoryOptions = choiceMap.get(ChoiceType.COURSE);
         int itemPosition = 0;
         for (ChoiceModel option : categoryOptions) {
-            if (option.getViewType() == null || option.getViewType() != ViewType.ITEM || option.getItemData() == null) {
+            if (option.getType() == null || option.getType() != ViewType.ITEM || option.getItem() == null) {
                 continue;
             }
             // Id and order are the count of accepted entries so far, not the list index: for
             // options [header, A, B], A gets id 0 and B gets id 1. selectCategoryItem counts the
             // same way.
-            popupMenu.getMenu().add(0, itemPosition, itemPosition, option.getItemData().getLabel());
+            popupMenu.getMenu().add(0, itemPosition, itemPosition, option.getItem().getName());
             itemPosition++;
         }
         popupMenu.setOnMenuItemClickListener(menuItem -> onCategoryMenuItemSelected(categoryOptions, menuItem));
@@ -388,12 +390,12 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
         List<ChoiceModel> statusOptions = choiceMap.get(ChoiceType.STATUS);
         int itemPosition = 0;
         for (ChoiceModel option : statusOptions) {
-            if (option.getViewType() == null || option.getViewType() != ViewType.ITEM || option.getItemData() == null) {
+            if (option.getType() == null || option.getType() != ViewType.ITEM || option.getItem() == null) {
                 continue;
             }
             // Same counting as the category menu, and must match the skip rule in
             // selectStatusItem.
-            popupMenu.getMenu().add(0, itemPosition, itemPosition, option.getItemData().getLabel());
+            popupMenu.getMenu().add(0, itemPosition, itemPosition, option.getItem().getName());
             itemPosition++;
         }
         popupMenu.setOnMenuItemClickListener(menuItem -> onStatusMenuItemSelected(statusOptions, menuItem));
@@ -418,6 +420,12 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
     }
 
     @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mActivity = (BaseActivity) context;
+    }
+
+    @Override
     public CoursePresenter createPresenter() {
         presenter = new CoursePresenter();
         return presenter;
@@ -433,7 +441,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUiEvent(RefreshUiEvent refreshUiEvent) {
-        mWeekCalendar.k();
+        mWeekCalendar.toToday();
     }
 
     @Override
@@ -518,8 +526,8 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
             if (statusOptions != null) {
                 for (ChoiceModel option : statusOptions) {
                     // The first option whose value equals the stored filter supplies the label.
-                    if (option.getItemData() != null && SubjectConfig.instance.getTypeFilter().equals(option.getItemData().getValue())) {
-                        statusFilterText = option.getItemData().getLabel();
+                    if (option.getItem() != null && SubjectConfig.instance.getTypeFilter().equals(option.getItem().getId())) {
+                        statusFilterText = option.getItem().getName();
                         matchedStatus = true;
                         break;
                     }
@@ -536,8 +544,8 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
             List<ChoiceModel> categoryOptions = choiceMap.get(ChoiceType.COURSE);
             if (categoryOptions != null) {
                 for (ChoiceModel option : categoryOptions) {
-                    if (option.getItemData() != null && SubjectConfig.instance.getSourceFilter().equals(option.getItemData().getValue())) {
-                        categoryFilterText = option.getItemData().getLabel();
+                    if (option.getItem() != null && SubjectConfig.instance.getSourceFilter().equals(option.getItem().getId())) {
+                        categoryFilterText = option.getItem().getName();
                         matchedCategory = true;
                         break;
                     }
@@ -581,11 +589,11 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
 
     @Override
     public void showCalendarDates(List<String> markedDates, boolean isNext) {
-        ((com.necer.painter.c_2) mWeekCalendar.getCalendarPainter()).r(markedDates);
+        ((com.necer.painter.InnerPainter) mWeekCalendar.getCalendarPainter()).setPointList(markedDates);
         // The marked dates go to both the painter and calendarAdapter.
         calendarAdapter.updateMarkedDates(markedDates);
         if (isNext) {
-            mWeekCalendar.k();
+            mWeekCalendar.toToday();
         }
     }
 
@@ -866,7 +874,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
         // At least 1. With the single paid page this gives max(1, 0) = 1.
         mViewPager.setOffscreenPageLimit(Math.max(1, fragments.size() - 1));
         mViewPager.setCurrentItem(0);
-        mTopMagicIndicator.c(isCourseTab ? 0 : 1);
+        mTopMagicIndicator.onPageSelected(isCourseTab ? 0 : 1);
         // Both filters start at ALL before the filter options load, so showFilters only keeps
         // values it can match.
         SubjectConfig.instance.setTypeFilter(ChoiceStatus.ALL.name());
@@ -884,12 +892,12 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
         // Menu item ids count only the ITEM entries
         int itemPosition = -1;
         for (ChoiceModel option : categoryOptions) {
-            if (option.getViewType() == null || option.getViewType() != ViewType.ITEM || option.getItemData() == null) {
+            if (option.getType() == null || option.getType() != ViewType.ITEM || option.getItem() == null) {
                 continue;
             }
             if (++itemPosition == itemId) {
-                SubjectConfig.instance.setSourceFilter(option.getItemData().getValue());
-                categoryFilterText = option.getItemData().getLabel();
+                SubjectConfig.instance.setSourceFilter(option.getItem().getId());
+                categoryFilterText = option.getItem().getName();
                 refreshMyCourseFrag();
                 return true;
             }
@@ -906,12 +914,12 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
         // Menu item ids count only the ITEM entries
         int itemPosition = -1;
         for (ChoiceModel option : statusOptions) {
-            if (option.getViewType() == null || option.getViewType() != ViewType.ITEM || option.getItemData() == null) {
+            if (option.getType() == null || option.getType() != ViewType.ITEM || option.getItem() == null) {
                 continue;
             }
             if (++itemPosition == itemId) {
-                SubjectConfig.instance.setTypeFilter(option.getItemData().getValue());
-                statusFilterText = option.getItemData().getLabel();
+                SubjectConfig.instance.setTypeFilter(option.getItem().getId());
+                statusFilterText = option.getItem().getName();
                 refreshMyCourseFrag();
                 return true;
             }
@@ -920,7 +928,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
     }
 
     private void initCalendar() {
-        mWeekCalendar.setSelectedMode(SelectMode.SINGLE_UNSELECTED);
+        mWeekCalendar.setSelectedMode(SelectedModel.SINGLE_UNSELECTED);
         int present = DateUtils2.getDayOfWeek(System.currentTimeMillis());
         String start = DateUtils2.getOffsetDate(present + 6, false);
         String end = DateUtils2.getOffsetDate(14 - present, true);
@@ -929,9 +937,9 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
         mWeekCalendar.setCalendarAdapter(calendarAdapter);
 
 
-        mWeekCalendar.setOnCalendarChangedListener(new OnDateClickListener() {
+        mWeekCalendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
             @Override
-            public void onDateClick(BaseCalendar calendar, int year, int month, LocalDate localDate) {
+            public void onCalendarChange(BaseCalendar calendar, int year, int month, LocalDate localDate) {
                 presenter.loadCalendarMonth(mActivity, year, month);
                 if (localDate != null) {
                     LogUtils.debug("测试 当前选中日期=" + localDate);
@@ -967,8 +975,8 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
 
 
     private void initRefresh() {
-        srlCourseFrag.Z(true);
-        srlCourseFrag.H(false);
+        srlCourseFrag.setEnableRefresh(true);
+        srlCourseFrag.setEnableLoadMore(false);
         srlCourseFrag.setRefreshHeader(new ClassicsHeader(getHostContext()));
 
         srlCourseFrag.setOnRefreshListener(new OnRefreshListener() {
@@ -979,11 +987,11 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
                 // Today is reloaded directly. Another selected day goes through the calendar
                 // instead, because requestCourseList would switch back to today.
                 if (DateUtils.isToday(selectedTime)) {
-                    org.joda.time.base.a_2 day = org.joda.time.c_2.l1();
-                    presenter.loadCalendarMonth(mActivity, day.w0(), day.P());
+                    org.joda.time.DateTime day = org.joda.time.DateTime.now();
+                    presenter.loadCalendarMonth(mActivity, day.getYear(), day.getMonthOfYear());
                     requestCourseList();
                 } else {
-                    mWeekCalendar.k();
+                    mWeekCalendar.toToday();
                 }
                 int currentIndex = mViewPager.getCurrentItem();
                 if (currentIndex >= 0 && currentIndex < fragments.size() && fragments.get(currentIndex) instanceof MyCourseFrag) {
@@ -1001,7 +1009,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
         titles.add("课程");
         CommonNavigator commonNavigator = new CommonNavigator(getHostContext());
         commonNavigator.setAdjustMode(true);
-        titleAdapter = new NavigatorAdapter() {
+        titleAdapter = new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -1009,7 +1017,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setText(titles.get(index));
                 titleView.setTextSize(16);
@@ -1022,7 +1030,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mTopMagicIndicator.c(index);
+                        mTopMagicIndicator.onPageSelected(index);
                         onTopTabSelected(index);
                     }
                 });
@@ -1030,7 +1038,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 CommonPagerIndicator indicator = new CommonPagerIndicator(context);
                 indicator.setDrawableHeight(DensityUtils.dip2px(context, 5));
                 indicator.setDrawableWidth(DensityUtils.dip2px(context, 12));
@@ -1042,7 +1050,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
         };
         commonNavigator.setAdapter(titleAdapter);
         mTopMagicIndicator.setNavigator(commonNavigator);
-        mTopMagicIndicator.c(0);
+        mTopMagicIndicator.onPageSelected(0);
     }
 
     private void openNotificationSettings(DialogInterface dialog, int which) {
@@ -1051,7 +1059,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
 
     @Override
     public void hideLoading() {
-        srlCourseFrag.O(true);
+        srlCourseFrag.finishRefresh(true);
     }
 
     @OnClick({R.id.tvCourseTypeFilter, R.id.tvCategoryFilter, R.id.tvDownloadCourseFrag, 2131362785, R.id.icSwitch, R.id.tvGo, R.id.clAction1CourseFrag, R.id.clAction2CourseFrag, R.id.ivRecentlyLearnClose})
@@ -1096,7 +1104,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
                 break;
             case R.id.tvGo:
                 String catalogId = sectionsData.getId();
-                SectionPlayer.instance.play(mActivity, catalogId, "");
+                SectionPlayer.INSTANCE.play(mActivity, catalogId, "");
                 break;
             default:
                 break;

@@ -6,17 +6,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.necer.painter.a_2;
+import com.necer.painter.CalendarAdapter;
 import com.pellavia.yinji.R;
 
 import java.util.List;
 
-import org.joda.time.t_2;
+import org.joda.time.LocalDate;
 
 /**
  * 每日的绘制
  */
-public class CourseMonthPainter extends a_2 {
+public class CourseMonthPainter extends CalendarAdapter {
 
     //标记的日期
     private List<String> markedDates;
@@ -33,7 +33,7 @@ public class CourseMonthPainter extends a_2 {
      * 创建日期条目的布局
      */
     @Override
-    public View b(Context context) {
+    public View getCalendarItemView(Context context) {
         // Uses item_calendar_course. The week painter uses item_calendar_course3, and the two
         // layouts have different view ids.
         return LayoutInflater.from(context).inflate(R.layout.item_calendar_course, null);
@@ -42,17 +42,17 @@ public class CourseMonthPainter extends a_2 {
     /**
      * 绘制日期
      *
-     * @param inflate            b(Context context)的view
+     * @param inflate            getCalendarItemView(Context context)的view
      * @param date               具体的某一天
      * @param selectDateList     选择的日期集合
      */
     @Override
-    public void d(View inflate, t_2 date, List<t_2> selectDateList) {
+    public void onBindCurrentMonthOrWeekView(View inflate, LocalDate date, List<LocalDate> selectDateList) {
 
         TextView tvTime = inflate.findViewById(R.id.tv_time);
         View dotIndicator = inflate.findViewById(R.id.dotIndicator);
         View selectedBackground = inflate.findViewById(R.id.selected_background);
-        tvTime.setText(String.valueOf(date.E0()));
+        tvTime.setText(String.valueOf(date.getDayOfMonth()));
         if (markedDates.contains("" + date)) {
             dotIndicator.setVisibility(View.VISIBLE);
         } else {
@@ -77,11 +77,11 @@ public class CourseMonthPainter extends a_2 {
      * 绘制日期，未选中时文字为灰色
      */
     @Override
-    public void f(View inflate, t_2 date, List<t_2> selectDateList) {
+    public void onBindLastOrNextMonthView(View inflate, LocalDate date, List<LocalDate> selectDateList) {
         TextView tvTime = inflate.findViewById(R.id.tv_time);
         View dotIndicator = inflate.findViewById(R.id.dotIndicator);
         View selectedBackground = inflate.findViewById(R.id.selected_background);
-        tvTime.setText(String.valueOf(date.E0()));
+        tvTime.setText(String.valueOf(date.getDayOfMonth()));
         if (markedDates.contains("" + date)) {
             dotIndicator.setVisibility(View.VISIBLE);
         } else {
@@ -93,7 +93,7 @@ public class CourseMonthPainter extends a_2 {
             tvTime.setTextColor(Color.WHITE);
             selectedBackground.setVisibility(View.VISIBLE);
         } else {
-            // Differs from d() only here: unselected text is gray instead of black.
+            // Differs from onBindCurrentMonthOrWeekView() only here: unselected text is gray instead of black.
             tvTime.setTextColor(Color.GRAY);
             selectedBackground.setVisibility(View.GONE);
         }
@@ -103,7 +103,7 @@ public class CourseMonthPainter extends a_2 {
      * 绘制今天
      */
     @Override
-    public void g(View inflate, t_2 date, List<t_2> selectDateList) {
+    public void onBindToadyView(View inflate, LocalDate date, List<LocalDate> selectDateList) {
 
         TextView tvTime = inflate.findViewById(R.id.tv_time);
         View dotIndicator = inflate.findViewById(R.id.dotIndicator);

@@ -238,8 +238,8 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
 
         HashMap<String, Object> params = new HashMap<>();
         activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getLessonStudyRecords(params)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<SectionRecordBean>>(activity, false) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<SectionRecordBean>>(activity, false) {
 
                     @Override
                     public void onNext(BaseEntity<SectionRecordBean> sectionRecordBeanBaseEntity) {
@@ -268,8 +268,8 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
         params.put("endTime", DateUtils2.toTimestamp(endDate, "yyyy-MM-dd HH:mm:ss"));
 
         activity.addSubscription(RetrofitClient.getInstance().createService(api3.ApiService.class).getCalendar(params)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<CalendarEntity>>(activity, false) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<CalendarEntity>>(activity, false) {
 
                     @Override
                     public void onCompleted() {
@@ -309,8 +309,8 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
 
     public void loadCourseFilters(BaseActivity activity, boolean refresh) {
         activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getSubjectFilters()
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<SubjectChoiceEntity>>(activity, false) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<SubjectChoiceEntity>>(activity, false) {
 
                     @Override
                     public void onNext(BaseEntity<SubjectChoiceEntity> baseEntity) {
@@ -326,8 +326,8 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
 
     public void loadLiveCourses(BaseActivity activity, HashMap<String, Object> hashMap) {
         activity.addSubscription(RetrofitClient.getInstance().createService(api3.ApiService.class).getMyLessons(hashMap)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<LiveCourseEntity>>(activity, false) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<LiveCourseEntity>>(activity, false) {
                     @Override
                     public void onNext(BaseEntity<LiveCourseEntity> liveCourseEntityBaseEntity) {
                         CourseView courseView = getView();
@@ -358,8 +358,8 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
         params.put("date", DateUtils2.getCurrentDate());
 
         activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getSuitableLives(params)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<SuitableLiveBean>>(activity, false) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<SuitableLiveBean>>(activity, false) {
                     @Override
                     public void onNext(BaseEntity<SuitableLiveBean> liveCourseEntityBaseEntity) {
                         CourseView courseView = getView();

@@ -7,18 +7,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.necer.painter.a_2;
+import com.necer.painter.CalendarAdapter;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.utils.ViewUtils;
 
 import java.util.List;
 
-import org.joda.time.t_2;
+import org.joda.time.LocalDate;
 
 /**
  * 每日的绘制
  */
-public class CourseWeekPainter extends a_2 {
+public class CourseWeekPainter extends CalendarAdapter {
 
     //标记的日期
     private List<String> markedDates;
@@ -39,24 +39,24 @@ public class CourseWeekPainter extends a_2 {
     }
 
     /**
-     * K() values 1 to 6 map to "一" through "六". Any other value, 7 or out of range alike, falls
+     * getDayOfWeek() values 1 to 6 map to "一" through "六". Any other value, 7 or out of range alike, falls
      * through to "日".
      */
-    private String weekName(t_2 date) {
+    private String weekName(LocalDate date) {
         String weekName;
-        if (date.K() == 1) {
+        if (date.getDayOfWeek() == 1) {
             weekName = "一";
-        } else if (date.K() == 2) {
+        } else if (date.getDayOfWeek() == 2) {
             weekName = "二";
 
-        } else if (date.K() == 3) {
+        } else if (date.getDayOfWeek() == 3) {
             weekName = "三";
 
-        } else if (date.K() == 4) {
+        } else if (date.getDayOfWeek() == 4) {
             weekName = "四";
-        } else if (date.K() == 5) {
+        } else if (date.getDayOfWeek() == 5) {
             weekName = "五";
-        } else if (date.K() == 6) {
+        } else if (date.getDayOfWeek() == 6) {
             weekName = "六";
         } else {
             weekName = "日";
@@ -68,7 +68,7 @@ public class CourseWeekPainter extends a_2 {
      * 创建日期条目的布局
      */
     @Override
-    public View b(Context context) {
+    public View getCalendarItemView(Context context) {
         // Inflated with a null parent, so the root's layout params from XML are ignored.
         return LayoutInflater.from(context).inflate(R.layout.item_calendar_course3, null);
     }
@@ -76,18 +76,18 @@ public class CourseWeekPainter extends a_2 {
     /**
      * 绘制日期
      *
-     * @param inflate            b(Context context)的view
+     * @param inflate            getCalendarItemView(Context context)的view
      * @param date               具体的某一天
      * @param selectDateList     选择的日期集合
      */
     @Override
-    public void d(View inflate, t_2 date, List<t_2> selectDateList) {
+    public void onBindCurrentMonthOrWeekView(View inflate, LocalDate date, List<LocalDate> selectDateList) {
 
         TextView tvTime = inflate.findViewById(R.id.tvTime);
         View dotIndicator = inflate.findViewById(R.id.dotIndicator);
         TextView tvWeek = inflate.findViewById(R.id.tvWeek);
         LinearLayout llContainer = inflate.findViewById(R.id.llContainer);
-        tvTime.setText(String.valueOf(date.E0()));
+        tvTime.setText(String.valueOf(date.getDayOfMonth()));
         tvWeek.setText(weekName(date));
         // The match uses the date's string form ("" + date). Entries in markedDates must be
         // written in exactly that format or no dot appears.
@@ -119,13 +119,13 @@ public class CourseWeekPainter extends a_2 {
      * 绘制日期
      */
     @Override
-    public void f(View inflate, t_2 date, List<t_2> selectDateList) {
+    public void onBindLastOrNextMonthView(View inflate, LocalDate date, List<LocalDate> selectDateList) {
         TextView tvTime = inflate.findViewById(R.id.tvTime);
         View dotIndicator = inflate.findViewById(R.id.dotIndicator);
         TextView tvWeek = inflate.findViewById(R.id.tvWeek);
         LinearLayout llContainer = inflate.findViewById(R.id.llContainer);
-        // Same steps as d() in this painter. Keep the two in step when changing either one.
-        tvTime.setText(String.valueOf(date.E0()));
+        // Same steps as onBindCurrentMonthOrWeekView() in this painter. Keep the two in step when changing either one.
+        tvTime.setText(String.valueOf(date.getDayOfMonth()));
         tvWeek.setText(weekName(date));
         if (markedDates.contains("" + date)) {
             dotIndicator.setBackground(context.getResources().getDrawable(R.drawable.shape_course_calendar_dot));
@@ -150,13 +150,13 @@ public class CourseWeekPainter extends a_2 {
      * 绘制今天
      */
     @Override
-    public void g(View inflate, t_2 date, List<t_2> selectDateList) {
+    public void onBindToadyView(View inflate, LocalDate date, List<LocalDate> selectDateList) {
         TextView tvTime = inflate.findViewById(R.id.tvTime);
         View dotIndicator = inflate.findViewById(R.id.dotIndicator);
         TextView tvWeek = inflate.findViewById(R.id.tvWeek);
         LinearLayout llContainer = inflate.findViewById(R.id.llContainer);
-        // Shows "今" instead of the number from E0(). The mark and selection rules are the same as
-        // in d() and f().
+        // Shows "今" instead of the number from getDayOfMonth(). The mark and selection rules are the same as
+        // in onBindCurrentMonthOrWeekView() and onBindLastOrNextMonthView().
         tvTime.setText("今");
         tvWeek.setText(weekName(date));
         if (markedDates.contains("" + date)) {

@@ -19,12 +19,12 @@ import com.pellavia.yinji.new_utils.permission.PermissionManager
 import com.pellavia.yinji.utils.CalendarHelper
 import com.pellavia.yinji.utils.ToastUtil
 import dagger.hilt.android.AndroidEntryPoint
-import statusbar.ImmersiveHelper
+import immersive.ImmersiveHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class RecentlyLiveActivity : BaseActivity<ActivityRecentlyLiveBinding>() {
+class RecentlyLiveActivity : Hilt_RecentlyLiveActivity<ActivityRecentlyLiveBinding>() {
 
     companion object {
 
@@ -61,7 +61,7 @@ class RecentlyLiveActivity : BaseActivity<ActivityRecentlyLiveBinding>() {
         dataSourceId = intent.getStringExtra(DATA_SOURCE_ID_KEY)
         title = intent.getStringExtra(TITLE_KEY)
 
-        binding.titleBar.titleText.text = title
+        mOpenBinding.toolbar.toolbar.title = title
         initRecyclerView()
         initListeners()
     }
@@ -103,7 +103,7 @@ class RecentlyLiveActivity : BaseActivity<ActivityRecentlyLiveBinding>() {
     }
 
     fun initListeners() {
-        binding.titleBar.backButton.setOnClickListener { finish() }
+        mOpenBinding.toolbar.toolbarNavigation.setOnClickListener { finish() }
     }
 
     fun initRecyclerView() {
@@ -182,8 +182,8 @@ class RecentlyLiveActivity : BaseActivity<ActivityRecentlyLiveBinding>() {
             })
         }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.recyclerView.adapter = adapter
+        mOpenBinding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        mOpenBinding.recyclerView.adapter = adapter
         // Loading starts only after the adapter exists, so the result callback has somewhere to
         // put the data.
         loadRecentlyLives()

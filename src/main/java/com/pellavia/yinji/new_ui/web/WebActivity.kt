@@ -598,7 +598,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
                 }
             }
             if (denied) {
-                PermissionDialog.createInstance(this)
+                PermissionDialog.obtain(this)
                     ?.withNoType(PermissionDialog.typeKeep)
                     ?.withShowSave(denied)
                     ?.show()
@@ -613,7 +613,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
         val phonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
         val storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (phonePermission == PackageManager.PERMISSION_GRANTED && storagePermission == PackageManager.PERMISSION_GRANTED) {
-            PermissionDialog.dismiss()
+            PermissionDialog.dismissCurrent()
         }
     }
 

@@ -248,7 +248,7 @@ object WebLinkRouter {
             val entity = parseParams(uri, WebPageConfig::class.java) ?: return
             val pageId = entity.pageId
             if (pageId != null) {
-                ConfigPageActivity.start(activity, pageId, ConfigPageType.PAGE)
+                ConfigPageActivity.start(activity, pageId, null, ConfigPageType.PAGE)
                 activity.finish()
             }
             return

@@ -123,7 +123,7 @@ class ListMorePresenter : BasePresenter<ListMoreView?>() {
     ) {
         val sectionId = scaleLiveSection.id
         if (sectionId != null) {
-            SectionPlayer.instance.play(activity, sectionId, "首页立即观看入口")
+            SectionPlayer.play(activity, sectionId, "首页立即观看入口")
         } else {
             ToastUtil.showToast("sectionId数据为null")
         }

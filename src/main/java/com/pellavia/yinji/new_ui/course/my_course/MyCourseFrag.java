@@ -1,5 +1,6 @@
 package com.pellavia.yinji.new_ui.course.my_course;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,6 +24,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pellavia.yinji.R;
+import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.home.moudle.CourseEntity;
 import com.pellavia.yinji.mine.moudle.GroupEntity;
 import com.pellavia.yinji.new_base.fragment.MvpFragment;
@@ -88,6 +90,7 @@ public class MyCourseFrag extends MvpFragment<MyCoursePresenter> implements MyCo
     private NMyCourseAdapter adapter;
 
     private MyCoursePresenter presenter;
+    private BaseActivity scope;
 
     /**
      * Holds the row whose child was last clicked. It is set before the null check. BindGroup
@@ -109,7 +112,13 @@ public class MyCourseFrag extends MvpFragment<MyCoursePresenter> implements MyCo
     }
 
     private void startRefreshing() {
-        srlMyCourseFrag.k();
+        srlMyCourseFrag.autoRefresh();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        scope = (BaseActivity) context;
     }
 
     @Override
@@ -130,19 +139,19 @@ public class MyCourseFrag extends MvpFragment<MyCoursePresenter> implements MyCo
     @Override
     public void showCourses(List<CourseEntity.ListBean> courses) {
         adapter.setNewData(courses);
-        srlMyCourseFrag.O(true);
+        srlMyCourseFrag.finishRefresh(true);
         rvMyCourseFrag.scrollToPosition(0);
     }
 
     @Override
     public void finishRefreshing() {
-        srlMyCourseFrag.b0();
+        srlMyCourseFrag.finishRefresh();
     }
 
     @Override
     public void appendCourses(List<CourseEntity.ListBean> courses) {
         adapter.addData(courses);
-        srlMyCourseFrag.W();
+        srlMyCourseFrag.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -151,24 +160,24 @@ public class MyCourseFrag extends MvpFragment<MyCoursePresenter> implements MyCo
     @Override
     public void replaceCourses(List<CourseEntity.ListBean> courses) {
         adapter.setNewData(courses);
-        srlMyCourseFrag.b0();
+        srlMyCourseFrag.finishRefreshWithNoMoreData();
         rvMyCourseFrag.scrollToPosition(0);
     }
 
     @Override
     public void appendCoursesHasMore(List<CourseEntity.ListBean> courses) {
         adapter.addData(courses);
-        srlMyCourseFrag.l(true);
+        srlMyCourseFrag.finishLoadMore(true);
     }
 
     @Override
     public void finishLoadMoreNoMore() {
-        srlMyCourseFrag.l(false);
+        srlMyCourseFrag.finishLoadMore(false);
     }
 
     @Override
     public void finishLoadMore() {
-        srlMyCourseFrag.W();
+        srlMyCourseFrag.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -275,12 +284,12 @@ public class MyCourseFrag extends MvpFragment<MyCoursePresenter> implements MyCo
      */
     private void setupRefreshLayout() {
         if (isFreeOrPaidTab()) {
-            srlMyCourseFrag.Z(false);
+            srlMyCourseFrag.setEnableRefresh(false);
         } else {
             srlMyCourseFrag.setRefreshHeader(new ClassicsHeader(getHostActivity()));
-            srlMyCourseFrag.Z(true);
+            srlMyCourseFrag.setEnableRefresh(true);
         }
-        srlMyCourseFrag.H(true);
+        srlMyCourseFrag.setEnableLoadMore(true);
         srlMyCourseFrag.setRefreshFooter(new ClassicsFooter(getHostActivity()));
         srlMyCourseFrag.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -322,7 +331,7 @@ public class MyCourseFrag extends MvpFragment<MyCoursePresenter> implements MyCo
                 EasySwipeMenuLayout easySwipeMenuLayout = (EasySwipeMenuLayout) adapter.getViewByPosition(position,
                         R.id.easySwipeMenuLayoutMyCourse);
                 if (easySwipeMenuLayout != null) {
-                    easySwipeMenuLayout.g();
+                    easySwipeMenuLayout.resetStatus();
                 }
 
                 int id = view.getId();

@@ -89,8 +89,8 @@ public class MyCoursePresenter extends BasePresenter2<MyCourseView> {
     public void updateTopStatus(BaseActivity scope, HashMap<String, Object> params, boolean isTop) {
         scope.addSubscription(RetrofitClient.getInstance().createService(ApiService.class)
                 .setCourseTop(JsonRequestBodies.jsonBodyFromMap(params))
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<Object>>(scope, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<Object>>(scope, true) {
                     @Override
                     public void onNext(BaseEntity<Object> data) {
                         getView().onSetTopToggled(isTop);
@@ -117,8 +117,8 @@ public class MyCoursePresenter extends BasePresenter2<MyCourseView> {
         String url = "/api/v2/social_group/course_group?courseId=" + courseId;
         scope.addSubscription(RetrofitClient.getInstance().createService(api2.ApiService.class)
                 .getGroupList(url)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<GroupEntity.ListBean>>(scope, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<GroupEntity.ListBean>>(scope, true) {
                     @Override
                     public void onNext(BaseEntity<GroupEntity.ListBean> data) {
                         // The group popup opens only when the response carries a group object.
@@ -145,8 +145,8 @@ public class MyCoursePresenter extends BasePresenter2<MyCourseView> {
         queryParams.put("page", page);
         scope.addSubscription(RetrofitClient.getInstance().createService(com.pellavia.yinji.new_base.ApiService.class)
                 .getMyCourses(queryParams)
-                .R(SuccessCheckTransformer.create())
-                .z4(new ApiSubscriber<BaseEntity<CourseEntity>>(scope, true) {
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(new ApiSubscriber<BaseEntity<CourseEntity>>(scope, true) {
                     @Override
                     public void onNext(BaseEntity<CourseEntity> data) {
                         MyCourseView view = getView();

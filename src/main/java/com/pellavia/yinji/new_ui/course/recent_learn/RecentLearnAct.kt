@@ -58,7 +58,7 @@ class RecentLearnAct : MvpActivity<RecentLearnPresenter>(), RecentLearnView<NSec
         queryParams["timestamp"] = ""
         queryParams["total"] = 0
 
-        // The first load passes isRefresh false, so the presenter keeps mPage and copies its own
+        // The first load passes isRefresh false, so the presenter keeps page and copies its own
         // cursor and total into the map.
         mPresenter.requestRecentLearn(this, queryParams, false)
     }
@@ -69,13 +69,13 @@ class RecentLearnAct : MvpActivity<RecentLearnPresenter>(), RecentLearnView<NSec
     }
 
     private fun initRecyclerView() {
-        recyclerView.layoutManager = LinearLayoutManager(getActivityContext())
+        recyclerView.layoutManager = LinearLayoutManager(getActivityInstance())
         recyclerView.addItemDecoration(
                 DividerItemDecoration2(
-                        getActivityContext(),
+                        getActivityInstance(),
                         0,
                         resources.getDimension(R.dimen.margin_middle).toInt(),
-                        ContextCompat.getColor(getActivityContext(), R.color.color_f4f6fa),
+                        ContextCompat.getColor(getActivityInstance(), R.color.color_f4f6fa),
                         true
                 )
         )
@@ -100,8 +100,8 @@ class RecentLearnAct : MvpActivity<RecentLearnPresenter>(), RecentLearnView<NSec
 
     private fun initRefresh() {
         refreshView.apply {
-            setRefreshHeader(ClassicsHeader(getActivityContext()))
-            setRefreshFooter(ClassicsFooter(getActivityContext()))
+            setRefreshHeader(ClassicsHeader(getActivityInstance()))
+            setRefreshFooter(ClassicsFooter(getActivityInstance()))
             SmartRefreshHelper.with(this).apply {
                 setRefreshCallback {
                     mPresenter.requestRecentLearn(this@RecentLearnAct, queryParams, true)
@@ -121,7 +121,7 @@ class RecentLearnAct : MvpActivity<RecentLearnPresenter>(), RecentLearnView<NSec
     }
 
     override fun showEmptyView() {
-        val emptyView = EmptyView(getActivityContext())
+        val emptyView = EmptyView(getActivityInstance())
         emptyView.setDescription("暂无学习记录")
         // Clears the list so the empty view is what gets shown.
         mRecentLearnAdapter.setNewData(null)
@@ -130,36 +130,36 @@ class RecentLearnAct : MvpActivity<RecentLearnPresenter>(), RecentLearnView<NSec
 
     override fun showRefreshData(entities: MutableList<NSectionsData>) {
         mRecentLearnAdapter.setNewData(entities)
-        refreshView.b0()
+        refreshView.finishRefreshWithNoMoreData()
         // The list was replaced, so go back to the top.
         recyclerView.scrollToPosition(0)
     }
 
     override fun showMoreData(entities: MutableList<NSectionsData>) {
         mRecentLearnAdapter.addData(entities)
-        refreshView.l(true)
+        refreshView.finishLoadMore(true)
     }
 
     override fun finishRefresh() {
-        refreshView.b0()
+        refreshView.finishRefresh()
     }
 
     override fun finishLoadMoreWithNoData() {
-        refreshView.W()
+        refreshView.finishLoadMoreWithNoMoreData()
     }
 
     override fun finishLoadMoreFailed() {
-        refreshView.l(false)
+        refreshView.finishLoadMore(false)
     }
 
     override fun showRefreshDataWithNoMore(entities: MutableList<NSectionsData>) {
         mRecentLearnAdapter.setNewData(entities)
-        refreshView.O(true)
+        refreshView.finishRefresh(true)
         recyclerView.scrollToPosition(0)
     }
 
     override fun showMoreDataWithEnd(entities: MutableList<NSectionsData>) {
         mRecentLearnAdapter.addData(entities)
-        refreshView.W()
+        refreshView.finishLoadMoreWithNoMoreData()
     }
 }

@@ -57,23 +57,23 @@ class RecentLearnPresenter : ListPresenter<NSectionsData, RecentLearnView<NSecti
     ) {
         // A refresh resets only the page; timestamp and total stay in the map as last written.
         if (isRefresh) {
-            mPage = startPage
+            page = startPage
         } else {
 
             // Load-more sends the cursor and total saved from the start page so later pages stay
             // consistent with it.
-            queryMap["timestamp"] = mCursor
-            queryMap["total"] = mTotalCount
+            queryMap["timestamp"] = cursor
+            queryMap["total"] = totalCount
         }
 
-        queryMap["page"] = mPage
+        queryMap["page"] = page
 
         activity.addSubscription(
             RetrofitClient.getInstance()
                 .createService(ApiService::class.java)
                 .getLessonStudyRecords(queryMap)
-                .R(SuccessCheckTransformer.create())
-                .z4(RecentLearnSubscriber(activity, this, isRefresh))
+                .compose(SuccessCheckTransformer.create())
+                .subscribe(RecentLearnSubscriber(activity, this, isRefresh))
         )
     }
 
@@ -99,19 +99,19 @@ class RecentLearnPresenter : ListPresenter<NSectionsData, RecentLearnView<NSecti
 
             val isEnd = sectionRecordBean.end
             // 刷新时，保存cursor对应的值。
-            if (presenter.mPage == presenter.startPage) {
-                presenter.mCursor = sectionRecordBean.timestamp
-                presenter.mTotalCount = sectionRecordBean.total
+            if (presenter.page == presenter.startPage) {
+                presenter.cursor = sectionRecordBean.timestamp
+                presenter.totalCount = sectionRecordBean.total
             }
 
 
-            val data = sectionRecordBean.sectionRecords
+            val data = sectionRecordBean.sectionRecords?.toMutableList()
             // An empty list does not advance the page, so the next load-more asks for the same
             // page again.
             if (data.isNullOrEmpty()) {
                 presenter.updateView(isRefresh, isEnd)
             } else {
-                presenter.mPage++
+                presenter.page++
                 if (isRefresh) {
                     if (isEnd) {
                         presenter.view.showRefreshData(data)

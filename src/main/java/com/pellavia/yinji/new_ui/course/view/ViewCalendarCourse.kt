@@ -164,7 +164,7 @@ class ViewCalendarCourse(
     private fun bindClick() {
         binding.tvListenerCourse.setOnClickListener {
             // The button plays the entry by id whatever its live state is.
-            SectionPlayer.instance.play(activity, listBean.id, "")
+            SectionPlayer.play(activity, listBean.id, "")
         }
     }
 
