@@ -81,6 +81,10 @@ public abstract class MvpFragment<P extends BasePresenter> extends Fragment impl
         return hostActivity;
     }
 
+    public Context getHostContext() {
+        return hostActivity;
+    }
+
     @Override
     public Context getViewContext() {
         return hostActivity;
