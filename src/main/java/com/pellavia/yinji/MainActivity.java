@@ -937,7 +937,7 @@ public class MainActivity extends HiltMvpActivity {
     public void login(LoginEvent event) {
         //判断用户已经成功登录
         boolean isLogin = event.isLogin();
-        LoginType loginType = event.getLoginType();
+        LoginType loginType = event.getType();
         // Only an OAuth login refreshes the user here.
         if (isLogin && loginType == LoginType.OAUTH_LOGIN) {
             refreshUser(true);
@@ -954,7 +954,6 @@ public class MainActivity extends HiltMvpActivity {
     /**
      * Retry and refresh both open the calendar, and only while the course tab is selected.
      */
-    @Override
     protected void onRetry() {
         if (mTabHost != null) {
             if (mTabHost.getCurrentTab() == HostTab.LISTEN_TO_LESSON.getIndex()) {
@@ -963,7 +962,6 @@ public class MainActivity extends HiltMvpActivity {
         }
     }
 
-    @Override
     protected void onRefresh() {
         if (mTabHost != null) {
             if (mTabHost.getCurrentTab() == HostTab.LISTEN_TO_LESSON.getIndex()) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
-import appcontext.ApplicationContexts
+import dagger.hilt.android.internal.Contexts
 import dagger.hilt.EntryPoints
 
 /** Helper methods for constructing [EntryPoint] accessors.  */
@@ -26,7 +26,7 @@ object EntryPointAccessors {
     fun <T : Any?> fromApplication(context: Context, entryPoint: Class<T>): T {
         // Going through applicationContext first lets any Context, such as an Activity or Service,
         // reach the application's entry point.
-        val application = ApplicationContexts.getApplication(context.applicationContext)
+        val application = Contexts.getApplication(context.applicationContext)
         return EntryPoints.get(application, entryPoint)
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import dagger.hilt.EntryPoints
-import hilt.Contexts
+import dagger.hilt.android.internal.Contexts
 import kotlin.jvm.JvmStatic
 
 object e_2 {

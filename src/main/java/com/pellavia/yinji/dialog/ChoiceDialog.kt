@@ -113,8 +113,8 @@ class ChoiceDialog(context: BaseActivity) :
         for (entry in map.entries) {
             for (choice in entry.value) {
                 subjects.add(choice)
-                if (choice.isChecked) {
-                    val id = choice.itemData?.id
+                if (choice.isSelected) {
+                    val id = choice.item?.id
                     if (id != null) {
                         selectedMap[entry.key] = id
                     }
@@ -162,23 +162,23 @@ class ChoiceDialog(context: BaseActivity) :
                         // Only STATUS and COURSE act as exclusive groups. Items of other kinds
                         // stay selected as more are tapped, while selectedMap keeps just the
                         // latest per kind.
-                        if (choice.choiceKind == ChoiceType.STATUS && c.choiceKind == ChoiceType.STATUS) {
+                        if (choice.choiceType == ChoiceType.STATUS && c.choiceType == ChoiceType.STATUS) {
                             c.isSelected = false
                         }
-                        if (choice.choiceKind == ChoiceType.COURSE && c.choiceKind == ChoiceType.COURSE) {
+                        if (choice.choiceType == ChoiceType.COURSE && c.choiceType == ChoiceType.COURSE) {
                             c.isSelected = false
                         }
                     }
-                    val choiceId = choice.itemData?.id
+                    val choiceId = choice.item?.id
                     if (choiceId != null) {
-                        selectedMap[choice.choiceKind] = choiceId
+                        selectedMap[choice.choiceType] = choiceId
                     }
                 }
                 choice.isSelected = true
                 // A full refresh is needed because the loop above may have cleared any number of
                 // rows.
                 adapter.notifyDataSetChanged()
-                val data = choice.itemData
+                val data = choice.item
                 if (data != null) {
                     listener?.onItemSelected(data)
                 }
@@ -201,7 +201,7 @@ class ChoiceDialog(context: BaseActivity) :
             object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // A title takes 3 spans and an item takes 1.
-                    return when (adapter.data[position].viewType) {
+                    return when (adapter.data[position].type) {
                         ViewType.ITEM -> 1
                         ViewType.TITLE -> 3
                         else -> 0

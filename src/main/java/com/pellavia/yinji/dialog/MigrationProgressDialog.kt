@@ -53,8 +53,8 @@ class MigrationProgressDialog(mContext: BaseActivity, private var dieName: Strin
      * pressed.
      */
     private fun startMigration() {
-        AppStorage.checkAndDownload(dieName, true, mContext,
-            object : AppStorageManager.ProgressListener {
+        AppStorage.checkAndDownloadFile(dieName, true, mContext,
+            object : AppStorageManager.ProgressListener() {
                 override fun onError(errorCode: Int, errorMsg: String) {}
                 // The arc is filled to 100% before closing.
                 override fun onFinished(total: Long) {

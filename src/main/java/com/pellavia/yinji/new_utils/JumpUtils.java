@@ -81,7 +81,7 @@ public class JumpUtils {
             String messageId = commenEntity.getMessageId();
             if (jumpMarkRead &&
                     !TextUtils.isEmpty(messageId)) {
-                MessageCommonAction messageCommonAction = ScApplication.getInstance().getRepository().getMessageCommonAction();
+                MessageCommonAction messageCommonAction = ScApplication.getInstance().getRepository().getMessageCenter();
                 messageCommonAction.putInformationRead(messageId);
             }
             if (WebOrder.GO_HOME_PAGE.getOrder().equals(jumpType)
@@ -125,9 +125,9 @@ public class JumpUtils {
             } else if (WebOrder.HOMEWORK.getOrder().equals(jumpType)) {//作业:已下线
                 ToastUtil.showToast("作业功能已下线");
             } else if (WebOrder.GIFT_PACK_NO_ADDRESS.getOrder().equals(jumpType)) { //地址错误
-                MaterialExpressAct.launcher.start(context, Intent.FLAG_ACTIVITY_NEW_TASK, commenEntity.getChangeTab());
+                MaterialExpressAct.Companion.startWithFlag(context, Intent.FLAG_ACTIVITY_NEW_TASK, commenEntity.getChangeTab());
             } else if (WebOrder.GIFT_PACK_SEND.getOrder().equals(jumpType)) {     //已寄出
-                MaterialExpressAct.launcher.start(context, Intent.FLAG_ACTIVITY_NEW_TASK, commenEntity.getChangeTab());
+                MaterialExpressAct.Companion.startWithFlag(context, Intent.FLAG_ACTIVITY_NEW_TASK, commenEntity.getChangeTab());
             } else if (WebOrder.SYSTEM_MSG_TEXT.getOrder().equals(jumpType)) { //系统消息中心:文字
                 int messageType = commenEntity.getMessageType();
                 if (!TextUtils.isEmpty(messageId)) {

@@ -51,7 +51,7 @@ object SectionPlayer
 
         // If there is no video model, nothing happens and no message is shown; playback continues
         // only inside the data callback.
-        ScApplication.getInstance().getRepository().getVideoModel()?.querySectionAndCourseData(activity, sectionId) { sectionData: SectionPlayEntity, entrance: String? ->
+        ScApplication.getInstance().getRepository().video?.querySectionAndCourseData(activity, sectionId) { sectionData: SectionPlayEntity, entrance: String? ->
             currentEntrance = entrance
             //跳转视频页
             dispatchSection(activity, sectionData, sourceEntrance)
@@ -179,12 +179,12 @@ object SectionPlayer
     ) {
         // Needs the params, their QX entry and its app; the token itself may still be null and is
         // passed on as is.
-        if (playBackParamsBean == null||playBackParamsBean.getQx()==null ||playBackParamsBean.getQx()?.app==null)
+        if (playBackParamsBean == null||playBackParamsBean.qx==null ||playBackParamsBean.qx?.app==null)
         {
             ToastUtil.showToast("数据异常,进入直播回放失败")
             return
         }
-        val token: String? = playBackParamsBean.getQx()?.app?.token
+        val token: String? = playBackParamsBean.qx?.app?.token
         val userName: String = UserInfoStore.getNickname()
         // User id comes from the "findYouId" preference, an empty string if unset.
         val userID: String = GenericPrefsHelper.getValue(ScApplication.getAppContext(), "findYouId", "") as String
@@ -215,12 +215,12 @@ object SectionPlayer
         liveParamsBean: LiveParamsBean?,
         data: VideoShareData?
     ) {
-        if (liveParamsBean == null||liveParamsBean.getQx()==null ||liveParamsBean.getQx()?.app==null)
+        if (liveParamsBean == null||liveParamsBean.qx==null ||liveParamsBean.qx?.app==null)
         {
             ToastUtil.showToast("数据异常,进入直播间失败")
             return
         }
-        val token: String? = liveParamsBean.getQx()?.app?.token
+        val token: String? = liveParamsBean.qx?.app?.token
         val userName: String = UserInfoStore.getNickname()
         val userID: String = GenericPrefsHelper.getValue(ScApplication.getAppContext(), "findYouId", "") as String
         //直播
@@ -244,12 +244,12 @@ object SectionPlayer
         recordParamsBean: RecordParamsBean?,
         data: VideoShareData?
     ) {
-        if (recordParamsBean == null||recordParamsBean.getQx()==null || recordParamsBean.getQx()?.app==null)
+        if (recordParamsBean == null||recordParamsBean.qx==null || recordParamsBean.qx?.app==null)
         {
             ToastUtil.showToast("数据异常,进入录播失败")
             return
         }
-        val token: String? = recordParamsBean.getQx()?.app?.token
+        val token: String? = recordParamsBean.qx?.app?.token
         val userName: String = UserInfoStore.getNickname()
         val userID: String = GenericPrefsHelper.getValue(ScApplication.getAppContext(), "findYouId", "") as String
         QxPlayLauncher.openVideo(activity, section_id, QxEntrySectionType.RECORD.value, token, userName, userID, true, data)
@@ -258,14 +258,14 @@ object SectionPlayer
 
     private fun buildShareData(sectionPlayEntity: SectionPlayEntity): VideoShareData {
         val videoShareData = VideoShareData()
-        videoShareData.setCourseName(sectionPlayEntity.courseName)
-        videoShareData.setKnowledgeName(sectionPlayEntity.name)
+        videoShareData.courseName = sectionPlayEntity.courseName
+        videoShareData.knowledgeName = sectionPlayEntity.name
         // Sharing needs both the stored flag for this section id and canShare == true; a null
         // canShare disables it.
-        videoShareData.setCanShare(AppPreferences.getFlag(sectionPlayEntity.id) && sectionPlayEntity.canShare == true)
-        videoShareData.setShareUrl(sectionPlayEntity.shareUrl)
-        videoShareData.setKnowledgeId(sectionPlayEntity.id)
-        videoShareData.setCourseId(sectionPlayEntity.courseId)
+        videoShareData.canShare = AppPreferences.getFlag(sectionPlayEntity.id) && sectionPlayEntity.canShare == true
+        videoShareData.shareUrl = sectionPlayEntity.shareUrl
+        videoShareData.knowledgeId = sectionPlayEntity.id
+        videoShareData.courseId = sectionPlayEntity.courseId
         return videoShareData
     }
 

@@ -32,7 +32,7 @@ class LearningRecordApi {
         }
 
         private class LearningRecordSubscriber(activity: BaseActivity) :
-            ApiSubscriber<BaseEntity<Any>>(activity, false) {
+            ApiSubscriber<BaseEntity<Any?>>(activity, false) {
 
             /**
              * Does not call super, so failures of this request are dropped without any handling or
@@ -41,7 +41,7 @@ class LearningRecordApi {
             override fun onError(e: Throwable?) {
             }
 
-            override fun onNext(t: BaseEntity<Any>?) {
+            override fun onNext(t: BaseEntity<Any?>?) {
                 super.onNext(t)
                 LogUtils.log("添加学习记录${t?.getData()}")
             }

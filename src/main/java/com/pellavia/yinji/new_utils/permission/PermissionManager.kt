@@ -139,7 +139,7 @@ object PermissionManager {
             listener?.invoke()
             return
         } else {
-            requestWithDialog(activity, permissions, PermissionDialog.getTypeKeep(), listener)
+            requestWithDialog(activity, permissions, PermissionDialog.inquireType, listener)
         }
     }
 }

@@ -37,6 +37,8 @@ private static final String CREATE_TABLE_SQL;
     private static SQLiteOpenHelper dbHelper ;
 
     private static final String TAG = "DataSet";
+    // Most rows reloadTasks reads; -1 (SQLite's "no limit") until setLimit is called.
+    private static int limit = -1;
     static {
         CREATE_TABLE_SQL = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME + "(" +
                 "id INTEGER PRIMARY KEY AUTOINCREMENT, " +
@@ -218,6 +220,10 @@ private static final String CREATE_TABLE_SQL;
     /**
      * Returns the live map, not a copy.
      */
+    public static void setLimit(int max) {
+        limit = max;
+    }
+
     public static Map<String, DownloaderWrapper> getTasks() {
         return tasks;
     }
@@ -287,8 +293,8 @@ private static final String CREATE_TABLE_SQL;
             try {
                 String userId = (String) GenericPrefsHelper.getValue(ScApplication.getAppContext(), "userId", "");
                 // LIKE treats % and _ in the stored userId as wildcards.
-                String querySql = "SELECT * FROM " + DownloadDatabase.TABLE_NAME + " WHERE user_id LIKE ?";
-                cursor = db.rawQuery(querySql, new String[]{userId});
+                String querySql = "SELECT * FROM " + DownloadDatabase.TABLE_NAME + " WHERE user_id LIKE ? LIMIT ?";
+                cursor = db.rawQuery(querySql, new String[]{userId, String.valueOf(limit)});
                 LogUtils.log("测试 数据库reload 游标是最后一个后" +cursor.isAfterLast());
                 // On an empty result, isAfterLast is already true, so the loop body never runs.
                 cursor.moveToFirst();

@@ -1,0 +1,23 @@
+package com.pellavia.yinji.new_utils
+
+import android.app.Activity
+import com.pellavia.yinji.diagnostics.LocalDiagnostics
+import com.pellavia.yinji.new_beans.VideoShareData
+import com.pellavia.yinji.new_enum.QxEntrySectionType
+
+/**
+ * Stands in for the entry into the QX (千学) live/playback SDK room, which is not part of this
+ * tree: it opens no room, it records which section was asked for and how.
+ */
+object QxPlayLauncher {
+
+    fun openVideo(activity: Activity?, sectionId: String, entryType: String, token: String?,
+                  userName: String, userId: String, asHorizontal: Boolean, data: VideoShareData?) {
+        LocalDiagnostics.logPage("qx/$entryType", sectionId)
+    }
+
+    fun openLive(activity: Activity?, sectionId: String, token: String?, userName: String,
+                 userId: String, asHorizontal: Boolean, data: VideoShareData?) {
+        openVideo(activity, sectionId, QxEntrySectionType.LIVE.value, token, userName, userId, asHorizontal, data)
+    }
+}
