@@ -53,7 +53,7 @@ import com.pellavia.yinji.new_ui.web.WebActivity
 import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Provider
+import dagger.Lazy
 import bean.CoursePurchasedEvent
 import bean.MapEvent
 import bean.OrderPaidEvent
@@ -214,10 +214,10 @@ class NewOrderActivity : Hilt_NewOrderActivity<ActivityNewOrderBinding>() {
     lateinit var commonAction: CommonAction
 
     @set:Inject
-    var codeSelectPopWindow: Provider<CodeSelectPopWindow>? = null
+    var codeSelectPopWindow: Lazy<CodeSelectPopWindow>? = null
 
     @set:Inject
-    var paySelectPopWindow: Provider<PaySelectPopWindow>? = null
+    var paySelectPopWindow: Lazy<PaySelectPopWindow>? = null
 
     private val viewModel: NewOrderViewModel by viewModels()
 
@@ -261,17 +261,17 @@ class NewOrderActivity : Hilt_NewOrderActivity<ActivityNewOrderBinding>() {
     }
 
     private fun bindClickListeners() {
-        mOpenBinding.titleBar.ivBack.setOnClickListener { onBackClick(this, it) }
-        mOpenBinding.addressView.addressContainer.setOnClickListener { onAddressClick(this, it) }
-        mOpenBinding.courseOrderView.couponContainer.setOnClickListener { onCouponClick(this, it) }
-        mOpenBinding.courseOrderView.invitationCodeContainer.setOnClickListener { onCodeClick(this, it) }
-        mOpenBinding.ilPay.btnPay.setOnClickListener { onSubmitClick(this, it) }
+        mOpenBinding.titleBar.toolbarNavigation.setOnClickListener { onBackClick(this, it) }
+        mOpenBinding.addressView.root.setOnClickListener { onAddressClick(this, it) }
+        mOpenBinding.courseOrderView.couponLayout.setOnClickListener { onCouponClick(this, it) }
+        mOpenBinding.courseOrderView.invitationLayout.setOnClickListener { onCodeClick(this, it) }
+        mOpenBinding.ilPay.tvSubmit.setOnClickListener { onSubmitClick(this, it) }
         mOpenBinding.courseOrderExpandRule.ivAgree.setOnClickListener { onAgreementClick(this, it) }
         mOpenBinding.courseOrderExpandRule.tvRule.setOnClickListener { onExpandRuleClick(this, it) }
     }
 
     private fun loadOrderData() {
-        mOpenBinding.titleBar.tvTitle.text = "确认订单"
+        mOpenBinding.titleBar.toolbarTitle.text = "确认订单"
 
         val cachedOrderResult = viewModel.orderMemberVariables.orderResult
         val cachedPricePreview = viewModel.pricePreviewLiveData.value
