@@ -403,7 +403,7 @@ public class NewAddressActivity extends HiltBaseActivity implements CancelAdapt 
         if (!provinces.isEmpty()) {
             return;
         }
-        String s = addressDataSource.getPacJsonValue();
+        String s = addressDataSource.getPacJson();
         Gson gson = new Gson();
         List<NewProvince> newProvinces = gson.fromJson(s, new TypeToken<List<NewProvince>>() {
         }.getType());
