@@ -69,7 +69,7 @@ class LogoutAccountAct : MvpActivity<LogoutPresenter>(), LogoutView {
         tvLogoutSuccess.setOnClickListener(this)
         ViewUtils.setRoundBackground(
             tvLogoutSuccess,
-            ContextCompat.getColor(getViewContext(), R.color.color_ff7f46),
+            ContextCompat.getColor(getContext(), R.color.color_ff7f46),
             ViewUtils.dp(30f)
         )
         // Built once here and reused on each tap of the logout button.
@@ -77,13 +77,13 @@ class LogoutAccountAct : MvpActivity<LogoutPresenter>(), LogoutView {
     }
 
     private fun createConfirmPop(): ConfirmPop {
-        return ConfirmPop(getViewContext()).apply {
+        return ConfirmPop(getContext()).apply {
             setTitleVisibility(View.GONE)
             setContentText("账号注销后无法恢复，确定注销账号吗？")
-            setContentTextColor(ContextCompat.getColor(this@LogoutAccountAct.getViewContext(), R.color.color_14161D))
+            setContentTextColor(ContextCompat.getColor(this@LogoutAccountAct.getContext(), R.color.color_14161D))
             setContentGravity(Gravity.CENTER)
             setCancelText("取消注销")
-            setCancelTextColor(ContextCompat.getColor(this@LogoutAccountAct.getViewContext(), R.color.color_14161D))
+            setCancelTextColor(ContextCompat.getColor(this@LogoutAccountAct.getContext(), R.color.color_14161D))
             setSureText("确定注销")
             setCloseVisibility(View.GONE)
             setOutSideDismiss(true)
@@ -112,7 +112,7 @@ class LogoutAccountAct : MvpActivity<LogoutPresenter>(), LogoutView {
         ViewUtils.setRoundBackground(
             tvLogout,
             ContextCompat.getColor(
-                getViewContext(),
+                getContext(),
                 if (enabled) R.color.color_ff7f46 else R.color.color_D7DADF
             ),
             ViewUtils.dp(30f)
@@ -153,10 +153,10 @@ class LogoutAccountAct : MvpActivity<LogoutPresenter>(), LogoutView {
         )
 
         mAdapter = LogoutAccountAdapter(R.layout.item_logout_agreement, itemList)
-        val inflater = LayoutInflater.from(getViewContext())
+        val inflater = LayoutInflater.from(getContext())
         val headerView = inflater.inflate(R.layout.item_logout_header, null)
         mAdapter.addHeaderView(headerView)
-        rvLogoutAgreement.layoutManager = LinearLayoutManager(getViewContext())
+        rvLogoutAgreement.layoutManager = LinearLayoutManager(getContext())
         rvLogoutAgreement.adapter = mAdapter
     }
 

@@ -26,7 +26,7 @@ import com.pellavia.yinji.new_beans.mine.DepositProductDetailEntity
 import com.pellavia.yinji.new_enum.ExpandAmountsPayStatus
 import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity
 import com.pellavia.yinji.new_ui.order.order.NewOrderActivity
-import com.pellavia.yinji.new_ui.order.order.action.OrderAction
+import com.pellavia.yinji.new_ui.order.order.action.OrderApiActionImpl
 import com.pellavia.yinji.new_utils.RoundedCornersTransformation
 import com.pellavia.yinji.utils.DateUtils2
 import com.pellavia.yinji.utils.ImageLoader3
@@ -41,7 +41,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
     private lateinit var mPresenter: DepositOrderDetailPresenter
 
     @Inject
-    lateinit var orderApiActionImpl: OrderAction
+    lateinit var orderApiActionImpl: OrderApiActionImpl
 
     companion object {
         const val PRODUCT_ID_KEY = "productId"
@@ -102,7 +102,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
         get() = findViewById(R.id.tvStageTitle2)
 
     /**
-     * mPresenter is set only here. initView, initData and onRestart read it, so this must run
+     * mPresenter is set only here. initView, initAfterPresenter and onRestart read it, so this must run
      * before them.
      */
     override fun createPresenter(): DepositOrderDetailPresenter {
@@ -115,7 +115,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
     override fun initView() {
         refreshLayout.setEnableRefresh(true)
         refreshLayout.setEnableLoadMore(false)
-        refreshLayout.setRefreshHeader(ClassicsHeader(getViewContext()))
+        refreshLayout.setRefreshHeader(ClassicsHeader(getContext()))
         refreshLayout.setOnRefreshListener { mPresenter.loadDetail(this, productId) }
         tvPayBtn.setOnClickListener(this)
     }
@@ -124,7 +124,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
         refreshLayout.finishRefresh()
     }
 
-    override fun initData() {
+    override fun initAfterPresenter() {
         val bundle: Bundle? = intent.extras
         bundle?.let {
             // If the extra is missing, productId stays empty and the load still runs with it.
@@ -140,7 +140,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
     ): View {
         // With a null root the item's XML layout params are dropped, and addView applies the
         // LinearLayout defaults.
-        val deductionView = LayoutInflater.from(getViewContext()).inflate(R.layout.item_deposit_deduction_info, null)
+        val deductionView = LayoutInflater.from(getContext()).inflate(R.layout.item_deposit_deduction_info, null)
         val tvDeductionName = deductionView.findViewById<TextView>(R.id.tvDeductionName)
         val tvDeductionAmounts = deductionView.findViewById<TextView>(R.id.tvDeductionAmounts)
         tvDeductionName.text = deductionNameStr
@@ -150,8 +150,8 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
     }
 
     private fun showPricePreview(pricePreview: PricePreviewEntity?) {
-        val pricePreviewCommonColor = ContextCompat.getColor(getViewContext(), R.color.color_111111)
-        val pricePreviewSpecialColor = ContextCompat.getColor(getViewContext(), R.color.color_ff7f46)
+        val pricePreviewCommonColor = ContextCompat.getColor(getContext(), R.color.color_111111)
+        val pricePreviewSpecialColor = ContextCompat.getColor(getContext(), R.color.color_ff7f46)
         // A null preview leaves stage two hidden, because the caller has already set it GONE.
         pricePreview?.let {
             groupStageInfo2.visibility = VISIBLE
@@ -184,7 +184,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
             orderId?.let {
                 val bundle = Bundle()
                 bundle.putString("orderId", it)
-                startActivityWithBundle(
+                openActivity(
                     MyOrderDetailActivity::class.java,
                     bundle
                 )
@@ -202,7 +202,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
                 llCourseContainer.removeAllViews()
                 it.courses.forEach { course ->
                     course?.let { courseEntity ->
-                        val courseView = LayoutInflater.from(getViewContext())
+                        val courseView = LayoutInflater.from(getContext())
                             .inflate(R.layout.item_myorder_course, null)
                         val ivPicture = courseView.findViewById<ImageView>(R.id.iv_picture)
                         val tvName = courseView.findViewById<TextView>(R.id.tv_name)
@@ -211,7 +211,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
                         ImageLoader3.load(
                             courseEntity.imageUrl,
                             ivPicture,
-                            RoundedCornersTransformation(getViewContext(), ViewUtils.dp2px(5F))
+                            RoundedCornersTransformation(getContext(), ViewUtils.dp2px(5F))
                         )
 
                         tvName.text = courseEntity.name?.takeIf { string -> string.isNotBlank() } ?: ""
@@ -238,7 +238,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
                 }
             }
             llStage1nfoContainer1.removeAllViews()
-            val pricePreviewCommonColor = ContextCompat.getColor(getViewContext(), R.color.color_111111)
+            val pricePreviewCommonColor = ContextCompat.getColor(getContext(), R.color.color_111111)
             val deductionView = createDeductionView("课程定金", "￥${it.deposit}", pricePreviewCommonColor)
             llStage1nfoContainer1.addView(deductionView)
             // These resets must come before the status switch. showPricePreview and the UN_START
@@ -261,7 +261,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
                     clDepositPayContainer.visibility = VISIBLE
                     tvPayBtn.visibility = VISIBLE
                     tvPayBtn.text = "待付尾款"
-                    tvPayBtn.setTextColor(ContextCompat.getColor(getViewContext(), R.color.color_898991))
+                    tvPayBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.color_898991))
                     ViewUtils.setRoundBackground(tvPayBtn, "#F4F6FA", ViewUtils.dp2px(15F))
                     tip
                 }
@@ -271,7 +271,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
                     clDepositPayContainer.visibility = VISIBLE
                     tvPayBtn.visibility = VISIBLE
                     tvPayBtn.text = "去付款"
-                    tvPayBtn.setTextColor(ContextCompat.getColor(getViewContext(), R.color.white))
+                    tvPayBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.white))
                     ViewUtils.setRoundBackground(tvPayBtn, "#ff7f46", ViewUtils.dp2px(15F))
                     tip
                 }
@@ -293,8 +293,8 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
                     ""
                 }
             }
-            nodeLine2.setBackgroundColor(ContextCompat.getColor(getViewContext(), color2))
-            node2.background = ContextCompat.getDrawable(getViewContext(), dot)
+            nodeLine2.setBackgroundColor(ContextCompat.getColor(getContext(), color2))
+            node2.background = ContextCompat.getDrawable(getContext(), dot)
             ViewUtils.setTextWithColoredPart(tvStageTitle2, "阶段二：", or, color1)
             tvRetainageTip.text = retainageTip
             // Unlike tvRetainageAmounts, this shows cash with no ￥ sign, and it is empty when the
@@ -313,7 +313,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
                     // An order needs both the product id and at least one course id. Otherwise
                     // only a toast is shown.
                     if (it.id != null && !it.courseIds.isNullOrEmpty()) {
-                        orderApiActionImpl.checkCourses(this, it.courseIds) {
+                        orderApiActionImpl.cancelAll(this, it.courseIds) {
                             NewOrderActivity.start(
                                 null,
                                 this,
@@ -321,7 +321,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
                                 null,
                                 ArrayList(it.courseIds)
                             )
-                            // This screen closes only after checkCourses calls back, so it stays
+                            // This screen closes only after cancelAll calls back, so it stays
                             // open if that check never calls back.
                             finish()
                         }
@@ -341,7 +341,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
         mPresenter.loadDetail(this, productId)
     }
 
-    override fun initPageName() {
-        setPageName("定金订单详情页")
+    override fun initAfterBind() {
+        setTitleText("定金订单详情页")
     }
 }
