@@ -37,7 +37,7 @@ import com.pellavia.yinji.mine.presenter.NewUserGiftPresenter;
 import com.pellavia.yinji.new_enum.OrderType;
 import com.pellavia.yinji.new_ui.course_detail.custom.DiscountSpanBuilder;
 import com.pellavia.yinji.new_ui.order.order.NewOrderActivity;
-import com.pellavia.yinji.new_ui.order.order.action.OrderAction;
+import com.pellavia.yinji.new_ui.order.order.action.OrderApiActionImpl;
 import com.pellavia.yinji.new_widget.expand.ExpandableTextView;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.video.view.DividerItemDecoration2;
@@ -150,7 +150,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
 
 
     @Inject
-    OrderAction orderAction;
+    OrderApiActionImpl orderAction;
 
     @OnClick({R.id.btn_total_pay, R.id.btnExpandPay})
     public void onViewClick(View view) {

@@ -26,7 +26,7 @@ import com.pellavia.yinji.new_beans.mine.DepositProductDetailEntity
 import com.pellavia.yinji.new_enum.ExpandAmountsPayStatus
 import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity
 import com.pellavia.yinji.new_ui.order.order.NewOrderActivity
-import com.pellavia.yinji.new_ui.order.order.action.OrderAction
+import com.pellavia.yinji.new_ui.order.order.action.OrderApiActionImpl
 import com.pellavia.yinji.new_utils.RoundedCornersTransformation
 import com.pellavia.yinji.utils.DateUtils2
 import com.pellavia.yinji.utils.ImageLoader3
@@ -41,7 +41,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
     private lateinit var mPresenter: DepositOrderDetailPresenter
 
     @Inject
-    lateinit var orderApiActionImpl: OrderAction
+    lateinit var orderApiActionImpl: OrderApiActionImpl
 
     companion object {
         const val PRODUCT_ID_KEY = "productId"
@@ -313,7 +313,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
                     // An order needs both the product id and at least one course id. Otherwise
                     // only a toast is shown.
                     if (it.id != null && !it.courseIds.isNullOrEmpty()) {
-                        orderApiActionImpl.checkCourses(this, it.courseIds) {
+                        orderApiActionImpl.cancelAll(this, it.courseIds) {
                             NewOrderActivity.start(
                                 null,
                                 this,
@@ -321,7 +321,7 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
                                 null,
                                 ArrayList(it.courseIds)
                             )
-                            // This screen closes only after checkCourses calls back, so it stays
+                            // This screen closes only after cancelAll calls back, so it stays
                             // open if that check never calls back.
                             finish()
                         }

@@ -13,7 +13,7 @@ import com.pellavia.yinji.new_beans.mine.DepositOrderListEntity
 import com.pellavia.yinji.new_enum.ExpandAmountsPayStatus
 import com.pellavia.yinji.new_ui.mine.order.deposit_detail.DepositOrderDetailAct
 import com.pellavia.yinji.new_ui.order.order.NewOrderActivity
-import com.pellavia.yinji.new_ui.order.order.action.OrderAction
+import com.pellavia.yinji.new_ui.order.order.action.OrderApiActionImpl
 import com.pellavia.yinji.new_widget.EmptyView
 import com.pellavia.yinji.video.view.DividerItemDecoration2
 import com.pellavia.yinji.utils.SmartRefreshHelper
@@ -35,7 +35,7 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
     private lateinit var mPresenter: DepositOrderPresenter
     private val scope: BaseActivity get() = hostActivity as BaseActivity
     @Inject
-    lateinit var orderApiActionImpl: OrderAction
+    lateinit var orderApiActionImpl: OrderApiActionImpl
     private lateinit var mAdapter: DepositOrderAdapter
     /**
      * One map shared with the presenter, which rewrites page, timestamp and total on every load.
@@ -126,9 +126,9 @@ class DepositOrderFrag : Hilt_DepositOrderFrag<DepositOrderPresenter>(),
                         if(item.id == null || item.courseIds.isNullOrEmpty()){
                             ToastUtil.showToast("定金商品数据异常")
                         }else{
-                            // The order screen opens only from the checkCourses callback, with
+                            // The order screen opens only from the cancelAll callback, with
                             // courseIds copied into a new ArrayList.
-                            orderApiActionImpl.checkCourses(scope, item.courseIds){
+                            orderApiActionImpl.cancelAll(scope, item.courseIds){
                                 NewOrderActivity.start(null, scope, item.id, null, ArrayList(item.courseIds))
                             }
                         }

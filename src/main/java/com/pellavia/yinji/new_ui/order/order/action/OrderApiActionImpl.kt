@@ -147,6 +147,13 @@ class OrderApiActionImpl @Inject constructor(
         }
     }
 
+    /** Prices the order with the loading dialog shown; the callback gets null when the request fails. */
+    fun fetchPricePreview(type: OrderType, activity: BaseActivity? = null, map: HashMap<String, Any>, callback: ((PricePreviewEntity?) -> Unit)? = null) {
+        activity?.lifecycleScope?.launch {
+            JointPriceFetcher(map, this@OrderApiActionImpl, type, activity, callback).fetch()
+        }
+    }
+
     fun cancelAll(activity: BaseActivity?, courseIds: List<String>, callback: (() -> Unit)? = null) {
         activity?.lifecycleScope?.launch {
             repository.cancelAll(courseIds).collectLatest {
