@@ -8,7 +8,7 @@ import com.pellavia.yinji.new_enum.CourseBtnShowType
 import com.pellavia.yinji.new_enum.CourseOrderStatus
 import com.pellavia.yinji.new_enum.WebReFreshType
 import com.pellavia.yinji.new_ui.course_detail.fragment.CourseDetailHomeFragment
-import com.pellavia.yinji.new_ui.course_knowledge_list.KnowledgeNavigator
+import com.pellavia.yinji.new_ui.course_knowledge_list.openKnowledge
 import com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivity
 import com.pellavia.yinji.new_ui.order.joint_sale.JointSaleActivity
 import com.pellavia.yinji.new_ui.order.order.NewOrderActivity
@@ -229,7 +229,7 @@ fun CourseDetailHomeFragment.handleCourseOrderStatus() {
             temp_intent.putString("courseId",courseId)
             shareViewModel.courseIdLive.value?.let { courseIdArg ->
                 if (activity is BaseActivity) {
-                      KnowledgeNavigator.openKnowledge((activity as BaseActivity),courseIdArg,
+                      openKnowledge((activity as BaseActivity),courseIdArg,
                           false,
                           courseInfo.chapterShowType)
                 }
