@@ -138,7 +138,7 @@ interface ApiService {
 
     //获取首页布局
     @GET("/api/v2/layout/home")
-    fun getHomeLayout(@QueryMap params: MutableMap<String, Any>): Observable<BaseEntity<ComponentEntity?>>
+    fun getHomeLayout(@QueryMap params: MutableMap<String, Any>): Observable<BaseEntity<ComponentEntity>>
 
     //我的课程
     @GET("/api/v2/course/mine")

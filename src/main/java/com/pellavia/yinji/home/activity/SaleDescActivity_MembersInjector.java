@@ -4,7 +4,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
-import util.g_2;
+import dagger.MembersInjector;
 
 import com.pellavia.yinji.new_ui.order.order.action.OrderAction;
 
@@ -12,9 +12,9 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class SaleDescActivity_MembersInjector implements g_2<SaleDescActivity> {
+public final class SaleDescActivity_MembersInjector implements MembersInjector<SaleDescActivity> {
     /**
-     * Supplies the value for SaleDescActivity.jointExpandAction.
+     * Supplies the value for SaleDescActivity.orderAction.
      */
     private final Provider<OrderAction> jointExpandActionProvider;
 
@@ -23,23 +23,23 @@ public final class SaleDescActivity_MembersInjector implements g_2<SaleDescActiv
         this.jointExpandActionProvider = jointExpandActionProvider;
     }
 
-    public static g_2<SaleDescActivity> create(
+    public static MembersInjector<SaleDescActivity> create(
             Provider<OrderAction> jointExpandActionProvider) {
         return new SaleDescActivity_MembersInjector(jointExpandActionProvider);
     }
 
     @Override
-    public void d(SaleDescActivity instance) {
+    public void injectMembers(SaleDescActivity instance) {
         // The provider is asked on every call. Whether that returns a new object depends on how
         // OrderAction is bound.
         injectJointExpandAction(instance, jointExpandActionProvider.get());
     }
 
-    @InjectedFieldSignature("com.pellavia.yinji.home.activity.SaleDescActivity.jointExpandAction")
+    @InjectedFieldSignature("com.pellavia.yinji.home.activity.SaleDescActivity.orderAction")
     public static void injectJointExpandAction(SaleDescActivity instance,
                                                OrderAction jointExpandAction) {
-        // Assigns the field directly, so jointExpandAction must not be private in
+        // Assigns the field directly, so orderAction must not be private in
         // SaleDescActivity.
-        instance.jointExpandAction = jointExpandAction;
+        instance.orderAction = jointExpandAction;
     }
 }

@@ -39,7 +39,7 @@ import com.pellavia.yinji.mine.presenter.OrderPayPresenter;
 import com.pellavia.yinji.new_enum.HostTab;
 import com.pellavia.yinji.new_enum.WebReFreshType;
 import com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivity;
-import com.pellavia.yinji.new_utils.permission.PermissionHelper;
+import com.pellavia.yinji.new_utils.permission.PermissionManager;
 import com.pellavia.yinji.utils.MoneyUtils;
 import com.pellavia.yinji.utils.ToastUtil;
 
@@ -217,7 +217,7 @@ public class SelectCreditActivity extends BaseActivity implements CancelAdapt {
     private final static int PERMISSION_REQUEST_CODE = 1002;
 
     /**
-     * Returns Unit so it can serve as the body of the lambda handed to PermissionHelper.request.
+     * Returns Unit so it can serve as the body of the lambda handed to PermissionManager.requestPermission.
      */
     private Unit retryAliPay() {
         payWithCurrentOrder();
@@ -234,10 +234,10 @@ public class SelectCreditActivity extends BaseActivity implements CancelAdapt {
     }
 
     private void requestPayPermissionsAndPay() {
-        PermissionHelper permissionManager = PermissionHelper.INSTANCE;
+        PermissionManager permissionManager = PermissionManager.INSTANCE;
         // Payment starts only from the helper's callback, after it has handled
         // AppConstants.PAY_PERMISSIONS.
-        permissionManager.request(AppConstants.PAY_PERMISSIONS, this, permissionManager.getDefaultConfig(), () -> SelectCreditActivity.this.retryAliPay());
+        permissionManager.requestPermission(AppConstants.PAY_PERMISSIONS, this, permissionManager.getPhoneStoragePermissions(), () -> SelectCreditActivity.this.retryAliPay());
     }
 
     private void showMessageDialog(Context context, String msg) {

@@ -36,13 +36,13 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
             RetrofitClient.getInstance().createService(ApiService::class.java).getLayoutDetail(pageId)
         })
             .compose(SuccessCheckTransformer.create())
-            .subscribe(object : ApiSubscriber<BaseEntity<ComponentEntity?>>(activity, false) {
+            .subscribe(object : ApiSubscriber<BaseEntity<ComponentEntity>>(activity, false) {
                 override fun onError(e: Throwable?) {
                     super.onError(e)
                     view?.showError()
                 }
 
-                override fun onNext(homeEntityBaseEntity: BaseEntity<ComponentEntity?>) {
+                override fun onNext(homeEntityBaseEntity: BaseEntity<ComponentEntity>) {
                     val entity = homeEntityBaseEntity.getObjectData(
                         ComponentEntity::class.java
                     )
@@ -176,13 +176,13 @@ class AppConfigPresenter : BasePresenter2<AppConfigView>() {
         val subscription = RetrofitClient.getInstance().createService(ApiService::class.java)
             .getHomeLayout(request)
             .compose(SuccessCheckTransformer.create())
-            .subscribe(object : ApiSubscriber<BaseEntity<ComponentEntity?>>(activity, false) {
+            .subscribe(object : ApiSubscriber<BaseEntity<ComponentEntity>>(activity, false) {
                 override fun onError(e: Throwable?) {
                     super.onError(e)
                     view?.showError()
                 }
 
-                override fun onNext(homeEntityBaseEntity: BaseEntity<ComponentEntity?>) {
+                override fun onNext(homeEntityBaseEntity: BaseEntity<ComponentEntity>) {
                     val entity = homeEntityBaseEntity.getObjectData(
                         ComponentEntity::class.java
                     )

@@ -39,12 +39,12 @@ object SubjectChoiceLoader {
     /**
      * 提交选择项到服务器后的数据回调
      */
-    private class SaveSubscriber(activity: BaseActivity) : ApiSubscriber<BaseEntity<Any>>(activity, false) {
+    private class SaveSubscriber(activity: BaseActivity) : ApiSubscriber<BaseEntity<Any?>>(activity, false) {
         /**
          * Reads the store when the response arrives, so later changes are saved; a failed result
          * saves and posts nothing.
          */
-        override fun onNext(t: BaseEntity<Any>) {
+        override fun onNext(t: BaseEntity<Any?>) {
             if (t.isSuccess) {
                 val cs = ClassifyStore
                 ClassifySpWriter.save(cs.stageName, cs.stageId, cs.categoryIds)

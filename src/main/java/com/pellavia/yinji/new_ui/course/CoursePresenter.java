@@ -122,7 +122,7 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
         if (subjectChoiceEntity != null) {
             data = subjectChoiceEntity;
         }
-        return buildChoiceMap(data != null ? data.getSubjects() : null);
+        return buildChoiceMap(data != null ? data.getCategories() : null);
     }
 
     /**
@@ -308,7 +308,7 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
     }
 
     public void loadCourseFilters(BaseActivity activity, boolean refresh) {
-        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getSubjectFilters()
+        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getSubjectCategories()
                 .compose(SuccessCheckTransformer.create())
                 .subscribe(new ApiSubscriber<BaseEntity<SubjectChoiceEntity>>(activity, false) {
 
@@ -318,7 +318,7 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
                         // data. Assumes the response entity is not null.
                         filterData = baseEntity;
                         SubjectChoiceEntity objectData = baseEntity.getObjectData(SubjectChoiceEntity.class);
-                        getView().showFilters(buildChoiceMap(objectData == null ? null : objectData.getSubjects()), refresh);
+                        getView().showFilters(buildChoiceMap(objectData == null ? null : objectData.getCategories()), refresh);
                     }
 
                 }));
@@ -357,7 +357,7 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
         params.put("current", true);
         params.put("date", DateUtils2.getCurrentDate());
 
-        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getSuitableLives(params)
+        activity.addSubscription(RetrofitClient.getInstance().createService(ApiService.class).getLiveLessons(params)
                 .compose(SuccessCheckTransformer.create())
                 .subscribe(new ApiSubscriber<BaseEntity<SuitableLiveBean>>(activity, false) {
                     @Override

@@ -127,7 +127,6 @@ public class MyCourseFrag extends MvpFragment<MyCoursePresenter> implements MyCo
         return presenter;
     }
 
-    @Override
     public void onRetry() {
 
     }
