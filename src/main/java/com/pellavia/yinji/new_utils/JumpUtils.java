@@ -82,7 +82,7 @@ public class JumpUtils {
             if (jumpMarkRead &&
                     !TextUtils.isEmpty(messageId)) {
                 MessageCommonAction messageCommonAction = ScApplication.getInstance().getRepository().getMessageCenter();
-                messageCommonAction.putInformationRead(messageId);
+                messageCommonAction.putInformationReadInBackground(messageId);
             }
             if (WebOrder.GO_HOME_PAGE.getOrder().equals(jumpType)
                     || WebOrder.GO_DETAIL.getOrder().equals(jumpType)
