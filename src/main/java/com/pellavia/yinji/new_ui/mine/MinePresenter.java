@@ -6,12 +6,10 @@ import com.pellavia.yinji.http.ApiSubscriber;
 import com.pellavia.yinji.http.RetrofitClient;
 import com.pellavia.yinji.http.RxSchedulers;
 import com.pellavia.yinji.mine.moudle.UserEntity;
-import com.pellavia.yinji.mine.presenter.UserPresenter;
+import com.pellavia.yinji.mine.presenter.CurrentUserApi;
 import com.pellavia.yinji.new_base.presenter.BasePresenter;
 import com.pellavia.yinji.new_beans.mine.message.UnreadMsgEntity;
 import com.pellavia.yinji.new_ui.mine.message_center.MessageApi;
-
-import java.util.HashMap;
 
 /**
  * Presenter of the mine tab: loads the user for the header and the unread-message state.
@@ -37,10 +35,10 @@ public class MinePresenter extends BasePresenter<MineView> {
     }
 
     /**
-     * Loads the user; the refresh ends whether or not the request succeeds.
+     * Loads the user for the header (CurrentUserApi reports successes only).
      */
     public void loadUser(BaseActivity activity) {
-        UserPresenter.getUser(activity, new HashMap<>(), new UserPresenter.UserCallback() {
+        CurrentUserApi.loadCurrentUser(activity, new CurrentUserApi.CurrentUserCallback() {
             @Override
             public void onResult(BaseEntity<UserEntity> entity) {
                 if (getView() == null) {
