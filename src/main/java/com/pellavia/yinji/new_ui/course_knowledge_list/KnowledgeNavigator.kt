@@ -1,3 +1,5 @@
+@file:JvmName("KnowledgeNavigator")
+
 package com.pellavia.yinji.new_ui.course_knowledge_list
 
 import com.pellavia.yinji.global.BaseActivity
