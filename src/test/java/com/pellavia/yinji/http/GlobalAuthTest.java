@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import api2.ApiService;
+import com.pellavia.yinji.utils.ActivityStack;
 
 /**
  * A request with an expired login token: the server answers code 1001, LoginExpiryInterceptor
@@ -32,6 +33,8 @@ public class GlobalAuthTest {
     @Test
     public void expiredTokenOpensLogin() throws Exception {
         ServerSession.server();
+        GlobalAuth.resetAuth();
+        ActivityStack.activities.clear(); // screens that earlier tests left open
         ServerSession.useToken("expired-token-u1");
         Activity current = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<Throwable> error = new AtomicReference<>();
