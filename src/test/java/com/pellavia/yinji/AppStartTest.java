@@ -59,6 +59,9 @@ public class AppStartTest {
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
         System.out.println("[start] launcher activity: " + activity.getClass().getName());
+        // the checked-in Hilt component injected the Application and the screen
+        assertNotNull(((com.pellavia.yinji.global.ScApplication) app).getRepository());
+        assertNotNull(((MainActivity) activity).homeViewModel);
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
