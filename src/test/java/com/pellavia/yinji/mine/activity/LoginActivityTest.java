@@ -1,10 +1,12 @@
 package com.pellavia.yinji.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
@@ -36,6 +38,7 @@ public class LoginActivityTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         activity.etPhone.getEditText().setText(tel);
         activity.findViewById(R.id.ib_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop turn
         activity.findViewById(R.id.tv_get_code).performClick();
         ServerSession.awaitMain(() -> store.codes.containsKey(tel));
         assertFalse(UserSession.INSTANCE.isLoggedIn());
@@ -54,6 +57,7 @@ public class LoginActivityTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.etPhone.getEditText().setText(tel);
         activity.findViewById(R.id.ib_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop turn
         activity.findViewById(R.id.tv_get_code).performClick();
         ServerSession.awaitMain(() -> store.codes.containsKey(tel));
 
