@@ -2,7 +2,7 @@ package immersive
 
 import android.app.Activity
 import android.graphics.Color
-import android.view.View
+import com.pellavia.yinji.utils.StatusBarUtils
 
 /**
  * Gives a screen with its own toolbar a white status bar with dark icons, the content kept below it.
@@ -11,10 +11,8 @@ object ImmersiveHelper {
 
     @JvmStatic
     fun setImmersive(activity: Activity) {
-        val window = activity.window
-        window.statusBarColor = Color.WHITE
-        window.decorView.systemUiVisibility =
-            window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        activity.window.statusBarColor = Color.WHITE
+        StatusBarUtils.useDarkIcons(activity)
     }
 
     @JvmStatic
