@@ -137,11 +137,14 @@ public class YinjiServer {
         }
     }
 
+    private static final String HOLDER = "yinjiserver.holder";
     private static YinjiServer running;
 
     private final Map<String, Endpoint> routes = new LinkedHashMap<>();
     private final Store store = new Store();
     private HttpServer http;
+    private java.util.concurrent.ExecutorService pool;
+    private final Runnable stopper = this::stop;
 
     public YinjiServer() {
         StartEndpoints.register(this);
@@ -169,30 +172,31 @@ public class YinjiServer {
     public YinjiServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(pool = Executors.newFixedThreadPool(4));
         http.start();
         return this;
     }
 
     public void stop() {
         http.stop(0);
+        pool.shutdown();
     }
 
     /**
-     * Starts the server once on the port of the app's setting (yinji.server.url) and returns it;
-     * later calls return the same server. Robolectric loads this class again in each of its
-     * sandboxes: when the port is already taken (by another sandbox's server), this one listens on
-     * a free port and points the setting at it, for the app code that starts after it.
+     * Starts the server on the port of the app's setting (yinji.server.url) and returns it; later
+     * calls return the same server. Robolectric loads this class again in each of its sandboxes,
+     * each with its own server and store: the sandbox that asks takes the port over from the one
+     * that held it (their stoppers are shared as a plain Runnable), so the app always talks to the
+     * server of the test that runs. A port held by anything else fails loudly (BindException).
      */
     public static synchronized YinjiServer ensureStarted() throws IOException {
-        if (running == null) {
+        if (running == null) running = new YinjiServer();
+        Object holder = System.getProperties().get(HOLDER);
+        if (holder != running.stopper) {
+            if (holder instanceof Runnable) ((Runnable) holder).run();
             String url = System.getProperty("yinji.server.url", "http://127.0.0.1:" + DEFAULT_PORT + "/");
-            try {
-                running = new YinjiServer().start(URI.create(url).getPort());
-            } catch (java.net.BindException taken) {
-                running = new YinjiServer().start(0);
-                System.setProperty("yinji.server.url", "http://127.0.0.1:" + running.port() + "/");
-            }
+            running.start(URI.create(url).getPort());
+            System.getProperties().put(HOLDER, running.stopper);
         }
         return running;
     }
