@@ -311,6 +311,15 @@ public class Store {
         areaCodes.put("中国香港", "+852");
         areaCodes.put("中国澳门", "+853");
         areaCodes.put("中国台湾", "+886");
+
+        seedShell();
+        seedHome();
+        seedCourseTab();
+        seedLearning();
+        seedListening();
+        seedQuestionBank();
+        seedMine();
+        seedDetail();
     }
 
     private Ad ad(String id, String kind, String topic, int sort, String pageId, int maxPerDay) {
@@ -439,4 +448,60 @@ public class Store {
         users.put(u.id, u);
         return u;
     }
+
+    // ---- part Shell (issue 10): its records, seed data and helpers ----
+
+    private void seedShell() {
+    }
+
+    // ---- end of part Shell ----
+
+    // ---- part Home (issue 11): its records, seed data and helpers ----
+
+    private void seedHome() {
+    }
+
+    // ---- end of part Home ----
+
+    // ---- part CourseTab (issue 12): its records, seed data and helpers ----
+
+    private void seedCourseTab() {
+    }
+
+    // ---- end of part CourseTab ----
+
+    // ---- part Learning (issue 13): its records, seed data and helpers ----
+
+    private void seedLearning() {
+    }
+
+    // ---- end of part Learning ----
+
+    // ---- part Listening (issue 14): its records, seed data and helpers ----
+
+    private void seedListening() {
+    }
+
+    // ---- end of part Listening ----
+
+    // ---- part QuestionBank (issue 15): its records, seed data and helpers ----
+
+    private void seedQuestionBank() {
+    }
+
+    // ---- end of part QuestionBank ----
+
+    // ---- part Mine (issue 16): its records, seed data and helpers ----
+
+    private void seedMine() {
+    }
+
+    // ---- end of part Mine ----
+
+    // ---- part Detail (issue 17): its records, seed data and helpers ----
+
+    private void seedDetail() {
+    }
+
+    // ---- end of part Detail ----
 }

@@ -154,6 +154,11 @@ public class YinjiServer {
         MessageEndpoints.register(this);
         QuestionBankEndpoints.register(this);
         LayoutEndpoints.register(this);
+        SearchEndpoints.register(this);
+        CourseTabEndpoints.register(this);
+        LearningEndpoints.register(this);
+        ListeningEndpoints.register(this);
+        DetailEndpoints.register(this);
     }
 
     /** Path parts written as {x} match one segment, handed to the endpoint in Req.pathArgs. */
@@ -229,7 +234,7 @@ public class YinjiServer {
                 envelope.addProperty("message", "请求体不是JSON");
                 envelope.addProperty("success", false);
                 envelope.add("data", JsonNull.INSTANCE);
-                send(ex, 400, "application/json; charset=utf-8", GSON.toJson(envelope));
+                send(ex, 400, "application/json; charset=utf-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
                 return;
             }
         }
@@ -237,6 +242,11 @@ public class YinjiServer {
         Endpoint endpoint = find(method, path, req.pathArgs);
         JsonObject envelope = new JsonObject();
         int status = 200;
+        Raw file = endpoint == null && "GET".equals(method) && path.startsWith("/static/") ? staticFile(path) : null;
+        if (file != null) {
+            send(ex, 200, file.contentType, file.bytes);
+            return;
+        }
         if (endpoint == null) {
             status = 404;
             envelope.addProperty("code", 404);
@@ -250,7 +260,7 @@ public class YinjiServer {
                     data = endpoint.handle(req);
                 }
                 if (data instanceof Raw) {
-                    send(ex, 200, ((Raw) data).contentType, ((Raw) data).text);
+                    send(ex, 200, ((Raw) data).contentType, ((Raw) data).bytes);
                     return;
                 }
                 envelope.addProperty("code", 0);
@@ -271,18 +281,42 @@ public class YinjiServer {
                 envelope.add("data", JsonNull.INSTANCE);
             }
         }
-        send(ex, status, "application/json; charset=utf-8", GSON.toJson(envelope));
+        send(ex, status, "application/json; charset=utf-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
     }
 
     /** An answer sent as it is, outside the envelope (files). */
     public static class Raw {
         final String contentType;
-        final String text;
+        final byte[] bytes;
 
         public Raw(String contentType, String text) {
-            this.contentType = contentType;
-            this.text = text;
+            this(contentType, text.getBytes(StandardCharsets.UTF_8));
         }
+
+        public Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    /**
+     * Files under /static/: those in stubs/server/static (documents, audio); an image that no file
+     * holds is drawn as a plain placeholder, one solid colour per path.
+     */
+    private static Raw staticFile(String path) throws IOException {
+        java.io.File file = new java.io.File("stubs/server/static", path.substring("/static/".length()));
+        String name = file.getName().toLowerCase();
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg"
+                : name.endsWith(".pdf") ? "application/pdf" : name.endsWith(".mp3") ? "audio/mpeg"
+                : name.endsWith(".json") ? "application/json" : "application/octet-stream";
+        if (file.isFile()) return new Raw(type, java.nio.file.Files.readAllBytes(file.toPath()));
+        if (!type.startsWith("image/")) return null;
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = java.awt.Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
+        for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return new Raw("image/png", out.toByteArray());
     }
 
     private Endpoint find(String method, String path, List<String> args) {
@@ -308,8 +342,7 @@ public class YinjiServer {
         return null;
     }
 
-    private static void send(HttpExchange ex, int status, String contentType, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+    private static void send(HttpExchange ex, int status, String contentType, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
