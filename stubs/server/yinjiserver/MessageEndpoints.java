@@ -7,8 +7,8 @@ import java.util.Map;
 
 /**
  * Replacement backend, message center endpoints: the message types with their unread counts, the
- * paged messages of one type, one message (which marks it read), read marks, the unread total and
- * the message settings.
+ * paged messages of one type (each with the app link it opens), one message (which marks it read),
+ * read marks, the unread total and the message settings.
  */
 final class MessageEndpoints {
     private MessageEndpoints() {
@@ -47,6 +47,7 @@ final class MessageEndpoints {
                 item.put("describe", m.describe);
                 item.put("created", m.created);
                 item.put("read", m.read);
+                item.put("scUrl", m.scUrl);
                 items.add(item);
             }
             Map<String, Object> data = new LinkedHashMap<>();

@@ -88,6 +88,8 @@ public class Store {
         public String describe;
         public long created;
         public boolean read;
+        /** The app link the message opens (JumpUtils.parseUri). */
+        public String scUrl;
     }
 
     public static class Section {
@@ -493,7 +495,213 @@ public class Store {
 
     // ---- part Mine (issue 16): its records, seed data and helpers ----
 
+    /** A mailed item (books, a gift pack) of a user's order and its delivery. */
+    public static class Shipment {
+        public String id;
+        public String userId;
+        public String orderId;
+        public String courseName;
+        public String giftPackName;
+        public String sendRemark;
+        /** Deadline for filling in the address (0: none). */
+        public long endTime;
+        public String userName;
+        public String userTel;
+        public String province;
+        public String city;
+        public String district;
+        public String address;
+        public int paymentType;
+        /** Set once it has been sent. */
+        public String number;
+        public String companyName;
+        /** Tracking entries: {status, context, time}, newest first. */
+        public final List<String[]> tracking = new ArrayList<>();
+    }
+
+    /** An exam kind that admission tickets belong to (type cet4, cet6 or postgraduate). */
+    public static class TicketCategory {
+        public String id;
+        public String type;
+        public String name;
+        public long thisTime;
+        public long nextTime;
+    }
+
+    public static class Ticket {
+        public String id;
+        public String userId;
+        public String categoryId;
+        public String userName;
+        public String number;
+        public long examTime;
+    }
+
+    /** A coin-mall good: type 1 a course (target), 2 a book that is mailed. */
+    public static class Goods {
+        public String id;
+        public int type;
+        public String name;
+        public int price;
+        public String courseId;
+    }
+
+    /** A coin spending: the good bought, its price and, for mailed goods, the address. */
+    public static class Expend {
+        public String userId;
+        public String goodsId;
+        public String name;
+        public int type;
+        public int score;
+        public long created;
+        public String addressId;
+    }
+
+    public static class Feedback {
+        public String userId;
+        public String tagId;
+        public String content;
+        public List<String> imgUrls;
+    }
+
+    public static class Certificate {
+        public String id;
+        public String userId;
+        public String describe;
+        public long certificatedTime;
+    }
+
+    public final List<Shipment> shipments = new ArrayList<>();
+    public final Map<String, TicketCategory> ticketCategories = new LinkedHashMap<>();
+    public final List<Ticket> tickets = new ArrayList<>();
+    /** Course exchange code -> course id; a code redeems once. */
+    public final Map<String, String> exchangeCodes = new LinkedHashMap<>();
+    /** Coupon activation code -> coupon ids it gives; a code activates once. */
+    public final Map<String, List<String>> activationCodes = new LinkedHashMap<>();
+    /** User id -> the text of the picture code last shown to them. */
+    public final Map<String, String> pictureCodes = new LinkedHashMap<>();
+    /** User id -> coin balance. */
+    public final Map<String, Integer> coins = new LinkedHashMap<>();
+    public final Map<String, Goods> goods = new LinkedHashMap<>();
+    public final List<Expend> expends = new ArrayList<>();
+    /** Feedback tag id -> name. */
+    public final Map<String, String> feedbackTags = new LinkedHashMap<>();
+    public final List<Feedback> feedbacks = new ArrayList<>();
+    public final List<Certificate> certificates = new ArrayList<>();
+    /** Paths of the images uploaded through /api/files/uploadImg. */
+    public final List<String> uploadedImages = new ArrayList<>();
+
     private void seedMine() {
+        long day = 24 * 3600_000L;
+        Shipment sent = shipment("sh1", "u1", "考研英语全程班", "英语讲义礼包");
+        sent.userName = "林一";
+        sent.userTel = "13800000001";
+        sent.province = "北京市";
+        sent.city = "北京市";
+        sent.district = "海淀区";
+        sent.address = "学院路1号";
+        sent.number = "SF100200300";
+        sent.companyName = "顺丰速运";
+        sent.tracking.add(new String[]{"派送中", "快件已到达海淀学院路营业点，派送员电话13600000000", "2026-12-15 09:30"});
+        sent.tracking.add(new String[]{"已揽收", "顺丰速运已收取快件", "2026-12-14 18:00"});
+        Shipment open = shipment("sh2", "u1", null, "政治冲刺资料包");
+        open.sendRemark = "填写地址后三个工作日内发出";
+        open.endTime = now0 + 7 * day;
+        Shipment late = shipment("sh3", "u1", null, "公开课纪念册");
+        late.endTime = now0 - day;
+
+        ticketCategory("tc1", "cet4", "大学英语四级考试", 6);
+        ticketCategory("tc2", "cet6", "大学英语六级考试", 6);
+        ticketCategory("tc3", "postgraduate", "研究生考试", 12);
+        Ticket ticket = new Ticket();
+        ticket.id = "t1";
+        ticket.userId = "u1";
+        ticket.categoryId = "tc1";
+        ticket.userName = "林一";
+        ticket.number = "110010201";
+        ticket.examTime = ticketCategories.get("tc1").thisTime;
+        tickets.add(ticket);
+
+        exchangeCodes.put("EXC2024C1", "c1");
+        exchangeCodes.put("EXC2024C2", "c2");
+        activationCodes.put("ACT-NEW-2024", java.util.Arrays.asList("k2", "k3"));
+        activationCodes.put("ACT-K1", java.util.Collections.singletonList("k1"));
+        // uc5 is used, uc6 opens tomorrow.
+        userCoupon("uc5", "u1", "k2", now0 + 10 * day);
+        userCoupons.get(userCoupons.size() - 1).used = true;
+        userCoupon("uc6", "u1", "k3", now0 + 20 * day);
+        userCoupons.get(userCoupons.size() - 1).startDate = now0 + day;
+
+        coins.put("u1", 500);
+        goods("g1", 1, "考研政治冲刺班", 300, "c2");
+        goods("g2", 2, "英语词汇手册", 120, null);
+        goods("g3", 2, "定制笔记本", 800, null);
+        Expend expend = new Expend();
+        expend.userId = "u1";
+        expend.goodsId = "g2";
+        expend.name = "英语词汇手册";
+        expend.type = 2;
+        expend.score = 120;
+        expend.created = now0 - 3 * day;
+        expend.addressId = "a1";
+        expends.add(expend);
+
+        feedbackTags.put("ft1", "功能异常");
+        feedbackTags.put("ft2", "课程内容");
+        feedbackTags.put("ft3", "产品建议");
+
+        certificate("ce1", "u1", "完成考研英语全程班全部课程", now0 - 30 * day);
+        certificate("ce2", "u1", "考研英语模考第一名", now0 - 10 * day);
+
+        for (Message m : messages) {
+            // System notices open as text messages, reminders as the course they are about.
+            m.scUrl = m.type == 1
+                    ? "wyinside://bridge2.native?type=text&params=" + urlEncode("{\"messageId\":\"" + m.id + "\"}")
+                    : "wyinside://bridge2.native?type=course_detail&params=" + urlEncode("{\"courseId\":\"c1\"}");
+        }
+    }
+
+    private Shipment shipment(String id, String userId, String courseName, String giftPackName) {
+        Shipment s = new Shipment();
+        s.id = id;
+        s.userId = userId;
+        s.courseName = courseName;
+        s.giftPackName = giftPackName;
+        shipments.add(s);
+        return s;
+    }
+
+    private void ticketCategory(String id, String type, String name, int months) {
+        TicketCategory c = new TicketCategory();
+        c.id = id;
+        c.type = type;
+        c.name = name;
+        c.thisTime = now0 + 60L * 24 * 3600_000L;
+        c.nextTime = c.thisTime + months * 30L * 24 * 3600_000L;
+        ticketCategories.put(id, c);
+    }
+
+    private void goods(String id, int type, String name, int price, String courseId) {
+        Goods g = new Goods();
+        g.id = id;
+        g.type = type;
+        g.name = name;
+        g.price = price;
+        g.courseId = courseId;
+        goods.put(id, g);
+    }
+
+    private void certificate(String id, String userId, String describe, long time) {
+        Certificate c = new Certificate();
+        c.id = id;
+        c.userId = userId;
+        c.describe = describe;
+        c.certificatedTime = time;
+        certificates.add(c);
+    }
+
+    private static String urlEncode(String s) {
+        return java.net.URLEncoder.encode(s, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     // ---- end of part Mine ----

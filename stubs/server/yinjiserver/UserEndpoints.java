@@ -47,7 +47,7 @@ final class UserEndpoints {
         // The password comes base64-encoded.
         s.route("POST", "/api/v2/user/login_tel", req -> {
             Store.User user = req.store.userByTel(req.str("tel"));
-            String password = req.str("password") == null ? "" : new String(Base64.getDecoder().decode(req.str("password")), StandardCharsets.UTF_8);
+            String password = req.str("password") == null ? "" : decoded(req.str("password"));
             if (user == null || user.password == null || !user.password.equals(password)) {
                 throw new YinjiServer.Fail(400, "手机号或密码错误");
             }
@@ -93,18 +93,19 @@ final class UserEndpoints {
             return null;
         });
         // Signed in: sets the password (the old one must match when there is one). Signed out:
+        // (both passwords come base64-encoded, as the login's does)
         // sets the password of a phone that has just verified a FORGET_PASSWORD code.
         s.route("PUT", "/api/v2/user/password_update", req -> {
             Store.User user = req.userOrGuest();
             if (user != null) {
-                if (user.password != null && !user.password.equals(req.str("oldPassword"))) throw new YinjiServer.Fail(400, "原密码错误");
+                if (user.password != null && !user.password.equals(decoded(req.str("oldPassword")))) throw new YinjiServer.Fail(400, "原密码错误");
             } else {
                 String tel = req.str("tel");
                 Long until = tel == null ? null : req.store.passwordResets.remove(tel);
                 user = req.store.userByTel(tel);
                 if (until == null || until < System.currentTimeMillis() || user == null) throw new YinjiServer.Fail(400, "请先验证手机号");
             }
-            user.password = req.str("newPassword");
+            user.password = decoded(req.str("newPassword"));
             return null;
         });
         // Moves the signed-in user to the phone of a valid code, unless another user has it.
@@ -168,6 +169,7 @@ final class UserEndpoints {
             req.store.ossObjects.add(path);
             return null;
         });
+        registerMine(s);
         s.route("GET", "/api/v2/user/my_detail", req -> userJson(req, req.user(), req.headers.get("oc-u-token")));
         s.route("PUT", "/api/v2/user/update", req -> {
             Store.User user = req.user();
@@ -211,5 +213,478 @@ final class UserEndpoints {
         json.put("hasNewUser", u.newUser);
         json.put("hasOpenCloudNotes", false);
         return json;
+    }
+
+    /** A base64-encoded password as plain text (null stays null). */
+    static String decoded(String base64) {
+        return base64 == null ? null : new String(Base64.getDecoder().decode(base64), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The Mine tab's services: material delivery and tracking, my coupons by state, course
+     * exchange codes, admission tickets, the coin mall, coupon activation with a picture code,
+     * trial-listen courses, feedback, certificates and the bought courses' expiry.
+     */
+    private static void registerMine(YinjiServer s) {
+        // Mailed items; status 1 not yet sent (the address may be missing), 3 sent; none: all.
+        s.route("GET", "/api/v2/logistics/my_course_list", req -> {
+            Store.User user = req.user();
+            String status = req.q("status"), orderId = req.q("orderId");
+            List<Object> all = new ArrayList<>();
+            for (Store.Shipment sh : req.store.shipments) {
+                if (!sh.userId.equals(user.id)) continue;
+                if (orderId != null && !orderId.equals(sh.orderId)) continue;
+                boolean sent = sh.number != null;
+                if ("1".equals(status) && sent || "3".equals(status) && !sent) continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("course", sh.courseName == null ? null : Map.of("name", sh.courseName));
+                Map<String, Object> pack = new LinkedHashMap<>();
+                pack.put("name", sh.giftPackName);
+                pack.put("iconUrl", req.url("/static/gift/" + sh.id + ".png"));
+                pack.put("sendRemark", sh.sendRemark);
+                pack.put("endTime", sh.endTime);
+                item.put("giftPack", pack);
+                Map<String, Object> logistics = new LinkedHashMap<>();
+                logistics.put("id", sh.id);
+                logistics.put("number", sh.number);
+                logistics.put("companyName", sh.companyName);
+                logistics.put("userName", sh.userName);
+                logistics.put("userTel", sh.userTel);
+                logistics.put("province", sh.province);
+                logistics.put("city", sh.city);
+                logistics.put("district", sh.district);
+                logistics.put("address", sh.address);
+                logistics.put("paymentType", sh.paymentType);
+                item.put("logistics", logistics);
+                all.add(item);
+            }
+            return page(req, all);
+        });
+        s.route("GET", "/api/v2/logistics/tracking", req -> {
+            Store.User user = req.user();
+            for (Store.Shipment sh : req.store.shipments) {
+                if (!sh.id.equals(req.q("id")) || !sh.userId.equals(user.id)) continue;
+                if (sh.number == null) throw new YinjiServer.Fail(400, "尚未发货");
+                List<Map<String, Object>> entries = new ArrayList<>();
+                for (String[] t : sh.tracking) {
+                    Map<String, Object> e = new LinkedHashMap<>();
+                    e.put("status", t[0]);
+                    e.put("context", t[1]);
+                    e.put("ftime", t[2]);
+                    e.put("stateColor", entries.isEmpty() ? "#FF8A00" : "#999999");
+                    e.put("stateUrl", req.url("/static/logistics/state.png"));
+                    entries.add(e);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("company", sh.companyName);
+                data.put("number", sh.number);
+                data.put("trackingInfoList", entries);
+                data.put("signAddress", sh.province + sh.city + sh.district + sh.address);
+                data.put("tel", "95338");
+                data.put("url", req.url("/static/logistics/company.png"));
+                return data;
+            }
+            throw new YinjiServer.Fail(404, "物流信息不存在");
+        });
+        // status 6: not used (open, 1, or not yet open, 3); 2: used; 4: expired.
+        s.route("GET", "/api/v2/coupon/my_list", req -> {
+            Store.User user = req.user();
+            int wanted = req.qInt("status", 6);
+            long now = System.currentTimeMillis();
+            List<Object> all = new ArrayList<>();
+            for (Store.UserCoupon uc : req.store.userCoupons) {
+                if (!uc.userId.equals(user.id)) continue;
+                int state = uc.used ? 2 : uc.expiredDate < now ? 4 : uc.startDate > now ? 3 : 1;
+                if (wanted == 6 ? state != 1 && state != 3 : state != wanted) continue;
+                Store.Coupon c = req.store.coupons.get(uc.couponId);
+                String expires = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(uc.expiredDate)) + "到期";
+                Map<String, Object> coupon = new LinkedHashMap<>();
+                coupon.put("id", c.id);
+                coupon.put("name", c.name);
+                coupon.put("type", c.type);
+                coupon.put("deduction", c.deduction);
+                coupon.put("discount", c.discount);
+                coupon.put("reachDesc", "DISCOUNT".equals(c.type) ? (int) Math.round(c.discount * 10) + "折" : "满" + (int) c.reach + "可用");
+                coupon.put("uesDesc", "全部课程可用");
+                coupon.put("courseType", "ALL");
+                coupon.put("expiredDateStr", expires);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", uc.id);
+                item.put("status", state);
+                item.put("startDate", uc.startDate);
+                item.put("expiredDate", uc.expiredDate);
+                item.put("expiredDateStr", expires);
+                item.put("coupon", coupon);
+                all.add(item);
+            }
+            return page(req, all);
+        });
+        // A good code gives the signed-in user its course (a free, paid order) once.
+        s.route("POST", "/api/v2/order/exchange_code_create", req -> {
+            Store.User user = req.user();
+            String code = req.str("exchangeCode");
+            String courseId = code == null ? null : req.store.exchangeCodes.remove(code.trim().toUpperCase());
+            if (courseId == null) throw new YinjiServer.Fail(400, "兑换码无效或已使用");
+            giveCourse(req.store, user, courseId);
+            return null;
+        });
+        s.route("GET", "/api/admissionTickets/categorys", req -> {
+            req.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Store.TicketCategory c : req.store.ticketCategories.values()) list.add(category(c));
+            return Map.of("list", list);
+        });
+        s.route("GET", "/api/admissionTickets", req -> {
+            Store.User user = req.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Store.Ticket t : req.store.tickets) {
+                if (!t.userId.equals(user.id)) continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", t.id);
+                item.put("userName", t.userName);
+                item.put("number", t.number);
+                item.put("examTime", t.examTime);
+                item.put("category", category(req.store.ticketCategories.get(t.categoryId)));
+                list.add(item);
+            }
+            return Map.of("list", list);
+        });
+        // One ticket per exam kind, at most three.
+        s.route("POST", "/api/admissionTickets", req -> {
+            Store.User user = req.user();
+            Store.TicketCategory category = req.store.ticketCategories.get(req.str("categoryId"));
+            if (category == null) throw new YinjiServer.Fail(400, "考试类型不存在");
+            for (Store.Ticket t : req.store.tickets) {
+                if (t.userId.equals(user.id) && t.categoryId.equals(category.id)) throw new YinjiServer.Fail(400, "该类型的准考证已添加");
+            }
+            Store.Ticket t = new Store.Ticket();
+            t.id = "t" + (req.store.tickets.size() + 1) + "-" + user.id;
+            t.userId = user.id;
+            ticketFields(req, t, category);
+            req.store.tickets.add(t);
+            return null;
+        });
+        s.route("PUT", "/api/admissionTickets/{id}", req -> {
+            Store.User user = req.user();
+            for (Store.Ticket t : req.store.tickets) {
+                if (!t.id.equals(req.pathArgs.get(0)) || !t.userId.equals(user.id)) continue;
+                Store.TicketCategory category = req.store.ticketCategories.get(req.str("categoryId"));
+                ticketFields(req, t, category == null ? req.store.ticketCategories.get(t.categoryId) : category);
+                return null;
+            }
+            throw new YinjiServer.Fail(404, "准考证不存在");
+        });
+        s.route("GET", "/api/scores", req -> Map.of("balance", req.store.coins.getOrDefault(req.user().id, 0)));
+        // The coins earned by watching lives today (none here: no live room).
+        s.route("GET", "/api/scores/incomes/live", req -> {
+            req.user();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("score", 0);
+            data.put("seconds", 3);
+            data.put("firstText", "今日观看直播获得");
+            data.put("lastText", "过币");
+            return data;
+        });
+        s.route("GET", "/api/goods", req -> {
+            req.user();
+            List<Object> all = new ArrayList<>();
+            for (Store.Goods g : req.store.goods.values()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", g.id);
+                item.put("imageUrl", req.url("/static/goods/" + g.id + ".png"));
+                item.put("price", g.price);
+                item.put("type", g.type);
+                Map<String, Object> target = new LinkedHashMap<>();
+                target.put("id", g.courseId == null ? g.id : g.courseId);
+                target.put("name", g.name);
+                target.put("remark", g.type == 2 ? "包邮到家" : "兑换后可在看课页学习");
+                item.put("target", target);
+                all.add(item);
+            }
+            return page(req, all);
+        });
+        s.route("GET", "/api/goods/{id}", req -> {
+            Store.User user = req.user();
+            Store.Goods g = req.store.goods.get(req.pathArgs.get(0));
+            if (g == null) throw new YinjiServer.Fail(404, "商品不存在");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("id", g.id);
+            data.put("type", g.type);
+            data.put("imageUrl", req.url("/static/goods/" + g.id + ".png"));
+            data.put("price", g.price);
+            data.put("sellingPrice", g.price);
+            data.put("needFillAddress", g.type == 2);
+            Store.Address address = null;
+            for (Store.Address a : req.store.addresses) if (a.userId.equals(user.id) && (address == null || a.defaultValue)) address = a;
+            if (address != null) {
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("id", address.id);
+                a.put("userName", address.userName);
+                a.put("userTel", address.userTel);
+                a.put("province", address.province);
+                a.put("city", address.city);
+                a.put("district", address.district);
+                a.put("address", address.address);
+                a.put("defaultValue", address.defaultValue);
+                data.put("defaultAddress", a);
+            }
+            data.put("target", Map.of("id", g.courseId == null ? g.id : g.courseId, "name", g.name));
+            return data;
+        });
+        // Pays the price in coins; a course is given at once, a book needs an address of the user.
+        s.route("POST", "/api/goods/exchange", req -> {
+            Store.User user = req.user();
+            Store.Goods g = req.store.goods.get(req.str("goodsId"));
+            if (g == null) throw new YinjiServer.Fail(404, "商品不存在");
+            int balance = req.store.coins.getOrDefault(user.id, 0);
+            if (balance < g.price) throw new YinjiServer.Fail(400, "过币不足");
+            String addressId = req.str("logisticsUserAddressId");
+            if (g.type == 2) {
+                boolean mine = false;
+                for (Store.Address a : req.store.addresses) mine |= a.id.equals(addressId) && a.userId.equals(user.id);
+                if (!mine) throw new YinjiServer.Fail(400, "请选择收货地址");
+            }
+            req.store.coins.put(user.id, balance - g.price);
+            if (g.courseId != null) giveCourse(req.store, user, g.courseId);
+            Store.Expend e = new Store.Expend();
+            e.userId = user.id;
+            e.goodsId = g.id;
+            e.name = g.name;
+            e.type = g.type;
+            e.score = g.price;
+            e.created = System.currentTimeMillis();
+            e.addressId = addressId;
+            req.store.expends.add(e);
+            return null;
+        });
+        s.route("GET", "/api/scores/expends", req -> {
+            Store.User user = req.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Store.Expend e : req.store.expends) {
+                if (!e.userId.equals(user.id)) continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("type", e.type);
+                item.put("name", e.name);
+                item.put("created", e.created);
+                item.put("score", e.score);
+                for (Store.Address a : req.store.addresses) {
+                    if (!a.id.equals(e.addressId)) continue;
+                    Map<String, Object> l = new LinkedHashMap<>();
+                    l.put("id", a.id);
+                    l.put("hasDelivered", false);
+                    l.put("userName", a.userName);
+                    l.put("userTel", a.userTel);
+                    l.put("province", a.province);
+                    l.put("city", a.city);
+                    l.put("district", a.district);
+                    l.put("address", a.address);
+                    item.put("logistics", l);
+                }
+                list.add(0, item);
+            }
+            return Map.of("list", list);
+        });
+        // A new four-letter picture code for the user, as a base64 PNG.
+        s.route("GET", "/api/markets/activates/dynamicCode", req -> {
+            Store.User user = req.user();
+            String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+            StringBuilder code = new StringBuilder();
+            java.util.Random random = new java.util.Random();
+            for (int i = 0; i < 4; i++) code.append(letters.charAt(random.nextInt(letters.length())));
+            req.store.pictureCodes.put(user.id, code.toString());
+            return Map.of("image", pictureCode(code.toString()));
+        });
+        // Activates the coupons of a code, once, when the picture code matches (it is used up).
+        s.route("PUT", "/api/markets/activates", req -> {
+            Store.User user = req.user();
+            String shown = req.store.pictureCodes.remove(user.id);
+            if (shown == null || !shown.equalsIgnoreCase(String.valueOf(req.str("imageCode")).trim())) throw new YinjiServer.Fail(400, "验证码错误");
+            List<String> couponIds = req.store.activationCodes.remove(String.valueOf(req.str("code")).trim());
+            if (couponIds == null) throw new YinjiServer.Fail(400, "激活码无效或已使用");
+            List<Map<String, Object>> names = new ArrayList<>();
+            for (String id : couponIds) {
+                Store.UserCoupon uc = new Store.UserCoupon();
+                uc.id = "uc" + (req.store.userCoupons.size() + 1) + "-" + user.id;
+                uc.userId = user.id;
+                uc.couponId = id;
+                uc.startDate = System.currentTimeMillis();
+                uc.expiredDate = uc.startDate + 30L * 24 * 3600_000L;
+                req.store.userCoupons.add(uc);
+                names.add(Map.of("name", req.store.coupons.get(id).name));
+            }
+            return names;
+        });
+        // Courses with lessons open for a free try.
+        s.route("GET", "/api/v2/course/my_try_list", req -> {
+            req.user();
+            List<Object> all = new ArrayList<>();
+            for (Store.Course c : req.store.courses.values()) {
+                if (c.sellingPrice == 0) continue;
+                List<Map<String, Object>> sections = new ArrayList<>();
+                for (int i = 0; i < c.sections.size(); i++) {
+                    Store.Section sec = c.sections.get(i);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("id", sec.id);
+                    m.put("courseId", c.id);
+                    m.put("courseName", c.name);
+                    m.put("name", sec.name);
+                    m.put("canTry", i == 0);
+                    m.put("sort", i + 1);
+                    m.put("startTime", sec.startTime);
+                    m.put("endTime", sec.endTime);
+                    long now = System.currentTimeMillis();
+                    m.put("state", now < sec.startTime ? 0 : now < sec.endTime ? 1 : 2);
+                    m.put("type", "LIVE");
+                    m.put("teacher", Map.of("name", c.teacherName));
+                    m.put("assistants", List.of(Map.of("name", "助教" + c.teacherName.charAt(0))));
+                    sections.add(m);
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", c.id);
+                item.put("name", c.name);
+                item.put("image", req.url(c.imageUrl));
+                item.put("sections", sections);
+                all.add(item);
+            }
+            return page(req, all);
+        });
+        s.route("GET", "/api/v2/feedback/tag_list", req -> {
+            req.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            req.store.feedbackTags.forEach((id, name) -> {
+                Map<String, Object> tag = new LinkedHashMap<>();
+                tag.put("id", id);
+                tag.put("name", name);
+                tag.put("sort", list.size() + 1);
+                tag.put("isSelected", false);
+                list.add(tag);
+            });
+            return list;
+        });
+        // Images must be files uploaded here (presigned uploads).
+        s.route("POST", "/api/v2/feedback/create", req -> {
+            Store.User user = req.user();
+            String content = req.str("content");
+            if (content == null || content.trim().isEmpty()) throw new YinjiServer.Fail(400, "反馈内容不能为空");
+            String tagId = req.str("tagId");
+            if (tagId != null && !req.store.feedbackTags.containsKey(tagId)) throw new YinjiServer.Fail(400, "问题类型不存在");
+            List<String> images = new ArrayList<>();
+            if (req.json().has("imgUrls") && req.json().get("imgUrls").isJsonArray()) {
+                for (JsonElement e : req.json().getAsJsonArray("imgUrls")) {
+                    String path = java.net.URI.create(e.getAsString()).getRawPath();
+                    if (!req.store.ossObjects.contains(path)) throw new YinjiServer.Fail(400, "图片未上传");
+                    images.add(path);
+                }
+            }
+            Store.Feedback f = new Store.Feedback();
+            f.userId = user.id;
+            f.tagId = tagId;
+            f.content = content;
+            f.imgUrls = images;
+            req.store.feedbacks.add(f);
+            return null;
+        });
+        s.route("GET", "/api/v2/certificate/list", req -> {
+            Store.User user = req.user();
+            List<Object> all = new ArrayList<>();
+            for (Store.Certificate c : req.store.certificates) {
+                if (!c.userId.equals(user.id)) continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", c.id);
+                item.put("certificateImage", req.url("/static/certificate/" + c.id + ".png"));
+                item.put("certificatedTime", c.certificatedTime);
+                item.put("describe", c.describe);
+                item.put("dateColor", "#666666");
+                item.put("describeColor", "#333333");
+                item.put("edgingColor", "#D4A75A");
+                item.put("nicknameColor", "#14161D");
+                item.put("signetImage", req.url("/static/certificate/signet.png"));
+                item.put("user", userJson(req, user, null));
+                all.add(item);
+            }
+            return page(req, all);
+        });
+        // The courses the user owns (paid orders) and whether their time has run out.
+        s.route("GET", "/api/v2/course/my_expired_list", req -> {
+            Store.User user = req.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Store.Order o : req.store.orders) {
+                if (!o.userId.equals(user.id) || o.status != 1) continue;
+                for (String id : o.courseIds) {
+                    Store.Course c = req.store.courses.get(id);
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", id);
+                    item.put("hasExpired", c != null && o.created + c.validityDays * 24L * 3600_000L < System.currentTimeMillis());
+                    list.add(item);
+                }
+            }
+            return list;
+        });
+    }
+
+    /** A page (query page from 1, length) of a list in the app's paged shape. */
+    private static Map<String, Object> page(YinjiServer.Req req, List<Object> all) {
+        int page = req.qInt("page", 1), length = req.qInt("length", 20);
+        int from = Math.min(all.size(), Math.max(0, (page - 1) * length));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("page", page);
+        data.put("length", length);
+        data.put("timestamp", req.store.now0);
+        data.put("total", all.size());
+        data.put("end", page * length >= all.size());
+        data.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), page * length))));
+        return data;
+    }
+
+    /** The user owns the course from now: a free order that counts as paid. */
+    private static void giveCourse(Store store, Store.User user, String courseId) {
+        Store.Order order = new Store.Order();
+        order.id = "o" + (store.orders.size() + 1) + "-" + user.id;
+        order.userId = user.id;
+        order.courseIds = new ArrayList<>(List.of(courseId));
+        order.amount = 0;
+        order.status = 1;
+        order.created = System.currentTimeMillis();
+        store.orders.add(order);
+    }
+
+    private static Map<String, Object> category(Store.TicketCategory c) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", c.id);
+        m.put("type", c.type);
+        m.put("name", c.name);
+        m.put("thisTime", c.thisTime);
+        m.put("nextTime", c.nextTime);
+        return m;
+    }
+
+    private static void ticketFields(YinjiServer.Req req, Store.Ticket t, Store.TicketCategory category) throws YinjiServer.Fail {
+        String name = req.str("userName"), number = req.str("number");
+        if (name == null || name.trim().isEmpty() || number == null || number.trim().isEmpty()) throw new YinjiServer.Fail(400, "请填写姓名和准考证号");
+        long examTime = req.json().has("examTime") ? req.json().get("examTime").getAsLong() : 0;
+        if (examTime != category.thisTime && examTime != category.nextTime) throw new YinjiServer.Fail(400, "考试时间不正确");
+        t.categoryId = category.id;
+        t.userName = name.trim();
+        t.number = number.trim();
+        t.examTime = examTime;
+    }
+
+    /** The picture code drawn as a base64 PNG. */
+    private static String pictureCode(String text) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 120, 40);
+        g.setColor(new java.awt.Color(0x33, 0x55, 0x99));
+        g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 26));
+        g.drawString(text, 14, 30);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Base64.getEncoder().encodeToString(out.toByteArray());
     }
 }

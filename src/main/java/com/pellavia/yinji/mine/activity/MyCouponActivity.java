@@ -36,7 +36,8 @@ public class MyCouponActivity extends MvpActivity<BasePresenter2> {
         tabTitles.add("已过期");
 
         ArrayList<Fragment> fragments = new ArrayList<>();
-        for (int status = 1; status <= tabTitles.size(); status++) {
+        // The states that MyCouponAdapter tells apart: 6 not used, 2 used, 4 expired.
+        for (int status : new int[]{6, 2, 4}) {
             fragments.add(CouponFragment.newInstance(status));
         }
 

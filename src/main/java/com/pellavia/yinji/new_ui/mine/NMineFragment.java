@@ -58,6 +58,10 @@ import auth.LoginNavigator;
 
 import bean.NumberEvent;
 
+import com.flyco.tablayout.widget.MsgView;
+
+import ui.tabs.BadgeHelper;
+
 import web.WebLauncher;
 
 import java.util.ArrayList;
@@ -173,6 +177,12 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
 
     @Override
     public void showUnreadDot(boolean isUnRead) {
+        MsgView msgUnread = rlHeaderContainer.findViewById(R.id.msgUnread); // 消息未读红点
+        if (isUnRead) {
+            BadgeHelper.setBadgeCount(msgUnread, 0);
+        } else {
+            msgUnread.setVisibility(View.GONE);
+        }
     }
 
     @OnClick(R.id.rlHeaderContainer)
@@ -314,6 +324,9 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
 
             // 获取用户信息
             presenter.loadUser(scope);
+
+            // 获取消息未读数
+            presenter.init(scope);
         }
     }
 

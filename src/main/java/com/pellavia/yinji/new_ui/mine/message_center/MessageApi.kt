@@ -26,7 +26,7 @@ interface MessageApi {
      * "/" below replace that path and resolve from the host root.
      */
     @GET("api/pushes/information/v2")
-    fun getMessageDetail(@QueryMap param: Map<String, Any>): Deferred<BaseEntity<MessageDetailData>>
+    fun getMessageDetail(@QueryMap param: Map<String, @JvmSuppressWildcards Any>): Deferred<BaseEntity<MessageDetailData>>
 
     @GET("api/pushes/information/classifies2")
     fun getMessageClassifies(): Deferred<BaseEntity<MessageClassifiesData>>
@@ -42,7 +42,7 @@ interface MessageApi {
     fun getUnreadCount(): Deferred<BaseEntity<UnreadMsgEntity>>
 
     @GET("/api/pushes/information/system/one")
-    fun getSystemMessage(@QueryMap param: Map<String, Any>): Observable<BaseEntity<TxtMsgEntity>>
+    fun getSystemMessage(@QueryMap param: Map<String, @JvmSuppressWildcards Any>): Observable<BaseEntity<TxtMsgEntity>>
 
     @PUT("/api/pushes/information/read/{id}")
     fun readMessage(@Path("id") id: String): Deferred<BaseEntity<Any>>

@@ -372,8 +372,8 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
             map[key] = ""
         }
         for (sp in returnImageDataList) {
-            val url = sp.value
-            val path = sp.key
+            val url = sp.key
+            val path = sp.value
             if (path != null && url != null) {
                 map[path] = url
             }

@@ -1,0 +1,47 @@
+package com.pellavia.yinji.new_ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.pellavia.yinji.AppStartTest;
+import com.pellavia.yinji.MainActivity;
+import com.pellavia.yinji.R;
+import com.pellavia.yinji.http.ServerSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import yinjiserver.Store;
+
+/** The Mine tab from the app's start: the user's header and the unread-message dot. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
+public class NMineFragmentTest {
+
+    @Test
+    public void showsTheUserAndTheUnreadDotUntilAllIsRead() throws Exception {
+        Store store = ServerSession.server().store();
+        Store.User user = MineTab.signIn("13916000001");
+        synchronized (store) {
+            MineTab.message(store, user, "m-dot-1", false);
+            MineTab.message(store, user, "m-dot-2", true);
+        }
+        MainActivity main = MineTab.openMine();
+        View dot = main.findViewById(R.id.msgUnread);
+        ServerSession.awaitMain(() -> dot.getVisibility() == View.VISIBLE);
+        assertTrue(MineTab.shows(main, user.nickname));
+        assertTrue(MineTab.shows(main, "139****0001"));
+
+        // Once every message is read, the next pull-down hides the dot.
+        synchronized (store) {
+            for (Store.Message m : store.messages) if (m.userId.equals(user.id)) m.read = true;
+        }
+        ((NMineFragment) main.getSupportFragmentManager().findFragmentByTag("我的")).refreshData();
+        ServerSession.awaitMain(() -> dot.getVisibility() == View.GONE);
+        assertEquals(View.GONE, dot.getVisibility());
+    }
+}
