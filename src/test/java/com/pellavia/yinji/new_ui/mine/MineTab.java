@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
@@ -19,6 +20,7 @@ import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
 import com.pellavia.yinji.new_enum.HostTab;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
+import com.pellavia.yinji.utils.ViewUtils;
 
 import java.time.Duration;
 
@@ -84,10 +86,37 @@ public final class MineTab {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Waits for the screen to start another (often from a server reply) and returns its Intent. */
+    public static Intent awaitStarted(Activity activity) throws InterruptedException {
+        ServerSession.awaitMain(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps the view of that id and returns what it started. */
+    public static Intent tapId(Activity activity, int id) {
+        tap(activity.findViewById(id));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     public static void tap(View view) {
+        forgetEarlierTestsClicks();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Robolectric's clock starts again in each test, but ViewUtils' fast-click guard keeps the
+     * time of an earlier test's last tap (a later time): that tap is forgotten.
+     */
+    private static void forgetEarlierTestsClicks() {
+        try {
+            java.lang.reflect.Field last = ViewUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            if (last.getLong(null) > SystemClock.elapsedRealtime()) last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Builds the screen that the Intent names, with exactly that Intent. */
