@@ -486,7 +486,374 @@ public class Store {
 
     // ---- part QuestionBank (issue 15): its records, seed data and helpers ----
 
+    /** A question bank menu (a group of subjects on the home and in subject selection). */
+    public static class QbMenu {
+        public String id;
+        public String name;
+        public final List<String> subjectIds = new ArrayList<>();
+    }
+
+    /** A paper of one subject's module, with its parts and its materials. */
+    public static class QbPaper {
+        public String id;
+        public String name;
+        public String subjectId;
+        public String moduleId;
+        public double difficulty;
+        /** People who did it before the store's own records. */
+        public int answeredBefore;
+        public final List<QbPart> parts = new ArrayList<>();
+        public final List<QbFile> files = new ArrayList<>();
+    }
+
+    public static class QbPart {
+        public String name;
+        public String description;
+        public String explanation;
+        public final List<QbQuestion> questions = new ArrayList<>();
+    }
+
+    public static class QbQuestion {
+        public String id;
+        public String content;
+        public String intro;
+        /** Options of a matching (OPTION) answer. */
+        public final List<String> options = new ArrayList<>();
+        public final List<QbAnswer> answers = new ArrayList<>();
+    }
+
+    /**
+     * One answer slot: type 1 single, 2 multiple choice, 3 fill-in (texts are the accepted ones),
+     * 4 judgement, 5 subjective (marked by hand), 6 option.
+     */
+    public static class QbAnswer {
+        public String id;
+        public int type;
+        public String content;
+        public double totalScore;
+        public final List<String> choices = new ArrayList<>();
+        public final List<Integer> correctChoices = new ArrayList<>();
+        public final List<String> texts = new ArrayList<>();
+        public String subjectiveText;
+        public Boolean judgement;
+        public Integer optionIndex;
+        public String explanation;
+    }
+
+    /** A paper's material: type DOCUMENT, MUSIC or LINK. */
+    public static class QbFile {
+        public String id;
+        public String name;
+        public String type;
+        public String fileName;
+        /** A path on this server, or a full address for a link. */
+        public String url;
+        public String fileSize;
+        public String ext;
+    }
+
+    /** What a user answered in one slot, with its score and status (1 right, 2 wrong, 3 subjective, 4 skipped) once submitted. */
+    public static class QbGiven {
+        public List<Integer> choiceIndexes;
+        public String text;
+        public Boolean judgement;
+        public Integer optionIndex;
+        public Double score;
+        public Integer status;
+    }
+
+    /** A user's attempt at a paper: status 1 doing, 2 submitted (subjective answers unmarked), 3 marked. */
+    public static class QbRecord {
+        public String id;
+        public String userId;
+        public String paperId;
+        public int status = 1;
+        public long created;
+        public Long submittedTime;
+        public int costDuration;
+        /** Answer id -> what was given. */
+        public final Map<String, QbGiven> answers = new LinkedHashMap<>();
+    }
+
+    public static class QbMark {
+        public String id;
+        public String userId;
+        public String questionId;
+        public String paperId;
+    }
+
+    /** A user's wrong questions of one paper, added to by each submit. */
+    public static class QbWrongBook {
+        public String id;
+        public String userId;
+        public String paperId;
+        public final List<String> questionIds = new ArrayList<>();
+    }
+
+    public final List<QbMenu> qbMenus = new ArrayList<>();
+    public final Map<String, QbPaper> qbPapers = new LinkedHashMap<>();
+    public final List<QbRecord> qbRecords = new ArrayList<>();
+    public final List<QbMark> qbMarks = new ArrayList<>();
+    public final List<QbWrongBook> qbWrongBooks = new ArrayList<>();
+    /** The last number given to a new record or mark id. */
+    public int qbSeq = 100;
+
+    public QbQuestion qbQuestion(QbPaper paper, String questionId) {
+        for (QbPart part : paper.parts) for (QbQuestion q : part.questions) if (q.id.equals(questionId)) return q;
+        return null;
+    }
+
+    public QbRecord qbRecord(String id) {
+        for (QbRecord r : qbRecords) if (r.id.equals(id)) return r;
+        return null;
+    }
+
+    /** Scores every answer slot of a submitted record, fills the user's wrong book and sets the record's status. */
+    public void qbScore(QbRecord record) {
+        QbPaper paper = qbPapers.get(record.paperId);
+        boolean pending = false;
+        List<String> wrong = new ArrayList<>();
+        for (QbPart part : paper.parts) {
+            for (QbQuestion q : part.questions) {
+                for (QbAnswer a : q.answers) {
+                    QbGiven g = record.answers.get(a.id);
+                    if (g == null) {
+                        g = new QbGiven();
+                        g.status = 4;
+                        g.score = 0.0;
+                        record.answers.put(a.id, g);
+                        continue;
+                    }
+                    if (a.type == 5) {
+                        g.status = 3;
+                        g.score = null;
+                        pending = true;
+                        continue;
+                    }
+                    boolean right;
+                    switch (a.type) {
+                        case 1: case 2:
+                            right = g.choiceIndexes != null && new java.util.TreeSet<>(g.choiceIndexes).equals(new java.util.TreeSet<>(a.correctChoices));
+                            break;
+                        case 3:
+                            String text = g.text == null ? null : g.text.trim();
+                            right = text != null && a.texts.stream().anyMatch(t -> t.equalsIgnoreCase(text));
+                            break;
+                        case 4:
+                            right = a.judgement != null && a.judgement.equals(g.judgement);
+                            break;
+                        default:
+                            right = a.optionIndex != null && a.optionIndex.equals(g.optionIndex);
+                    }
+                    g.status = right ? 1 : 2;
+                    g.score = right ? a.totalScore : 0.0;
+                    if (!right && !wrong.contains(q.id)) wrong.add(q.id);
+                }
+            }
+        }
+        record.status = pending ? 2 : 3;
+        record.submittedTime = System.currentTimeMillis();
+        if (wrong.isEmpty()) return;
+        QbWrongBook book = null;
+        for (QbWrongBook b : qbWrongBooks) if (b.userId.equals(record.userId) && b.paperId.equals(record.paperId)) book = b;
+        if (book == null) {
+            book = new QbWrongBook();
+            book.id = "qw" + (qbWrongBooks.size() + 1);
+            book.userId = record.userId;
+            book.paperId = record.paperId;
+            qbWrongBooks.add(book);
+        }
+        for (String id : wrong) if (!book.questionIds.contains(id)) book.questionIds.add(id);
+    }
+
+    private QbAnswer qbAnswer(QbQuestion q, String id, int type, double score, String explanation) {
+        QbAnswer a = new QbAnswer();
+        a.id = id;
+        a.type = type;
+        a.totalScore = score;
+        a.explanation = explanation;
+        q.answers.add(a);
+        return a;
+    }
+
+    private QbQuestion qbQuestion(QbPart part, String id, String content) {
+        QbQuestion q = new QbQuestion();
+        q.id = id;
+        q.content = content;
+        part.questions.add(q);
+        return q;
+    }
+
+    private QbQuestion qbSingle(QbPart part, String id, String content, int correct, String... choices) {
+        QbQuestion q = qbQuestion(part, id, content);
+        QbAnswer a = qbAnswer(q, id + "a", 1, 2, "正确答案是" + (char) ('A' + correct) + "。");
+        a.choices.addAll(java.util.Arrays.asList(choices));
+        a.correctChoices.add(correct);
+        return q;
+    }
+
+    private QbPart qbPart(QbPaper paper, String name, String description) {
+        QbPart part = new QbPart();
+        part.name = name;
+        part.description = description;
+        paper.parts.add(part);
+        return part;
+    }
+
+    private QbPaper qbPaper(String id, String name, String subjectId, String moduleId, double difficulty, int answeredBefore) {
+        QbPaper p = new QbPaper();
+        p.id = id;
+        p.name = name;
+        p.subjectId = subjectId;
+        p.moduleId = moduleId;
+        p.difficulty = difficulty;
+        p.answeredBefore = answeredBefore;
+        qbPapers.put(id, p);
+        return p;
+    }
+
+    private void qbFile(QbPaper paper, String id, String name, String type, String fileName, String url, String fileSize, String ext) {
+        QbFile f = new QbFile();
+        f.id = id;
+        f.name = name;
+        f.type = type;
+        f.fileName = fileName;
+        f.url = url;
+        f.fileSize = fileSize;
+        f.ext = ext;
+        paper.files.add(f);
+    }
+
     private void seedQuestionBank() {
+        subjects.get("qs2").modules.put("qm4", "专项练习");
+        Subject politics = new Subject();
+        politics.id = "qs3";
+        politics.name = "政治";
+        politics.modules.put("qm5", "真题");
+        politics.modules.put("qm6", "模拟题");
+        subjects.put(politics.id, politics);
+        QbMenu exam = new QbMenu();
+        exam.id = "qmenu1";
+        exam.name = "考研";
+        exam.subjectIds.add("qs1");
+        exam.subjectIds.add("qs2");
+        qbMenus.add(exam);
+        QbMenu common = new QbMenu();
+        common.id = "qmenu2";
+        common.name = "公共课";
+        common.subjectIds.add("qs3");
+        qbMenus.add(common);
+
+        // The first paper holds every kind of question the answering screen renders.
+        QbPaper p1 = qbPaper("qp1", "2023年考研英语一真题", "qs1", "qm1", 3.5, 120);
+        QbPart single = qbPart(p1, "一、单项选择", "每题2分，选出最佳答案");
+        qbSingle(single, "q1", "<p>The word <b>abundant</b> most probably means ____.</p>", 1, "rare", "plentiful", "costly", "distant");
+        qbSingle(single, "q2", "<p>She was ____ to hear the good news.</p>", 0, "delighted", "delight", "delighting", "delights");
+        QbPart multiple = qbPart(p1, "二、多项选择", "每题4分，多选、少选均不得分");
+        QbQuestion q3 = qbQuestion(multiple, "q3", "<p>Which of the following are nouns?</p>");
+        QbAnswer a3 = qbAnswer(q3, "q3a", 2, 4, "apple 和 river 是名词。");
+        a3.choices.addAll(java.util.Arrays.asList("apple", "quickly", "river", "blue"));
+        a3.correctChoices.add(0);
+        a3.correctChoices.add(2);
+        QbPart blank = qbPart(p1, "三、填空题", "每空2分");
+        QbQuestion q4 = qbQuestion(blank, "q4", "<p>The opposite of <i>ancient</i> is ____.</p>");
+        qbAnswer(q4, "q4a", 3, 2, "ancient 的反义词是 modern。").texts.add("modern");
+        QbPart writing = qbPart(p1, "四、写作", "20分，由老师批改");
+        QbQuestion q5 = qbQuestion(writing, "q5", "<p>Write a short letter to a friend about your study plan.</p>");
+        qbAnswer(q5, "q5a", 5, 20, "书信格式完整，计划具体。").subjectiveText = "Dear Tom, this term I plan to ...";
+        qbFile(p1, "qf1", "2023英语一真题（PDF）", "DOCUMENT", "english-2023.pdf", "/static/qb/english-2023.pdf", "1.2MB", "pdf");
+        qbFile(p1, "qf2", "2023英语一听力", "MUSIC", "english-2023.mp3", "/static/qb/english-2023.mp3", "3.4MB", "mp3");
+        qbFile(p1, "qf3", "真题解析直播回放", "LINK", "", "https://example.com/qb/english-2023", "", "");
+
+        QbPaper p2 = qbPaper("qp2", "2022年考研英语一真题", "qs1", "qm1", 3.2, 98);
+        QbPart reading = qbPart(p2, "一、阅读理解", "一篇短文，两道小题");
+        QbQuestion q6 = qbQuestion(reading, "q6", "<p>Tom walks to school every day because the bus is slow.</p>");
+        QbAnswer a6a = qbAnswer(q6, "q6a", 1, 2, "文中说他每天步行。");
+        a6a.content = "How does Tom go to school?";
+        a6a.choices.addAll(java.util.Arrays.asList("By bus", "On foot", "By bike"));
+        a6a.correctChoices.add(1);
+        QbAnswer a6b = qbAnswer(q6, "q6b", 4, 2, "文中说公交车慢。");
+        a6b.content = "The bus is fast.";
+        a6b.judgement = false;
+        QbPart match = qbPart(p2, "二、选词", "从选项中选出合适的词");
+        QbQuestion q7 = qbQuestion(match, "q7", "<p>I drink ____ every morning.</p>");
+        q7.options.addAll(java.util.Arrays.asList("coffee", "chair", "window"));
+        qbAnswer(q7, "q7a", 6, 2, "早上喝的是咖啡。").optionIndex = 0;
+        qbFile(p2, "qf4", "2022英语一真题（PDF）", "DOCUMENT", "english-2022.pdf", "/static/qb/english-2022.pdf", "1.1MB", "pdf");
+        qbFile(p2, "qf5", "2022真题解析", "LINK", "", "https://example.com/qb/english-2022", "", "");
+
+        String[][] more = {
+                {"qp3", "2021年考研英语二真题", "qs1", "qm1"},
+                {"qp4", "考研英语模拟卷（一）", "qs1", "qm2"},
+                {"qp5", "考研英语模拟卷（二）", "qs1", "qm2"},
+                {"qp6", "2023年考研数学一真题", "qs2", "qm3"},
+                {"qp7", "2022年考研数学一真题", "qs2", "qm3"},
+                {"qp8", "高等数学专项：极限", "qs2", "qm4"},
+                {"qp9", "线性代数专项：矩阵", "qs2", "qm4"},
+                {"qp10", "2023年考研政治真题", "qs3", "qm5"},
+                {"qp11", "2022年考研政治真题", "qs3", "qm5"},
+                {"qp12", "考研政治模拟卷（一）", "qs3", "qm6"},
+                {"qp13", "考研政治模拟卷（二）", "qs3", "qm6"},
+        };
+        for (int i = 0; i < more.length; i++) {
+            QbPaper p = qbPaper(more[i][0], more[i][1], more[i][2], more[i][3], 2.5 + i % 3, 40 + 7 * i);
+            QbPart part = qbPart(p, "一、单项选择", "每题2分");
+            qbSingle(part, p.id + "q1", "<p>" + p.name + "：第1题</p>", i % 4, "A项", "B项", "C项", "D项");
+            qbSingle(part, p.id + "q2", "<p>" + p.name + "：第2题</p>", (i + 1) % 4, "A项", "B项", "C项", "D项");
+            qbFile(p, p.id + "f1", p.name + "（PDF）", "DOCUMENT", p.id + ".pdf", "/static/qb/" + p.id + ".pdf", "0.8MB", "pdf");
+            qbFile(p, p.id + "f2", p.name + "解析", "LINK", "", "https://example.com/qb/" + p.id, "", "");
+        }
+
+        // u1 has two papers submitted (each with a wrong answer) and one in progress, and two marked questions.
+        QbRecord done = new QbRecord();
+        done.id = "qr1";
+        done.userId = "u1";
+        done.paperId = "qp3";
+        done.created = now0 - 2 * 24 * 3600_000L;
+        done.costDuration = 600;
+        QbGiven right = new QbGiven();
+        right.choiceIndexes = java.util.Collections.singletonList(qbPapers.get("qp3").parts.get(0).questions.get(0).answers.get(0).correctChoices.get(0));
+        done.answers.put("qp3q1a", right);
+        QbGiven wrong = new QbGiven();
+        wrong.choiceIndexes = java.util.Collections.singletonList(3);
+        done.answers.put("qp3q2a", wrong);
+        qbRecords.add(done);
+        qbScore(done);
+        done.submittedTime = done.created + 600_000L;
+        QbRecord mock = new QbRecord();
+        mock.id = "qr3";
+        mock.userId = "u1";
+        mock.paperId = "qp4";
+        mock.created = now0 - 24 * 3600_000L;
+        mock.costDuration = 300;
+        QbGiven miss = new QbGiven();
+        miss.choiceIndexes = java.util.Collections.singletonList(3);
+        mock.answers.put("qp4q1a", miss);
+        qbRecords.add(mock);
+        qbScore(mock);
+        mock.submittedTime = mock.created + 300_000L;
+        QbRecord doing = new QbRecord();
+        doing.id = "qr2";
+        doing.userId = "u1";
+        doing.paperId = "qp2";
+        doing.created = now0 - 3600_000L;
+        doing.costDuration = 120;
+        QbGiven first = new QbGiven();
+        first.choiceIndexes = java.util.Collections.singletonList(1);
+        doing.answers.put("q6a", first);
+        qbRecords.add(doing);
+        QbMark mark = new QbMark();
+        mark.id = "qk1";
+        mark.userId = "u1";
+        mark.questionId = "q1";
+        mark.paperId = "qp1";
+        qbMarks.add(mark);
+        QbMark option = new QbMark();
+        option.id = "qk2";
+        option.userId = "u1";
+        option.questionId = "q7";
+        option.paperId = "qp2";
+        qbMarks.add(option);
     }
 
     // ---- end of part QuestionBank ----

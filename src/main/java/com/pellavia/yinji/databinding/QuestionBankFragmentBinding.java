@@ -82,27 +82,27 @@ public class QuestionBankFragmentBinding extends FragmentQuestionBankHomeBinding
         // onFieldChange.
         super(bindingComponent, root, 3
                 , (com.pellavia.yinji.databinding.ViewQuestionBankEmptyBinding) bindings[6]
-                , (LinearLayout) bindings[11]
+                , (LinearLayout) bindings[12]
                 , (ImageView) bindings[8]
                 , (View) bindings[7]
-                , (LinearLayout) bindings[14]
-                , (TextView) bindings[10]
+                , (LinearLayout) bindings[11]
+                , (TextView) bindings[18]
                 , (TextView) bindings[9]
                 , (ProgressBar) bindings[23]
                 , (View) bindings[22]
                 , (com.pellavia.yinji.databinding.ViewQuestionBankEmptyBinding) bindings[5]
                 , (RecyclerView) bindings[21]
-                , (LinearLayout) bindings[12]
+                , (LinearLayout) bindings[13]
                 , (SmartRefreshLayout) bindings[0]
                 , (com.pellavia.yinji.databinding.IncludedEmptyStateBinding) bindings[4]
-                , (TextView) bindings[18]
+                , (TextView) bindings[10]
                 , (LinearLayout) bindings[2]
                 , (View) bindings[16]
                 , (ConstraintLayout) bindings[15]
                 , (TextView) bindings[17]
                 , (ImageView) bindings[20]
                 , (TextView) bindings[19]
-                , (LinearLayout) bindings[13]
+                , (LinearLayout) bindings[14]
         );
         // Marks each include as contained, so its rebind requests are routed through this binding.
         this.setContainedBinding(this.moduleEmptyState);
