@@ -7,101 +7,189 @@ import java.util.Map;
 
 /**
  * Replacement backend, configurable page layouts (ComponentEntity: pages of components the home
- * tab draws): the home page, built from the running banner ads, the recent lives and the course
- * lists (filtered by the user's chosen course categories), and any page by id.
+ * tab and its sub-pages draw) and the data sources behind their course lists: each page of the
+ * Store with its sub-pages and components (the banner of the page's running ads, nav entries to
+ * other pages, gaps, the recent lives, course lists of a data source, filtered on the home page by
+ * the user's chosen course categories), and one page of a data source's items.
  */
 final class LayoutEndpoints {
     private LayoutEndpoints() {
     }
 
     // ComponentType codes
-    private static final int BANNER_AD_GROUP = 1, LIST = 4, GAP = 5, LIVE_RECOMMENDATION = 8;
+    private static final int BANNER_AD_GROUP = 1, NAVIGATION_GROUP = 3, LIST = 4, GAP = 5, LIVE_RECOMMENDATION = 8;
+    private static final int NOBEGIN = 1, LIVEING = 2;
 
     static void register(YinjiServer s) {
         // selectedCourseCategoryIds: comma-separated; empty means every category.
         s.route("GET", "/api/v2/layout/home", req -> page(req, "home", req.q("selectedCourseCategoryIds")));
         s.route("GET", "/api/v2/layout/detail", req -> page(req, req.q("id"), null));
         s.route("GET", "/api/v2/layout/draft", req -> page(req, req.q("id"), null));
+        // One page (1-based, length items) of a data source; the timestamp of the first page comes
+        // back and is echoed by the next pages.
+        s.route("GET", "/api/v2/layout/datasource/item_list", req -> {
+            Store.DataSource source = req.store.dataSources.get(req.q("dataSourceId"));
+            if (source == null) throw new YinjiServer.Fail(404, "数据源不存在");
+            Store.User user = req.userOrGuest();
+            List<Store.Course> all = req.store.coursesOf(source, null);
+            int length = Math.max(1, req.qInt("length", 20)), page = Math.max(1, req.qInt("page", 1));
+            List<Object> items = new ArrayList<>();
+            for (int i = (page - 1) * length; i < Math.min(all.size(), page * length); i++) {
+                items.add(courseItem(req, user, all.get(i)));
+            }
+            String ts = req.q("timestamp");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", items);
+            data.put("page", page);
+            data.put("length", length);
+            data.put("total", all.size());
+            data.put("end", page * length >= all.size());
+            data.put("timestamp", ts == null || ts.isEmpty() ? (int) (System.currentTimeMillis() / 1000) : Integer.parseInt(ts));
+            return data;
+        });
     }
 
     private static Map<String, Object> page(YinjiServer.Req req, String id, String categoryIds) throws YinjiServer.Fail {
-        List<Object> components = new ArrayList<>();
-        if ("home".equals(id)) {
-            List<Map<String, Object>> banners = new ArrayList<>();
-            for (Store.Ad ad : StartEndpoints.running(req.store, "banner", "home")) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("appId", ad.id);
-                item.put("link", req.url(ad.link));
-                item.put("imageUrl", req.url(ad.imageUrl));
-                item.put("topIc", ad.topic);
-                item.put("type", "Link");
-                banners.add(item);
-            }
-            if (!banners.isEmpty()) {
-                Map<String, Object> ad = new LinkedHashMap<>();
-                ad.put("items", banners);
-                components.add(component(BANNER_AD_GROUP, "轮播广告", "ad", ad));
-            }
-            Map<String, Object> gap = component(GAP, "间隔", null, null);
-            gap.put("gapHeight", 10);
-            components.add(gap);
-            Map<String, Object> live = new LinkedHashMap<>();
-            live.put("name", "近期直播");
-            live.put("hideHeader", false);
-            live.put("hideMore", false);
-            live.put("liveDataSourceId", "live-home");
-            components.add(component(LIVE_RECOMMENDATION, "近期直播", "live", live));
-            components.add(courseList(req, "精选课程", "ds-all", categoryIds, false));
-            components.add(courseList(req, "免费公开课", "ds-free", categoryIds, true));
-        } else if ("free".equals(id)) {
-            components.add(courseList(req, "免费公开课", "ds-free", null, true));
-        } else {
-            throw new YinjiServer.Fail(404, "页面不存在");
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("id", id);
-        data.put("name", "home".equals(id) ? "首页" : "免费公开课");
-        data.put("type", 1);
-        List<Map<String, Object>> pages = new ArrayList<>();
-        for (String pageId : new String[]{"home", "free"}) {
-            Map<String, Object> sub = new LinkedHashMap<>();
-            sub.put("id", pageId);
-            sub.put("name", "home".equals(pageId) ? "首页" : "免费公开课");
-            pages.add(sub);
-        }
-        data.put("pages", pages);
-        data.put("componets", components);
-        return data;
-    }
-
-    private static Map<String, Object> courseList(YinjiServer.Req req, String name, String dataSourceId, String categoryIds, boolean freeOnly) {
+        Store.Page page = req.store.pages.get(id);
+        if (page == null) throw new YinjiServer.Fail(404, "页面不存在");
+        Store.User user = req.userOrGuest();
         List<String> wanted = new ArrayList<>();
         if (categoryIds != null) {
             for (String c : categoryIds.split(",")) if (!c.trim().isEmpty()) wanted.add(c.trim());
         }
-        List<Map<String, Object>> items = new ArrayList<>();
-        for (Store.Course c : req.store.courses.values()) {
-            if (freeOnly != (c.sellingPrice == 0)) continue;
-            if (!wanted.isEmpty() && !wanted.contains(c.categoryId)) continue;
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("type", "COURSE");
-            item.put("course", courseJson(req, c));
-            items.add(item);
+        List<Object> components = new ArrayList<>();
+        for (Store.PageComponent pc : page.components) {
+            Map<String, Object> component = new LinkedHashMap<>();
+            component.put("type", pc.type);
+            component.put("name", pc.name);
+            if (pc.type == BANNER_AD_GROUP) {
+                List<Map<String, Object>> banners = new ArrayList<>();
+                for (Store.Ad ad : StartEndpoints.running(req.store, "banner", page.id)) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("link", req.url(ad.link));
+                    item.put("courseId", ad.courseId);
+                    item.put("imageUrl", req.url(ad.imageUrl));
+                    item.put("topic", ad.topic);
+                    item.put("type", ad.courseId != null ? "Course" : "Link");
+                    banners.add(item);
+                }
+                if (banners.isEmpty()) continue;
+                component.put("ad", Map.of("items", banners));
+            } else if (pc.type == NAVIGATION_GROUP) {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (String pageId : pc.navPages) {
+                    Store.Page target = req.store.pages.get(pageId);
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("icon", req.url("/static/nav/" + pageId + ".png"));
+                    item.put("name", target.name);
+                    item.put("page", subPage(target));
+                    items.add(item);
+                }
+                component.put("navGroup", Map.of("items", items));
+            } else if (pc.type == GAP) {
+                component.put("gapHeight", pc.gapHeight);
+            } else if (pc.type == LIVE_RECOMMENDATION) {
+                Map<String, Object> live = new LinkedHashMap<>();
+                live.put("name", pc.name);
+                live.put("hideHeader", false);
+                live.put("hideMore", false);
+                live.put("liveDataSourceId", pc.dataSourceId);
+                live.put("userSectionLives", lives(req, user));
+                component.put("live", live);
+            } else if (pc.type == LIST) {
+                Store.DataSource source = req.store.dataSources.get(pc.dataSourceId);
+                List<Store.Course> courses = req.store.coursesOf(source, wanted);
+                List<Object> items = new ArrayList<>();
+                if (pc.limit) {
+                    for (Store.Course c : courses.subList(0, Math.min(pc.count, courses.size()))) items.add(courseItem(req, user, c));
+                }
+                Map<String, Object> list = new LinkedHashMap<>();
+                list.put("dataSourceId", source.id);
+                list.put("style", pc.style);
+                list.put("name", pc.name);
+                list.put("hideMore", !pc.limit || courses.size() <= pc.count);
+                list.put("hideHeader", false);
+                list.put("limit", pc.limit);
+                list.put("recommendItems", items);
+                component.put("list", list);
+            }
+            components.add(component);
         }
-        Map<String, Object> list = new LinkedHashMap<>();
-        list.put("dataSourceId", dataSourceId);
-        list.put("style", "CARD");
-        list.put("name", name);
-        list.put("hideMore", items.size() <= 4);
-        list.put("hideHeader", false);
-        list.put("limit", true);
-        list.put("listItems", items);
-        return component(LIST, name, "list", list);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", page.id);
+        data.put("name", page.name);
+        data.put("type", 1);
+        List<Object> pages = new ArrayList<>();
+        for (String sub : page.subPages) pages.add(subPage(req.store.pages.get(sub)));
+        data.put("pages", pages);
+        data.put("components", components);
+        return data;
     }
 
+    private static Map<String, Object> subPage(Store.Page page) {
+        Map<String, Object> sub = new LinkedHashMap<>();
+        sub.put("id", page.id);
+        sub.put("name", page.name);
+        return sub;
+    }
+
+    /** The lessons that have not ended, earliest first, as UserSectionLives. */
+    private static List<Object> lives(YinjiServer.Req req, Store.User user) {
+        long now = System.currentTimeMillis();
+        List<Store.Section> sections = new ArrayList<>();
+        for (Store.Course c : req.store.courses.values()) {
+            for (Store.Section sec : c.sections) if (sec.endTime > now) sections.add(sec);
+        }
+        sections.sort((a, b) -> Long.compare(a.startTime, b.startTime));
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.CHINA);
+        time.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        List<Object> lives = new ArrayList<>();
+        for (Store.Section sec : sections) {
+            Store.Course c = req.store.courses.get(sec.courseId);
+            Map<String, Object> live = new LinkedHashMap<>();
+            live.put("id", sec.id);
+            live.put("courseId", c.id);
+            Map<String, Object> teacher = new LinkedHashMap<>();
+            teacher.put("id", c.teacherId);
+            teacher.put("name", c.teacherName);
+            teacher.put("avatarImageUrl", req.url("/static/teacher/" + c.teacherId + ".png"));
+            teacher.put("figureImageUrl", req.url("/static/teacher/" + c.teacherId + "-figure.png"));
+            live.put("teacher", teacher);
+            live.put("name", sec.name);
+            live.put("imageUrl", req.url(c.imageUrl));
+            live.put("startTime", sec.startTime);
+            live.put("endTime", sec.endTime);
+            live.put("hasReservation", user != null && bought(req.store, user, c.id));
+            live.put("timeDescription", time.format(new java.util.Date(sec.startTime)));
+            live.put("notifyAheadSeconds", 600);
+            live.put("liveState", now < sec.startTime ? NOBEGIN : LIVEING);
+            lives.add(live);
+        }
+        return lives;
+    }
+
+    private static boolean bought(Store store, Store.User user, String courseId) {
+        for (Store.Order o : store.orders) {
+            if (o.userId.equals(user.id) && o.courseIds.contains(courseId) && o.status != 2) return true;
+        }
+        return false;
+    }
+
+    /** A ListItem of type COURSE. */
+    private static Map<String, Object> courseItem(YinjiServer.Req req, Store.User user, Store.Course c) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("type", "COURSE");
+        Map<String, Object> course = courseJson(req, c);
+        course.put("freeCourseIsPay", user != null && bought(req.store, user, c.id));
+        item.put("course", course);
+        return item;
+    }
+
+    /** A course as CourseEntity.ListBean (type 1: a course, not a book). */
     static Map<String, Object> courseJson(YinjiServer.Req req, Store.Course c) {
         Map<String, Object> course = new LinkedHashMap<>();
         course.put("id", c.id);
+        course.put("type", 1);
         course.put("name", c.name);
         course.put("imageUrl", req.url(c.imageUrl));
         Map<String, Object> image = new LinkedHashMap<>();
@@ -109,6 +197,9 @@ final class LayoutEndpoints {
         course.put("image", image);
         course.put("sellingPrice", c.sellingPrice);
         course.put("originPrice", c.originalPrice);
+        int buyers = 0;
+        for (Store.Order o : req.store.orders) if (o.courseIds.contains(c.id) && o.status != 2) buyers++;
+        course.put("purchaseNumber", buyers);
         Map<String, Object> teacher = new LinkedHashMap<>();
         teacher.put("id", c.teacherId);
         teacher.put("name", c.teacherName);
@@ -133,13 +224,5 @@ final class LayoutEndpoints {
             course.put("endTime", end);
         }
         return course;
-    }
-
-    private static Map<String, Object> component(int type, String name, String key, Object detail) {
-        Map<String, Object> component = new LinkedHashMap<>();
-        component.put("type", type);
-        component.put("name", name);
-        if (key != null) component.put(key, detail);
-        return component;
     }
 }

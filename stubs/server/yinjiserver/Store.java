@@ -458,7 +458,134 @@ public class Store {
 
     // ---- part Home (issue 11): its records, seed data and helpers ----
 
+    /** A configurable page (LayoutEndpoints): its components in order and the sub-pages it shows as tabs. */
+    public static class Page {
+        public String id;
+        public String name;
+        public final List<String> subPages = new ArrayList<>();
+        public final List<PageComponent> components = new ArrayList<>();
+    }
+
+    /**
+     * One component of a page, by its ComponentType code: a banner of the page's ads (1), a nav group
+     * of pages (3), a course list of a data source (4; limit: shows its first count items, the rest
+     * under "more"; unlimited: the app pages through the source), a gap (5), the recent lives (8).
+     */
+    public static class PageComponent {
+        public int type;
+        public String name;
+        public String dataSourceId;
+        public String style;
+        public boolean limit;
+        public int count;
+        public int gapHeight;
+        public final List<String> navPages = new ArrayList<>();
+    }
+
+    /** A course list: the courses of a category, the free ones, or every course (both null). */
+    public static class DataSource {
+        public String id;
+        public String name;
+        public String categoryId;
+        public boolean freeOnly;
+    }
+
+    /** A search word: listed as hot word (by hits, which choosing it raises), shown in the home marquee when shown. */
+    public static class SearchWord {
+        public String id;
+        public String content;
+        public boolean important;
+        public boolean shown;
+        public int hits;
+    }
+
+    public final Map<String, Page> pages = new LinkedHashMap<>();
+    public final Map<String, DataSource> dataSources = new LinkedHashMap<>();
+    public final List<SearchWord> searchWords = new ArrayList<>();
+
     private void seedHome() {
+        course("c4", "公开课：政治答题技巧", 0, 0, "t2", "刘老师", false);
+        courses.get("c4").categoryId = "cat-pol";
+
+        dataSource("ds-all", "精选课程", null, false);
+        dataSource("ds-free", "免费公开课", null, true);
+        dataSource("ds-en", "英语课程", "cat-en", false);
+        dataSource("ds-pol", "政治课程", "cat-pol", false);
+
+        Page home = page("home", "首页");
+        home.components.add(component(1, "轮播广告", null, null, false, 0));
+        PageComponent nav = component(3, "导航", null, null, false, 0);
+        nav.navPages.add("zone");
+        nav.navPages.add("free");
+        home.components.add(nav);
+        PageComponent gap = component(5, "间隔", null, null, false, 0);
+        gap.gapHeight = 10;
+        home.components.add(gap);
+        home.components.add(component(8, "近期直播", "live-home", null, false, 0));
+        home.components.add(component(4, "精选课程", "ds-all", "CARD", true, 2));
+        home.components.add(component(4, "免费公开课", "ds-free", "COMPACT", true, 4));
+
+        Page zone = page("zone", "考研专区");
+        zone.subPages.add("zone-en");
+        zone.subPages.add("zone-pol");
+        zone.components.add(component(4, "精选课程", "ds-all", "CARD", true, 4));
+        page("zone-en", "英语").components.add(component(4, "英语课程", "ds-en", "CARD", true, 4));
+        page("zone-pol", "政治").components.add(component(4, "政治课程", "ds-pol", "CARD", true, 4));
+        page("free", "免费公开课").components.add(component(4, "免费公开课", "ds-free", "CARD", false, 0));
+
+        searchWord("w1", "考研英语", true, true);
+        searchWord("w2", "政治冲刺", false, true);
+        searchWord("w3", "备考规划", false, false);
+        searchWord("w4", "答题技巧", false, false);
+    }
+
+    private void dataSource(String id, String name, String categoryId, boolean freeOnly) {
+        DataSource d = new DataSource();
+        d.id = id;
+        d.name = name;
+        d.categoryId = categoryId;
+        d.freeOnly = freeOnly;
+        dataSources.put(id, d);
+    }
+
+    private Page page(String id, String name) {
+        Page p = new Page();
+        p.id = id;
+        p.name = name;
+        pages.put(id, p);
+        return p;
+    }
+
+    private PageComponent component(int type, String name, String dataSourceId, String style, boolean limit, int count) {
+        PageComponent c = new PageComponent();
+        c.type = type;
+        c.name = name;
+        c.dataSourceId = dataSourceId;
+        c.style = style;
+        c.limit = limit;
+        c.count = count;
+        return c;
+    }
+
+    private void searchWord(String id, String content, boolean important, boolean shown) {
+        SearchWord w = new SearchWord();
+        w.id = id;
+        w.content = content;
+        w.important = important;
+        w.shown = shown;
+        searchWords.add(w);
+    }
+
+    /** The courses of a data source, in store order; categoryIds (when not empty) narrows them further. */
+    public List<Course> coursesOf(DataSource source, List<String> categoryIds) {
+        List<Course> list = new ArrayList<>();
+        for (Course c : courses.values()) {
+            if (source.freeOnly && c.sellingPrice != 0) continue;
+            if (source.categoryId != null && !source.categoryId.equals(c.categoryId)) continue;
+            if (categoryIds != null && !categoryIds.isEmpty() && !categoryIds.contains(c.categoryId)) continue;
+            list.add(c);
+        }
+        return list;
     }
 
     // ---- end of part Home ----

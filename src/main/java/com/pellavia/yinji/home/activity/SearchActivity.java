@@ -64,6 +64,7 @@ public class SearchActivity extends BaseActivity implements MySearchView.SearchV
 
     @Override
     protected void initData() {
+        loadHotContent();
     }
 
     private HighlightArrayAdapter suggestionAdapter;
