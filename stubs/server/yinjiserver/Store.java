@@ -761,8 +761,8 @@ public class Store {
         QbPart writing = qbPart(p1, "四、写作", "20分，由老师批改");
         QbQuestion q5 = qbQuestion(writing, "q5", "<p>Write a short letter to a friend about your study plan.</p>");
         qbAnswer(q5, "q5a", 5, 20, "书信格式完整，计划具体。").subjectiveText = "Dear Tom, this term I plan to ...";
-        qbFile(p1, "qf1", "2023英语一真题（PDF）", "DOCUMENT", "english-2023.pdf", "/static/qb/english-2023.pdf", "1.2MB", "pdf");
-        qbFile(p1, "qf2", "2023英语一听力", "MUSIC", "english-2023.mp3", "/static/qb/english-2023.mp3", "3.4MB", "mp3");
+        qbFile(p1, "qf1", "2023英语一真题（PDF）", "DOCUMENT", "english-2023.pdf", "/static/qb/english-2023.pdf", "1KB", "pdf");
+        qbFile(p1, "qf2", "2023英语一听力", "MUSIC", "english-2023.mp3", "/static/qb/english-2023.mp3", "4KB", "mp3");
         qbFile(p1, "qf3", "真题解析直播回放", "LINK", "", "https://example.com/qb/english-2023", "", "");
 
         QbPaper p2 = qbPaper("qp2", "2022年考研英语一真题", "qs1", "qm1", 3.2, 98);
@@ -779,7 +779,7 @@ public class Store {
         QbQuestion q7 = qbQuestion(match, "q7", "<p>I drink ____ every morning.</p>");
         q7.options.addAll(java.util.Arrays.asList("coffee", "chair", "window"));
         qbAnswer(q7, "q7a", 6, 2, "早上喝的是咖啡。").optionIndex = 0;
-        qbFile(p2, "qf4", "2022英语一真题（PDF）", "DOCUMENT", "english-2022.pdf", "/static/qb/english-2022.pdf", "1.1MB", "pdf");
+        qbFile(p2, "qf4", "2022英语一真题（PDF）", "DOCUMENT", "english-2022.pdf", "/static/qb/english-2022.pdf", "1KB", "pdf");
         qbFile(p2, "qf5", "2022真题解析", "LINK", "", "https://example.com/qb/english-2022", "", "");
 
         String[][] more = {
@@ -800,7 +800,7 @@ public class Store {
             QbPart part = qbPart(p, "一、单项选择", "每题2分");
             qbSingle(part, p.id + "q1", "<p>" + p.name + "：第1题</p>", i % 4, "A项", "B项", "C项", "D项");
             qbSingle(part, p.id + "q2", "<p>" + p.name + "：第2题</p>", (i + 1) % 4, "A项", "B项", "C项", "D项");
-            qbFile(p, p.id + "f1", p.name + "（PDF）", "DOCUMENT", p.id + ".pdf", "/static/qb/" + p.id + ".pdf", "0.8MB", "pdf");
+            qbFile(p, p.id + "f1", p.name + "（PDF）", "DOCUMENT", p.id + ".pdf", "/static/qb/practice.pdf", "1KB", "pdf");
             qbFile(p, p.id + "f2", p.name + "解析", "LINK", "", "https://example.com/qb/" + p.id, "", "");
         }
 
