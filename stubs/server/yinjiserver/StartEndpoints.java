@@ -1,15 +1,24 @@
 package yinjiserver;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Replacement backend, app start endpoints (MainActivity.initMainData and the home page): tab bar
  * images, startup, popup and floating ads, system configuration (gray mode), the upload STS
- * credentials and the phone area code (pac) file.
+ * credentials and the phone area code (pac) file; the version report and the newest apk, the
+ * new-user gift and the WeChat customer-service link.
+ *
+ * Links to the app's own web pages (ads, gifts) point at its mobile site, the setting
+ * yinji.web.url that the app's com.tortavo.classcommonlib.api.Api reads too.
  */
 final class StartEndpoints {
     private StartEndpoints() {
@@ -99,6 +108,87 @@ final class StartEndpoints {
             sts.put("tag", req.url("/files/"));
             return sts;
         });
+        // The client reports its system ({"system":"Android"}) and runs the version of its
+        // VERSION-NAME header; the answer is the newest release of that system.
+        s.route("POST", "/api/v2/version/report", req -> {
+            String system = req.str("system");
+            if (system == null) throw new YinjiServer.Fail(400, "缺少system");
+            req.store.versionReports.add(new String[]{system, req.headers.get("version-name")});
+            Store.Release newest = newestRelease(req.store, system);
+            if (newest == null) return null;
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("versionCode", newest.versionCode);
+            json.put("versionName", newest.versionName);
+            json.put("content", newest.content);
+            json.put("forceUpdate", newest.forceUpdate);
+            return json;
+        });
+        // The newest Android apk (AppConstants.UPDATE_URL): a zip that names its release.
+        s.route("GET", "/static/app/yinji.apk", req -> {
+            Store.Release newest = newestRelease(req.store, "Android");
+            if (newest == null) throw new YinjiServer.Fail(404, "没有可下载的版本", 404);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                zip.putNextEntry(new ZipEntry("release.txt"));
+                zip.write((newest.versionCode + " " + newest.versionName + "\n" + newest.content).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return new YinjiServer.Raw("application/vnd.android.package-archive", bytes.toByteArray());
+        });
+        // The first gift the signed-in user has not claimed yet; none for a guest or when all are claimed.
+        s.route("GET", "/api/v2/marketing/register_gift_manual_image", req -> {
+            Store.User user = req.userOrGuest();
+            if (user == null) return null;
+            List<String> claimed = req.store.claimedGifts.getOrDefault(user.id, new ArrayList<>());
+            for (Store.Gift gift : req.store.gifts) {
+                if (claimed.contains(gift.id)) continue;
+                Map<String, Object> json = new LinkedHashMap<>();
+                json.put("id", gift.id);
+                json.put("telImageUrl", req.url(gift.imageUrl));
+                json.put("link", web(gift.link));
+                return json;
+            }
+            return null;
+        });
+        // {"registerGiftIds":[..]}: each id must be a gift the user has not claimed.
+        s.route("POST", "/api/v2/marketing/register_gift_receive", req -> {
+            Store.User user = req.user();
+            com.google.gson.JsonElement ids = req.json().get("registerGiftIds");
+            if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) {
+                throw new YinjiServer.Fail(400, "缺少registerGiftIds");
+            }
+            List<String> claimed = req.store.claimedGifts.computeIfAbsent(user.id, k -> new ArrayList<>());
+            List<String> wanted = new ArrayList<>();
+            for (com.google.gson.JsonElement id : ids.getAsJsonArray()) {
+                String giftId = id.getAsString();
+                if (req.store.gifts.stream().noneMatch(g -> g.id.equals(giftId))) throw new YinjiServer.Fail(400, "礼包不存在: " + giftId);
+                if (claimed.contains(giftId) || wanted.contains(giftId)) throw new YinjiServer.Fail(400, "礼包已领取");
+                wanted.add(giftId);
+            }
+            claimed.addAll(wanted);
+            return null;
+        });
+        // The customer-service chat link: the accounts take the users by turns (a guest gets the first).
+        s.route("GET", "/api/v2/system_config/wechat_assistant_link", req -> {
+            if (req.store.customerServices.isEmpty()) throw new YinjiServer.Fail(404, "暂无在线客服");
+            Store.User user = req.userOrGuest();
+            List<String> ids = new ArrayList<>(req.store.customerServices.keySet());
+            String kf = ids.get(user == null ? 0 : Math.floorMod(user.id.hashCode(), ids.size()));
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("url", req.url("/kf/" + kf));
+            json.put("corpId", req.store.wechatCorpId);
+            return json;
+        });
+        // The chat page of one customer-service account.
+        s.route("GET", "/kf/{id}", req -> {
+            String name = req.store.customerServices.get(req.pathArgs.get(0));
+            if (name == null) throw new YinjiServer.Fail(404, "客服不存在", 404);
+            return new YinjiServer.Raw("text/html; charset=utf-8",
+                    "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>在线客服</title></head><body><h1>"
+                            + name + "</h1><p>您好，请问有什么可以帮您？</p></body></html>");
+        });
         s.route("GET", "/static/pac-code.json", req -> {
             List<Map<String, String>> list = new ArrayList<>();
             req.store.areaCodes.forEach((name, code) -> {
@@ -122,11 +212,26 @@ final class StartEndpoints {
         return list;
     }
 
+    static Store.Release newestRelease(Store store, String system) {
+        Store.Release newest = null;
+        for (Store.Release r : store.releases) {
+            if (r.system.equalsIgnoreCase(system) && (newest == null || r.versionCode > newest.versionCode)) newest = r;
+        }
+        return newest;
+    }
+
+    /** An address on the app's mobile site (the setting yinji.web.url) for a stored page path. */
+    static String web(String path) {
+        if (path == null) return null;
+        String base = System.getProperty("yinji.web.url", "https://m.sample-app.example/");
+        return (base.endsWith("/") ? base : base + "/") + (path.startsWith("/") ? path.substring(1) : path);
+    }
+
     static Map<String, Object> adJson(YinjiServer.Req req, Store.Ad ad) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("id", ad.id);
         json.put("type", ad.type);
-        json.put("link", req.url(ad.link));
+        json.put("link", web(ad.link));
         Map<String, Object> image = new LinkedHashMap<>();
         image.put("url", req.url(ad.imageUrl));
         json.put("image", image);

@@ -327,7 +327,7 @@ public class Store {
         a.id = id;
         a.kind = kind;
         a.topic = topic;
-        a.type = "LINK";
+        a.type = "Link";
         a.link = "/pages/ad/" + id;
         a.imageUrl = "/static/ad/" + id + ".png";
         a.sort = sort;
@@ -451,7 +451,61 @@ public class Store {
 
     // ---- part Shell (issue 10): its records, seed data and helpers ----
 
+    /** A published release of the app; the version report answers the newest one of the client's system. */
+    public static class Release {
+        public String system;
+        public int versionCode;
+        public String versionName;
+        public String content;
+        public boolean forceUpdate;
+    }
+
+    /** A new-user gift: its picture and the page that claiming it opens. */
+    public static class Gift {
+        public String id;
+        public String imageUrl;
+        public String link;
+    }
+
+    public final List<Release> releases = new ArrayList<>();
+    /** The version reports as they came in: {system, the client's version name}. */
+    public final List<String[]> versionReports = new ArrayList<>();
+    public final List<Gift> gifts = new ArrayList<>();
+    /** User id -> the ids of the gifts the user has claimed. */
+    public final Map<String, List<String>> claimedGifts = new LinkedHashMap<>();
+    /** The WeChat customer-service accounts (kf id -> name) of the corp wechatCorpId; a user is given one by turns. */
+    public final Map<String, String> customerServices = new LinkedHashMap<>();
+    public String wechatCorpId = "ww5e1d7c0a2b3f4a61";
+
     private void seedShell() {
+        // The newest Android release is the build under test (the manifest's versionCode 300).
+        release("Android", 290, "2.9.0", "修复已知问题", false);
+        release("Android", 300, "3.0.0", "课程页改版；听力支持倍速", false);
+        release("iOS", 301, "3.0.1", "适配新系统", false);
+        gift("g1", "新人专享：7天听课礼包");
+        gift("g2", "新人专享：题库会员体验");
+        customerServices.put("kfc01", "课程顾问小雅");
+        customerServices.put("kfc02", "课程顾问小北");
+    }
+
+    /** Publishes a release (the newest of its system is what the version report answers). */
+    public Release release(String system, int versionCode, String versionName, String content, boolean forceUpdate) {
+        Release r = new Release();
+        r.system = system;
+        r.versionCode = versionCode;
+        r.versionName = versionName;
+        r.content = content;
+        r.forceUpdate = forceUpdate;
+        releases.add(r);
+        return r;
+    }
+
+    private void gift(String id, String name) {
+        Gift g = new Gift();
+        g.id = id;
+        g.imageUrl = "/static/gift/" + id + ".png";
+        g.link = "pages/gift/" + id;
+        gifts.add(g);
     }
 
     // ---- end of part Shell ----

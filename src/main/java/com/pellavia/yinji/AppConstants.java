@@ -3,7 +3,8 @@ package com.pellavia.yinji;
 import com.tortavo.classcommonlib.api.Api;
 
 /**
- * App-wide constants: the web pages and files the app opens on its server, and whether each scene
+ * App-wide constants: the app's web pages (on its mobile site, Api.getWebUrl) and the files it
+ * fetches from its server (Api.getServerUrl), and whether each scene
  * asks for its permissions (PermissionManager.requestPermission runs the listener at once when the
  * flag is false).
  */
@@ -11,16 +12,16 @@ public final class AppConstants {
     private AppConstants() {
     }
 
-    /** Web pages on the app's server. */
-    public static final String USER_AGREEMENT_URL = Api.getServerUrl() + "h5/agreement/user";
-    public static final String PRIVACY_POLICY_URL = Api.getServerUrl() + "h5/agreement/privacy";
+    /** Web pages on the app's mobile site. */
+    public static final String USER_AGREEMENT_URL = Api.getWebUrl() + "h5/agreement/user";
+    public static final String PRIVACY_POLICY_URL = Api.getWebUrl() + "h5/agreement/privacy";
     public static final String AGREEMENT_URL = USER_AGREEMENT_URL;
     public static final String userAgreementUrl = USER_AGREEMENT_URL;
     public static final String privacyPolicyUrl = PRIVACY_POLICY_URL;
     /** Rules of the order's expansion (膨胀) discount. */
-    public static final String EXPAND_RULE = Api.getServerUrl() + "h5/order/expand_rule";
+    public static final String EXPAND_RULE = Api.getWebUrl() + "h5/order/expand_rule";
     /** A course's activity page; callers append "?courseId=". */
-    public static final String ACTIIVY_INDEX = Api.getServerUrl() + "h5/activity/index";
+    public static final String ACTIIVY_INDEX = Api.getWebUrl() + "h5/activity/index";
     /** The pac code json (CommonAction.fetchPacCode; the bundled pac-code.json when it fails). */
     public static final String PAC_URL = Api.getServerUrl() + "static/pac-code.json";
     /** The newest apk. */

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -55,6 +58,7 @@ import com.pellavia.yinji.mine.moudle.UserEntity;
 import com.pellavia.yinji.mine.presenter.GiftApi;
 import com.pellavia.yinji.new_base.presenter.BasePresenter;
 import com.pellavia.yinji.new_beans.CourseCalendarEntity;
+import com.pellavia.yinji.new_beans.TabImageUrlVo;
 import com.pellavia.yinji.new_enum.HostTab;
 import com.pellavia.yinji.new_enum.HostTabIndexPolicy;
 import com.pellavia.yinji.new_enum.LoginType;
@@ -93,6 +97,7 @@ import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.UserInfoStore;
 import com.pellavia.yinji.utils.UserSettings;
 import com.pellavia.yinji.utils.ViewUtils;
+import com.pellavia.yinji.utis.JsonUtils2;
 import com.pellavia.yinji.video.activity.CalenderActivity;
 import com.pellavia.yinji.video.download.manage.DownloadConfig;
 import com.pellavia.yinji.video.download.util.DownloadDatabase;
@@ -322,6 +327,7 @@ public class MainActivity extends HiltMvpActivity {
         homeViewModel.fetchPacCode().observe(this, MainActivity::onUserInfoLoaded);
         homeViewModel.resetPending();
 
+        homeViewModel.getGrayLiveData().observe(this, this::onGrayLoaded);
         homeViewModel.checkAppGray(this);
         homeViewModel.fetchTabBar(this);
         homeViewModel.getStsLiveData().observe(this, MainActivity::onConfigLoaded);
@@ -335,6 +341,11 @@ public class MainActivity extends HiltMvpActivity {
         TabItem tab4 = new TabItem(NMineFragment.class, R.string.mine, R.drawable.select_icon_mine);
         // The add order here is the tab order. Click listeners, icons and the status bar all find
         // tabs by HostTab index, so this list must follow the same order.
+        // The tab images that the tab bar request of an earlier start cached (CommonAction.cacheTabImages).
+        tab0.setTabImage(JsonUtils2.fromJson(AppPreferences.getHomeTabImage(AppPreferences.selectCourseTabKey), TabImageUrlVo.class));
+        tab1.setTabImage(JsonUtils2.fromJson(AppPreferences.getCourseTabImage(AppPreferences.listenCourseTabKey), TabImageUrlVo.class));
+        tab3.setTabImage(JsonUtils2.fromJson(AppPreferences.getQuestionTabImage(AppPreferences.questionBankTabKey), TabImageUrlVo.class));
+        tab4.setTabImage(JsonUtils2.fromJson(AppPreferences.getMineTabImage(AppPreferences.mineTabKey), TabImageUrlVo.class));
         tabItems.add(tab0);
         tabItems.add(tab1);
         tabItems.add(tab2);
@@ -368,6 +379,21 @@ public class MainActivity extends HiltMvpActivity {
     }
 
     private static void onConfigLoaded(InfoItem item) {
+    }
+
+    /**
+     * Gray mode (the system config appShowGray): the whole window is drawn without colour, and in
+     * colour again when it is turned off.
+     */
+    private void onGrayLoaded(Boolean gray) {
+        Paint paint = null;
+        if (Boolean.TRUE.equals(gray)) {
+            ColorMatrix matrix = new ColorMatrix();
+            matrix.setSaturation(0);
+            paint = new Paint();
+            paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        }
+        getWindow().getDecorView().setLayerType(paint == null ? View.LAYER_TYPE_NONE : View.LAYER_TYPE_HARDWARE, paint);
     }
 
     private void onTabChanged(String tabId) {
@@ -661,6 +687,15 @@ public class MainActivity extends HiltMvpActivity {
             imageView_4.setImageResource(R.drawable.ic_bottom_mine_selected);
         } else {
             imageView_4.setImageResource(R.drawable.ic_bottom_mine_normal);
+        }
+
+        // A tab with a server image shows it in place of its own icon.
+        for (int i = 0; i < tabItems.size(); i++) {
+            TabImageUrlVo image = tabItems.get(i).getTabImage();
+            String url = image == null ? null : tabHost.getCurrentTab() == i ? image.getSelectedImageUrl() : image.getNormalImageUrl();
+            if (!TextUtils.isEmpty(url)) {
+                ImageLoader3.load(url, (ImageView) tabHost.getTabWidget().getChildAt(i).findViewById(R.id.imageview));
+            }
         }
     }
 

@@ -57,4 +57,12 @@ public class TabItem {
     public void setTabState(int tabState) {
         this.tabState = tabState;
     }
+
+    public TabImageUrlVo getTabImage() {
+        return tabImage;
+    }
+
+    public void setTabImage(TabImageUrlVo tabImage) {
+        this.tabImage = tabImage;
+    }
 }

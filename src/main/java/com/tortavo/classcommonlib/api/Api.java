@@ -13,6 +13,7 @@ public class Api {
     public static final int ENV_RELEASE = 1;
 
     private static final String DEFAULT_SERVER_URL = "http://127.0.0.1:8190/";
+    private static final String DEFAULT_WEB_URL = "https://m.sample-app.example/";
 
     private static int urlEnv = ENV_RELEASE;
 
@@ -37,6 +38,16 @@ public class Api {
         String url = urlEnv == ENV_TEST
                 ? System.getProperty("yinji.server.test.url", System.getProperty("yinji.server.url", DEFAULT_SERVER_URL))
                 : System.getProperty("yinji.server.url", DEFAULT_SERVER_URL);
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    /**
+     * Base URL of the app's own web pages (agreements, rules, activity pages), ending in a slash:
+     * the mobile site, the one host whose https pages app.deeplink.UrlSafetyChecker trusts. A
+     * setting, the system property yinji.web.url.
+     */
+    public static String getWebUrl() {
+        String url = System.getProperty("yinji.web.url", DEFAULT_WEB_URL);
         return url.endsWith("/") ? url : url + "/";
     }
 
