@@ -465,7 +465,132 @@ public class Store {
 
     // ---- part CourseTab (issue 12): its records, seed data and helpers ----
 
+    /** A course in a user's "my courses": in the recycle bin when hidden; pinned to the top since topTime (0: not pinned). */
+    public static class Holding {
+        public String userId;
+        public String courseId;
+        public boolean hidden;
+        public long topTime;
+        public long joined;
+    }
+
+    /** How far a user got in a lesson (0..1) and when they last studied it. */
+    public static class StudyRecord {
+        public String userId;
+        public String sectionId;
+        public double process;
+        public long studied;
+    }
+
+    /** A gift pack of documents that comes with a course. */
+    public static class Pack {
+        public String id;
+        public String courseId;
+        public String name;
+    }
+
+    /** A document (file under stubs/server/static) of a course, of one of its lessons, or of a pack. */
+    public static class Document {
+        public String id;
+        public String courseId;
+        public String sectionId;
+        public String packId;
+        public String name;
+        public String path;
+        public String ext;
+    }
+
+    /** A course that a holder of courseId may upgrade to, for the difference in price. */
+    public static class Upgrade {
+        public String id;
+        public String courseId;
+        public String targetCourseId;
+        public double needPrice;
+    }
+
+    public final List<Holding> holdings = new ArrayList<>();
+    public final List<StudyRecord> studyRecords = new ArrayList<>();
+    public final Map<String, Pack> packs = new LinkedHashMap<>();
+    public final List<Document> documents = new ArrayList<>();
+    public final List<Upgrade> upgrades = new ArrayList<>();
+    /** Playback download token -> the lesson it lets the download engine fetch. */
+    public final Map<String, String> playbackTokens = new LinkedHashMap<>();
+
     private void seedCourseTab() {
+        for (String id : new String[]{"c1", "c2", "c3"}) holding("u1", id);
+        studyRecord("u1", "c1-s1", 0.4, now0 - 3600_000L);
+        studyRecord("u1", "c2-s2", 0.95, now0 - 2 * 3600_000L);
+        studyRecord("u1", "c3-s1", 0.1, now0 - 3 * 3600_000L);
+        pack("pk1", "c1", "英语全程班资料包");
+        pack("pk2", "c2", "政治冲刺资料包");
+        document("d1", "c1", "c1-s1", null, "英语第1讲讲义", "pdf");
+        document("d2", "c1", "c1-s2", null, "英语第2讲讲义", "pdf");
+        document("d3", "c2", "c2-s1", null, "政治第1讲讲义", "pdf");
+        document("d4", "c1", null, "pk1", "英语词汇手册", "pdf");
+        document("d5", "c1", null, "pk1", "英语真题精讲", "pdf");
+        document("d6", "c2", null, "pk2", "政治考点速记", "pdf");
+        Upgrade up = new Upgrade();
+        up.id = "up1";
+        up.courseId = "c3";
+        up.targetCourseId = "c1";
+        up.needPrice = 1999;
+        upgrades.add(up);
+        Upgrade up2 = new Upgrade();
+        up2.id = "up2";
+        up2.courseId = "c2";
+        up2.targetCourseId = "c1";
+        up2.needPrice = 1300;
+        upgrades.add(up2);
+    }
+
+    /** The user's holding of the course, made when first asked. */
+    public Holding holding(String userId, String courseId) {
+        for (Holding h : holdings) if (h.userId.equals(userId) && h.courseId.equals(courseId)) return h;
+        Holding h = new Holding();
+        h.userId = userId;
+        h.courseId = courseId;
+        h.joined = now0;
+        holdings.add(h);
+        return h;
+    }
+
+    /** The user's courses: the seeded holdings and every course of a paid order. */
+    public List<Holding> holdings(User u) {
+        for (Order o : orders) {
+            if (o.userId.equals(u.id) && o.status == 1) for (String c : o.courseIds) holding(u.id, c);
+        }
+        List<Holding> mine = new ArrayList<>();
+        for (Holding h : holdings) if (h.userId.equals(u.id) && courses.containsKey(h.courseId)) mine.add(h);
+        return mine;
+    }
+
+    private void studyRecord(String userId, String sectionId, double process, long studied) {
+        StudyRecord r = new StudyRecord();
+        r.userId = userId;
+        r.sectionId = sectionId;
+        r.process = process;
+        r.studied = studied;
+        studyRecords.add(r);
+    }
+
+    private void pack(String id, String courseId, String name) {
+        Pack p = new Pack();
+        p.id = id;
+        p.courseId = courseId;
+        p.name = name;
+        packs.put(id, p);
+    }
+
+    private void document(String id, String courseId, String sectionId, String packId, String name, String ext) {
+        Document d = new Document();
+        d.id = id;
+        d.courseId = courseId;
+        d.sectionId = sectionId;
+        d.packId = packId;
+        d.name = name;
+        d.ext = ext;
+        d.path = "/static/doc/" + id + "." + ext;
+        documents.add(d);
     }
 
     // ---- end of part CourseTab ----

@@ -1,0 +1,97 @@
+package com.pellavia.yinji.new_ui.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellavia.yinji.MainActivity;
+import com.pellavia.yinji.R;
+import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import yinjiserver.Store;
+
+/**
+ * The course tab from the app's start, signed in with two courses: today's lives, the last-study
+ * card, the course list narrowed by the subject filter, and a row opening the learning page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CourseTabSession.RealTabHost.class, CourseTabSession.RealTabSpec.class})
+public class CourseFragmentTest {
+
+    @Test
+    public void showsTheDaysLivesTheLastStudyAndTheFilteredCourses() throws Exception {
+        Store store = ServerSession.server().store();
+        Store.User user = CourseTabSession.signInOwning("13900001201", "c1", "c2");
+        synchronized (store) {
+            Store.StudyRecord r = new Store.StudyRecord();
+            r.userId = user.id;
+            r.sectionId = "c2-s2";
+            r.process = 0.3;
+            r.studied = System.currentTimeMillis();
+            store.studyRecords.add(r);
+        }
+        MainActivity main = CourseTabSession.startMain();
+        CourseFragment tab = CourseTabSession.openCourseTab(main);
+        View root = tab.getView();
+
+        ServerSession.awaitMain(() -> CourseTabSession.texts(root.findViewById(R.id.flCourseContainer)).contains("考研英语全程班 第1讲"));
+        ServerSession.awaitMain(() -> tab.llRecentlyLearning.getVisibility() == View.VISIBLE);
+        assertEquals("考研政治冲刺班 第2讲", tab.tvKnowledgeName.getText().toString());
+
+        // the answer button is gone from service: it only says so
+        CourseTabSession.nextTap();
+        tab.tvDownload.performClick();
+        ServerSession.awaitMain(() -> "答疑功能已下线".equals(ShadowToast.getTextOfLatestToast()));
+
+        RecyclerView courses = root.findViewById(R.id.rvMyCourseFrag);
+        ServerSession.awaitMain(() -> courses.getAdapter().getItemCount() == 2);
+        CourseTabSession.nextTap();
+        tab.tvCategoryFilter.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView items = null;
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            ListView found = findList(windows.getRootView(name));
+            if (found != null) items = found;
+        }
+        int politics = -1;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if ("政治".equals(String.valueOf(items.getAdapter().getItem(i)))) politics = i;
+        }
+        items.performItemClick(null, politics, politics);
+        ServerSession.awaitMain(() -> courses.getAdapter().getItemCount() == 1);
+        assertEquals("政治", tab.tvCategoryFilter.getText().toString());
+        courses.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        courses.layout(0, 0, 1080, 1920);
+        assertEquals("考研政治冲刺班", ((android.widget.TextView) courses.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+
+        CourseTabSession.nextTap();
+        courses.getChildAt(0).findViewById(R.id.itemContainerMyCourse).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(KnowledgeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("c2", started.getStringExtra(KnowledgeActivity.EXTRA_COURSE_ID));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,90 @@
+package com.pellavia.yinji.new_ui.course;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.pellavia.yinji.MainActivity;
+import com.pellavia.yinji.R;
+import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.utils.GenericPrefsHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import yinjiserver.Store;
+
+/**
+ * Test helper of the course tab: a new user signed in the way the app keeps a login, owning the
+ * given courses through paid orders; MainActivity started as AppStartTest starts it.
+ */
+final class CourseTabSession {
+    private CourseTabSession() {
+    }
+
+    /** Robolectric's own TabHost and TabSpec shadows keep tabs out of the TabWidget; these let the real ones run. */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
+    static Store.User signInOwning(String tel, String... courseIds) {
+        Store store = ServerSession.server().store();
+        Store.User user = ServerSession.signIn(tel);
+        synchronized (store) {
+            Store.Order order = new Store.Order();
+            order.id = "o-" + tel;
+            order.userId = user.id;
+            order.courseIds = new ArrayList<>(List.of(courseIds));
+            order.status = 1;
+            order.created = System.currentTimeMillis();
+            store.orders.add(order);
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        GenericPrefsHelper.putValue(context, "isLogin", 2);
+        GenericPrefsHelper.putValue(context, "userId", user.id);
+        return user;
+    }
+
+    static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps the course tab (tab 1) and returns its fragment. */
+    static CourseFragment openCourseTab(MainActivity activity) throws InterruptedException {
+        TabHost tabHost = activity.findViewById(R.id.fragment_tab_host);
+        tabHost.getTabWidget().getChildTabViewAt(1).performClick();
+        ServerSession.awaitMain(() -> activity.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag()) instanceof CourseFragment);
+        return (CourseFragment) activity.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
+    }
+
+    /** Lets a second pass on the main clock, so ViewUtils.isFastClick takes the next tap. */
+    static void nextTap() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+    }
+
+    /** The texts shown under the view, in order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
