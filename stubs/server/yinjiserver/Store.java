@@ -479,7 +479,250 @@ public class Store {
 
     // ---- part Listening (issue 14): its records, seed data and helpers ----
 
+    /** A listening page: tabs (type 2), banner ads, nav entries to other pages and collection lists. */
+    public static class ListeningPage {
+        public String id;
+        public String name;
+        public int type;
+        public final List<String> tabs = new ArrayList<>();
+        public final List<ListeningAd> banners = new ArrayList<>();
+        /** {name, pageId} */
+        public final List<String[]> navs = new ArrayList<>();
+        /** Data source ids, one collection list each. */
+        public final List<String> lists = new ArrayList<>();
+    }
+
+    public static class ListeningAd {
+        public String id;
+        public String jumpType;
+        public String contentId;
+        public long startTime;
+        public long endTime;
+    }
+
+    /** A named list of collections; a page shows its first `shown`, "more" pages through all. */
+    public static class ListeningSource {
+        public String id;
+        public String name;
+        public int shown;
+        public final List<String> collectionIds = new ArrayList<>();
+    }
+
+    public static class ListeningCollection {
+        public String id;
+        public String name;
+        public String introduction;
+        /** Part id -> name. */
+        public final Map<String, String> parts = new LinkedHashMap<>();
+    }
+
+    public static class ListeningItem {
+        public String id;
+        public String collectionId;
+        public String partId;
+        public String name;
+        public int sort;
+        public long publishTime;
+        public int playCount;
+        public final List<ListeningSentence> sentences = new ArrayList<>();
+
+        public String resourceId() {
+            return "r-" + id;
+        }
+
+        public int durationMs() {
+            int total = 0;
+            for (ListeningSentence s : sentences) total += s.durationMs;
+            return total;
+        }
+    }
+
+    public static class ListeningSentence {
+        public String id;
+        public String text;
+        public String translation;
+        public String understanding;
+        public int durationMs;
+        /** {phrase, meaning} */
+        public final List<String[]> phrases = new ArrayList<>();
+    }
+
+    public static class ListeningWord {
+        public String id;
+        public String word;
+        public String phoneticUk;
+        public String phoneticUs;
+        public String pos;
+        public String translation;
+        public String def;
+        public String example;
+        public String exampleTranslation;
+        /** {type, word} */
+        public final List<String[]> forms = new ArrayList<>();
+        /** The opaque text the pronunciation (TTS) request sends back for this word. */
+        public String speechKey;
+    }
+
+    public final Map<String, ListeningPage> listeningPages = new LinkedHashMap<>();
+    public final Map<String, ListeningSource> listeningSources = new LinkedHashMap<>();
+    public final Map<String, ListeningCollection> listeningCollections = new LinkedHashMap<>();
+    public final Map<String, ListeningItem> listeningItems = new LinkedHashMap<>();
+    public final Map<String, ListeningWord> listeningWords = new LinkedHashMap<>();
+    /** Paths of the audio files served (items' audio and pronunciations), in order. */
+    public final List<String> listeningAudioServed = new ArrayList<>();
+
     private void seedListening() {
+        long day = 24 * 3600_000L;
+        ListeningCollection news = listeningCollection("lc1", "每日英语新闻", "每天三分钟，听懂世界新闻。");
+        news.parts.put("lp1", "新闻速递");
+        news.parts.put("lp2", "深度报道");
+        ListeningCollection exam = listeningCollection("lc2", "考研英语听力", "历年考研复试听力精选。");
+        exam.parts.put("lp3", "2023年");
+        exam.parts.put("lp4", "2024年");
+        ListeningCollection talks = listeningCollection("lc3", "英文演讲精选", "名人演讲，精听跟读。");
+        talks.parts.put("lp5", "经典演讲");
+
+        listeningItem("li1", "lc1", "lp1", "Climate talks open in Bonn", 1, now0 - 3 * day,
+                "Climate talks open in Bonn today.|波恩气候谈判今天开幕。",
+                "Leaders hope for real progress.|各国领导人希望取得实质进展。",
+                "Students listen to the news every day.|学生们每天听新闻。");
+        listeningItem("li2", "lc1", "lp1", "Economy shows steady growth", 2, now0 - day,
+                "The economy shows steady growth.|经济呈现稳定增长。",
+                "Prices remain stable this year.|今年物价保持稳定。");
+        listeningItem("li3", "lc1", "lp1", "A new library for the city", 3, now0 - 2 * day,
+                "The city opens a new library.|这座城市开放了一座新图书馆。",
+                "Students can read there for free.|学生可以免费在那里阅读。");
+        listeningItem("li4", "lc1", "lp2", "Inside the future of energy", 1, now0 - 5 * day,
+                "Clean energy shapes our future.|清洁能源塑造我们的未来。",
+                "Growth depends on new ideas.|增长取决于新的想法。");
+        listeningItem("li5", "lc2", "lp3", "2023 复试听力 Passage 1", 1, now0 - 40 * day,
+                "Listen to the passage carefully.|请仔细听这段短文。",
+                "Then answer the questions.|然后回答问题。");
+        listeningItem("li6", "lc2", "lp3", "2023 复试听力 Passage 2", 2, now0 - 39 * day,
+                "Students prepare for the exam.|学生们为考试做准备。",
+                "They listen and take notes.|他们边听边记笔记。");
+        listeningItem("li7", "lc2", "lp4", "2024 复试听力 Passage 1", 1, now0 - 10 * day,
+                "The exam tests listening skills.|考试考查听力技能。",
+                "Practice makes progress.|练习带来进步。");
+        listeningItem("li8", "lc3", "lp5", "A speech on hope", 1, now0 - 20 * day,
+                "Hope is the heart of the future.|希望是未来的核心。",
+                "We build it together.|我们一起建设它。");
+        listeningItems.get("li1").sentences.get(0).phrases.add(new String[]{"climate talks", "气候谈判"});
+
+        listeningWord("economy", "/ɪˈkɒnəmi/", "/ɪˈkɑːnəmi/", "n.", "经济", "the system of trade and industry of a country",
+                "The economy grew last year.", "去年经济增长了。", "plural", "economies");
+        listeningWord("growth", "/ɡrəʊθ/", "/ɡroʊθ/", "n.", "增长；发展", "an increase in size or amount",
+                "Growth was slow in May.", "五月份增长缓慢。");
+        listeningWord("climate", "/ˈklaɪmət/", "/ˈklaɪmət/", "n.", "气候", "the usual weather of a place",
+                "The climate is changing.", "气候正在变化。", "plural", "climates");
+        listeningWord("students", "/ˈstjuːdnts/", "/ˈstuːdnts/", "n.", "学生（复数）", "people who study at a school",
+                "The students are in class.", "学生们在上课。");
+        listeningWord("future", "/ˈfjuːtʃə(r)/", "/ˈfjuːtʃər/", "n.", "未来", "the time that will come",
+                "No one knows the future.", "没有人知道未来。");
+        listeningWord("listen", "/ˈlɪsn/", "/ˈlɪsn/", "v.", "听", "to pay attention to sound",
+                "Listen to me.", "听我说。", "past", "listened", "third", "listens");
+        listeningWord("exam", "/ɪɡˈzæm/", "/ɪɡˈzæm/", "n.", "考试", "a formal test of knowledge",
+                "She passed the exam.", "她通过了考试。", "plural", "exams");
+
+        ListeningSource hot = listeningSource("lds-hot", "精选合集", 2, "lc1", "lc2", "lc3");
+        ListeningSource examSource = listeningSource("lds-exam", "考研听力", 2, "lc2", "lc1");
+        listeningSource("lds-news", "新闻听力", 2, "lc1", "lc3");
+
+        ListeningPage home = listeningPage("lhome", "推荐", 2, hot.id);
+        home.tabs.add("lhome");
+        home.tabs.add("lexam");
+        home.banners.add(listeningAd("lb1", "collection", "lc2", now0 - day, now0 + 30 * day));
+        home.banners.add(listeningAd("lb2", "collection_item", "li1", now0 - day, now0 + 30 * day));
+        home.banners.add(listeningAd("lb3", "collection", "lc1", now0 - 10 * day, now0 - day)); // ended
+        home.navs.add(new String[]{"考研专区", "lexam"});
+        home.navs.add(new String[]{"新闻专区", "lnews"});
+        listeningPage("lexam", "考研", 1, examSource.id);
+        listeningPage("lnews", "新闻听力", 1, "lds-news");
+    }
+
+    private ListeningCollection listeningCollection(String id, String name, String introduction) {
+        ListeningCollection c = new ListeningCollection();
+        c.id = id;
+        c.name = name;
+        c.introduction = introduction;
+        listeningCollections.put(id, c);
+        return c;
+    }
+
+    /** Each sentence is "text|translation"; it lasts 400 ms a word (at least 1.5 s). */
+    private void listeningItem(String id, String collectionId, String partId, String name, int sort, long publishTime, String... sentences) {
+        ListeningItem item = new ListeningItem();
+        item.id = id;
+        item.collectionId = collectionId;
+        item.partId = partId;
+        item.name = name;
+        item.sort = sort;
+        item.publishTime = publishTime;
+        item.playCount = 100 + 37 * listeningItems.size();
+        for (int i = 0; i < sentences.length; i++) {
+            String[] parts = sentences[i].split("\\|");
+            ListeningSentence s = new ListeningSentence();
+            s.id = id + "-s" + (i + 1);
+            s.text = parts[0];
+            s.translation = parts[1];
+            s.understanding = "本句主干是“" + parts[0].replaceAll("[.!?]$", "") + "”，注意连读和重音。";
+            s.durationMs = Math.max(1500, 400 * parts[0].split(" ").length);
+            item.sentences.add(s);
+        }
+        listeningItems.put(id, item);
+    }
+
+    /** forms: type, word pairs. */
+    private void listeningWord(String word, String uk, String us, String pos, String translation, String def,
+                               String example, String exampleTranslation, String... forms) {
+        ListeningWord w = new ListeningWord();
+        w.id = "lw" + (listeningWords.size() + 1);
+        w.word = word;
+        w.phoneticUk = uk;
+        w.phoneticUs = us;
+        w.pos = pos;
+        w.translation = translation;
+        w.def = def;
+        w.example = example;
+        w.exampleTranslation = exampleTranslation;
+        for (int i = 0; i + 1 < forms.length; i += 2) w.forms.add(new String[]{forms[i], forms[i + 1]});
+        w.speechKey = UUID.nameUUIDFromBytes(("speech:" + word).getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();
+        listeningWords.put(word, w);
+    }
+
+    private ListeningSource listeningSource(String id, String name, int shown, String... collectionIds) {
+        ListeningSource s = new ListeningSource();
+        s.id = id;
+        s.name = name;
+        s.shown = shown;
+        s.collectionIds.addAll(java.util.Arrays.asList(collectionIds));
+        listeningSources.put(id, s);
+        return s;
+    }
+
+    private ListeningPage listeningPage(String id, String name, int type, String... sourceIds) {
+        ListeningPage p = new ListeningPage();
+        p.id = id;
+        p.name = name;
+        p.type = type;
+        p.lists.addAll(java.util.Arrays.asList(sourceIds));
+        listeningPages.put(id, p);
+        return p;
+    }
+
+    private ListeningAd listeningAd(String id, String jumpType, String contentId, long start, long end) {
+        ListeningAd a = new ListeningAd();
+        a.id = id;
+        a.jumpType = jumpType;
+        a.contentId = contentId;
+        a.startTime = start;
+        a.endTime = end;
+        return a;
+    }
+
+    /** The words of a sentence as they stand in the dictionary (lower case, letters only). */
+    public ListeningWord listeningWord(String token) {
+        return token == null ? null : listeningWords.get(token.replaceAll("[^A-Za-z]", "").toLowerCase());
     }
 
     // ---- end of part Listening ----
