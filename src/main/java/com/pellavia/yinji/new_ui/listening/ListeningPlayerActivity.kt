@@ -29,9 +29,9 @@ import share.ShareImage
 import share.SocialPlatform
 
 class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
-    private lateinit var session: ListeningPlaybackSession
+    internal lateinit var session: ListeningPlaybackSession
 
-    private lateinit var views: ListeningPlayerPanel
+    internal lateinit var views: ListeningPlayerPanel
     private lateinit var transcript: ListeningParagraphController
     private var sentenceDialog: ListeningExplanationSheet? = null
     private var settingsDialog: SentenceSettingsDialog? = null
@@ -42,30 +42,30 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
     private  var jobHandle: Job?=null
 
 
-    private var resourceDetail: ListeningResourceDetail?=null
-    private var indexes: List<Int>  =emptyList()
+    internal var resourceDetail: ListeningResourceDetail?=null
+    internal var indexes: List<Int>  =emptyList()
 
 
     private var seekingBar: Boolean = false
     private var showNotes: Boolean = false
-    private var lastSelectedWord: String? =null
-    private var autoScroll: Boolean = false
+    internal var lastSelectedWord: String? =null
+    internal var autoScroll: Boolean = false
     private var translated: Boolean  =true
     private var fontSize: Int = 17
     /**
      * Last known playback position in ms, used for the highlight and for retries.
      */
-    private var position: Int = 0
+    internal var position: Int = 0
 
 
-    private var controls: ListeningIntensiveViews? =null
+    internal var controls: ListeningIntensiveViews? =null
     /**
      * Index into the original / translation / both display choices.
      */
     private var intensiveDisplay: Int = 0
     private var intensiveStartedAt: Long = 0
     private var intensiveFontSize: Int = 21
-    private var intensiveConfig: ListeningIntensiveSettings? =null
+    internal var intensiveConfig: ListeningIntensiveSettings? =null
     private var selectedTextView: ListeningSelectableTextView? =null
 
 
@@ -74,7 +74,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
      * is swapped. Display mode and font size are set before the view is attached.
      * `refreshPlayback` fills the screen at once instead of waiting for the next poll tick.
      */
-    private fun startIntensiveMode() {
+    internal fun startIntensiveMode() {
         clearSelectionState()
         dismissSentenceDialog()
         views.dismissDialog()
@@ -119,7 +119,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
      * and returns polling to the 250 ms rate. `position` is re-read before the transcript is
      * redrawn so the highlight lands on the current time.
      */
-    private fun exitIntensive() {
+    internal fun exitIntensive() {
         clearSelectionState()
         val wasPlaying = intensive().isPlaying
         intensive().stopPlayback()
@@ -210,13 +210,13 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         views.collapseButton.rotation = if (expanded) 0f else 180f
     }
 
-    private fun resource(): ListeningResourceDetail? {
+    internal fun resource(): ListeningResourceDetail? {
         return session.detail
     }
 
-    private fun isOriginalMissing() =session.hasSubtitles
+    internal fun isOriginalMissing() =session.hasSubtitles
 
-    private fun refreshPlayback() {
+    internal fun refreshPlayback() {
         val screen = controls ?: return
         val intensive = intensive()
         screen.setSentences(intensive.sentences, intensive.sentenceIndex)
@@ -252,13 +252,13 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         if (screen.tipView.text != status) screen.tipView.text = status
         screen.tipView.visibility = if (screen.tipView.text.isNotEmpty()) View.VISIBLE else View.GONE
     }
-    private fun refreshRepeatIcon() {
+    internal fun refreshRepeatIcon() {
         views.modeLabel.text = if (isRepeatOne()) "单曲循环" else  "顺序播放"
         
         views.modeIcon.setImageResource(if (isRepeatOne()) R.drawable.ic_listening_player_repeat_one else R.drawable.ic_listening_player_repeat)
     }
 
-    private fun refreshSpeedLabel() {
+    internal fun refreshSpeedLabel() {
             views.speedView.text = SpeedDialog.formatSpeed2(getPlayerState().speed)
         refreshPlayback()
     }
@@ -315,7 +315,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
 
 
 
-    private fun dismissSentenceDialog() {
+    internal fun dismissSentenceDialog() {
         sentenceDialog?.dismiss()
         sentenceDialog = null
     }
@@ -394,7 +394,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
      * Only the first matching state is shown. Loading without a detail outranks notes and a failed
      * transcript. The highlight is skipped on the notes tab.
      */
-    private fun showTranscriptAction() {
+    internal fun showTranscriptAction() {
         clearSelectionState()
         views.selectTab(showNotes)
         updateTitle()
@@ -611,7 +611,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         session.loadTrack(index, positionMs, autoPlay, forceReload)
     }
 
-    private fun onPlayerStatusAction(playerState: PlaybackState) {
+    internal fun onPlayerStatusAction(playerState: PlaybackState) {
         // The last position is kept on ERROR, PAUSED and LOADING. The retry and reload actions
         // resume from it.
         if (playerState == PlaybackState.ERROR || playerState == PlaybackState.PAUSED || playerState == PlaybackState.LOADING) {
@@ -682,11 +682,11 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         transcript.updateHighlight(position)
     }
 
-    private fun getItemPosition(): Int {
+    internal fun getItemPosition(): Int {
         return session.currentIndex
     }
 
-    private fun getItemIdList(): List<String> {
+    internal fun getItemIdList(): List<String> {
         return session.playlistIds
     }
 
@@ -694,22 +694,22 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         return session.playlistNames
     }
 
-    private fun getPlayerState(): ListeningSourcePlayer {
+    internal fun getPlayerState(): ListeningSourcePlayer {
         return session.playerValue
     }
     private fun isRepeatOne(): Boolean {
         return session.repeatOne
     }
 
-    private fun getTranscriptIndexes(): List<Int> {
+    internal fun getTranscriptIndexes(): List<Int> {
         return session.durations
     }
-    private fun isLoadingState(): Boolean {
+    internal fun isLoadingState(): Boolean {
         return session.detailLoading
     }
 
 
-    private fun getSleepDeadline(): Long {
+    internal fun getSleepDeadline(): Long {
         return session.sleepDeadline
     }
 
@@ -786,7 +786,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
             },
             { sentence -> showSentenceDialog(sentence) }
         )
-        views.titleView.text = session.collectionName.ifBlank { "听力资源" }
+        views.collectionView.text = session.collectionName.ifBlank { "听力资源" }
         views.addNoteButton.isEnabled = false
         views.addNoteButton.contentDescription = "添加笔记，暂未开放"
         views.speedRow.visibility = if (savedInstanceState?.getBoolean("collapsed") == true) View.GONE else View.VISIBLE
@@ -816,7 +816,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         // current player state rather than carrying the state in the flow.
         lifecycleScope.launchWhenStarted {
             session.stateVersionFlow
-                .collect { onPlayerStatusAction(getPlayerState().state) }
+                .collect(PlaybackStateCollector(this@ListeningPlayerActivity))
         }
         refreshRepeatIcon()
         refreshSpeedLabel()

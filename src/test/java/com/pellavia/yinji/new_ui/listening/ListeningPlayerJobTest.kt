@@ -1,0 +1,136 @@
+package com.pellavia.yinji.new_ui.listening
+
+import android.app.Notification
+import android.content.ComponentName
+import android.content.pm.ServiceInfo
+import android.media.MediaPlayer
+import android.media.PlaybackParams
+import com.pellavia.yinji.AppStartTest
+import com.pellavia.yinji.http.ServerSession
+import com.pellavia.yinji.new_ui.listening.ListeningSteps.await
+import com.pellavia.yinji.new_ui.listening.ListeningSteps.click
+import com.pellavia.yinji.new_ui.listening.ListeningSteps.dialog
+import com.pellavia.yinji.new_ui.listening.ListeningSteps.find
+import com.pellavia.yinji.new_ui.listening.ListeningSteps.texts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The player opened from a collection's item: transcript and title at once, next and previous,
+ * speed, repeat-one, sleep timer, playlist, single-sentence loops, and the foreground service
+ * playing the item's audio fetched from this machine's server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppStartTest.RealTabHost::class, AppStartTest.RealTabSpec::class, ListeningPlayerJobTest.SpeedKeepingMediaPlayer::class])
+class ListeningPlayerJobTest {
+
+    /** Robolectric's MediaPlayer keeps no playback parameters (the speed); this one keeps what is set. */
+    @Implements(MediaPlayer::class)
+    class SpeedKeepingMediaPlayer : ShadowMediaPlayer() {
+        private var params = PlaybackParams()
+
+        @Implementation
+        protected fun getPlaybackParams(): PlaybackParams = params
+
+        @Implementation
+        protected fun setPlaybackParams(value: PlaybackParams) {
+            params = value
+        }
+    }
+
+    @Test
+    fun itemShowsItsTranscriptAndTitleAtOnceAndMovesThroughTheList() {
+        val player = ListeningSteps.openFirstItem()
+        await(player, "Climate talks open in Bonn today.")
+        await(player, "波恩气候谈判今天开幕。")
+        await(player, "Climate talks open in Bonn")
+        await(player, "每日英语新闻")
+
+        click(player, "下一篇")
+        await(player, "The economy shows steady growth.")
+        await(player, "Economy shows steady growth")
+        assertFalse("Climate talks open in Bonn" in texts(player.window.decorView))
+
+        click(player, "上一篇")
+        await(player, "Climate talks open in Bonn today.")
+        await(player, "Climate talks open in Bonn")
+    }
+
+    @Test
+    fun playbackRunsInAForegroundServiceAndPlaysTheServersAudio() {
+        val store = ServerSession.server().store()
+        val player = ListeningSteps.openFirstItem()
+        await(player, "暂停")
+        // the decoder read the server's WAV: 7.2 s, the transcript's length
+        await(player, "00:07")
+        assertTrue(store.listeningAudioServed.contains("/listening/audio/r-li1.wav"))
+
+        val app = RuntimeEnvironment.getApplication()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(ListeningPlaybackService::class.java.name, started.component?.className)
+        val service = Robolectric.buildService(ListeningPlaybackService::class.java, started).create().startCommand(0, 1).get()
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals("Climate talks open in Bonn", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertFalse(shadowOf(service).isForegroundStopped)
+        assertFalse(shadowOf(service).isStoppedBySelf)
+        val info = app.packageManager.getServiceInfo(ComponentName(app, ListeningPlaybackService::class.java), 0)
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK, info.foregroundServiceType)
+    }
+
+    @Test
+    fun speedRepeatSleepTimerAndPlaylist() {
+        val player = ListeningSteps.openFirstItem()
+        await(player, "暂停")
+        click(player, "倍速")
+        click(await({ dialog() }, "1.6x"))
+        await(player, "1.6x")
+
+        click(player, "顺序播放")
+        await(player, "单曲循环")
+
+        click(player, "定时停止播放")
+        click(await({ dialog() }, "15 分钟后"))
+        assertEquals("将在 15 分钟后停止播放", ShadowToast.getTextOfLatestToast())
+        await(player, "已设置定时停止播放")
+        // repeat-one keeps the item playing until the timer stops it
+        ListeningSteps.play(60_000)
+        assertNotNull(find(player.window.decorView, "暂停"))
+        ListeningSteps.play(15 * 60_000L)
+        await(player, "播放")
+        await(player, "Climate talks open in Bonn")
+
+        click(player, "播放列表")
+        val sheet = texts(dialog())
+        assertTrue(sheet.toString(), sheet.containsAll(listOf("每日英语新闻", "单曲循环", "Climate talks open in Bonn", "Economy shows steady growth", "A new library for the city")))
+    }
+
+    @Test
+    fun sentenceModeLoopsTheSentence() {
+        val player = ListeningSteps.openFirstItem()
+        await(player, "暂停")
+        click(player, "阅读模式")
+        click(await({ dialog() }, "单句精听"))
+        await(player, "1.0x | 无限循环 | 5秒")
+        await(player, "第1句，共3句，选择句子")
+        // the first sentence (2.4 s) ends, a pause of 5 s, and it plays again
+        ListeningSteps.play(2_600)
+        await(player, "5秒后继续")
+        ListeningSteps.play(5_200)
+        await(player, "第1句，共3句，选择句子")
+        click(player, "返回阅读模式")
+        await(player, "Climate talks open in Bonn today.")
+    }
+}
