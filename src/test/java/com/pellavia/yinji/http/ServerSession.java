@@ -3,12 +3,15 @@ package com.pellavia.yinji.http;
 import android.content.Context;
 import android.os.Looper;
 
+import com.pellavia.yinji.new_sp.SpHelper;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
+import com.pellavia.yinji.utils.ViewUtils;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import yinjiserver.Store;
 import yinjiserver.YinjiServer;
@@ -24,11 +27,23 @@ public final class ServerSession {
     }
 
     public static YinjiServer server() {
+        forgetEarlierTests();
         try {
             return YinjiServer.ensureStarted();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Robolectric gives each test a new Application but keeps the app's static state of the tests
+     * before it: the preferences that SpHelper cached are those of an earlier Application, and the
+     * fast-click guard keeps an earlier test's last tap (a later time on the clock that starts again).
+     */
+    private static void forgetEarlierTests() {
+        ReflectionHelpers.setStaticField(ViewUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setField(SpHelper.getInstance(), "mainPrefs", null);
+        ReflectionHelpers.setField(SpHelper.getInstance(), "lastLearnPrefs", null);
     }
 
     /** A new user with a valid login token, stored where HeaderInterceptor reads it. */
