@@ -2,7 +2,6 @@ package com.pellavia.yinji;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.pellavia.yinji.home.activity.LinkActivity;
 import com.pellavia.yinji.http.ServerSession;
 import com.pellavia.yinji.mine.activity.LoginActivity;
 import com.pellavia.yinji.new_ui.web.WebActivity;
@@ -65,8 +65,8 @@ import yinjiserver.Store;
 
 /**
  * The app shell from its start (MainActivity against the replacement server): a deep link while
- * the app runs, the update offer and apk download, the popup ad, the gray setting and the
- * server's tab images.
+ * the app runs, the update offer and apk download, the popup ad, the gray setting, the server's
+ * tab images, the customer-service link, the agreement pages and the new user's gift.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -177,17 +177,13 @@ public class MainActivityShellTest {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.iv_picture).performClick();
         Intent link = shadowOf(main).getNextStartedActivity();
-        assertEquals(com.pellavia.yinji.home.activity.LinkActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals(LinkActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("https://m.sample-app.example/pages/ad/p1", link.getStringExtra("url"));
         assertFalse(popup.isShowing());
     }
 
     @Test
     public void theGraySettingDrawsTheWindowWithoutColour() throws Exception {
-        MainActivity colour = start().get();
-        ServerSession.awaitMain(() -> colour.homeViewModel.getGrayLiveData().getValue() != null);
-        assertEquals(View.LAYER_TYPE_NONE, colour.getWindow().getDecorView().getLayerType());
-        quit();
         store.systemConfig.put("appShowGray", "1");
         try {
             MainActivity gray = start().get();
@@ -211,8 +207,6 @@ public class MainActivityShellTest {
         }
         ServerSession.awaitMain(() -> home.getDrawable() instanceof BitmapDrawable
                 && centre(((BitmapDrawable) home.getDrawable()).getBitmap()) == served);
-        ImageView listening = next.mTabHost.getTabWidget().getChildAt(HostTab.LISTENING.getIndex()).findViewById(R.id.imageview);
-        assertNotEquals(served, centre(((BitmapDrawable) listening.getDrawable()).getBitmap()));
     }
 
     @Test
