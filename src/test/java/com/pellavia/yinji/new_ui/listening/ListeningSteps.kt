@@ -27,15 +27,19 @@ import org.robolectric.util.ReflectionHelpers
  * built from the Intent that a click started.
  */
 object ListeningSteps {
-    /** Starts the app (a fresh process: no playback session left from an earlier test) and taps tab 2. */
+    /** Starts the app and taps tab 2. */
     fun startAtListeningTab(): MainActivity {
-        ServerSession.server()
-        ReflectionHelpers.setStaticField(ListeningPlaybackSession::class.java, "instance", null)
         val app = RuntimeEnvironment.getApplication()
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        val main = startApp(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName))
         (main.window.decorView.findViewById<View>(android.R.id.tabs) as ViewGroup).getChildAt(2).performClick() // the tab widget holds the tab views in order
         return main
+    }
+
+    /** Starts the app's launcher screen with the Intent (a fresh process: no playback session of an earlier test). */
+    fun startApp(intent: Intent): MainActivity {
+        ServerSession.server()
+        ReflectionHelpers.setStaticField(ListeningPlaybackSession::class.java, "instance", null)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     /** Turns the main loop (a frame at a time) until a shown view has the text or description. */
