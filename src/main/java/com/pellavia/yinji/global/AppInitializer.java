@@ -27,10 +27,10 @@ public enum AppInitializer {
     public void init(Application appContext) {
         // The stored value is cast to Boolean. A value saved under this key with another type
         // throws ClassCastException here.
-        boolean hasAgree = (Boolean) GenericPrefsHelper.getValue(ScApplication.getAppContext(), "hasReadAgreement", Boolean.FALSE);
+        boolean hasAgree = (Boolean) GenericPrefsHelper.getValue(ScApplication.getAppContext(), "isAgree", Boolean.FALSE);
 
-        // Diagnostics are installed at startup only after the agreement was accepted. Otherwise
-        // onAgreementAccepted installs them later.
+        // Diagnostics are installed at startup only after the agreement was accepted (the login
+        // screens store its tick as "isAgree"). Otherwise onAgreementAccepted installs them later.
         if (hasAgree) {
             LocalDiagnostics.install(appContext);
         }

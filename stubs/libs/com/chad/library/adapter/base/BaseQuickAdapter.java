@@ -85,6 +85,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(@NonNull Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        // As BRVAH's compatibilityDataSizeChanged: the first items replace the empty view.
+        if (mData.size() == newData.size()) notifyDataSetChanged();
     }
 
     public void setData(int index, @NonNull T data) {

@@ -68,7 +68,11 @@ public final class MineTab {
 
     /** Starts the app and opens the Mine tab; the user's header has loaded. */
     public static MainActivity openMine() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openMine(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** Opens the Mine tab of the running app (which opens the login screen when signed out). */
+    public static MainActivity openMine(MainActivity main) throws InterruptedException {
         TabHost host = main.findViewById(R.id.fragment_tab_host);
         tap(host.getTabWidget().getChildTabViewAt(HostTab.MINE.getIndex()));
         ServerSession.awaitMain(() -> find(main.getWindow().getDecorView(), "设置") != null);
@@ -139,6 +143,17 @@ public final class MineTab {
             }
         }
         return null;
+    }
+
+    /** All texts under the view, shown or not (pages of a pager), one per line. */
+    public static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) all.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) all.append(texts(group.getChildAt(i)));
+        }
+        return all.toString();
     }
 
     /** Whether some shown view's text contains text. */
