@@ -1,0 +1,97 @@
+package com.pellavia.yinji.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.new_ui.mine.MineTab;
+import com.pellavia.yinji.new_ui.mine.my_certificate.MyCertificateAct;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import yinjiserver.Store;
+
+/**
+ * Screens that nothing in the program opens, each started by its own Intent: coupon activation
+ * with a picture code, the coin mall's exchange, certificates and the trial-listen list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrphanScreensTest {
+
+    private static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    @Test
+    public void activatesCouponsWithThePictureCode() throws Exception {
+        Store store = ServerSession.server().store();
+        Store.User user = MineTab.signIn("13916000011");
+        synchronized (store) {
+            store.activationCodes.put("ACT-TEST-11", Arrays.asList("k1", "k2"));
+        }
+        ActivateCouponsActivity activate = start(ActivateCouponsActivity.class);
+        ServerSession.awaitMain(() -> store.pictureCodes.containsKey(user.id) && activate.ivVerify.getDrawable() != null);
+
+        activate.etCouponCode.setText("ACT-TEST-11");
+        activate.etCode.setText("0000");
+        MineTab.tap(activate.btnActivate);
+        ServerSession.awaitMain(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()) && store.pictureCodes.containsKey(user.id));
+
+        activate.etCode.setText(store.pictureCodes.get(user.id).toLowerCase());
+        MineTab.tap(activate.btnActivate);
+        ServerSession.awaitMain(() -> !store.activationCodes.containsKey("ACT-TEST-11"));
+        long mine = store.userCoupons.stream().filter(c -> c.userId.equals(user.id)).count();
+        assertEquals(2, mine);
+    }
+
+    @Test
+    public void exchangesACourseForCoins() throws Exception {
+        Store store = ServerSession.server().store();
+        Store.User user = MineTab.signIn("13916000012");
+        synchronized (store) {
+            store.coins.put(user.id, 500);
+        }
+        ShoppingMallActivity mall = start(ShoppingMallActivity.class);
+        ServerSession.awaitMain(() -> MineTab.shows(mall, "英语词汇手册") && mall.tvCoinsCount.getText().toString().contains("500"));
+
+        CoinOrderActivity order = MineTab.build(MineTab.tapText(mall, "考研政治冲刺班"));
+        ServerSession.awaitMain(() -> "考研政治冲刺班".contentEquals(order.tvGoodsName.getText()));
+        MineTab.tap(order.btnTotalPay);
+        ServerSession.awaitMain(() -> store.coins.get(user.id) == 200);
+        assertTrue(store.expends.stream().anyMatch(e -> e.userId.equals(user.id) && e.goodsId.equals("g1")));
+        assertTrue(store.orders.stream().anyMatch(o -> o.userId.equals(user.id) && o.status == 1 && o.courseIds.contains("c2")));
+    }
+
+    @Test
+    public void listsCertificatesAndTrialCourses() throws Exception {
+        Store store = ServerSession.server().store();
+        Store.User user = MineTab.signIn("13916000013");
+        synchronized (store) {
+            for (String id : new String[]{"ce-t1", "ce-t2"}) {
+                Store.Certificate c = new Store.Certificate();
+                c.id = id;
+                c.userId = user.id;
+                c.describe = "结业证书" + id;
+                c.certificatedTime = System.currentTimeMillis();
+                store.certificates.add(c);
+            }
+        }
+        MyCertificateAct certificates = start(MyCertificateAct.class);
+        ServerSession.awaitMain(() -> MineTab.texts(certificates.getWindow().getDecorView()).contains("结业证书ce-t2"));
+        assertTrue(MineTab.texts(certificates.getWindow().getDecorView()).contains("结业证书ce-t1"));
+
+        MyListenActivity listen = start(MyListenActivity.class);
+        ServerSession.awaitMain(() -> MineTab.texts(listen.getWindow().getDecorView()).contains("考研英语全程班 第1讲"));
+        assertTrue(MineTab.texts(listen.getWindow().getDecorView()).contains("考研政治冲刺班 第1讲"));
+    }
+}
