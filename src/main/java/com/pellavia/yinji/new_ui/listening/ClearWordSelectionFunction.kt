@@ -1,12 +1,12 @@
 package com.pellavia.yinji.new_ui.listening
 
 /**
- * Adapter that hands a no-argument callback to the activity's clearWordSelection.
+ * Adapter that hands a no-argument callback to the activity's clearSelectionState.
  */
-private class ClearWordSelectionFunction(
+internal class ClearWordSelectionFunction(
     private val activity: ListeningPlayerActivity,
 ) : () -> Unit {
     override fun invoke() {
-        activity.clearWordSelection()
+        activity.clearSelectionState()
     }
 }

@@ -5,7 +5,7 @@ internal class DurationSelectionHandler(
 ) : (Int) -> Unit {
     override fun invoke(value: Int) {
         // The value indexes five sizes from 13 to 23; values outside 0..4 throw.
-        activity.ListeningPlayerActivity__setFontSize(listOf(13, 15, 17, 20, 23)[value])
-        activity.ListeningPlayerActivity__updateTranscript()
+        activity.fontSize = listOf(13, 15, 17, 20, 23)[value]
+        activity.showTranscriptAction()
     }
 }

@@ -1,12 +1,12 @@
 package com.pellavia.yinji.new_ui.listening
 
 /**
- * Routes intensive-mode actions unchanged to the activity's handleIntensiveAction.
+ * Routes intensive-mode actions unchanged to the activity's handleMoreAction.
  */
-private class IntensiveActionHandler(
+internal class IntensiveActionHandler(
     private val activity: ListeningPlayerActivity,
-) : (ListeningIntensiveViews.Action) -> Unit {
-    override fun invoke(action: ListeningIntensiveViews.Action) {
-        activity.handleIntensiveAction(action)
+) : (ListeningIntensiveViews.PlayerAction) -> Unit {
+    override fun invoke(action: ListeningIntensiveViews.PlayerAction) {
+        activity.handleMoreAction(action)
     }
 }

@@ -51,7 +51,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
     internal var lastSelectedWord: String? =null
     internal var autoScroll: Boolean = false
     private var translated: Boolean  =true
-    private var fontSize: Int = 17
+    internal var fontSize: Int = 17
     /**
      * Last known playback position in ms, used for the highlight and for retries.
      */
@@ -64,7 +64,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
      */
     private var intensiveDisplay: Int = 0
     private var intensiveStartedAt: Long = 0
-    private var intensiveFontSize: Int = 21
+    internal var intensiveFontSize: Int = 21
     internal var intensiveConfig: ListeningIntensiveSettings? =null
     private var selectedTextView: ListeningSelectableTextView? =null
 
@@ -78,9 +78,9 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         clearSelectionState()
         dismissSentenceDialog()
         views.dismissDialog()
-        val screen = ListeningIntensiveViews(this, { action -> handleMoreAction(action) }, { index ->
+        val screen = ListeningIntensiveViews(this, IntensiveActionHandler(this), { index ->
                                               intensive().selectSentence(index)
-                                          }, { progress -> intensive().seekWithinSentence(progress) }, { token -> openWordDetail(token) }, { textView, word -> onWordSelected(textView, word) })
+                                          }, { progress -> intensive().seekWithinSentence(progress) }, ShowWordTokenHandler(this), WordSelectionHandler(this))
         screen.setDisplayMode(intensiveDisplay)
         screen.setFontSize(intensiveFontSize)
         setContentView(screen.rootLayout)
@@ -102,14 +102,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         // conditions `showSentenceDialog` checks. Choices are dispatched by label text, so
         // inserting at index 1 does not shift the handlers.
         if (currentDetail!=null&&currentDetail.isAudio&&!sentence.id.isNullOrBlank()) items.add(1, "段落解析")
-        showPicker(ListeningChoiceDialog.createChoiceDialog(this, "单句精听", items) { index ->
-            when (items[index]) {
-                "段落解析" -> showSentenceDialog(sentence)
-                "精听设置" -> handleMoreAction(ListeningIntensiveViews.PlayerAction.SETTINGS)
-                "定时关闭" -> showTimer()
-                "返回阅读模式" -> exitIntensive()
-            }
-        })
+        showPicker(ListeningChoiceDialog.createChoiceDialog(this, "单句精听", items, onSelect = MenuActionHandler(items, this, sentence)))
     }
 
 
@@ -131,7 +124,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         if (wasPlaying) session.resumeIfIdle()
     }
 
-    private fun showSpeedPanel() {
+    internal fun showSpeedPanel() {
         speedPanel?.dismiss()
         speedDialog?.dismiss()
         // Returns whether the speed was applied. The same callback is shared with the extended
@@ -158,7 +151,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         views.loadingView.isEnabled = !(isLoadingState() || getPlayerState().state == PlaybackState.LOADING)
     }
 
-    private fun showTimer() {
+    internal fun showTimer() {
         val options = intArrayOf(0, 15, 30, 60)
         // Deadlines use `elapsedRealtime`, so changes to the wall clock do not move them. A
         // deadline of 0 (timer off) gives a negative difference, which is clamped to 0. The option
@@ -182,14 +175,14 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         })
     }
 
-    private fun openWordDetail(token: ListeningWordToken) {
+    internal fun openWordDetail(token: ListeningWordToken) {
         dismissSentenceDialog()
-        views.showWordDetail(token, lifecycleScope, { clearSelectionState() },{
+        views.showWordDetail(token, lifecycleScope, ClearWordSelectionFunction(this),{
             ListeningWordDetailActivity.launch(this, it)
         })
     }
 
-    private fun showToast(message: String) {
+    internal fun showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
@@ -291,7 +284,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
      * `onWordSelected(view, null)`, the identity check there no longer matches, so this method is
      * not re-entered. `views` may be uninitialised when `onCreate` finished early.
      */
-    private fun clearSelectionState() {
+    internal fun clearSelectionState() {
         val selected = selectedTextView
         selectedTextView =null
         selected?.clearSelection()
@@ -351,7 +344,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
 
     }
 
-    private fun showSentenceDialog(sentence: ListeningSentence) {
+    internal fun showSentenceDialog(sentence: ListeningSentence) {
         clearSelectionState()
         val detail = resource() ?: return
         if (!detail.isAudio) return
@@ -415,7 +408,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
     }
 
 
-    private fun handleViewAction(action: ListeningPlayerPanel.PlayerAction) {
+    internal fun handleViewAction(action: ListeningPlayerPanel.PlayerAction) {
         when (action) {
             ListeningPlayerPanel.PlayerAction.BACK -> finish()
             ListeningPlayerPanel.PlayerAction.COLLECTION -> finish()
@@ -522,7 +515,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
                         getPlayerState().state == PlaybackState.PLAYING,
                         true
                     )
-                    2-> lifecycleScope.launch { AccountScope.clearUnused(this@ListeningPlayerActivity, session.scopeKey) }
+                    2-> lifecycleScope.launch { clearCacheTask() }
                     3-> shareLesson()
                     4-> {
                         val id = getItemIdList().getOrNull(getItemPosition())
@@ -539,11 +532,8 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
                     }
                     else-> showPicker(ListeningChoiceDialog.createChoiceDialog(
                         this, "正文字号", listOf("更小", "小", "标准", "大", "更大"),
-                        listOf(13, 15, 17, 20, 23).indexOf(fontSize)
-                    ) { selected ->
-                        fontSize = listOf(13, 15, 17, 20, 23)[selected]
-                        showTranscriptAction()
-                    })
+                        listOf(13, 15, 17, 20, 23).indexOf(fontSize), onSelect = DurationSelectionHandler(this)
+                    ))
                 }
             }
         )
@@ -551,7 +541,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
 
     }
 
-    private fun handleMoreAction(action: ListeningIntensiveViews.PlayerAction) {
+    internal fun handleMoreAction(action: ListeningIntensiveViews.PlayerAction) {
         val player=intensive()
         when (action) {
             ListeningIntensiveViews.PlayerAction.BACK ->{
@@ -569,8 +559,8 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
                     this,
                     player.settings,
                     {  getPlayerState().speed },
-                    { showSpeedPanel() },
-                    { settings -> player.updateSettings(settings) }
+                    ShowSpeedFunction(this),
+                    SessionSelectionHandler(player, this)
                 )
                 dialog.show()
                 settingsDialog = dialog
@@ -652,7 +642,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
      * view, so a stale callback from another view is ignored. Switching views clears the previous
      * view's selection, so only one selection exists at a time.
      */
-    private fun onWordSelected(view: ListeningSelectableTextView, word: String?) {
+    internal fun onWordSelected(view: ListeningSelectableTextView, word: String?) {
         if (word == null) {
             if (selectedTextView === view) clearSelectionState()
             return
@@ -671,7 +661,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
      * until the player is prepared. The stored position is clamped to 0..duration, and playback
      * resumes if idle.
      */
-    private fun seekToIndex(index: Int) {
+    internal fun seekToIndex(index: Int) {
         if (isLoadingState() || !getPlayerState().isPlaying) return
         clearSelectionState()
         getPlayerState().seekTo(index)
@@ -690,7 +680,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         return session.playlistIds
     }
 
-    private fun getItemNameList(): List<String> {
+    internal fun getItemNameList(): List<String> {
         return session.playlistNames
     }
 
@@ -779,12 +769,11 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         // The light navigation-bar flag exists only from API 26. The light status-bar flag is
         // applied on every version.
         window.decorView.systemUiVisibility = (if (Build.VERSION.SDK_INT >= 26) View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR else 0) or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        views = ListeningPlayerPanel(this, {action -> handleViewAction(action)})
+        views = ListeningPlayerPanel(this, ViewActionHandler(this))
         transcript = ListeningParagraphController(
-            views, { positionMs -> seekToIndex(positionMs) }, { token -> openWordDetail(token) },
-            { selectedView, word -> onWordSelected(selectedView, word)
-            },
-            { sentence -> showSentenceDialog(sentence) }
+            views, PlayFromTranscriptFunction(this), ShowWordFunction(this),
+            WordSelectionFunction(this),
+            ShowExplanationFunction(this)
         )
         views.collectionView.text = session.collectionName.ifBlank { "听力资源" }
         views.addNoteButton.isEnabled = false
@@ -970,7 +959,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
     /**
      * Only one choice dialog is open at a time. `onStop` dismisses it.
      */
-    private fun showPicker(dialog: ListeningChoiceDialog) {
+    internal fun showPicker(dialog: ListeningChoiceDialog) {
         pickerDialog?.dismiss()
         dialog.show()
         pickerDialog = dialog

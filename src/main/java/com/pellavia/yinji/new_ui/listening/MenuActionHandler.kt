@@ -8,14 +8,14 @@ import android.content.Context
  * Dispatches on the label at the tapped index, so labels must match these cases exactly; unknown
  * labels do nothing.
  */
-private class MenuActionHandler(
+internal class MenuActionHandler(
     private val actions: List<String>,
     private val activity: ListeningPlayerActivity,
     private val sentence: ListeningSentence,
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {
         when (actions[index]) {
-            "段落解析" -> activity.showExplanation(sentence)
+            "段落解析" -> activity.showSentenceDialog(sentence)
             "复制" -> {
                 val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(
@@ -24,30 +24,30 @@ private class MenuActionHandler(
                         listOfNotNull(sentence.text, sentence.translation).joinToString(separator = "\n"),
                     ),
                 )
-                activity.showToastAction("已复制")
+                activity.showToast("已复制")
             }
 
-            "返回阅读模式" -> activity.exitIntensiveMode()
+            "返回阅读模式" -> activity.exitIntensive()
             "导出PDF" -> {
-                val resource = activity.getInput().getOrNull(activity.getItemIndex())
+                val resource = activity.getItemIdList().getOrNull(activity.getItemPosition())
                 // Export is skipped when the item index is out of range, and a missing item name
                 // becomes empty.
                 if (resource != null) {
-                    ListeningPdfExportActivity.launch(activity, resource, activity.getItemNames().getOrNull(activity.getItemIndex()).orEmpty(), activity.getSession().collectionName)
+                    ListeningPdfExportActivity.launch(activity, resource, activity.getItemNameList().getOrNull(activity.getItemPosition()).orEmpty(), activity.session.collectionName)
                 }
             }
 
-            "正文字号" -> activity.showDialog(
+            "正文字号" -> activity.showPicker(
                 ListeningChoiceDialog.createChoiceDialog(
                     activity,
                     "正文字号",
                     listOf("小", "标准", "大", "更大"),
-                    onItemSelected = FontSizeSelectionHandler(activity),
+                    onSelect = FontSizeSelectionHandler(activity),
                 ),
             )
 
-            "精听设置" -> activity.handleIntensiveAction(ListeningIntensiveViews.Action.SETTINGS)
-            "定时关闭" -> activity.showTimerAction()
+            "精听设置" -> activity.handleMoreAction(ListeningIntensiveViews.PlayerAction.SETTINGS)
+            "定时关闭" -> activity.showTimer()
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.pellavia.yinji.new_ui.listening
 
 /**
- * Passes a transcript index unchanged to the activity's playFromTranscript.
+ * Passes a transcript index unchanged to the activity's seekToIndex.
  */
-private class PlayFromTranscriptFunction(
+internal class PlayFromTranscriptFunction(
     private val activity: ListeningPlayerActivity,
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {
-        activity.playFromTranscript(index)
+        activity.seekToIndex(index)
     }
 }

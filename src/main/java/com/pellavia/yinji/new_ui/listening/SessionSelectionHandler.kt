@@ -1,6 +1,6 @@
 package com.pellavia.yinji.new_ui.listening
 
-private class SessionSelectionHandler(
+internal class SessionSelectionHandler(
     private val player: ListeningPlayer,
     private val activity: ListeningPlayerActivity,
 ) : (ListeningIntensiveSettings) -> Unit {
@@ -9,6 +9,6 @@ private class SessionSelectionHandler(
      */
     override fun invoke(settings: ListeningIntensiveSettings) {
         player.updateSettings(settings)
-        activity.refreshPlaybackAction()
+        activity.refreshPlayback()
     }
 }

@@ -1,12 +1,12 @@
 package com.pellavia.yinji.new_ui.listening
 
 /**
- * Passes a sentence unchanged to the activity's showExplanation.
+ * Passes a sentence unchanged to the activity's showSentenceDialog.
  */
-private class ShowExplanationFunction(
+internal class ShowExplanationFunction(
     private val activity: ListeningPlayerActivity,
 ) : (ListeningSentence) -> Unit {
     override fun invoke(sentence: ListeningSentence) {
-        activity.showExplanation(sentence)
+        activity.showSentenceDialog(sentence)
     }
 }

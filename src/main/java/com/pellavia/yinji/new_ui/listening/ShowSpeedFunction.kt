@@ -1,12 +1,12 @@
 package com.pellavia.yinji.new_ui.listening
 
 /**
- * Adapter that hands a no-argument callback to the activity's showSpeed.
+ * Adapter that hands a no-argument callback to the activity's showSpeedPanel.
  */
-private class ShowSpeedFunction(
+internal class ShowSpeedFunction(
     private val activity: ListeningPlayerActivity,
 ) : () -> Unit {
     override fun invoke() {
-        activity.showSpeed()
+        activity.showSpeedPanel()
     }
 }

@@ -1,12 +1,12 @@
 package com.pellavia.yinji.new_ui.listening
 
 /**
- * Passes a word token unchanged to the activity's showWord.
+ * Passes a word token unchanged to the activity's openWordDetail.
  */
-private class ShowWordFunction(
+internal class ShowWordFunction(
     private val activity: ListeningPlayerActivity,
 ) : (ListeningWordToken) -> Unit {
     override fun invoke(token: ListeningWordToken) {
-        activity.showWord(token)
+        activity.openWordDetail(token)
     }
 }

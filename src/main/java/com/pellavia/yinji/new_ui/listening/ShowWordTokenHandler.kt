@@ -1,12 +1,12 @@
 package com.pellavia.yinji.new_ui.listening
 
 /**
- * Does the same as ShowWordFunction: the token goes to showWord.
+ * Does the same as ShowWordFunction: the token goes to openWordDetail.
  */
-private class ShowWordTokenHandler(
+internal class ShowWordTokenHandler(
     private val activity: ListeningPlayerActivity,
 ) : (ListeningWordToken) -> Unit {
     override fun invoke(token: ListeningWordToken) {
-        activity.showWord(token)
+        activity.openWordDetail(token)
     }
 }

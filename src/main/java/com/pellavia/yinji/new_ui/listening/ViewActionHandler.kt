@@ -1,12 +1,12 @@
 package com.pellavia.yinji.new_ui.listening
 
 /**
- * Routes each ListeningPlayerViews action to the activity's handleAction unchanged.
+ * Routes each ListeningPlayerPanel action to the activity's handleViewAction unchanged.
  */
-private class ViewActionHandler(
+internal class ViewActionHandler(
     private val activity: ListeningPlayerActivity,
-) : (ListeningPlayerViews.Action) -> Unit {
-    override fun invoke(action: ListeningPlayerViews.Action) {
-        activity.handleAction(action)
+) : (ListeningPlayerPanel.PlayerAction) -> Unit {
+    override fun invoke(action: ListeningPlayerPanel.PlayerAction) {
+        activity.handleViewAction(action)
     }
 }

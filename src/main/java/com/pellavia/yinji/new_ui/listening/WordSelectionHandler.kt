@@ -7,6 +7,6 @@ internal class WordSelectionHandler(
     private val activity: ListeningPlayerActivity,
 ) : Function2<ListeningSelectableTextView, String?, Unit> {
     override fun invoke(selectableView: ListeningSelectableTextView, selectedText: String?) {
-        activity.onWordSelection(selectableView, selectedText)
+        activity.onWordSelected(selectableView, selectedText)
     }
 }

@@ -1,6 +1,7 @@
 package com.pellavia.yinji.new_ui.listening
 
 import android.app.Notification
+import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.pm.ServiceInfo
 import android.media.MediaPlayer
@@ -130,7 +131,21 @@ class ListeningPlayerJobTest {
         await(player, "5秒后继续")
         ListeningSteps.play(5_200)
         await(player, "第1句，共3句，选择句子")
+        // the sentence menu copies the sentence with its translation
+        click(player, "精听更多操作")
+        click(await({ dialog() }, "复制"))
+        val clipboard = player.getSystemService(ClipboardManager::class.java)
+        assertEquals("Climate talks open in Bonn today.\n波恩气候谈判今天开幕。", clipboard.primaryClip!!.getItemAt(0).text.toString())
         click(player, "返回阅读模式")
         await(player, "Climate talks open in Bonn today.")
+    }
+
+    @Test
+    fun moreMenuClearsTheUnusedCache() {
+        val player = ListeningSteps.openFirstItem()
+        await(player, "暂停")
+        click(player, "更多")
+        click(await({ dialog() }, "清理听力缓存"))
+        ListeningSteps.until { ShadowToast.getTextOfLatestToast() == "已清理未使用的听力缓存，当前音频会保留" }
     }
 }
