@@ -10,8 +10,10 @@ import java.util.Map;
 /**
  * Replacement backend, ordering endpoints: the coupons usable for an order, price previews with
  * the chosen or best coupon, order confirmation (courses, address need, default address), order
- * creation (unpaid unless free: payment stand-ins never pay), the payment request of an order, and
- * the user's addresses (list, create, update, delete, default).
+ * creation (unpaid unless free: payment stand-ins never pay), the payment request of an order, the
+ * user's addresses (list, create, update, delete, default), the user's orders (list by status,
+ * detail, cancel, delete, unpaid flag), service packs, school invitation codes and bundle sales.
+ * Order status goes out in the app's codes (PayStatus): 1 waiting pay, 3 completed, 5 cancelled.
  */
 final class OrderEndpoints {
     private OrderEndpoints() {
@@ -30,6 +32,7 @@ final class OrderEndpoints {
                 coupon.put("name", c.name);
                 coupon.put("type", c.type);
                 coupon.put("reachDesc", c.reach > 0 ? "满" + fmt(c.reach) + "可用" : "无门槛");
+                coupon.put("uesDesc", "全部课程可用");
                 coupon.put("discount", c.discount);
                 coupon.put("deduction", deduction(c, total));
                 Map<String, Object> item = new LinkedHashMap<>();
@@ -59,6 +62,7 @@ final class OrderEndpoints {
             if (order == null) throw new YinjiServer.Fail(404, "订单不存在");
             if (order.status != 0) throw new YinjiServer.Fail(400, order.status == 1 ? "订单已支付" : "订单已取消");
             String type = req.str("paymentType");
+            req.store.orderPaymentTypes.put(order.id, type);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("type", type);
             String nonce = Integer.toHexString((order.id + System.nanoTime()).hashCode());
@@ -68,17 +72,255 @@ final class OrderEndpoints {
                 Map<String, Object> wechat = new LinkedHashMap<>();
                 wechat.put("appId", "yinji-app");
                 wechat.put("partnerId", "yinji-merchant");
-                wechat.put("prepayId", "prepay-" + order.id);
+                wechat.put("prePayId", "prepay-" + order.id);
                 wechat.put("packageStr", "Sign=WXPay");
                 wechat.put("nonceStr", nonce);
                 wechat.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
                 wechat.put("signType", "MD5");
                 wechat.put("paySign", Integer.toHexString((order.id + order.amount + nonce).hashCode()));
                 data.put("wechat", wechat);
+            } else if ("CREDITPAY".equals(type)) {
+                // Installments go through Alipay's Huabei: the order string carries the periods.
+                int periods = req.json().has("creditType") ? req.json().get("creditType").getAsInt() : 0;
+                if (periods <= 0) throw new YinjiServer.Fail(400, "请选择分期期数");
+                data.put("ali", "out_trade_no=" + order.id + "&total_amount=" + order.amount + "&subject=yinji&hb_fq_num=" + periods + "&nonce=" + nonce);
             } else {
                 throw new YinjiServer.Fail(400, "不支持的支付方式");
             }
             return data;
+        });
+        // status: 0 all, 1 waiting pay, 2 in a group, 3 completed (MyOrderStatus); newest first.
+        s.route("GET", "/api/v2/order/my_list", req -> {
+            Store.User user = req.user();
+            int status = req.qInt("status", 0), page = req.qInt("page", 1), length = req.qInt("length", 20);
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (int i = req.store.orders.size() - 1; i >= 0; i--) {
+                Store.Order o = req.store.orders.get(i);
+                if (!o.userId.equals(user.id) || req.store.deletedOrders.contains(o.id)) continue;
+                if (status != 0 && appStatus(o) != status) continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", o.id);
+                item.put("tradeId", tradeId(o));
+                item.put("type", o.courseIds.size() > 1 ? 2 : 1);
+                item.put("status", appStatus(o));
+                item.put("cash", o.amount);
+                item.put("pureGoods", false);
+                item.put("extraGoods", o.addressId != null);
+                item.put("hasLogistics", false);
+                Map<String, Object> product = new LinkedHashMap<>();
+                product.put("id", o.courseIds.get(0));
+                StringBuilder name = new StringBuilder();
+                for (String id : o.courseIds) name.append(name.length() > 0 ? "+" : "").append(req.store.courses.get(id).name);
+                product.put("name", name.toString());
+                item.put("product", product);
+                mine.add(item);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", mine.subList(Math.min(mine.size(), (page - 1) * length), Math.min(mine.size(), page * length)));
+            return data;
+        });
+        s.route("GET", "/api/v2/order/detail", req -> {
+            Store.Order o = ownOrder(req, req.user());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("id", o.id);
+            data.put("tradeId", tradeId(o));
+            data.put("type", o.courseIds.size() > 1 ? 2 : 1);
+            data.put("typeName", o.courseIds.size() > 1 ? "联报课程" : "单课");
+            data.put("status", appStatus(o));
+            data.put("created", o.created);
+            data.put("paidTime", o.status == 1 ? o.created : 0);
+            String payType = req.store.orderPaymentTypes.get(o.id);
+            data.put("paymentTypeName", payType == null ? null : "ALI".equals(payType) ? "支付宝" : "WECHAT".equals(payType) ? "微信" : "花呗分期");
+            data.put("expireAfterSeconds", o.status == 0 ? Math.max(0, (o.created + 30 * 60_000L - System.currentTimeMillis()) / 1000) : 0);
+            data.put("cash", o.amount);
+            double total = 0;
+            List<Object> items = new ArrayList<>();
+            for (String id : o.courseIds) {
+                Store.Course c = req.store.courses.get(id);
+                total += c.sellingPrice;
+                Map<String, Object> course = new LinkedHashMap<>();
+                course.put("id", c.id);
+                course.put("name", c.name);
+                Map<String, Object> image = new LinkedHashMap<>();
+                image.put("url", req.url(c.imageUrl));
+                course.put("image", image);
+                course.put("startTime", c.sections.isEmpty() ? 0 : c.sections.get(0).startTime);
+                course.put("expiredTime", o.created + c.validityDays * 24 * 3600_000L);
+                course.put("classHour", c.sections.size() * 2);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("totalAmount", c.sellingPrice);
+                item.put("course", course);
+                items.add(item);
+            }
+            List<Object> packs = new ArrayList<>();
+            for (String packId : req.store.orderServicePacks.getOrDefault(o.id, new ArrayList<>())) {
+                for (Store.ServicePack sp : req.store.servicePacks) {
+                    if (sp.id.equals(packId)) {
+                        packs.add(packJson(sp, true));
+                        total += sp.price;
+                    }
+                }
+            }
+            data.put("totalAmount", round(total));
+            data.put("items", items);
+            data.put("servicePacks", packs);
+            data.put("pureGoods", false);
+            data.put("couldUseCreditPay", o.status == 0 && o.amount >= 600);
+            for (Store.Address a : req.store.addresses) if (a.id.equals(o.addressId)) data.put("address", addressJson(a));
+            return data;
+        });
+        s.route("POST", "/api/v2/order/cancel", req -> {
+            Store.Order o = ownOrder(req, req.user());
+            if (o.status != 0) throw new YinjiServer.Fail(400, "订单不可取消");
+            cancel(req.store, o);
+            return null;
+        });
+        // Only closed (cancelled) orders leave the list.
+        s.route("PUT", "/api/v2/order/delete_status", req -> {
+            Store.Order o = ownOrder(req, req.user());
+            if (o.status != 2) throw new YinjiServer.Fail(400, "订单不可删除");
+            req.store.deletedOrders.add(o.id);
+            return null;
+        });
+        s.route("GET", "/api/v2/order/my_unpaid_status", req -> {
+            Store.User user = req.user();
+            boolean unpaid = false;
+            for (Store.Order o : req.store.orders) unpaid |= o.userId.equals(user.id) && o.status == 0 && !req.store.deletedOrders.contains(o.id);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("hasUnpaid", unpaid);
+            return data;
+        });
+        // The packs of the courses (courseIds: comma-separated), grouped by type.
+        s.route("GET", "/api/v2/service_pack/list", req -> {
+            String ids = req.q("courseIds") == null ? "" : req.q("courseIds");
+            Map<String, List<Object>> groups = new LinkedHashMap<>();
+            for (String id : ids.split(",")) {
+                for (Store.ServicePack sp : req.store.servicePacks) {
+                    if (sp.courseId.equals(id.trim())) groups.computeIfAbsent(sp.type, k -> new ArrayList<>()).add(packJson(sp, false));
+                }
+            }
+            List<Object> list = new ArrayList<>();
+            groups.forEach((type, packs) -> {
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("type", type);
+                group.put("servicePacks", packs);
+                list.add(group);
+            });
+            return list;
+        });
+        s.route("GET", "/api/school/invitations/hasInvitationCode/{code}", req -> {
+            req.user();
+            for (Store.Invitation i : req.store.invitations) {
+                if (i.code.equalsIgnoreCase(req.pathArgs.get(0).trim())) {
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("id", i.id);
+                    return data;
+                }
+            }
+            throw new YinjiServer.Fail(404, "专属码无效");
+        });
+        // A bundle sale: its courses (the user picks them), the deduction rule and its images.
+        s.route("GET", "/api/v2/marketing/joint_detail", req -> {
+            Store.Joint j = joint(req.store, req.q("id"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("id", j.id);
+            data.put("title", j.name);
+            data.put("topic", j.name);
+            data.put("assistantTopic", "两门同报更优惠");
+            data.put("discountExplain", "同时报名" + j.courseIds.size() + "门立减" + fmt(j.deduction) + "元");
+            data.put("courseCharacteristics", "名师主讲，直播加回放");
+            Map<String, Object> top = new LinkedHashMap<>();
+            top.put("url", req.url("/static/joint/" + j.id + "-top.png"));
+            data.put("topImage", top);
+            Map<String, Object> bottom = new LinkedHashMap<>();
+            bottom.put("url", req.url("/static/joint/" + j.id + "-bottom.png"));
+            data.put("bottomImage", bottom);
+            List<Object> courses = new ArrayList<>();
+            boolean packs = false;
+            for (String id : j.courseIds) {
+                Store.Course c = req.store.courses.get(id);
+                for (Store.ServicePack sp : req.store.servicePacks) packs |= sp.courseId.equals(id);
+                Map<String, Object> course = new LinkedHashMap<>();
+                course.put("id", c.id);
+                course.put("name", c.name);
+                course.put("classHour", c.sections.size() * 2);
+                course.put("sellingPrice", c.sellingPrice);
+                course.put("select", false);
+                Map<String, Object> teacher = new LinkedHashMap<>();
+                teacher.put("id", c.teacherId);
+                teacher.put("name", c.teacherName);
+                List<Object> teachers = new ArrayList<>();
+                teachers.add(teacher);
+                course.put("teachers", teachers);
+                courses.add(course);
+            }
+            data.put("courses", courses);
+            Map<String, Object> classification = new LinkedHashMap<>();
+            classification.put("mainTitle", j.name);
+            classification.put("assistantTitle", "任选课程组合");
+            classification.put("courses", courses);
+            List<Object> classifications = new ArrayList<>();
+            classifications.add(classification);
+            data.put("courseClassifications", classifications);
+            Map<String, Object> rule = new LinkedHashMap<>();
+            rule.put("type", "DEDUCTION");
+            rule.put("description", "报" + j.courseIds.size() + "门减" + fmt(j.deduction) + "元");
+            rule.put("descriptionForMore", "再选一门可享联报优惠");
+            rule.put("triggerNumber", j.courseIds.size());
+            rule.put("deduction", j.deduction);
+            List<Object> rules = new ArrayList<>();
+            rules.add(rule);
+            data.put("freedomRules", rules);
+            data.put("mutexCourses", new ArrayList<>());
+            data.put("courseDetails", new ArrayList<>());
+            Map<String, Object> payInfo = new LinkedHashMap<>();
+            payInfo.put("sellState", 1);
+            payInfo.put("sellStateName", "立即购买");
+            data.put("payInfo", payInfo);
+            data.put("status", "ON_SALE");
+            data.put("useServicePack", packs);
+            data.put("enableAppointment", false);
+            return data;
+        });
+        s.route("GET", "/api/v2/course/detail_image_list", req -> {
+            Store.Joint j = joint(req.store, req.q("marketJointId"));
+            List<Object> list = new ArrayList<>();
+            for (String id : j.courseIds) {
+                Map<String, Object> image = new LinkedHashMap<>();
+                image.put("imageUrl", req.url("/static/joint/" + j.id + "-" + id + ".png"));
+                Map<String, Object> link = new LinkedHashMap<>();
+                link.put("urlForAPP", "wyoutside://bridge2.native?type=course_detail&params={\"courseId\":\"" + id + "\"}");
+                image.put("hyperLink", link);
+                list.add(image);
+            }
+            return list;
+        });
+        // The coupon a bundle's activity hands out, received once per user.
+        s.route("GET", "/api/v2/activity_coupon/info", req -> {
+            Store.User user = req.user();
+            Store.Joint j = joint(req.store, req.q("jointId"));
+            Store.Coupon k = req.store.coupons.get(j.couponId);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("id", "ac-" + j.id);
+            List<Object> coupons = new ArrayList<>();
+            coupons.add(DetailEndpoints.couponJson(req.store, k, req.store.courses.get(j.courseIds.get(0)), holdsCoupon(req.store, user, k.id)));
+            data.put("coupons", coupons);
+            data.put("received", holdsCoupon(req.store, user, k.id));
+            return data;
+        });
+        s.route("POST", "/api/v2/activity_coupon/joint_create", req -> {
+            Store.User user = req.user();
+            Store.Joint j = joint(req.store, req.str("jointId"));
+            if (!("ac-" + j.id).equals(req.str("id"))) throw new YinjiServer.Fail(404, "活动不存在");
+            if (holdsCoupon(req.store, user, j.couponId)) throw new YinjiServer.Fail(400, "已领取过该优惠券");
+            Store.UserCoupon uc = new Store.UserCoupon();
+            uc.id = "uc" + (req.store.userCoupons.size() + 1) + "-" + user.id;
+            uc.userId = user.id;
+            uc.couponId = j.couponId;
+            uc.startDate = System.currentTimeMillis() - 1000;
+            uc.expiredDate = System.currentTimeMillis() + 30L * 24 * 3600_000L;
+            req.store.userCoupons.add(uc);
+            return null;
         });
         s.route("GET", "/api/v2/logistics/address_list", req -> {
             Store.User user = req.user();
@@ -135,34 +377,119 @@ final class OrderEndpoints {
         });
     }
 
-    /** couponId picks one of the user's coupons (its record id); without it, autoSelectCoupon picks the best. */
+    private static Store.Joint joint(Store store, String id) throws YinjiServer.Fail {
+        Store.Joint j = id == null ? null : store.joints.get(id);
+        if (j == null) throw new YinjiServer.Fail(404, "联报活动不存在");
+        return j;
+    }
+
+    private static boolean holdsCoupon(Store store, Store.User user, String couponId) {
+        for (Store.UserCoupon uc : store.userCoupons) if (uc.userId.equals(user.id) && uc.couponId.equals(couponId)) return true;
+        return false;
+    }
+
+    private static Store.Order ownOrder(YinjiServer.Req req, Store.User user) throws YinjiServer.Fail {
+        for (Store.Order o : req.store.orders) {
+            if (o.id.equals(req.q("id")) && o.userId.equals(user.id)) return o;
+        }
+        throw new YinjiServer.Fail(404, "订单不存在");
+    }
+
+    private static String tradeId(Store.Order o) {
+        return String.format("YJ%013d%s", o.created, o.id);
+    }
+
+    static Map<String, Object> packJson(Store.ServicePack sp, boolean selected) {
+        Map<String, Object> pack = new LinkedHashMap<>();
+        pack.put("id", sp.id);
+        pack.put("name", sp.name);
+        pack.put("price", sp.price);
+        pack.put("clause", sp.clause);
+        pack.put("cash", sp.price);
+        pack.put("isSelected", selected);
+        return pack;
+    }
+
+    /**
+     * The price of an order: the courses' sum less the bundle (jointId) deduction, the coupon
+     * (couponId picks one of the user's coupons by its record id; without it, autoSelectCoupon
+     * picks the best) and the school invitation (schoolInvitationId), plus the chosen service packs
+     * (servicePackIds).
+     */
+    private static final class Price {
+        List<Store.Course> courses;
+        double total, jointDeduction, couponDeduction, invitationDeduction, packs, cash;
+        Store.UserCoupon uc;
+        Store.Invitation invitation;
+        List<Store.ServicePack> chosenPacks = new ArrayList<>();
+        Store.Joint joint;
+    }
+
+    private static Price price(YinjiServer.Req req, Store.User user) throws YinjiServer.Fail {
+        Price p = new Price();
+        p.courses = courses(req);
+        p.total = total(p.courses);
+        p.joint = req.str("jointId") == null ? null : req.store.joints.get(req.str("jointId"));
+        if (p.joint != null && p.courses.size() == p.joint.courseIds.size()) p.jointDeduction = Math.min(p.joint.deduction, p.total);
+        p.uc = chosenCoupon(req, user, p.total - p.jointDeduction);
+        Store.Coupon c = p.uc == null ? null : req.store.coupons.get(p.uc.couponId);
+        p.couponDeduction = c == null ? 0 : deduction(c, p.total - p.jointDeduction);
+        String invitationId = req.str("schoolInvitationId");
+        if (invitationId != null) {
+            for (Store.Invitation i : req.store.invitations) if (i.id.equals(invitationId)) p.invitation = i;
+            if (p.invitation == null) throw new YinjiServer.Fail(400, "专属码不可用");
+            p.invitationDeduction = p.invitation.deduction;
+        }
+        JsonElement packIds = req.json().get("servicePackIds");
+        if (packIds != null && packIds.isJsonArray()) {
+            for (JsonElement e : packIds.getAsJsonArray()) {
+                Store.ServicePack pack = null;
+                for (Store.ServicePack sp : req.store.servicePacks) if (sp.id.equals(e.getAsString())) pack = sp;
+                if (pack == null) throw new YinjiServer.Fail(404, "服务包不存在");
+                p.chosenPacks.add(pack);
+                p.packs += pack.price;
+            }
+        }
+        double goods = Math.max(0, p.total - p.jointDeduction - p.couponDeduction - p.invitationDeduction);
+        p.cash = round(goods + p.packs);
+        return p;
+    }
+
     private static Object preview(YinjiServer.Req req) throws YinjiServer.Fail {
         Store.User user = req.user();
-        List<Store.Course> courses = courses(req);
-        double total = total(courses);
-        Store.UserCoupon uc = chosenCoupon(req, user, total);
-        Store.Coupon c = uc == null ? null : req.store.coupons.get(uc.couponId);
-        double deduction = c == null ? 0 : deduction(c, total);
+        Price p = price(req, user);
+        double deduction = round(p.jointDeduction + p.couponDeduction + p.invitationDeduction);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("totalAmount", total);
+        data.put("totalAmount", round(p.total + p.packs));
         data.put("deduction", deduction);
-        data.put("cash", round(Math.max(0, total - deduction)));
-        data.put("amountForSelectCoupon", total);
-        if (c != null) {
+        data.put("cash", p.cash);
+        data.put("amountForSelectCoupon", round(p.total - p.jointDeduction));
+        List<Map<String, Object>> deductions = new ArrayList<>();
+        if (p.jointDeduction > 0) deductions.add(deductionJson("联报优惠", p.jointDeduction));
+        if (p.uc != null) {
+            Store.Coupon c = req.store.coupons.get(p.uc.couponId);
             Map<String, Object> coupon = new LinkedHashMap<>();
-            coupon.put("id", uc.id);
+            coupon.put("id", p.uc.id);
             coupon.put("name", c.name);
-            coupon.put("deduction", deduction);
+            coupon.put("deduction", p.couponDeduction);
             data.put("coupon", coupon);
+            deductions.add(deductionJson(c.name, p.couponDeduction));
         }
+        if (p.invitation != null) {
+            Map<String, Object> invitation = new LinkedHashMap<>();
+            invitation.put("deduction", p.invitationDeduction);
+            data.put("schoolInvitation", invitation);
+            deductions.add(deductionJson(p.invitation.schoolName + "专属码", p.invitationDeduction));
+        }
+        data.put("deductions", deductions);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Course course : courses) {
+        for (Store.Course course : p.courses) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", course.id);
             item.put("sellingPrice", course.sellingPrice);
             item.put("originalPrice", course.originalPrice);
-            // The coupon is shared out over the courses by price.
-            item.put("deduction", total == 0 ? 0 : round(deduction * course.sellingPrice / total));
+            // The deductions are shared out over the courses by price.
+            item.put("deduction", p.total == 0 ? 0 : round(deduction * course.sellingPrice / p.total));
             list.add(item);
         }
         data.put("courses", list);
@@ -170,12 +497,22 @@ final class OrderEndpoints {
         return data;
     }
 
+    private static Map<String, Object> deductionJson(String name, double value) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("name", name);
+        d.put("value", round(value));
+        return d;
+    }
+
+    /** The order page's parts: coupons for paid courses, packs where the courses have some, codes where schools give them. */
     private static Object confirm(YinjiServer.Req req) throws YinjiServer.Fail {
         Store.User user = req.user();
         List<Map<String, Object>> list = new ArrayList<>();
-        boolean needAddress = false;
-        for (Store.Course course : courses(req)) {
+        boolean needAddress = false, packs = false;
+        List<Store.Course> courses = courses(req);
+        for (Store.Course course : courses) {
             needAddress |= course.needAddress;
+            for (Store.ServicePack sp : req.store.servicePacks) packs |= sp.courseId.equals(course.id);
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", course.id);
             item.put("name", course.name);
@@ -189,6 +526,10 @@ final class OrderEndpoints {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("courses", list);
         data.put("needFillAddress", needAddress);
+        data.put("useCoupon", total(courses) > 0);
+        data.put("useServicePack", packs);
+        data.put("useRedpack", false);
+        data.put("useSchoolInvitation", total(courses) > 0 && !req.store.invitations.isEmpty());
         Store.Address a = defaultAddress(req.store, user);
         if (a != null) data.put("defaultAddress", addressJson(a));
         return data;
@@ -196,33 +537,46 @@ final class OrderEndpoints {
 
     /**
      * Creates an order at the previewed price, unpaid, or paid at once when it costs nothing; a
-     * course that sends books needs addressId.
+     * course that sends books needs addressId. Its coupon is held by it until it is cancelled.
      */
     private static Object create(YinjiServer.Req req) throws YinjiServer.Fail {
         Store.User user = req.user();
-        List<Store.Course> courses = courses(req);
+        Price p = price(req, user);
         String addressId = req.str("addressId");
-        for (Store.Course course : courses) {
+        for (Store.Course course : p.courses) {
             if (course.needAddress && addressId == null) throw new YinjiServer.Fail(400, "请填写收货地址");
         }
-        double total = total(courses);
-        Store.UserCoupon uc = chosenCoupon(req, user, total);
         Store.Order order = new Store.Order();
         order.id = "o" + (req.store.orders.size() + 1);
         order.userId = user.id;
         order.courseIds = new ArrayList<>();
-        for (Store.Course course : courses) order.courseIds.add(course.id);
-        order.userCouponId = uc == null ? null : uc.id;
+        for (Store.Course course : p.courses) order.courseIds.add(course.id);
+        order.userCouponId = p.uc == null ? null : p.uc.id;
+        if (p.uc != null) p.uc.used = true;
         order.addressId = addressId;
-        order.amount = round(Math.max(0, total - (uc == null ? 0 : deduction(req.store.coupons.get(uc.couponId), total))));
+        order.amount = p.cash;
         order.status = order.amount == 0 ? 1 : 0;
         order.created = System.currentTimeMillis();
         req.store.orders.add(order);
+        List<String> packIds = new ArrayList<>();
+        for (Store.ServicePack sp : p.chosenPacks) packIds.add(sp.id);
+        req.store.orderServicePacks.put(order.id, packIds);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", order.id);
-        data.put("status", order.status);
-        data.put("couldUseCreditPay", false);
+        data.put("status", appStatus(order));
+        data.put("couldUseCreditPay", order.amount >= 600);
         return data;
+    }
+
+    /** The app's code of an order (PayStatus, MyOrderAdapter): 1 waiting pay, 3 completed, 5 cancelled. */
+    static int appStatus(Store.Order o) {
+        return o.status == 0 ? 1 : o.status == 1 ? 3 : 5;
+    }
+
+    /** Cancels an unpaid order; its coupon goes back to the user. */
+    static void cancel(Store store, Store.Order o) {
+        o.status = 2;
+        for (Store.UserCoupon uc : store.userCoupons) if (uc.id.equals(o.userCouponId)) uc.used = false;
     }
 
     private static Store.UserCoupon chosenCoupon(YinjiServer.Req req, Store.User user, double total) throws YinjiServer.Fail {

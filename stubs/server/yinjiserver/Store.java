@@ -500,7 +500,103 @@ public class Store {
 
     // ---- part Detail (issue 17): its records, seed data and helpers ----
 
+    /** A service pack bought with a course (type groups packs of which one may be chosen). */
+    public static class ServicePack {
+        public String id;
+        public String courseId;
+        public String type;
+        public String name;
+        public double price;
+        public String clause;
+    }
+
+    /** A bundle sale ("joint"): courses bought together, with a deduction off their sum. */
+    public static class Joint {
+        public String id;
+        public String name;
+        public List<String> courseIds = new ArrayList<>();
+        public double deduction;
+        /** The coupon its activity hands out (activity_coupon/info, joint_create). */
+        public String couponId;
+    }
+
+    /** A school's invitation code, taking deduction off an order. */
+    public static class Invitation {
+        public String id;
+        public String code;
+        public String schoolName;
+        public double deduction;
+    }
+
+    /** Course id -> the coupons its sales page hands out. */
+    public final Map<String, List<String>> courseCoupons = new LinkedHashMap<>();
+    /** Course id -> the courses and coupons given with it ("course:c3", "coupon:k3"). */
+    public final Map<String, List<String>> courseGifts = new LinkedHashMap<>();
+    /** "userId/courseId" of the try-listen reservations, and "userId/promotionId" of promotion ones. */
+    public final List<String> reservations = new ArrayList<>();
+    public final List<ServicePack> servicePacks = new ArrayList<>();
+    public final Map<String, Joint> joints = new LinkedHashMap<>();
+    public final List<Invitation> invitations = new ArrayList<>();
+    /** Order id -> the service packs bought with it; order id -> payment type asked for last. */
+    public final Map<String, List<String>> orderServicePacks = new LinkedHashMap<>();
+    public final Map<String, String> orderPaymentTypes = new LinkedHashMap<>();
+    /** Order ids the user deleted from the list (delete_status). */
+    public final List<String> deletedOrders = new ArrayList<>();
+
     private void seedDetail() {
+        coupon("k4", "课程专享减100", "FULL_REDUCTION", 1500, 100, 0);
+        coupon("k5", "政治课立减30", "FULL_REDUCTION", 0, 30, 0);
+        courseCoupons.put("c1", new ArrayList<>(java.util.Arrays.asList("k4", "k3")));
+        courseCoupons.put("c2", new ArrayList<>(java.util.Arrays.asList("k5", "k2")));
+        courseGifts.put("c1", new ArrayList<>(java.util.Arrays.asList("course:c3", "coupon:k5")));
+        courseGifts.put("c2", new ArrayList<>(java.util.Arrays.asList("course:c3", "coupon:k3")));
+        servicePack("sp1", "c1", "答疑", "一对一答疑", 199, "答疑服务在课程有效期内提供，每周两次。");
+        servicePack("sp2", "c1", "答疑", "小组答疑", 99, "小组答疑每周一次，名额有限。");
+        servicePack("sp3", "c2", "批改", "作文批改", 149, "每月批改四篇作文。");
+        Joint joint = new Joint();
+        joint.id = "j1";
+        joint.name = "英语政治联报";
+        joint.courseIds.add("c1");
+        joint.courseIds.add("c2");
+        joint.deduction = 300;
+        joint.couponId = "k5";
+        joints.put(joint.id, joint);
+        invitation("i1", "SCHOOL01", "北京大学", 50);
+        invitation("i2", "SCHOOL02", "复旦大学", 80);
+        String[][] reviews = {
+                {"c1-s1", "u1", "5", "老师讲得很清楚，收获很大"},
+                {"c1-s2", "u2", "4", "内容充实，节奏稍快"},
+                {"c2-s1", "u1", "5", "政治冲刺很有帮助"},
+                {"c2-s2", "u2", "3", ""}};
+        for (int i = 0; i < reviews.length; i++) {
+            Comment c = new Comment();
+            c.id = "r" + (i + 1);
+            c.sectionId = reviews[i][0];
+            c.userId = reviews[i][1];
+            c.score = Integer.parseInt(reviews[i][2]);
+            c.content = reviews[i][3];
+            comments.add(c);
+        }
+    }
+
+    private void servicePack(String id, String courseId, String type, String name, double price, String clause) {
+        ServicePack p = new ServicePack();
+        p.id = id;
+        p.courseId = courseId;
+        p.type = type;
+        p.name = name;
+        p.price = price;
+        p.clause = clause;
+        servicePacks.add(p);
+    }
+
+    private void invitation(String id, String code, String schoolName, double deduction) {
+        Invitation i = new Invitation();
+        i.id = id;
+        i.code = code;
+        i.schoolName = schoolName;
+        i.deduction = deduction;
+        invitations.add(i);
     }
 
     // ---- end of part Detail ----

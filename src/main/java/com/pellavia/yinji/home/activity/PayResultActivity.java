@@ -22,7 +22,7 @@ import com.pellavia.yinji.widget.GroupSelectLayout;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import launcher.WebLauncher;
+import web.WebLauncher;
 
 /**
  * Screen shown after a payment. The "type" extra picks the layout: 1 replaces the success text, 2

@@ -38,13 +38,13 @@ interface OrderApi {
      * 获取活动优惠券信息
      */
     @GET("api/v2/activity_coupon/info")
-    fun getActivityCouponInfo(@QueryMap map: Map<String, Any?>): Deferred<BaseEntity<JointCouponDataFo>>
+    fun getActivityCouponInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Deferred<BaseEntity<JointCouponDataFo>>
 
     /**
      * 服务包列表
      */
     @GET("/api/v2/service_pack/list")
-    fun getServicePackList(@QueryMap map: Map<String, Any?>): Deferred<BaseEntity<ServicePacketBean>>
+    fun getServicePackList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Deferred<BaseEntity<ServicePacketBean>>
 
     /**
      * 拓展金预下单

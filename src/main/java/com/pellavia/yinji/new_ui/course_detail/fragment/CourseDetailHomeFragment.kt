@@ -22,6 +22,7 @@ import com.pellavia.yinji.new_ui.CommonAction
 import com.pellavia.yinji.new_ui.course_detail.CourseDetailHelper
 import com.pellavia.yinji.new_ui.course_detail.action.CouponApiAction
 import com.pellavia.yinji.new_ui.course_detail.custom.bindCourseDetail
+import com.pellavia.yinji.new_ui.course_detail.custom.bindCoupons
 import com.pellavia.yinji.new_ui.course_detail.custom.bindDiscounts
 import com.pellavia.yinji.new_ui.course_detail.custom.bindExpansionGold
 import com.pellavia.yinji.new_ui.course_detail.custom.observeTryListenData
@@ -316,6 +317,7 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
         subscribePlayer()
         bindCourseDetail(this)
         bindDiscounts(this)
+        bindCoupons(this)
         bindExpansionGold(this)
         observeRelatedCourses(this)
         observeTryListenData()

@@ -1,0 +1,81 @@
+package com.pellavia.yinji.new_ui.course_detail;
+
+import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.await;
+import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.findContaining;
+import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.findText;
+import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.pellavia.yinji.AppStartTest;
+import com.pellavia.yinji.R;
+import com.pellavia.yinji.http.ServerSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import yinjiserver.Store;
+
+/**
+ * The course sales page from the app's start (the course_detail deep link): it shows the course,
+ * its chapters and purchase notes; the coupon sheet hands out the course's coupons, and
+ * the discounts popup lists what comes with the course.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
+public class CourseDetailActivityTest {
+
+    @Test
+    public void showsTheCourseItsChaptersAndPurchaseNotes() throws Exception {
+        SalesPageSteps.signIn("13900001701");
+        CourseDetailActivity page = SalesPageSteps.openSalesPage("c1");
+        View root = page.getWindow().getDecorView();
+        assertNotNull(findText(root, "考研英语全程班"));
+        assertNotNull(findText(root, "考研英语全程班 第1讲"));
+        assertNotNull(findText(root, "考研英语全程班 第2讲"));
+
+        tapText(root, "购买须知");
+        await(() -> findContaining(root, "本课程含纸质教材，下单时请填写收货地址") != null);
+        assertNotNull(findContaining(root, "购买后365天内可反复学习"));
+    }
+
+    @Test
+    public void couponSheetHandsOutTheCourseCouponsAndDiscountsListTheGifts() throws Exception {
+        Store.User user = SalesPageSteps.signIn("13900001702");
+        Store store = ServerSession.server().store();
+        CourseDetailActivity page = SalesPageSteps.openSalesPage("c1");
+        View root = page.getWindow().getDecorView();
+        await(() -> findText(root, "满1500减100") != null);
+
+        page.findViewById(R.id.ivGetDiscountCoupon).performClick();
+        PopupWindow sheet = SalesPageSteps.popupWith(R.id.btnReceive);
+        View receive = sheet.getContentView().findViewById(R.id.btnReceive);
+        await(receive::isClickable);
+        receive.performClick();
+        await(() -> "领取成功，快去下单吧".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, held(store, user));
+        sheet.dismiss();
+
+        page.findViewById(R.id.flDiscountCouponClasses).performClick();
+        await(() -> findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "公开课：备考规划") != null);
+        assertNotNull(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "政治课立减30"));
+    }
+
+    private static int held(Store store, Store.User user) {
+        synchronized (store) {
+            int n = 0;
+            for (Store.UserCoupon uc : store.userCoupons) if (uc.userId.equals(user.id)) n++;
+            return n;
+        }
+    }
+}

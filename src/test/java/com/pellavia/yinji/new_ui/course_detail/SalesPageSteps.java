@@ -1,0 +1,125 @@
+package com.pellavia.yinji.new_ui.course_detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.pellavia.yinji.MainActivity;
+import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.mine.moudle.UserEntity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import auth.UserSession;
+import yinjiserver.Store;
+
+/**
+ * Test steps of the course detail and order jobs: a user signed in the way the app keeps a login,
+ * the sales page reached from the app's start through the course_detail deep link, and waits that
+ * let the main loop's clock run (the page loads after a delay).
+ */
+public final class SalesPageSteps {
+    private SalesPageSteps() {
+    }
+
+    /**
+     * A new user with a valid token, saved as the login screen saves one. The app's click debounce
+     * (ViewUtils.isFastClick) keeps the last click time of an earlier test, whose clock ran on;
+     * it starts again from no click.
+     */
+    public static Store.User signIn(String tel) throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.pellavia.yinji.utils.ViewUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        Store store = ServerSession.server().store();
+        Store.User user;
+        String token;
+        synchronized (store) {
+            user = store.register(tel);
+            token = store.issueToken(user);
+        }
+        UserSession.INSTANCE.saveUser(new Gson().fromJson(
+                "{\"id\":\"" + user.id + "\",\"accessToken\":\"" + token + "\"}", UserEntity.class));
+        return user;
+    }
+
+    /** MainActivity opened by wyoutside://bridge2.native?type=course_detail starts the sales page. */
+    public static CourseDetailActivity openSalesPage(String courseId) throws InterruptedException {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wyoutside://bridge2.native?type=course_detail&params="
+                + Uri.encode("{\"courseId\":\"" + courseId + "\"}")))
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        CourseDetailActivity page = Robolectric.buildActivity(CourseDetailActivity.class, next).setup().get();
+        await(() -> page.getViewModel().getCourseDetailLive().getValue() != null);
+        return page;
+    }
+
+    /** Runs the main loop, its clock moving, until the condition holds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** The shown view whose text is exactly this, or null. */
+    public static TextView findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view whose text holds this, or null. */
+    public static TextView findContaining(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findContaining(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The popup window shown last, once its content holds the view id. */
+    public static android.widget.PopupWindow popupWith(int id) throws InterruptedException {
+        await(() -> {
+            android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.getContentView().findViewById(id) != null;
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps the clickable view holding this text (the text itself or its row), past the debounce. */
+    public static void tapText(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View v = findText(root, text);
+        if (v == null) throw new AssertionError("no shown text " + text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

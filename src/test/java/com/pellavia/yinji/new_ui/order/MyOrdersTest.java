@@ -1,0 +1,118 @@
+package com.pellavia.yinji.new_ui.order;
+
+import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.await;
+import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.findText;
+import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellavia.yinji.AppStartTest;
+import com.pellavia.yinji.MainActivity;
+import com.pellavia.yinji.R;
+import com.pellavia.yinji.global.BaseRecyclerAdapter;
+import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.mine.activity.MyOrderActivity;
+import com.pellavia.yinji.mine.activity.MyOrderDetailActivity;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import yinjiserver.Store;
+
+/**
+ * My orders from the mine tab: all, unpaid and completed orders are listed; a row opens the
+ * order's detail, where an unpaid order is cancelled; a closed order is deleted from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
+public class MyOrdersTest {
+
+    @Test
+    public void listsOrdersByStatusAndCancelsAndDeletesThem() throws Exception {
+        Store store = ServerSession.server().store();
+        Store.User user = SalesPageSteps.signIn("13900001721");
+        Store.Order closed = order(store, user, "c1", 1999, 2);
+        order(store, user, "c3", 0, 1);
+        Store.Order unpaid = order(store, user, "c2", 699, 0);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.getWindow().getDecorView();
+        tapText(home, "我的");
+        await(() -> findText(home, "订单") != null);
+        tapText(home, "订单");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
+        MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class, next).setup().get();
+        View root = list.getWindow().getDecorView();
+        await(() -> rowCounts(root).equals(List.of(1, 1, 3))); // unpaid, completed, all
+
+        tapText(root, "考研政治冲刺班");
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(unpaid.id, detailIntent.getStringExtra("orderId"));
+        MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class, detailIntent).setup().get();
+        View page = detail.getWindow().getDecorView();
+        await(() -> findText(page, "取消订单") != null);
+        assertNotNull(findText(page, "考研政治冲刺班"));
+        tapText(page, "取消订单");
+        await(() -> unpaid.status == 2);
+
+        // back on the list, started anew: the cancelled order now offers delete
+        Intent again = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MyOrderActivity.class.getName(), again.getComponent().getClassName());
+        View list2 = Robolectric.buildActivity(MyOrderActivity.class, again).setup().get().getWindow().getDecorView();
+        await(() -> findText(list2, "删除订单") != null);
+        tapText(list2, "删除订单");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        tapText(confirm.getWindow().getDecorView(), "确定");
+        await(() -> store.deletedOrders.contains(unpaid.id));
+        assertTrue(!store.deletedOrders.contains(closed.id));
+    }
+
+    /** The item counts of the order pages' lists, smallest first. */
+    private static List<Integer> rowCounts(View root) {
+        List<Integer> counts = new ArrayList<>();
+        collect(root.findViewById(R.id.view_pager), counts);
+        Collections.sort(counts);
+        return counts;
+    }
+
+    private static void collect(View v, List<Integer> counts) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof BaseRecyclerAdapter) {
+            counts.add(((BaseRecyclerAdapter<?>) ((RecyclerView) v).getAdapter()).items.size());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), counts);
+        }
+    }
+
+    private static Store.Order order(Store store, Store.User user, String courseId, double amount, int status) {
+        Store.Order o = new Store.Order();
+        synchronized (store) {
+            o.id = "o" + (store.orders.size() + 1);
+            o.userId = user.id;
+            o.courseIds = new ArrayList<>(List.of(courseId));
+            o.amount = amount;
+            o.status = status;
+            o.created = System.currentTimeMillis();
+            store.orders.add(o);
+        }
+        return o;
+    }
+}

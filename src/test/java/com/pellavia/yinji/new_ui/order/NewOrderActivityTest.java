@@ -1,0 +1,175 @@
+package com.pellavia.yinji.new_ui.order;
+
+import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.await;
+import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.findContaining;
+import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pellavia.yinji.AppStartTest;
+import com.pellavia.yinji.R;
+import com.pellavia.yinji.home.activity.CouponActivity;
+import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.mine.activity.NewAddressActivity;
+import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
+import com.pellavia.yinji.new_ui.order.joint_sale.JointSaleActivity;
+import com.pellavia.yinji.new_ui.order.order.NewOrderActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import yinjiserver.Store;
+
+/**
+ * Buying from the sales page: buy opens the order page with the best coupon applied; choosing
+ * another coupon changes the price, and the order is created at the price shown; paying by Alipay
+ * leaves it unpaid (the stand-in never pays). A course that sends books is refused without an
+ * address.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
+public class NewOrderActivityTest {
+
+    @Test
+    public void buyCreatesTheOrderAtThePriceShownWithTheChosenCoupon() throws Exception {
+        Store store = ServerSession.server().store();
+        Store.User user = SalesPageSteps.signIn("13900001711");
+        String k2 = holds(store, user, "k1", "k2").get(1);
+        address(store, user);
+
+        NewOrderActivity order = buy(SalesPageSteps.openSalesPage("c1"));
+        TextView submit = order.findViewById(R.id.tv_submit);
+        await(() -> submit.getText().toString().contains("1799.00")); // 满1000减200 picked
+
+        order.findViewById(R.id.couponLayout).performClick();
+        Intent pick = shadowOf(order).getNextStartedActivity();
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, pick).setup().get();
+        tapText(coupons.getWindow().getDecorView(), "满500减50");
+        coupons.onBackPressed();
+        await(() -> submit.getText().toString().contains("1949.00"));
+
+        submit.performClick();
+        await(() -> orders(store, user).size() == 1);
+        Store.Order created = orders(store, user).get(0);
+        assertEquals(1949.0, created.amount, 0.001);
+        assertEquals(k2, created.userCouponId);
+
+        PopupWindow pay = SalesPageSteps.popupWith(R.id.tvPay);
+        pay.getContentView().findViewById(R.id.tvPay).performClick(); // Alipay, the default
+        await(() -> "支付异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, created.status);
+    }
+
+    @Test
+    public void aCourseWithBooksIsRefusedWithoutAnAddress() throws Exception {
+        Store store = ServerSession.server().store();
+        Store.User user = SalesPageSteps.signIn("13900001712");
+        NewOrderActivity order = buy(SalesPageSteps.openSalesPage("c1"));
+        TextView submit = order.findViewById(R.id.tv_submit);
+        await(() -> submit.getText().toString().contains("1999.00"));
+
+        submit.performClick();
+        await(() -> "请填写收货地址".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(orders(store, user).isEmpty());
+        PopupWindow hint = SalesPageSteps.popupWith(R.id.btn_set);
+        hint.getContentView().findViewById(R.id.btn_set).performClick();
+        assertEquals(NewAddressActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bundleSaleOpensTheOrderPageForItsCourses() throws Exception {
+        SalesPageSteps.signIn("13900001713");
+        CourseDetailActivity page = SalesPageSteps.openSalesPage("c2");
+        page.findViewById(R.id.bottomLayout).performClick(); // the bundle offer under the price
+        Intent sale = shadowOf(page).getNextStartedActivity();
+        assertEquals(JointSaleActivity.class.getName(), sale.getComponent().getClassName());
+        JointSaleActivity joint = Robolectric.buildActivity(JointSaleActivity.class, sale).setup().get();
+        await(() -> findContaining(joint.getWindow().getDecorView(), "同时报名2门立减300元") != null);
+
+        View root = joint.getWindow().getDecorView();
+        pay(joint);
+        await(() -> "请选择需要联报的课程".equals(ShadowToast.getTextOfLatestToast())); // nothing picked yet
+        tapText(root, "考研英语全程班");
+        tapText(root, "考研政治冲刺班");
+        await(() -> findContaining(root, "总计优惠") != null);
+        pay(joint);
+        await(() -> shadowOf(joint).peekNextStartedActivity() != null);
+        Intent next = shadowOf(joint).getNextStartedActivity();
+        assertEquals(NewOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(List.of("c1", "c2"), next.getStringArrayListExtra("coursesId"));
+        NewOrderActivity order = Robolectric.buildActivity(NewOrderActivity.class, next).setup().get();
+        TextView submit = order.findViewById(R.id.tv_submit);
+        await(() -> submit.getText().toString().contains("2398.00")); // 1999 + 699 - 300
+    }
+
+    private static void pay(JointSaleActivity joint) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // past the click debounce
+        joint.findViewById(R.id.btn_total_pay).performClick();
+    }
+
+    /** Taps buy; the page cancels older unpaid orders of the course, then opens the order page. */
+    static NewOrderActivity buy(CourseDetailActivity page) throws InterruptedException {
+        page.findViewById(R.id.purchaseButton).performClick();
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(NewOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c1", next.getStringExtra("courseId"));
+        return Robolectric.buildActivity(NewOrderActivity.class, next).setup().get();
+    }
+
+    static List<String> holds(Store store, Store.User user, String... couponIds) {
+        List<String> ids = new ArrayList<>();
+        synchronized (store) {
+            for (String couponId : couponIds) {
+                Store.UserCoupon uc = new Store.UserCoupon();
+                uc.id = "t-" + user.id + "-" + couponId;
+                uc.userId = user.id;
+                uc.couponId = couponId;
+                uc.startDate = System.currentTimeMillis() - 60_000;
+                uc.expiredDate = System.currentTimeMillis() + 24 * 3600_000L;
+                store.userCoupons.add(uc);
+                ids.add(uc.id);
+            }
+        }
+        return ids;
+    }
+
+    static void address(Store store, Store.User user) {
+        Store.Address a = new Store.Address();
+        a.id = "t-a-" + user.id;
+        a.userId = user.id;
+        a.userName = "张三";
+        a.userTel = "13900001799";
+        a.province = "上海市";
+        a.city = "上海市";
+        a.district = "徐汇区";
+        a.address = "漕溪北路1号";
+        a.defaultValue = true;
+        synchronized (store) {
+            store.addresses.add(a);
+        }
+    }
+
+    static List<Store.Order> orders(Store store, Store.User user) {
+        List<Store.Order> list = new ArrayList<>();
+        synchronized (store) {
+            for (Store.Order o : store.orders) if (o.userId.equals(user.id)) list.add(o);
+        }
+        return list;
+    }
+}
