@@ -36,9 +36,11 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
             if (count > 0) notifyItemRangeRemoved(0, count)
             if (loader == null) {
                 setStates(LoadState.NotLoading(false), LoadState.NotLoading(true))
-            } else {
-                startRefresh()
+                // static data (PagingData.empty()) is shown at once and the call returns, as Paging's does
+                scope = null
+                return@coroutineScope
             }
+            startRefresh()
             try {
                 awaitCancellation()
             } finally {

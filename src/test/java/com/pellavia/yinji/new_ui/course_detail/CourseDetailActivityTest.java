@@ -28,7 +28,7 @@ import yinjiserver.Store;
 
 /**
  * The course sales page from the app's start (the course_detail deep link): it shows the course,
- * its chapters and purchase notes; the coupon sheet hands out the course's coupons, and
+ * its chapters, purchase notes and reviews; the coupon sheet hands out the course's coupons, and
  * the discounts popup lists what comes with the course.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ import yinjiserver.Store;
 public class CourseDetailActivityTest {
 
     @Test
-    public void showsTheCourseItsChaptersAndPurchaseNotes() throws Exception {
+    public void showsTheCourseItsChaptersPurchaseNotesAndReviews() throws Exception {
         SalesPageSteps.signIn("13900001701");
         CourseDetailActivity page = SalesPageSteps.openSalesPage("c1");
         View root = page.getWindow().getDecorView();
@@ -47,6 +47,9 @@ public class CourseDetailActivityTest {
         tapText(root, "购买须知");
         await(() -> findContaining(root, "本课程含纸质教材，下单时请填写收货地址") != null);
         assertNotNull(findContaining(root, "购买后365天内可反复学习"));
+        tapText(root, "评价");
+        await(() -> findContaining(root, "老师讲得很清楚，收获很大") != null);
+        assertNotNull(findContaining(root, "内容充实，节奏稍快"));
     }
 
     @Test
