@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import com.pellavia.yinji.AppConstants;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
-import com.pellavia.yinji.global.AppInitializer;
 import com.pellavia.yinji.global.BaseActivity;
 import com.pellavia.yinji.global.ScApplication;
 import com.pellavia.yinji.global.moudle.BaseEntity;
@@ -253,9 +252,6 @@ public class LoginActivity extends BaseActivity implements CancelAdapt {
                 agreementChecked = !agreementChecked;
                 ibSelect.setSelected(agreementChecked);
                 GenericPrefsHelper.putValue(this, "isAgree", agreementChecked);
-                if (agreementChecked) {
-                    AppInitializer.INSTANCE.onAgreementAccepted();
-                }
                 updateLoginButton();
                 break;
             case R.id.ll_select:

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,37 +16,39 @@ import androidx.appcompat.app.AlertDialog;
 import com.pellavia.yinji.AppStartTest;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
+import com.pellavia.yinji.diagnostics.LocalDiagnostics;
 import com.pellavia.yinji.http.ServerSession;
-import com.pellavia.yinji.new_enum.HostTab;
 import com.pellavia.yinji.new_ui.mine.MineTab;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Once the user has accepted the agreements, Mine → About shows the app's version; seven quick taps on it open the diagnostic logs, which
+ * For a user who has accepted the agreements, Mine → About shows the app's version; seven quick taps on it open the diagnostic logs, which
  * list the recorded files and export them as a zip to share.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
+@Config(application = AgreedApplication.class, shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
 public class AboutUsTest {
+
+    /** The recorder is one per process: the next test's app starts without this one's. */
+    @After
+    public void forgetTheRecorder() throws Exception {
+        java.lang.reflect.Field instance = LocalDiagnostics.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void showsTheVersionAndExportsTheDiagnosticLogs() throws Exception {
-        // Signed out, the Mine tab opens the login screen, where the user accepts the agreements.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabHost host = main.findViewById(R.id.fragment_tab_host);
-        MineTab.tap(host.getTabWidget().getChildTabViewAt(HostTab.MINE.getIndex()));
-        LoginActivity login = MineTab.build(shadowOf(main).getNextStartedActivity());
-        MineTab.tap(login.findViewById(R.id.ib_select));
         MineTab.signIn("13916000004");
-        MineTab.openMine(main);
+        MainActivity main = MineTab.openMine();
         AboutUsActivity about = MineTab.build(MineTab.tapText(main, "关于我们"));
         assertEquals("V 1.2.2", about.tvVersion.getText().toString());
 
