@@ -50,6 +50,12 @@ public class MarqueeView<T extends View, E> extends ViewFlipper {
         }
     }
 
+    /** With no items there is nothing to flip to (the flipper's clock calls this every interval). */
+    @Override
+    public void showNext() {
+        if (getChildCount() > 0) super.showNext();
+    }
+
     public void setOnItemClickListener(OnItemClickListener<T, E> listener) {
         mOnItemClickListener = listener;
     }
