@@ -1,4 +1,6 @@
 // Stand-in for AndroidPdfViewer PDFView: renders a PDF file's pages (android.graphics.pdf.PdfRenderer) in a scrolling list.
+// Where PdfRenderer can't be had (a host without the platform's PDF engine, such as Robolectric), the
+// pages are counted from the file's page objects and shown as plain white pages.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -28,6 +30,8 @@ public class PDFView extends FrameLayout {
     private PdfRenderer mRenderer;
     private ParcelFileDescriptor mDescriptor;
     private int mCurrentPage = -1;
+    /** Pages counted from the file when PdfRenderer is not available; -1 while it is. */
+    private int mPlainPages = -1;
 
     public PDFView(Context context, AttributeSet set) {
         super(context, set);
@@ -58,6 +62,12 @@ public class PDFView extends FrameLayout {
 
     private Bitmap renderPage(int index, int width) {
         synchronized (this) {
+            if (mRenderer == null) {
+                int w = Math.max(1, width);
+                Bitmap plain = Bitmap.createBitmap(w, Math.round(w * 1.414f), Bitmap.Config.ARGB_8888);
+                plain.eraseColor(Color.WHITE);
+                return plain;
+            }
             PdfRenderer.Page page = mRenderer.openPage(index);
             try {
                 int w = Math.max(1, width);
@@ -69,6 +79,19 @@ public class PDFView extends FrameLayout {
             } finally {
                 page.close();
             }
+        }
+    }
+
+    /** The page objects (/Type /Page) in the file; 0 when it holds none or can't be read. */
+    private static int countPages(File file) {
+        try {
+            String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("/Type\\s*/Page(?![a-zA-Z])").matcher(text);
+            int n = 0;
+            while (m.find()) n++;
+            return n;
+        } catch (IOException e) {
+            return 0;
         }
     }
 
@@ -118,15 +141,20 @@ public class PDFView extends FrameLayout {
 
         public void load() {
             recycle();
+            mPlainPages = -1;
             try {
                 mDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
                 mRenderer = new PdfRenderer(mDescriptor);
-            } catch (IOException | RuntimeException e) {
-                Log.e("PDFView", "load pdf error", e);
+            } catch (IOException | RuntimeException | LinkageError e) {
+                Log.w("PDFView", "PdfRenderer not available, plain pages", e);
                 recycle();
-                return;
+                mPlainPages = countPages(file);
+                if (mPlainPages <= 0) {
+                    Log.e("PDFView", "load pdf error: no pages in " + file);
+                    return;
+                }
             }
-            final int pageCount = mRenderer.getPageCount();
+            final int pageCount = mRenderer != null ? mRenderer.getPageCount() : mPlainPages;
             final int gap = Math.round(spacing * getResources().getDisplayMetrics().density);
             final LinearLayoutManager lm = new LinearLayoutManager(getContext(),
                     swipeHorizontal ? RecyclerView.HORIZONTAL : RecyclerView.VERTICAL, false) {
@@ -158,13 +186,13 @@ public class PDFView extends FrameLayout {
 
                 @Override
                 public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                    if (mRenderer == null) return;
+                    if (mRenderer == null && mPlainPages <= 0) return;
                     ((ImageView) holder.itemView).setImageBitmap(renderPage(position, mList.getWidth()));
                 }
 
                 @Override
                 public int getItemCount() {
-                    return mRenderer == null ? 0 : pageCount;
+                    return mRenderer == null && mPlainPages <= 0 ? 0 : pageCount;
                 }
             });
             mList.clearOnScrollListeners();

@@ -68,9 +68,45 @@ final class CourseTabSession {
         return (CourseFragment) activity.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
     }
 
-    /** Lets a second pass on the main clock, so ViewUtils.isFastClick takes the next tap. */
-    static void nextTap() {
+    /**
+     * Lets a second pass on the main clock, so ViewUtils.isFastClick takes the next tap. ButterKnife's
+     * debounce flag is static and turned back on by a main-loop message; a test that ended before
+     * that message ran (the looper is emptied between tests) leaves it off, so it is turned on here;
+     * isFastClick's last tap time is static too, and the main clock starts again with each test.
+     */
+    static void nextTap() throws ReflectiveOperationException {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        java.lang.reflect.Field last = com.pellavia.yinji.utils.ViewUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /**
+     * Robolectric runs no bound service by itself: as the system would, FileDownloader's service
+     * (declared in the manifest, in its own process there) is created and its binder handed to the
+     * app's bindService.
+     */
+    static void runFileDownloadService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.liulishuo.filedownloader.services.FileDownloadService service = Robolectric
+                .buildService(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class).create().get();
+        android.content.ComponentName name = new android.content.ComponentName(app,
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(name,
+                service.onBind(new android.content.Intent().setComponent(name)));
+    }
+
+    /** Like ServerSession.awaitMain, with the main clock moving on, so delayed messages run. */
+    static void awaitClock(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
     }
 
     /** The texts shown under the view, in order. */

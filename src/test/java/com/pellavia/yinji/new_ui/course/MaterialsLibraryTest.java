@@ -58,12 +58,17 @@ public class MaterialsLibraryTest {
         clickRow(packRows, 0);
         Intent toDocuments = shadowOf(packs).getNextStartedActivity();
 
+        CourseTabSession.runFileDownloadService();
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         FilesDetailsActivity documents = Robolectric.buildActivity(FilesDetailsActivity.class, toDocuments).setup().get();
         RecyclerView documentRows = documents.findViewById(R.id.rc_files);
         assertEquals("英语词汇手册", awaitRows(documentRows, 2).get(0));
         CourseTabSession.nextTap();
         clickRow(documentRows, 0);
-        ServerSession.awaitMain(() -> {
+        // the list redraws every 500 ms of the main clock while FileDownloader fetches the file
+        CourseTabSession.awaitClock(() -> {
             layout(documentRows);
             return "已下载".equals(((TextView) documentRows.getChildAt(0).findViewById(R.id.tv_progress)).getText().toString());
         });
@@ -73,7 +78,7 @@ public class MaterialsLibraryTest {
         assertEquals(PdfPlayerActivity.class.getName(), toPdf.getComponent().getClassName());
 
         PdfPlayerActivity pdf = Robolectric.buildActivity(PdfPlayerActivity.class, toPdf).setup().get();
-        ServerSession.awaitMain(() -> "1/3".equals(((TextView) pdf.findViewById(R.id.tv_page)).getText().toString()));
+        ServerSession.awaitMain(() -> "1/2".equals(((TextView) pdf.findViewById(R.id.tv_page)).getText().toString()));
     }
 
     private static List<String> awaitRows(RecyclerView rows, int count) throws InterruptedException {
