@@ -604,22 +604,6 @@ final class UserEndpoints {
             }
             return page(req, all);
         });
-        // The courses the user owns (paid orders) and whether their time has run out.
-        s.route("GET", "/api/v2/course/my_expired_list", req -> {
-            Store.User user = req.user();
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Store.Order o : req.store.orders) {
-                if (!o.userId.equals(user.id) || o.status != 1) continue;
-                for (String id : o.courseIds) {
-                    Store.Course c = req.store.courses.get(id);
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("id", id);
-                    item.put("hasExpired", c != null && o.created + c.validityDays * 24L * 3600_000L < System.currentTimeMillis());
-                    list.add(item);
-                }
-            }
-            return list;
-        });
     }
 
     /** A page (query page from 1, length) of a list in the app's paged shape. */

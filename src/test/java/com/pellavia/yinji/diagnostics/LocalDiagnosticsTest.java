@@ -9,13 +9,29 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalDiagnosticsTest {
+
+    /** The recorder is one per process: the next test's app starts without it and its crash handler. */
+    @After
+    public void forget() {
+        forgetRecorder();
+    }
+
+    public static void forgetRecorder() {
+        ReflectionHelpers.setStaticField(LocalDiagnostics.class, "instance", null);
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        if (handler instanceof CrashChainHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(ReflectionHelpers.getField(handler, "defaultHandler"));
+        }
+    }
 
     private static LocalDiagnostics.DiagnosticsStats stats() throws InterruptedException {
         AtomicReference<LocalDiagnostics.DiagnosticsStats> result = new AtomicReference<>();

@@ -17,6 +17,7 @@ import com.pellavia.yinji.AppStartTest;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.diagnostics.LocalDiagnostics;
+import com.pellavia.yinji.diagnostics.LocalDiagnosticsTest;
 import com.pellavia.yinji.http.ServerSession;
 import com.pellavia.yinji.new_ui.mine.MineTab;
 
@@ -39,10 +40,8 @@ public class AboutUsTest {
 
     /** The recorder is one per process: the next test's app starts without this one's. */
     @After
-    public void forgetTheRecorder() throws Exception {
-        java.lang.reflect.Field instance = LocalDiagnostics.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void forgetTheRecorder() {
+        LocalDiagnosticsTest.forgetRecorder();
     }
 
     @Test
