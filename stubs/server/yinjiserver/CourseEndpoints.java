@@ -14,7 +14,8 @@ import java.util.TimeZone;
  * each lesson's live state and whether the user booked it (the app books a live by ordering its
  * course, see OrderEndpoints); a user's rating of a lesson (one per lesson, a new one replaces it);
  * the days left of a bought course; a course's chapters and one lesson (NSectionsData), with each
- * lesson's live state and whether the user may watch it (bought, free, or the first as a trial).
+ * lesson's type (live or record), live state and whether the user may watch it (bought, free, or
+ * the first as a trial).
  */
 final class CourseEndpoints {
     private CourseEndpoints() {
@@ -70,24 +71,27 @@ final class CourseEndpoints {
             }
             return new ArrayList<>(groups.values());
         });
-        // The lessons form one chapter, in start order.
+        // The course's chapters from the store, each with its lessons in order.
         s.route("GET", "/api/v2/course/chapter_list", req -> {
             Store.User user = req.userOrGuest();
             Store.Course course = req.store.courses.get(req.q("id"));
             if (course == null) throw new YinjiServer.Fail(404, "课程不存在");
-            List<Store.Section> sections = new ArrayList<>(course.sections);
-            sections.sort((a, b) -> Long.compare(a.startTime, b.startTime));
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (int i = 0; i < sections.size(); i++) {
-                list.add(sectionJson(req, user, course, sections.get(i), i, i == sections.size() - 1));
-            }
-            Map<String, Object> chapter = new LinkedHashMap<>();
-            chapter.put("id", course.id + "-ch1");
-            chapter.put("name", "第一章 " + course.name);
-            chapter.put("chapterReview", false);
-            chapter.put("sections", list);
+            List<Store.Section> ordered = lessons(req.store, course);
             List<Object> chapters = new ArrayList<>();
-            chapters.add(chapter);
+            for (Store.Chapter ch : req.store.chaptersOf(course)) {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (String id : ch.sectionIds) {
+                    Store.Section sec = req.store.section(id);
+                    int index = ordered.indexOf(sec);
+                    list.add(sectionJson(req, user, course, sec, index, index == ordered.size() - 1));
+                }
+                Map<String, Object> chapter = new LinkedHashMap<>();
+                chapter.put("id", ch.id);
+                chapter.put("name", ch.name);
+                chapter.put("chapterReview", false);
+                chapter.put("sections", list);
+                chapters.add(chapter);
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("chapters", chapters);
             return data;
@@ -97,8 +101,7 @@ final class CourseEndpoints {
             Store.Section section = req.store.section(String.valueOf(req.q("id")));
             if (section == null) throw new YinjiServer.Fail(404, "课节不存在");
             Store.Course course = req.store.courses.get(section.courseId);
-            List<Store.Section> sections = new ArrayList<>(course.sections);
-            sections.sort((a, b) -> Long.compare(a.startTime, b.startTime));
+            List<Store.Section> sections = lessons(req.store, course);
             int index = sections.indexOf(section);
             return sectionJson(req, user, course, section, index, index == sections.size() - 1);
         });
@@ -150,7 +153,7 @@ final class CourseEndpoints {
         });
     }
 
-    private static Map<String, Object> sectionJson(YinjiServer.Req req, Store.User user, Store.Course course,
+    static Map<String, Object> sectionJson(YinjiServer.Req req, Store.User user, Store.Course course,
                                                    Store.Section sec, int index, boolean last) {
         long now = System.currentTimeMillis();
         boolean owned = course.sellingPrice == 0 || (user != null && paid(req.store, user, course.id));
@@ -158,30 +161,48 @@ final class CourseEndpoints {
         json.put("id", sec.id);
         json.put("name", sec.name);
         json.put("canTry", owned || index == 0);
-        json.put("type", "LIVE");
+        boolean record = req.store.recordSections.contains(sec.id);
+        json.put("type", record ? "RECORD" : "LIVE");
         Map<String, Object> teacher = new LinkedHashMap<>();
         teacher.put("name", course.teacherName);
         teacher.put("avatarImageUrl", req.url("/static/teacher/" + course.teacherId + ".png"));
         json.put("teacher", teacher);
         json.put("startTime", sec.startTime);
         json.put("endTime", sec.endTime);
-        int state = now < sec.startTime ? NOBEGIN : now <= sec.endTime ? LIVEING : REPLAY;
+        int state = record ? REPLAY : now < sec.startTime ? NOBEGIN : now <= sec.endTime ? LIVEING : REPLAY;
         json.put("state", state);
         json.put("currentState", state);
         json.put("sort", index + 1);
-        json.put("chapterName", "第一章 " + course.name);
-        json.put("showChapter", index == 0);
+        Store.Chapter chapter = chapterOf(req.store, course, sec);
+        json.put("chapterName", chapter.name);
+        json.put("showChapter", chapter.sectionIds.indexOf(sec.id) == 0);
         json.put("review", false);
         json.put("displayRecord", state == REPLAY);
         json.put("last", last);
         json.put("groupType", 0);
-        json.put("plateType", 0);
+        json.put("plateType", 1);
         json.put("hasUpdate", false);
         json.put("hasDocument", false);
         return json;
     }
 
-    private static boolean paid(Store store, Store.User user, String courseId) {
+    /** The course's lessons in chapter order. */
+    static List<Store.Section> lessons(Store store, Store.Course course) {
+        List<Store.Section> list = new ArrayList<>();
+        for (Store.Chapter ch : store.chaptersOf(course)) {
+            for (String id : ch.sectionIds) list.add(store.section(id));
+        }
+        return list;
+    }
+
+    static Store.Chapter chapterOf(Store store, Store.Course course, Store.Section sec) {
+        for (Store.Chapter ch : store.chaptersOf(course)) {
+            if (ch.sectionIds.contains(sec.id)) return ch;
+        }
+        throw new IllegalStateException("lesson in no chapter: " + sec.id);
+    }
+
+    static boolean paid(Store store, Store.User user, String courseId) {
         for (Store.Order o : store.orders) {
             if (o.userId.equals(user.id) && o.status == 1 && o.courseIds.contains(courseId)) return true;
         }

@@ -472,7 +472,137 @@ public class Store {
 
     // ---- part Learning (issue 13): its records, seed data and helpers ----
 
+    /** A chapter of a course: its lessons in order. */
+    public static class Chapter {
+        public String id;
+        public String courseId;
+        public String name;
+        /** Short name shown in the learning page's chapter row. */
+        public String tag;
+        public final List<String> sectionIds = new ArrayList<>();
+    }
+
+    /** A course's QQ/WeChat group (type as AddGroupType: 1 QQ group, 2 WeChat, 3 WeChat group). */
+    public static class CourseGroup {
+        public String id;
+        public String courseId;
+        public int type;
+        public String key;
+        public String number;
+        public String explain;
+    }
+
+    /** A note on a question: its writer, text, images, likes and favourites; open (enabled) or hidden by its writer. */
+    public static class Note {
+        public String id;
+        public String userId;
+        public String questionId;
+        public String content;
+        public final List<String> images = new ArrayList<>();
+        public boolean enable = true;
+        public long created;
+        public final List<String> likedBy = new ArrayList<>();
+        public final List<String> favoredBy = new ArrayList<>();
+        /** Users who reported it, with their reason. */
+        public final Map<String, String> reports = new LinkedHashMap<>();
+    }
+
+    public final Map<String, Chapter> chapters = new LinkedHashMap<>();
+    /** Lessons that are recordings (type RECORD); the others are lives with their playback. */
+    public final List<String> recordSections = new ArrayList<>();
+    public final Map<String, CourseGroup> courseGroups = new LinkedHashMap<>();
+    /** Course id -> its service entries, as {type (CourseServiceType), title}. */
+    public final Map<String, List<String[]>> courseServices = new LinkedHashMap<>();
+    public final List<Note> notes = new ArrayList<>();
+    /** The official account's QR code, under /static. */
+    public String officialQrCode = "/static/qrcode/official.png";
+
     private void seedLearning() {
+        long hour = 3600_000L;
+        Course c1 = courses.get("c1");
+        // c1: an ended live (playback) and a recording beside its live-now and upcoming lessons
+        Section ended = learningSection(c1, "c1-s3", "考研英语全程班 导学课", now0 - 50 * hour, now0 - 48 * hour);
+        Section record = learningSection(c1, "c1-s4", "考研英语全程班 词汇录播", now0 - 30 * 24 * hour, now0 - 30 * 24 * hour + hour);
+        recordSections.add(record.id);
+        chapter("c1-ch1", "c1", "第一章 基础阶段", "基础", ended.id, "c1-s1");
+        chapter("c1-ch2", "c1", "第二章 强化阶段", "强化", "c1-s2", record.id);
+        chapter("c2-ch1", "c2", "第一章 马原", "马原", "c2-s2");
+        chapter("c2-ch2", "c2", "第二章 毛中特", "毛中特", "c2-s1");
+        chapter("c3-ch1", "c3", "第一章 备考规划", "规划", "c3-s1");
+        courseGroup("g1", "c1", 1, "qq-key-c1", "123456789", "考研英语全程班学员群");
+        courseGroup("g2", "c2", 2, null, "teacher_liu", "添加刘老师微信，领取资料");
+        for (String id : new String[]{"c1", "c2", "c3"}) {
+            List<String[]> services = new ArrayList<>();
+            services.add(new String[]{"4", "加入社群"});
+            services.add(new String[]{"5", "关注公众号"});
+            services.add(new String[]{"8", "课程内容"});
+            services.add(new String[]{"1", "学习报告"}); // a type the app does not show
+            courseServices.put(id, services);
+        }
+        note("n1", "u1", "q1", "第一题先看选项再读题干", now0 - 2 * hour);
+        note("n2", "u2", "q1", "注意转折词 but 后面的内容", now0 - hour);
+    }
+
+    private Section learningSection(Course c, String id, String name, long start, long end) {
+        Section s = new Section();
+        s.id = id;
+        s.courseId = c.id;
+        s.name = name;
+        s.startTime = start;
+        s.endTime = end;
+        c.sections.add(s);
+        return s;
+    }
+
+    private void chapter(String id, String courseId, String name, String tag, String... sectionIds) {
+        Chapter ch = new Chapter();
+        ch.id = id;
+        ch.courseId = courseId;
+        ch.name = name;
+        ch.tag = tag;
+        ch.sectionIds.addAll(java.util.Arrays.asList(sectionIds));
+        chapters.put(id, ch);
+    }
+
+    private void courseGroup(String id, String courseId, int type, String key, String number, String explain) {
+        CourseGroup g = new CourseGroup();
+        g.id = id;
+        g.courseId = courseId;
+        g.type = type;
+        g.key = key;
+        g.number = number;
+        g.explain = explain;
+        courseGroups.put(courseId, g);
+    }
+
+    private void note(String id, String userId, String questionId, String content, long created) {
+        Note n = new Note();
+        n.id = id;
+        n.userId = userId;
+        n.questionId = questionId;
+        n.content = content;
+        n.created = created;
+        notes.add(n);
+    }
+
+    /** The chapters of a course in their order; lessons that no chapter holds form one more chapter. */
+    public List<Chapter> chaptersOf(Course course) {
+        List<Chapter> list = new ArrayList<>();
+        List<String> held = new ArrayList<>();
+        for (Chapter ch : chapters.values()) {
+            if (ch.courseId.equals(course.id)) {
+                list.add(ch);
+                held.addAll(ch.sectionIds);
+            }
+        }
+        Chapter rest = new Chapter();
+        rest.id = course.id + "-ch" + (list.size() + 1);
+        rest.courseId = course.id;
+        rest.name = "第" + (list.size() + 1) + "章 " + course.name;
+        rest.tag = "其他";
+        for (Section s : course.sections) if (!held.contains(s.id)) rest.sectionIds.add(s.id);
+        if (!rest.sectionIds.isEmpty()) list.add(rest);
+        return list;
     }
 
     // ---- end of part Learning ----

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import api.ApiService
-import retrofit2.adapter.rxjava.HttpException
+import retrofit2.HttpException
 
 class SectionRepository @Inject constructor(var api: ApiService) {
 
