@@ -52,6 +52,13 @@ final class HomeTab {
 
     /** Lets the clock pass the app's fast-click guard, then runs the main loop. */
     static void pass() {
+        try { // the guard's last click time outlives a test, the clock starts again in the next
+            java.lang.reflect.Field last = com.pellavia.yinji.utils.ViewUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
