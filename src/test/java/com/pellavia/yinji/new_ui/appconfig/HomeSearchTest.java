@@ -44,6 +44,7 @@ public class HomeSearchTest {
         ServerSession.awaitMain(() -> marquee.getChildCount() == 2);
         assertEquals("考研英语", ((TextView) marquee.getChildAt(0)).getText().toString());
         assertEquals("政治冲刺", ((TextView) marquee.getChildAt(1)).getText().toString());
+        HomeTab.pass();
         marquee.performClick();
         assertEquals(SearchActivity.class.getName(), HomeTab.started(main).getComponent().getClassName());
     }
