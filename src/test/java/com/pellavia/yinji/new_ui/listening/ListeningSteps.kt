@@ -31,7 +31,8 @@ object ListeningSteps {
     fun startAtListeningTab(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         val main = startApp(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName))
-        (main.window.decorView.findViewById<View>(android.R.id.tabs) as ViewGroup).getChildAt(2).performClick() // the tab widget holds the tab views in order
+        // the tab widget holds the tab views in order; click() turns the loop so the tab's fragment commit runs and the home's views leave
+        click((main.window.decorView.findViewById<View>(android.R.id.tabs) as ViewGroup).getChildAt(2))
         return main
     }
 
