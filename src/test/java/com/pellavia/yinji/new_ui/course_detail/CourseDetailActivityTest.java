@@ -63,7 +63,7 @@ public class CourseDetailActivityTest {
         page.findViewById(R.id.ivGetDiscountCoupon).performClick();
         PopupWindow sheet = SalesPageSteps.popupWith(R.id.btnReceive);
         View receive = sheet.getContentView().findViewById(R.id.btnReceive);
-        await(receive::isClickable);
+        await(() -> findText(sheet.getContentView(), "课程专享减100") != null && receive.isClickable()); // the sheet's coupons are in
         receive.performClick();
         await(() -> "领取成功，快去下单吧".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, held(store, user));

@@ -72,7 +72,7 @@ public class MyOrdersTest {
         await(() -> findText(page, "取消订单") != null);
         assertNotNull(findText(page, "考研政治冲刺班"));
         tapText(page, "取消订单");
-        await(() -> unpaid.status == 2);
+        await(() -> unpaid.status == 2 && shadowOf(detail).peekNextStartedActivity() != null); // the answer reached the page
 
         // back on the list, started anew: the cancelled order now offers delete
         Intent again = shadowOf(detail).getNextStartedActivity();

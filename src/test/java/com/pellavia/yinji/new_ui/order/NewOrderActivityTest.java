@@ -56,7 +56,11 @@ public class NewOrderActivityTest {
         TextView submit = order.findViewById(R.id.tv_submit);
         await(() -> submit.getText().toString().contains("1799.00")); // 满1000减200 picked
 
-        order.findViewById(R.id.couponLayout).performClick();
+        // The usable coupons load after the price; until then the row only toasts 暂无优惠券.
+        await(() -> {
+            order.findViewById(R.id.couponLayout).performClick();
+            return shadowOf(order).peekNextStartedActivity() != null;
+        });
         Intent pick = shadowOf(order).getNextStartedActivity();
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, pick).setup().get();
         tapText(coupons.getWindow().getDecorView(), "满500减50");
