@@ -92,6 +92,9 @@ public class OrphanScreensTest {
 
         MyListenActivity listen = start(MyListenActivity.class);
         ServerSession.awaitMain(() -> MineTab.texts(listen.getWindow().getDecorView()).contains("考研英语全程班 第1讲"));
+        // The first course's sections fill the screen: the list is scrolled to its end.
+        listen.rcListen.scrollToPosition(listen.rcListen.getAdapter().getItemCount() - 1);
+        ServerSession.awaitMain(() -> MineTab.texts(listen.getWindow().getDecorView()).contains("考研政治冲刺班 第2讲"));
         assertTrue(MineTab.texts(listen.getWindow().getDecorView()).contains("考研政治冲刺班 第1讲"));
     }
 }
