@@ -32,9 +32,9 @@ public class NMineFragmentTest {
         }
         MainActivity main = MineTab.openMine();
         View dot = main.findViewById(R.id.msgUnread);
-        ServerSession.awaitMain(() -> dot.getVisibility() == View.VISIBLE);
+        // The dot and the header come from two requests answered in either order.
+        ServerSession.awaitMain(() -> dot.getVisibility() == View.VISIBLE && MineTab.shows(main, "139****0001"));
         assertTrue(MineTab.shows(main, user.nickname));
-        assertTrue(MineTab.shows(main, "139****0001"));
 
         // Once every message is read, the next pull-down hides the dot.
         synchronized (store) {
