@@ -11,6 +11,11 @@ public class AgreedApplication extends ScApplication {
     @Override
     public void onCreate() {
         GenericPrefsHelper.putValue(this, "isAgree", true);
+        // On a device the platform's crash handler stands behind the recorder's; here it prints the
+        // crash (as the JVM does), so the recorder's fallback doesn't end the test run.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
         super.onCreate();
     }
 }
