@@ -45,7 +45,8 @@ public class CouponFragmentTest {
             for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
                 if (f instanceof CouponFragment && f.getView() != null) pages.add(MineTab.texts(f.getView()));
             }
-            return pages.size() == 3 && pages.get(2).contains("九折券");
+            // the three pages load by their own requests, in any order
+            return pages.size() == 3 && pages.get(0).contains("九折券") && pages.get(1).contains("满500减50") && pages.get(2).contains("九折券");
         });
         assertEquals(2, count(pages.get(0), "满1000减200") + count(pages.get(0), "九折券"));
         assertEquals(1, count(pages.get(1), "满500减50"));
