@@ -322,6 +322,7 @@ public class Store {
         seedQuestionBank();
         seedMine();
         seedDetail();
+        seedTeacher();
     }
 
     private Ad ad(String id, String kind, String topic, int sort, String pageId, int maxPerDay) {
@@ -1854,4 +1855,11 @@ public class Store {
     }
 
     // ---- end of part Detail ----
+
+    // ---- part Teacher (issue 11): its records, seed data and helpers ----
+
+    private void seedTeacher() {
+    }
+
+    // ---- end of part Teacher ----
 }

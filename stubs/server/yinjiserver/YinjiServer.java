@@ -159,6 +159,7 @@ public class YinjiServer {
         LearningEndpoints.register(this);
         ListeningEndpoints.register(this);
         DetailEndpoints.register(this);
+        TeacherEndpoints.register(this);
     }
 
     /** Path parts written as {x} match one segment, handed to the endpoint in Req.pathArgs. */
