@@ -78,7 +78,7 @@ public class ChatShowAdapter extends MutipleRecyclerAdapter {
         ViewGroup gifMessageTv = holder.getView(R.id.gif_message_tv);
         final View arrowLeft = holder.getView(R.id.arrow_left);
         // Holds the prepared spannable (emoji and links) built in ChatShowView.addChatList.
-        String messageStr = chatShowBean.getSs();
+        CharSequence messageStr = chatShowBean.getSs();
 
         messageTv.setText(messageStr);
         chatNameTv.setText(chatShowBean.getName());
