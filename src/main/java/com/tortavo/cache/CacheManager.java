@@ -46,15 +46,15 @@ public class CacheManager {
          */
         public CacheBean(JSONObject json, String key) {
             if ("index1".equals(key)) { //key=index1为缓存大小 index2为缓存百分比大小
-                this.value = json.h1("size");
-                this.min = json.h1("min");
-                this.max = json.h1("max");
+                this.value = json.getDoubleValue("size");
+                this.min = json.getDoubleValue("min");
+                this.max = json.getDoubleValue("max");
                 this.isScale = false;
             } else if ("index2".equals(key) || "index3".equals(key)) {
                 this.isScale = true;
-                this.value = json.h1("percent");
-                this.min = json.h1("min");
-                this.max = json.h1("max");
+                this.value = json.getDoubleValue("percent");
+                this.min = json.getDoubleValue("min");
+                this.max = json.getDoubleValue("max");
             }
         }
 
@@ -106,7 +106,7 @@ public class CacheManager {
         String content = QXCCacheUtils.getCacheConfig();
         if (StringUtils.isEmpty(content)) return;
         try {
-            JSONObject cacheJson = JSON.I(content);
+            JSONObject cacheJson = JSON.parseObject(content);
             // This runs before the loop so the on/off flag still applies if a later entry fails.
             initCache(cacheJson);
 
@@ -129,11 +129,11 @@ public class CacheManager {
     private void initCache(JSONObject json) {
         if (json == null) return;
         if (json.containsKey("cache")) {
-            JSONObject tempJson = json.p1("cache");
+            JSONObject tempJson = json.getJSONObject("cache");
             if (tempJson.containsKey("on")) {
                 // Any value other than 1 turns caching off. A missing key keeps the default of
                 // true.
-                isCache = tempJson.n1("on").intValue() == 1;
+                isCache = tempJson.getInteger("on").intValue() == 1;
             }
         }
     }
@@ -222,7 +222,7 @@ public class CacheManager {
                 // Space is checked again for every entry, so deleting stops once enough is free
                 // and the remaining entries are kept.
                 if (checkIsDelCache()) {
-                    String tempId = cacheJson.y1("playid");
+                    String tempId = cacheJson.getString("playid");
                     // Entries with no playid are dropped from the saved list without deleting
                     // anything.
                     if (StringUtils.isEmpty(tempId)) continue;

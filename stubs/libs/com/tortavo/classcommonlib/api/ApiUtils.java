@@ -4,6 +4,8 @@
 // to its listener.
 package com.tortavo.classcommonlib.api;
 
+import com.tortavo.classcommonlib.interview.StuBigLivePresenterView;
+
 public class ApiUtils {
     public static final int ERROR_NO_SERVER = -1;
     static final String ERROR_MSG = "网络异常";
@@ -16,5 +18,29 @@ public class ApiUtils {
 
     public static void getProductList(String token, ApiUtilsListener listener) {
         listener.onError(ERROR_NO_SERVER, ERROR_MSG);
+    }
+
+    public static void getBigRoomInfo(String token, ApiUtilsListener listener) {
+        listener.onError(ERROR_NO_SERVER, ERROR_MSG);
+    }
+
+    public static void getRankingPlayUrl(String token, ApiUtilsListener listener) {
+        listener.onError(ERROR_NO_SERVER, ERROR_MSG);
+    }
+
+    public static void getRankingAvatar(String token, ApiUtilsListener listener) {
+        listener.onError(ERROR_NO_SERVER, ERROR_MSG);
+    }
+
+    public static void stuRoomTopUrl(String token, String typeLive, ApiUtilsListener listener) {
+        listener.onError(ERROR_NO_SERVER, ERROR_MSG);
+    }
+
+    public static void getRankingUsers(String address, String body, ApiUtilsListener listener) {
+        listener.onError(ERROR_NO_SERVER, ERROR_MSG);
+    }
+
+    public static void stuUserTopUrl(String token, String typeLive, StuBigLivePresenterView view) {
+        view.UserTopUrlError(ERROR_NO_SERVER, ERROR_MSG);
     }
 }
