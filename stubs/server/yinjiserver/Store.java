@@ -563,6 +563,9 @@ public class Store {
     private void seedHome() {
         course("c4", "公开课：政治答题技巧", 0, 0, "t2", "刘老师", false);
         courses.get("c4").categoryId = "cat-pol";
+        // two more subjects for the subject chooser (SubjectChoiceActivity takes three at most)
+        categories.put("cat-math", "数学");
+        categories.put("cat-major", "专业课");
 
         dataSource("ds-all", "精选课程", null, false);
         dataSource("ds-free", "免费公开课", null, true);

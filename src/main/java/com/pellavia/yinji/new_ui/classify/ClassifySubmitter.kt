@@ -10,20 +10,20 @@ import com.pellavia.yinji.new_base.ApiService
 import eventbus.message.ResultEvent
 
 /**
- * Sends the current ClassifySelection and, on success, saves it locally and posts a ResultEvent.
+ * Sends the current ClassifyStore and, on success, saves it locally and posts a ResultEvent.
  */
 object ClassifySubmitter {
     fun submit(activity: BaseActivity) {
         // Only skip the request when neither subjects nor a stage have been chosen
-        val nothingSelected = ClassifySelection.getCategoryIds().isNullOrEmpty() &&
-                ClassifySelection.getStageGradeId() == null
+        val nothingSelected = ClassifyStore.categoryIds.isNullOrEmpty() &&
+                ClassifyStore.stageId == null
         if (nothingSelected) return
 
         val params = HashMap<String, Any?>()
         // Keys are added only for non-null values, so an unset stage or subject list is left out
         // of the body.
-        ClassifySelection.getStageGradeId()?.let { params["stageGradeId"] = it }
-        ClassifySelection.getCategoryIds()?.let { params["categoryIds"] = it }
+        ClassifyStore.stageId?.let { params["stageGradeId"] = it }
+        ClassifyStore.categoryIds?.let { params["categoryIds"] = it }
 
         val api = RetrofitClient.getInstance().createService(ApiService::class.java)
         val body = JsonRequestBodies.jsonBodyFromMap(params)
@@ -39,10 +39,10 @@ object ClassifySubmitter {
             if (t.isSuccess) {
                 // Values are read again when the response arrives, so any change made after
                 // sending is what gets saved.
-                ClassifyStorage.save(
-                    ClassifySelection.getStageGradeId(),
-                    ClassifySelection.getStageName(),
-                    ClassifySelection.getCategoryIds()
+                ClassifySpWriter.save(
+                    ClassifyStore.stageId,
+                    ClassifyStore.stageName,
+                    ClassifyStore.categoryIds
                 )
                 ResultEvent(true).post()
             }

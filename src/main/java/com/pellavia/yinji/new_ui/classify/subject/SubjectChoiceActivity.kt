@@ -14,13 +14,13 @@ import com.pellavia.yinji.new_enum.ChoiceType
 import com.pellavia.yinji.new_enum.DefaultCount
 import com.pellavia.yinji.new_enum.GrideConfig
 import com.pellavia.yinji.new_enum.ViewType
-import com.pellavia.yinji.new_sp.ClassifySp
+import com.pellavia.yinji.new_sp.AppPreferences
 import com.pellavia.yinji.new_ui.classify.ChoiceAdapter
-import com.pellavia.yinji.new_ui.classify.ChoiceItem
+import com.pellavia.yinji.new_ui.classify.ChoiceItemDecoration
+import com.pellavia.yinji.new_ui.classify.ChoiceModel
 import com.pellavia.yinji.new_ui.classify.ClassifyNavigator
-import com.pellavia.yinji.new_ui.classify.ClassifySelection
-import com.pellavia.yinji.new_ui.classify.ClassifyStorage
-import com.pellavia.yinji.new_ui.classify.GridSpaceDecoration
+import com.pellavia.yinji.new_ui.classify.ClassifySpWriter
+import com.pellavia.yinji.new_ui.classify.ClassifyStore
 import com.pellavia.yinji.new_ui.classify.SubjectChoiceEntity
 import com.pellavia.yinji.utils.GenericPrefsHelper
 import com.pellavia.yinji.utils.ToastUtil
@@ -49,9 +49,9 @@ class SubjectChoiceActivity : MvpActivity<SubjectPresenter>(), SubjectView, View
     /**
      * showSubjects appends here without clearing, so a second call adds every category again.
      */
-    var allItems = mutableListOf<ChoiceItem>()
+    var allItems = mutableListOf<ChoiceModel>()
 
-    var visibleItems = mutableListOf<ChoiceItem>()
+    var visibleItems = mutableListOf<ChoiceModel>()
 
     /**
      * selectedIds and selectedNames are updated together; names are removed by value.
@@ -66,7 +66,7 @@ class SubjectChoiceActivity : MvpActivity<SubjectPresenter>(), SubjectView, View
 
     override fun initView() {
         // Marked done as soon as the screen opens, whether the user later submits or skips.
-        ClassifySp.setClassifyDone(true)
+        AppPreferences.putFlag("classifyDone", true)
         ClassifyNavigator.bind(this)
         initAdapter()
         initRecyclerView()
@@ -80,7 +80,7 @@ class SubjectChoiceActivity : MvpActivity<SubjectPresenter>(), SubjectView, View
         submitView.isClickable = false
     }
 
-    override fun initListeners() {
+    override fun initAfterPresenter() {
         loadingGroup.visibility = View.VISIBLE
         presenter.querySubjects(this)
     }
@@ -96,21 +96,21 @@ class SubjectChoiceActivity : MvpActivity<SubjectPresenter>(), SubjectView, View
 
     private fun initAdapter() {
         adapter = ChoiceAdapter(true).apply {
-            setOnItemSelectListener(object : ChoiceAdapter.OnItemSelectListener {
-                override fun onItemSelected(position: Int, id: String) {
+            setListener(object : ChoiceAdapter.OnChoiceClickListener {
+                override fun onItemClick(position: Int, id: String) {
                     val item = adapter.getItem(position) ?: return
                     // Toggled first; the limit branch below undoes the toggle when it rejects the
                     // pick.
                     item.isSelected = !item.isSelected
 
                     if (item.isSelected) {
-                        val category = item.categoryInfo
+                        val category = item.item
                         // Items without categoryInfo flip their state but are never recorded in
                         // selectedIds.
                         if (category != null) {
                             // Checked before adding, so with a cap of N the pick that would make
                             // N+1 is rejected.
-                            if (selectedIds.size >= DefaultCount.SUBJECT_COUNT.getCount()) {
+                            if (selectedIds.size >= DefaultCount.SUBJECT_COUNT.count) {
                                 ToastUtil.showToast("最多只能选三科")
                                 item.isSelected = !item.isSelected
                                 return
@@ -122,7 +122,7 @@ class SubjectChoiceActivity : MvpActivity<SubjectPresenter>(), SubjectView, View
                         }
                     } else {
                         selectedIds.remove(id)
-                        item.categoryInfo?.name?.let { selectedNames.remove(it) }
+                        item.item?.name?.let { selectedNames.remove(it) }
                         // The button is disabled again only once the last id is removed.
                         if (selectedIds.size == 0) {
                             submitView.isClickable = false
@@ -137,15 +137,15 @@ class SubjectChoiceActivity : MvpActivity<SubjectPresenter>(), SubjectView, View
 
     private fun initRecyclerView() {
         recyclerView.adapter = adapter
-        val item = GridSpaceDecoration()
-        item.setColor(resources.getColor(R.color.green), this)
+        val item = ChoiceItemDecoration()
+        item.configure(resources.getColor(R.color.green), this)
         recyclerView.addItemDecoration(item)
-        val gridLayoutManager = GridLayoutManager(this, GrideConfig.SPANCOUNT.getConfig())
+        val gridLayoutManager = GridLayoutManager(this, GrideConfig.SPANCOUNT.config)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Indexes visibleItems by adapter position, so the adapter must hold this same
                 // list, as showSubjects sets it.
-                return when (visibleItems[position].viewType) {
+                return when (visibleItems[position].type) {
                     ViewType.ITEM -> 1
                     // A title spans 3 columns, which is a full row only when SPANCOUNT is 3.
                     ViewType.TITLE -> 3
@@ -168,7 +168,7 @@ class SubjectChoiceActivity : MvpActivity<SubjectPresenter>(), SubjectView, View
                 // Categories without a name are left out of the grid.
                 if (item.name != null) {
                     val choiceItem =
-                        ChoiceItem(ViewType.ITEM, null, item, false, ChoiceType.SUBJECT)
+                        ChoiceModel(ViewType.ITEM, null, item, false, ChoiceType.SUBJECT)
                     allItems.add(choiceItem)
                 }
             }
@@ -185,15 +185,15 @@ class SubjectChoiceActivity : MvpActivity<SubjectPresenter>(), SubjectView, View
     }
 
     private fun submit() {
-        // Stored before branching; the logged-in path sends the selection from ClassifySelection.
-        ClassifySelection.setCategoryIds(selectedIds)
-        val stageName = ClassifySelection.getStageName()
+        // Stored before branching; the logged-in path sends the selection from ClassifyStore.
+        ClassifyStore.categoryIds = selectedIds
+        val stageName = ClassifyStore.stageName
         val subjectNames = selectedNames.joinToString()
 
         // The choice is only sent to the server for logged-in users
         if (isLoggedIn()) {
             loadingGroup.visibility = View.VISIBLE
-            presenter.submitStage(this, ClassifySelection)
+            presenter.submitStage(this, ClassifyStore)
         } else {
             RefreshEvent().post()
             startActivityByClass(MainActivity::class.java)
@@ -205,17 +205,17 @@ class SubjectChoiceActivity : MvpActivity<SubjectPresenter>(), SubjectView, View
         loadingGroup.visibility = View.GONE
         // Saved only after the server accepts the selection; onRequestFailed navigates without
         // saving.
-        ClassifyStorage.save(
-            ClassifySelection.getStageGradeId(),
-            ClassifySelection.getStageName(),
-            ClassifySelection.getCategoryIds()
+        ClassifySpWriter.save(
+            ClassifyStore.stageId,
+            ClassifyStore.stageName,
+            ClassifyStore.categoryIds
         )
         RefreshEvent().post()
         startActivityByClass(MainActivity::class.java)
         ClassifyNavigator.navigateToMain()
     }
 
-    override fun hideToolbar() {
+    override fun initAfterBind() {
         toolbar.visibility = View.GONE
     }
 

@@ -8,7 +8,7 @@ import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.http.RxSchedulers
 import com.pellavia.yinji.new_base.ApiService
 import com.pellavia.yinji.new_base.presenter.BasePresenter2
-import com.pellavia.yinji.new_ui.classify.ClassifySelection
+import com.pellavia.yinji.new_ui.classify.ClassifyStore
 import com.pellavia.yinji.new_ui.classify.SubjectChoiceEntity
 
 class SubjectPresenter : BasePresenter2<SubjectView?>() {
@@ -24,10 +24,10 @@ class SubjectPresenter : BasePresenter2<SubjectView?>() {
      * Unlike ClassifySubmitter, this has no empty-selection check and always puts both keys, even
      * when their values are null.
      */
-    fun submitStage(activity: BaseActivity, request: ClassifySelection) {
+    fun submitStage(activity: BaseActivity, request: ClassifyStore) {
         val params = HashMap<String, Any?>()
-        params["stageGradeId"] = request.getStageGradeId()
-        params["categoryIds"] = request.getCategoryIds()
+        params["stageGradeId"] = request.stageId
+        params["categoryIds"] = request.categoryIds
 
         val api = RetrofitClient.getInstance().createService(ApiService::class.java)
         val body = JsonRequestBodies.jsonBodyFromMap(params)
@@ -44,7 +44,7 @@ class SubjectPresenter : BasePresenter2<SubjectView?>() {
         override fun onNext(t: BaseEntity<SubjectChoiceEntity>) {
             // When no SubjectChoiceEntity can be read, only the loading view is hidden and the
             // list stays empty.
-            val data = t.getObjectData<SubjectChoiceEntity>(SubjectChoiceEntity::class.java)
+            val data = t.getObjectData(SubjectChoiceEntity::class.java)
             if (data == null) {
                 // getView() may return null, hence the null-safe calls.
                 presenter.getView()?.hideLoading()
