@@ -78,9 +78,9 @@ final class CourseTabEndpoints {
             }
             return list;
         });
-        // The subjects of the course filter.
+        // The subjects of the course filter and of the subject chooser, which a guest also opens.
         s.route("GET", "/api/v2/course/subject_category_list", req -> {
-            req.user();
+            req.userOrGuest();
             List<Object> categories = new ArrayList<>();
             for (Map.Entry<String, String> e : req.store.categories.entrySet()) {
                 Map<String, Object> c = new LinkedHashMap<>();

@@ -50,9 +50,12 @@ public class SubjectChoiceTest {
     private ActivityController<MainActivity> main;
 
     /** The chooser started by its own start from the main page, once it shows the store's subjects. */
-    private SubjectChoiceActivity open() throws InterruptedException {
-        ServerSession.signIn("13900000411");
-        GenericPrefsHelper.putValue(RuntimeEnvironment.getApplication(), "isLogin", 2); // as a login stores it
+    private SubjectChoiceActivity open(boolean signedIn) throws InterruptedException {
+        ServerSession.server();
+        if (signedIn) {
+            ServerSession.signIn("13900000411");
+            GenericPrefsHelper.putValue(RuntimeEnvironment.getApplication(), "isLogin", 2); // as a login stores it
+        }
         main = Robolectric.buildActivity(MainActivity.class).setup();
         ((MyFragmentTabHost) main.get().findViewById(R.id.fragment_tab_host)).getTabWidget().getChildTabViewAt(0).performClick();
         ServerSession.awaitMain(() -> HomeTab.find(main.get().getWindow().getDecorView(), "考研英语全程班") != null);
@@ -69,7 +72,7 @@ public class SubjectChoiceTest {
 
     @Test
     public void aChosenSubjectIsKeptAndTheHomePageShowsItsCoursesOnly() throws Exception {
-        SubjectChoiceActivity chooser = open();
+        SubjectChoiceActivity chooser = open(true);
         assertEquals(Arrays.asList("英语", "政治", "数学", "专业课"), HomeTab.texts(chooser.findViewById(R.id.rv)));
         tap(chooser, "政治");
         chooser.findViewById(R.id.submit).performClick();
@@ -101,7 +104,7 @@ public class SubjectChoiceTest {
 
     @Test
     public void threeSubjectsAtMostAndSubmitOnlyWithOne() throws Exception {
-        SubjectChoiceActivity chooser = open();
+        SubjectChoiceActivity chooser = open(true);
         View submit = chooser.findViewById(R.id.submit);
         assertFalse(submit.isClickable());
         for (String subject : new String[]{"英语", "政治", "数学", "专业课"}) tap(chooser, subject);
@@ -113,5 +116,17 @@ public class SubjectChoiceTest {
         assertTrue(chooser.getSelectedIds().isEmpty());
         assertFalse(submit.isClickable());
         assertNull(ClassifyStore.INSTANCE.getCategoryIds()); // nothing kept before a submit
+    }
+
+    @Test
+    public void aGuestsChoiceIsKeptForTheSessionButNotSavedUntilTheServerTakesIt() throws Exception {
+        SubjectChoiceActivity chooser = open(false);
+        tap(chooser, "英语");
+        tap(chooser, "数学");
+        chooser.findViewById(R.id.submit).performClick();
+        ServerSession.awaitMain(chooser::isFinishing);
+        assertEquals(Arrays.asList("cat-en", "cat-math"), ClassifyStore.INSTANCE.getCategoryIds());
+        assertEquals("", AppPreferences.getChoiceJson());
+        assertEquals(MainActivity.class.getName(), HomeTab.started(chooser).getComponent().getClassName());
     }
 }
