@@ -1858,7 +1858,47 @@ public class Store {
 
     // ---- part Teacher (issue 11): its records, seed data and helpers ----
 
+    /** A teacher's page: the courses are those whose teacherId is this id. */
+    public static class Teacher {
+        public String id;
+        public String name;
+        public String subject;
+        public String education;
+        /** Lines separated by newlines; the page shows one row a line. */
+        public String introduction;
+        public String figureImageUrl;
+    }
+
+    public final Map<String, Teacher> teachers = new LinkedHashMap<>();
+
     private void seedTeacher() {
+        teacher("t1", "陈老师", "考研英语", "北京外国语大学 硕士", "十年考研英语教学经验\n主讲阅读与写作");
+        teacher("t2", "刘老师", "考研政治", "中国人民大学 博士", "马原、史纲专题讲师\n擅长冲刺押题");
+        // A teacher with no course yet, so no comment either.
+        teacher("t3", "王老师", "考研数学", "清华大学 硕士", "新加入的数学老师");
+    }
+
+    private void teacher(String id, String name, String subject, String education, String introduction) {
+        Teacher t = new Teacher();
+        t.id = id;
+        t.name = name;
+        t.subject = subject;
+        t.education = education;
+        t.introduction = introduction;
+        t.figureImageUrl = "/static/teacher/" + id + ".png";
+        teachers.put(id, t);
+    }
+
+    /** The comments left on sections of the teacher's courses, in store order. */
+    public List<Comment> teacherComments(String teacherId) {
+        List<Comment> list = new ArrayList<>();
+        for (Comment cm : comments) {
+            for (Course c : courses.values()) {
+                if (!teacherId.equals(c.teacherId)) continue;
+                for (Section sec : c.sections) if (sec.id.equals(cm.sectionId)) list.add(cm);
+            }
+        }
+        return list;
     }
 
     // ---- end of part Teacher ----

@@ -1,5 +1,10 @@
 package yinjiserver;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Replacement backend, teacher page (issue 11): a teacher's detail, courses and comments.
  */
@@ -8,5 +13,65 @@ final class TeacherEndpoints {
     }
 
     static void register(YinjiServer s) {
+        // TeacherInfo: id, name, figureImage.url, introduction, education, subject.
+        s.route("GET", "/api/v2/teacher/detail", req -> {
+            Store.Teacher t = teacher(req.store, req.q("id"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("id", t.id);
+            data.put("name", t.name);
+            Map<String, Object> image = new LinkedHashMap<>();
+            image.put("url", req.url(t.figureImageUrl));
+            data.put("figureImage", image);
+            data.put("introduction", t.introduction);
+            data.put("education", t.education);
+            data.put("subject", t.subject);
+            return data;
+        });
+        // CourseEntity: list of the teacher's courses, page by page (page from 1, length).
+        s.route("GET", "/api/v2/teacher/course_list", req -> {
+            Store.Teacher t = teacher(req.store, req.q("teacherId"));
+            List<Object> all = new ArrayList<>();
+            for (Store.Course c : req.store.courses.values()) {
+                if (t.id.equals(c.teacherId)) all.add(LayoutEndpoints.courseJson(req, c));
+            }
+            return page(req, all);
+        });
+        // EvaluateEntity: the comments on sections of the teacher's courses, page by page.
+        s.route("GET", "/api/v2/teacher/comment_list", req -> {
+            Store.Teacher t = teacher(req.store, req.q("teacherId"));
+            List<Object> all = new ArrayList<>();
+            for (Store.Comment cm : req.store.teacherComments(t.id)) {
+                Store.User author = req.store.users.get(cm.userId);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", cm.id);
+                item.put("content", cm.content);
+                item.put("score", cm.score);
+                Map<String, Object> u = new LinkedHashMap<>();
+                u.put("id", cm.userId);
+                u.put("nickname", author == null ? null : author.nickname);
+                Map<String, Object> avatar = new LinkedHashMap<>();
+                avatar.put("url", author == null ? null : req.url(author.avatarUrl));
+                u.put("avatar", avatar);
+                item.put("user", u);
+                all.add(item);
+            }
+            return page(req, all);
+        });
+    }
+
+    private static Store.Teacher teacher(Store store, String id) throws YinjiServer.Fail {
+        Store.Teacher t = id == null ? null : store.teachers.get(id);
+        if (t == null) throw new YinjiServer.Fail(404, "老师不存在");
+        return t;
+    }
+
+    private static Map<String, Object> page(YinjiServer.Req req, List<Object> all) {
+        int length = Math.max(1, req.qInt("length", 20)), page = Math.max(1, req.qInt("page", 1));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", all.subList(Math.min(all.size(), (page - 1) * length), Math.min(all.size(), page * length)));
+        data.put("page", page);
+        data.put("length", length);
+        data.put("total", all.size());
+        return data;
     }
 }

@@ -49,4 +49,10 @@ public class NetworkModule {
     public RecentlyLiveApi provideRecentlyLiveApi() {
         return RetrofitClient.getInstance().createService(RecentlyLiveApi.class);
     }
+
+    @Provides
+    @Singleton
+    public app.api.ApiService provideAppApiService() {
+        return RetrofitClient.getInstance().createService(app.api.ApiService.class);
+    }
 }

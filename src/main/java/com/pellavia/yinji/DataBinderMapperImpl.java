@@ -150,6 +150,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEW_TIME_LIMIT_ACTIVITY = 86;
 
+  private static final int LAYOUT_ACTIVITY_TEACHER = 87;
+
+  private static final int LAYOUT_FRAGMENT_HOME_VP = 88;
+
+  private static final int LAYOUT_FRAGMENT_TEACHER_INTRO = 89;
+
+  private static final int LAYOUT_FRAGMENT_TEACHER_COURSE = 90;
+
+  private static final int LAYOUT_FRAGMENT_TEACHER_EVA = 91;
+
   private static final int LAYOUT_ITEM_COURSE_DETAIL_COUPON = 35;
 
   private static final int LAYOUT_ITEM_COURSE_RELEVANCE_CLASSES = 36;
@@ -295,7 +305,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * grow while the class initializes. Keys are R.layout ids and values are LAYOUT_ indices. A
    * second put for the same resource id would silently replace the earlier index.
    */
-  private static final SparseIntArray layoutIndexByResId = new SparseIntArray(86);
+  private static final SparseIntArray layoutIndexByResId = new SparseIntArray(91);
 
   static {
     // The order of the puts does not matter to lookups. SparseIntArray keeps its keys sorted and
@@ -386,6 +396,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndexByResId.put(R.layout.view_question_bank_empty, LAYOUT_VIEW_QUESTION_BANK_EMPTY);
     layoutIndexByResId.put(R.layout.view_sercice_package, LAYOUT_VIEW_SERCICE_PACKAGE);
     layoutIndexByResId.put(R.layout.view_time_limit_activity, LAYOUT_VIEW_TIME_LIMIT_ACTIVITY);
+    layoutIndexByResId.put(R.layout.activity_teacher, LAYOUT_ACTIVITY_TEACHER);
+    layoutIndexByResId.put(R.layout.fragment_home_vp, LAYOUT_FRAGMENT_HOME_VP);
+    layoutIndexByResId.put(R.layout.fragment_teacher_intro, LAYOUT_FRAGMENT_TEACHER_INTRO);
+    layoutIndexByResId.put(R.layout.fragment_teacher_course, LAYOUT_FRAGMENT_TEACHER_COURSE);
+    layoutIndexByResId.put(R.layout.fragment_teacher_eva, LAYOUT_FRAGMENT_TEACHER_EVA);
   }
 
   /**
@@ -934,6 +949,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_time_limit_activity is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITY_TEACHER: {
+        if ("layout/activity_teacher_0".equals(tag)) {
+          return new com.pellavia.yinji.databinding.ActivityTeacherBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_teacher is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENT_HOME_VP: {
+        if ("layout/fragment_home_vp_0".equals(tag)) {
+          return new com.pellavia.yinji.databinding.FragmentHomeVpBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_home_vp is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENT_TEACHER_INTRO: {
+        if ("layout/fragment_teacher_intro_0".equals(tag)) {
+          return new com.pellavia.yinji.databinding.FragmentTeacherIntroBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_teacher_intro is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENT_TEACHER_COURSE: {
+        if ("layout/fragment_teacher_course_0".equals(tag)) {
+          return new com.pellavia.yinji.databinding.TeacherCourseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_teacher_course is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENT_TEACHER_EVA: {
+        if ("layout/fragment_teacher_eva_0".equals(tag)) {
+          return new com.pellavia.yinji.databinding.FragmentTeacherEvaBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_teacher_eva is invalid. Received: " + tag);
+      }
     }
     // Reached only if a constant from 51 to 86 has no case above, or for an index above 86, which
     // the dispatch also sends here.
@@ -1113,7 +1158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * the default load factor of 0.75 the resize threshold is 96. All 86 puts stay under 96, so
      * the map never rehashes while it is filled.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(86);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(91);
 
     static {
       // Each key is "layout/" plus the layout name plus "_0", the same form checked in the switch
@@ -1206,6 +1251,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_question_bank_empty_0", com.pellavia.yinji.R.layout.view_question_bank_empty);
       sKeys.put("layout/view_sercice_package_0", com.pellavia.yinji.R.layout.view_sercice_package);
       sKeys.put("layout/view_time_limit_activity_0", com.pellavia.yinji.R.layout.view_time_limit_activity);
+      sKeys.put("layout/activity_teacher_0", com.pellavia.yinji.R.layout.activity_teacher);
+      sKeys.put("layout/fragment_home_vp_0", com.pellavia.yinji.R.layout.fragment_home_vp);
+      sKeys.put("layout/fragment_teacher_intro_0", com.pellavia.yinji.R.layout.fragment_teacher_intro);
+      sKeys.put("layout/fragment_teacher_course_0", com.pellavia.yinji.R.layout.fragment_teacher_course);
+      sKeys.put("layout/fragment_teacher_eva_0", com.pellavia.yinji.R.layout.fragment_teacher_eva);
     }
   }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pellavia.yinji.R;
+import com.pellavia.yinji.new_ui.teacher.adapter.TeacherBindingAdapters;
 import com.pellavia.yinji.home.moudle.EvaluateEntity;
 import com.pellavia.yinji.utils.ImageLoader2;
 
@@ -115,8 +116,18 @@ public class ItemTeacherEvasBindingImpl extends ItemTeacherEvaluateBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        EvaluateEntity.ListBean evaluateItem = mEvaluateItem;
+        // 0xc: the item was set, or invalidateAll ran.
+        if ((dirtyFlags & 0xcL) != 0) {
+            com.pellavia.yinji.mine.moudle.UserEntity user = evaluateItem != null ? evaluateItem.getUser() : null;
+            TeacherBindingAdapters.setUserName(this.tvName, user != null ? user.getNickname() : null);
+            TeacherBindingAdapters.setEvaContent(this.tvEvaluate, evaluateItem != null ? evaluateItem.getContent() : null);
+            TeacherBindingAdapters.setEvaNumStars(this.ratingBar, evaluateItem != null ? evaluateItem.getScore() : 0);
         }
     }
 }

@@ -165,6 +165,21 @@ import network.NetworkModule;
 import network.OrderApiProvider;
 import network.QuestionApiProvider;
 import network.RecentlyLiveApiProvider;
+import network.AppApiServiceProvider;
+import com.pellavia.yinji.new_ui.teacher.TeacherCourseFragment;
+import com.pellavia.yinji.new_ui.teacher.TeacherDetailActivity;
+import com.pellavia.yinji.new_ui.teacher.TeacherEvaFragment;
+import com.pellavia.yinji.new_ui.teacher.data.TeacherRepository;
+import com.pellavia.yinji.new_ui.teacher.data.TeacherRepositoryFactory;
+import com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherCourseViewModel;
+import com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherCourseViewModelFactory;
+import com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherCourseViewModelKeySetProvider;
+import com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherEvaViewModel;
+import com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherEvaViewModelFactory;
+import com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherEvaViewModelKeySetProvider;
+import com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherShareViewModel;
+import com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherShareViewModelFactory;
+import com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherShareViewModelKeySetProvider;
 
 import java.util.Map;
 import java.util.Set;
@@ -386,6 +401,14 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(CourseEvaFragment courseEvaFragment) {
+    }
+
+    @Override
+    public void inject(TeacherCourseFragment teacherCourseFragment) {
+    }
+
+    @Override
+    public void inject(TeacherEvaFragment teacherEvaFragment) {
     }
 
     @Override
@@ -654,9 +677,9 @@ public final class DaggerAppComponent {
     @Override
     public Set<String> getViewModelKeys() {
       // ImmutableSet.of silently drops duplicates, so two providers returning the same name yield
-      // one key. Iteration order carries no meaning. The 24 entries correspond one for one to the
-      // 24 ViewModel entries in getHiltViewModelMap.
-      return ImmutableSet.<String>of(CourseDetailShareViewModelKeySetProvider.provideKeySet(), CourseEvaViewModelKeySetProvider.provideKeySet(), CoursePurchaseNotesViewModelKeySetProvider.provideKeySet(), CourseServerViewModelKeySetFactory.provideKeySet(), CourseTimeTableViewModelKeySetProvider.provideKeySet(), ViewModelKeySetProvider.provideKeySet(), KnowledgeListViewModelKeySetFactory.provideKeySet(), KnowledgeShareViewModelKeySetFactory.provideKeySet(), MessageDetailListViewModelKeySetProvider.getKeySet(), NewOrderViewModelKeySet.provideKeySet(), PaperReportViewModel_KeySet_Provider.provideKeySet(), PaperReviewKeySetProvider.provideKey(), PaperSessionKeySetProvider.provideKey(), QuestionBankHistoryViewModelKeySet.provideKeySet(), QuestionBankHomeKeySetFactory.provideKeySet(), QuestionBankMarkDetailKeySetFactory.provideKeySet(), QuestionBankMarkListKeySetFactory.provideKeySet(), QuestionBankPaperListKeySetProvider.provideKeySet(), QuestionBankPaperMaterialKeySetProvider.provideKeySet(), QuestionBankPaperPreviewViewModel_KeySet_Provider.provideKeySet(), QuestionBankSubjectSelectionViewModelKeySetFactory.provideKey(), QuestionBankWrongBookDetailKeySetFactory.provideKey(), QuestionBankWrongBookListKeySetFactory.provideKey(), com.pellavia.yinji.new_ui.recent_live.ViewModelKeySetProvider.provideKeySet());
+      // one key. Iteration order carries no meaning. The 27 entries correspond one for one to the
+      // 27 ViewModel entries in getHiltViewModelMap.
+      return ImmutableSet.<String>of(CourseDetailShareViewModelKeySetProvider.provideKeySet(), CourseEvaViewModelKeySetProvider.provideKeySet(), CoursePurchaseNotesViewModelKeySetProvider.provideKeySet(), CourseServerViewModelKeySetFactory.provideKeySet(), CourseTimeTableViewModelKeySetProvider.provideKeySet(), ViewModelKeySetProvider.provideKeySet(), KnowledgeListViewModelKeySetFactory.provideKeySet(), KnowledgeShareViewModelKeySetFactory.provideKeySet(), MessageDetailListViewModelKeySetProvider.getKeySet(), NewOrderViewModelKeySet.provideKeySet(), PaperReportViewModel_KeySet_Provider.provideKeySet(), PaperReviewKeySetProvider.provideKey(), PaperSessionKeySetProvider.provideKey(), QuestionBankHistoryViewModelKeySet.provideKeySet(), QuestionBankHomeKeySetFactory.provideKeySet(), QuestionBankMarkDetailKeySetFactory.provideKeySet(), QuestionBankMarkListKeySetFactory.provideKeySet(), QuestionBankPaperListKeySetProvider.provideKeySet(), QuestionBankPaperMaterialKeySetProvider.provideKeySet(), QuestionBankPaperPreviewViewModel_KeySet_Provider.provideKeySet(), QuestionBankSubjectSelectionViewModelKeySetFactory.provideKey(), QuestionBankWrongBookDetailKeySetFactory.provideKey(), QuestionBankWrongBookListKeySetFactory.provideKey(), com.pellavia.yinji.new_ui.recent_live.ViewModelKeySetProvider.provideKeySet(), TeacherCourseViewModelKeySetProvider.keySetName(), TeacherEvaViewModelKeySetProvider.keySetName(), TeacherShareViewModelKeySetProvider.keySetName());
     }
 
     @Override
@@ -694,6 +717,10 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(CourseDetailActivity courseDetailActivity) {
+    }
+
+    @Override
+    public void inject(TeacherDetailActivity teacherDetailActivity) {
     }
 
     @Override
@@ -866,6 +893,12 @@ public final class DaggerAppComponent {
 
     private Provider<RecentlyLiveViewModel> recentlyLiveViewModelProvider;
 
+    private Provider<TeacherCourseViewModel> teacherCourseViewModelProvider;
+
+    private Provider<TeacherEvaViewModel> teacherEvaViewModelProvider;
+
+    private Provider<TeacherShareViewModel> teacherShareViewModelProvider;
+
     private ViewModelCImpl(SingletonComponentImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
@@ -894,6 +927,10 @@ public final class DaggerAppComponent {
 
     private RecentlyLiveRepository recentLiveRepository() {
       return new RecentlyLiveRepository(singletonCImpl.recentLiveProvider.get());
+    }
+
+    private TeacherRepository teacherRepository() {
+      return TeacherRepositoryFactory.newInstance(singletonCImpl.appApiServiceProvider.get());
     }
 
     @SuppressWarnings("unchecked")
@@ -935,6 +972,9 @@ public final class DaggerAppComponent {
       this.questionBankWrongBookDetailViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
       this.questionBankWrongBookListViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24);
       this.recentlyLiveViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25);
+      this.teacherCourseViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26);
+      this.teacherEvaViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27);
+      this.teacherShareViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28);
     }
 
     private CourseDetailShareViewModel injectCourseDetailShareViewModel(
@@ -967,9 +1007,9 @@ public final class DaggerAppComponent {
       // Each key is the ViewModel's fully qualified class name, and it has to line up with the
       // names the key-set providers contribute in ActivityCImpl.getViewModelKeys. Adding a
       // ViewModel means touching that key set, this map and a SwitchingProvider case. The expected
-      // size of 24 is ids 0 to 25 minus 10 and 11, which are not ViewModels. ImmutableMap's
+      // size of 27 is ids 0 to 28 minus 10 and 11, which are not ViewModels. ImmutableMap's
       // build() throws IllegalArgumentException if the same key is put twice.
-      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(24).put("com.pellavia.yinji.new_ui.course_detail.viewmodel.CourseDetailShareViewModel", ((Provider) courseDetailShareViewModelProvider)).put("com.pellavia.yinji.new_ui.course_detail.viewmodel.CourseEvaViewModel", ((Provider) courseEvaViewModelProvider)).put("com.pellavia.yinji.new_ui.course_detail.viewmodel.CoursePurchaseNotesViewModel", ((Provider) coursePurchaseNotesViewModelProvider)).put("com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.CourseServerViewModel", ((Provider) courseServerViewModelProvider)).put("com.pellavia.yinji.new_ui.course_detail.viewmodel.CourseTimeTableViewModel", ((Provider) courseTimeTableViewModelProvider)).put("com.pellavia.yinji.new_ui.order.joint_sale.JointSaleViewModel", ((Provider) jointSaleViewModelProvider)).put("com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeListViewModel", ((Provider) knowledgeListViewModelProvider)).put("com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeShareViewModel", ((Provider) knowledgeShareViewModelProvider)).put("com.pellavia.yinji.new_ui.mine.message_center.detail.viewmodel.MessageDetailListViewModel", ((Provider) messageDetailListViewModelProvider)).put("com.pellavia.yinji.new_ui.order.order.viewmodel.NewOrderViewModel", ((Provider) newOrderViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.report.PaperReportViewModel", ((Provider) paperReportViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.review.PaperReviewViewModel", ((Provider) paperReviewViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.session.PaperSessionViewModel", ((Provider) paperSessionViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.history.QuestionBankHistoryViewModel", ((Provider) questionBankHistoryViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.home.QuestionBankHomeViewModel", ((Provider) questionBankHomeViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.mark.QuestionBankMarkDetailViewModel", ((Provider) questionBankMarkDetailViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.mark.QuestionBankMarkListViewModel", ((Provider) questionBankMarkListViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.paperlist.QuestionBankPaperListViewModel", ((Provider) questionBankPaperListViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.material.QuestionBankPaperMaterialViewModel", ((Provider) questionBankPaperMaterialViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.preview.QuestionBankPaperPreviewViewModel", ((Provider) questionBankPaperPreviewViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.subject.QuestionBankSubjectSelectionViewModel", ((Provider) questionBankSubjectSelectionViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookDetailViewModel", ((Provider) questionBankWrongBookDetailViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookListViewModel", ((Provider) questionBankWrongBookListViewModelProvider)).put("com.pellavia.yinji.new_ui.recent_live.RecentlyLiveViewModel", ((Provider) recentlyLiveViewModelProvider)).build();
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(27).put("com.pellavia.yinji.new_ui.course_detail.viewmodel.CourseDetailShareViewModel", ((Provider) courseDetailShareViewModelProvider)).put("com.pellavia.yinji.new_ui.course_detail.viewmodel.CourseEvaViewModel", ((Provider) courseEvaViewModelProvider)).put("com.pellavia.yinji.new_ui.course_detail.viewmodel.CoursePurchaseNotesViewModel", ((Provider) coursePurchaseNotesViewModelProvider)).put("com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.CourseServerViewModel", ((Provider) courseServerViewModelProvider)).put("com.pellavia.yinji.new_ui.course_detail.viewmodel.CourseTimeTableViewModel", ((Provider) courseTimeTableViewModelProvider)).put("com.pellavia.yinji.new_ui.order.joint_sale.JointSaleViewModel", ((Provider) jointSaleViewModelProvider)).put("com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeListViewModel", ((Provider) knowledgeListViewModelProvider)).put("com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeShareViewModel", ((Provider) knowledgeShareViewModelProvider)).put("com.pellavia.yinji.new_ui.mine.message_center.detail.viewmodel.MessageDetailListViewModel", ((Provider) messageDetailListViewModelProvider)).put("com.pellavia.yinji.new_ui.order.order.viewmodel.NewOrderViewModel", ((Provider) newOrderViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.report.PaperReportViewModel", ((Provider) paperReportViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.review.PaperReviewViewModel", ((Provider) paperReviewViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.session.PaperSessionViewModel", ((Provider) paperSessionViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.history.QuestionBankHistoryViewModel", ((Provider) questionBankHistoryViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.home.QuestionBankHomeViewModel", ((Provider) questionBankHomeViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.mark.QuestionBankMarkDetailViewModel", ((Provider) questionBankMarkDetailViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.mark.QuestionBankMarkListViewModel", ((Provider) questionBankMarkListViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.paperlist.QuestionBankPaperListViewModel", ((Provider) questionBankPaperListViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.material.QuestionBankPaperMaterialViewModel", ((Provider) questionBankPaperMaterialViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.preview.QuestionBankPaperPreviewViewModel", ((Provider) questionBankPaperPreviewViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.subject.QuestionBankSubjectSelectionViewModel", ((Provider) questionBankSubjectSelectionViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookDetailViewModel", ((Provider) questionBankWrongBookDetailViewModelProvider)).put("com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookListViewModel", ((Provider) questionBankWrongBookListViewModelProvider)).put("com.pellavia.yinji.new_ui.recent_live.RecentlyLiveViewModel", ((Provider) recentlyLiveViewModelProvider)).put("com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherCourseViewModel", ((Provider) teacherCourseViewModelProvider)).put("com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherEvaViewModel", ((Provider) teacherEvaViewModelProvider)).put("com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherShareViewModel", ((Provider) teacherShareViewModelProvider)).build();
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -995,7 +1035,7 @@ public final class DaggerAppComponent {
       public T get() {
         // The id is fixed in initialize and selects the type. The cast to T is unchecked, so an id
         // paired with the wrong field type would only fail as a ClassCastException where the value
-        // is used. Any id outside 0 to 25 throws AssertionError.
+        // is used. Any id outside 0 to 28 throws AssertionError.
         switch (id) {
           case 0: // com.pellavia.yinji.new_ui.course_detail.viewmodel.CourseDetailShareViewModel 
           return (T) viewModelCImpl.injectCourseDetailShareViewModel(CourseDetailShareViewModel_Factory.newInstance(singletonCImpl.courseDetailRepository()));
@@ -1076,6 +1116,15 @@ public final class DaggerAppComponent {
 
           case 25: // com.pellavia.yinji.new_ui.recent_live.RecentlyLiveViewModel 
           return (T) new RecentlyLiveViewModel(viewModelCImpl.recentLiveRepository());
+
+          case 26: // com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherCourseViewModel 
+          return (T) TeacherCourseViewModelFactory.newInstance(viewModelCImpl.savedStateHandle, viewModelCImpl.teacherRepository());
+
+          case 27: // com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherEvaViewModel 
+          return (T) TeacherEvaViewModelFactory.newInstance(viewModelCImpl.savedStateHandle, viewModelCImpl.teacherRepository());
+
+          case 28: // com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherShareViewModel 
+          return (T) TeacherShareViewModelFactory.newInstance(viewModelCImpl.teacherRepository());
 
           default: throw new AssertionError(id);
         }
@@ -1228,6 +1277,8 @@ public final class DaggerAppComponent {
 
     private Provider<RecentlyLiveApi> recentLiveProvider;
 
+    private Provider<app.api.ApiService> appApiServiceProvider;
+
     private final NetworkModule networkModule;
 
     /**
@@ -1289,6 +1340,7 @@ public final class DaggerAppComponent {
       this.courseDetailActionProvider = DoubleCheck.provider(new SwitchingProvider<CouponApiAction>(singletonCImpl, 8));
       this.appConfigProvider = DoubleCheck.provider(new SwitchingProvider<QuestionApi>(singletonCImpl, 9));
       this.recentLiveProvider = DoubleCheck.provider(new SwitchingProvider<RecentlyLiveApi>(singletonCImpl, 10));
+      this.appApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<app.api.ApiService>(singletonCImpl, 11));
     }
 
     private SectionAction injectSectionAction(SectionAction instance) {
@@ -1364,7 +1416,7 @@ public final class DaggerAppComponent {
       @SuppressWarnings("unchecked")
       @Override
       public T get() {
-        // Ids 0 to 10 each map to one singleton type. Because every provider using this class is
+        // Ids 0 to 11 each map to one singleton type. Because every provider using this class is
         // wrapped in DoubleCheck, each case runs at most once per app component. An unknown id
         // throws AssertionError.
         switch (id) {
@@ -1404,6 +1456,9 @@ public final class DaggerAppComponent {
 
           case 10: // com.pellavia.yinji.new_ui.recent_live.RecentlyLiveApi 
           return (T) RecentlyLiveApiProvider.provide(singletonCImpl.networkModule);
+
+          case 11: // app.api.ApiService 
+          return (T) AppApiServiceProvider.provide(singletonCImpl.networkModule);
 
           default: throw new AssertionError(id);
         }

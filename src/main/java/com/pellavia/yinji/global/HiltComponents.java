@@ -99,6 +99,8 @@ public final class HiltComponents {
             com.pellavia.yinji.new_ui.question_bank.subject.QuestionBankSubjectSelectionFragmentComponent,
             com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookDetailFragmentComponent,
             com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookListFragmentComponent,
+            com.pellavia.yinji.new_ui.teacher.TeacherCourseFragmentInjector,
+            com.pellavia.yinji.new_ui.teacher.TeacherEvaFragmentInjector,
             FragmentComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
@@ -149,7 +151,10 @@ public final class HiltComponents {
             com.pellavia.yinji.new_ui.question_bank.subject.QuestionBankSubjectSelectionViewModelModule.QuestionBankSubjectSelectionViewModelBindsModule.class,
             com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookDetailViewModelModule.QuestionBankWrongBookDetailViewModelBindsModule.class,
             com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookListViewModelModule.QuestionBankWrongBookListViewModelBindsModule.class,
-            com.pellavia.yinji.new_ui.recent_live.RecentlyLiveViewModelModule.RecentlyLiveViewModelBinding.class})
+            com.pellavia.yinji.new_ui.recent_live.RecentlyLiveViewModelModule.RecentlyLiveViewModelBinding.class,
+            com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherCourseViewModelModule.TeacherCourseViewModelBinding.class,
+            com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherEvaViewModelModule.TeacherEvaViewModelBinding.class,
+            com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherShareViewModelModule.TeacherShareViewModelBinding.class})
     @ViewModelScoped
     public abstract static class ViewModelC
             implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
@@ -180,6 +185,7 @@ public final class HiltComponents {
             com.pellavia.yinji.new_ui.order.order.NewOrderActivityComponent,
             com.pellavia.yinji.new_ui.question_bank.host.QuestionBankHostActivityInjector,
             com.pellavia.yinji.new_ui.recent_live.RecentlyLiveActivityInjector,
+            com.pellavia.yinji.new_ui.teacher.TeacherDetailActivityInjector,
             ActivityComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -219,6 +225,9 @@ public final class HiltComponents {
             com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookDetailViewModelModule.QuestionBankWrongBookDetailViewModelKeyModule.class,
             com.pellavia.yinji.new_ui.question_bank.wrong.QuestionBankWrongBookListViewModelModule.QuestionBankWrongBookListViewModelKeyModule.class,
             com.pellavia.yinji.new_ui.recent_live.RecentlyLiveViewModelModule.RecentlyLiveViewModelKey.class,
+            com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherCourseViewModelModule.TeacherCourseViewModelKeyModule.class,
+            com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherEvaViewModelModule.TeacherEvaViewModelKeyModule.class,
+            com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherShareViewModelModule.TeacherShareViewModelKeyModule.class,
             ActivityCBuilderModule.class, ViewModelCBuilderModule.class})
     @ActivityRetainedScoped
     public abstract static class ActivityRetainedC implements ActivityRetainedComponent,

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.callback2.LifecycleListener
+import app.callback2.LoadStateCallback
 import com.pellavia.yinji.R
 import com.pellavia.yinji.widget.magicindicator.ScaleTransitionPagerTitleView
 import com.pellavia.yinji.widget.magicindicator.indicator.GradientLinePagerIndicator
@@ -170,25 +170,25 @@ fun RecyclerView.disableChangeAnimations() {
 }
 
 fun <T : Any, VH : RecyclerView.ViewHolder> PagingDataAdapter<T, VH>.observeLoadState(
-    callback: LifecycleListener
+    callback: LoadStateCallback
 ) {
     // This runs on every load-state change, and both checks run each time. A single update can
-    // call onCreate and onShow for refresh and also onStart for append.
+    // call onLoadSuccess and onLoadComplete for refresh and also onNoMoreData for append.
     this.addLoadStateListener { loadState ->
         when (loadState.refresh) {
             is LoadState.NotLoading -> {
-                callback.onCreate()
-                callback.onShow()
+                callback.onLoadSuccess()
+                callback.onLoadComplete()
             }
             is LoadState.Loading -> {
-                callback.onHide()
+                callback.onLoading()
             }
             is LoadState.Error -> {
-                callback.onStop()
-                callback.onShow()
+                callback.onLoadEmpty()
+                callback.onLoadComplete()
             }
         }
-        // An append that is loading or failing is ignored. onStart is called only once append is
+        // An append that is loading or failing is ignored. onNoMoreData is called only once append is
         // idle with no more pages to load.
         when (loadState.append) {
             is LoadState.Error, is LoadState.Loading -> {
@@ -196,7 +196,7 @@ fun <T : Any, VH : RecyclerView.ViewHolder> PagingDataAdapter<T, VH>.observeLoad
             }
             is LoadState.NotLoading -> {
                 if ((loadState.append as LoadState.NotLoading).endOfPaginationReached) {
-                    callback.onStart()
+                    callback.onNoMoreData()
                 }
             }
         }

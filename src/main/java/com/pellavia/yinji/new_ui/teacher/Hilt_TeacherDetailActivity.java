@@ -44,7 +44,7 @@ public abstract class Hilt_TeacherDetailActivity<DB extends ViewDataBinding> ext
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -53,7 +53,7 @@ public abstract class Hilt_TeacherDetailActivity<DB extends ViewDataBinding> ext
    }
 
    @Override
-   public final ActivityComponentManager getComponentManager() {
+   public final ActivityComponentManager componentManager() {
       // The lock is taken only until the manager exists, so createComponentManager runs at most
       // once.
       if (this.componentManager == null) {

@@ -49,7 +49,7 @@ public abstract class Hilt_TeacherEvaFragment<DB extends ViewDataBinding> extend
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    // Once detached, no context is reported unless the flag says otherwise.
@@ -69,7 +69,7 @@ public abstract class Hilt_TeacherEvaFragment<DB extends ViewDataBinding> extend
    }
 
    @Override
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       // The lock is taken only until the manager exists, so createComponentManager runs at most
       // once.
       if (this.componentManager == null) {

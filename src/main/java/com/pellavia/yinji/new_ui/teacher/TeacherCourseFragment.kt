@@ -18,14 +18,14 @@ import com.pellavia.yinji.utils.ViewUtils
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import footer.LoadStateFooterAdapter
-import footer.NoMoreDataAdapter
+import app.ui.binding.FooterAdapter
+import app.ui.binding.RetryLoadStateAdapter
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-import loadstate.LoadStateCallback
+import app.callback2.LoadStateCallback
 
 @AndroidEntryPoint
 class TeacherCourseFragment :
@@ -61,15 +61,15 @@ class TeacherCourseFragment :
         binding.recyclerView.layoutManager = layoutManager
 
         // The footer's retry asks courseAdapter to reload the page that failed.
-        concatAdapter = courseAdapter.withLoadStateFooter(LoadStateFooterAdapter {
+        concatAdapter = courseAdapter.withLoadStateFooter(RetryLoadStateAdapter {
             courseAdapter.retry()
         })
         /// Recyclerview adapter
         binding.recyclerView.adapter = concatAdapter
     }
 
-    override fun initData() {
-        super.initData()
+    override fun lazyLoad() {
+        super.lazyLoad()
         val params = HashMap<String, Any>()
         // Starts with an empty parameter map.
         fetchCourse(shareViewModel.teacherId, params)
@@ -79,10 +79,10 @@ class TeacherCourseFragment :
     override fun onNoMoreData() {
         super.onNoMoreData()
         // Each call appends another NoMoreDataAdapter after the footer.
-        concatAdapter.addAdapter(NoMoreDataAdapter())
+        concatAdapter.addAdapter(FooterAdapter())
     }
 
-    override fun isLazyLoad(): Boolean = true
+    fun isLazyLoad(): Boolean = true
 
     override fun onLoadSuccess() {
         super.onLoadSuccess()
@@ -98,10 +98,10 @@ class TeacherCourseFragment :
 
     /// 绑定加载状态
     private fun bindLoadState() {
-        observeLoadState(courseAdapter, this)
+        courseAdapter.observeLoadState(this)
     }
 
-    private fun fetchCourse(teacherId: String?, params: HashMap<String, Any>) {
+    private fun fetchCourse(teacherId: String, params: HashMap<String, Any>) {
         //取消任务
         loadJob?.cancel()
         //Receive Paging Data
@@ -129,6 +129,6 @@ class TeacherCourseFragment :
 
     override fun onLoadEmpty() {
         super.onLoadEmpty()
-        showEmptyView()
+        binding.setShowContent(false)
     }
 }

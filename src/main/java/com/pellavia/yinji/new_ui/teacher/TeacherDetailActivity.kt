@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class TeacherDetailActivity :
 
-    BaseActivity<ActivityTeacherBinding>() {
+    Hilt_TeacherDetailActivity<ActivityTeacherBinding>() {
     private lateinit var mTeacherName: String
     private var mTeacherHeader: String? = null
     val viewModel: TeacherShareViewModel by viewModels()
@@ -49,10 +49,10 @@ class TeacherDetailActivity :
     }
 
 
-    override fun getLayoutId(): Int = R.layout.activity_teacher
+    override fun getLayoutResource(): Int = R.layout.activity_teacher
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ui.ActivityHelper.setup(this)
+        immersive.ImmersiveHelper.setImmersive(this)
         val teacherId = intent.getStringExtra(EXTRA_TEACHER_ID)
         // orEmpty() ensures the lateinit name is always assigned, so a missing extra yields an
         // empty title instead of a crash later.
@@ -61,11 +61,11 @@ class TeacherDetailActivity :
         // The id is passed on only when present; the name and header below are passed even when
         // empty or null.
         teacherId?.let {
-            viewModel.setTeacherId(it)
+            viewModel.teacherId = it
         }
-        viewModel.setShareCode(mTeacherHeader)
-        viewModel.setTeacherName(mTeacherName)
-        binding.titleBar.backButton.setOnClickListener {
+        viewModel.shareCode = mTeacherHeader
+        viewModel.teacherName = mTeacherName
+        getBinding().titleBar.backButton.setOnClickListener {
             finish()
         }
         // This must run after mTeacherName is assigned, or reading the lateinit property throws.
@@ -74,23 +74,23 @@ class TeacherDetailActivity :
     }
 
     private fun bindTeacherHeader() {
-        binding.titleBar.tvTitle.text = mTeacherName
-        binding.titleBar.ivAction.visibility = View.VISIBLE
+        getBinding().titleBar.tvTitle.text = mTeacherName
+        getBinding().titleBar.ivAction.visibility = View.VISIBLE
         // If the drawable cannot be loaded, the action view stays visible with whatever image the
         // layout gives it.
         AppCompatResources.getDrawable(this, R.mipmap.icon_share)?.let {
-            binding.titleBar.ivAction.setImageDrawable(it)
+            getBinding().titleBar.ivAction.setImageDrawable(it)
         }
     }
 
     private fun setupShareClick() {
-        binding.titleBar.ivAction.setOnClickListener {
+        getBinding().titleBar.ivAction.setOnClickListener {
 
             // The observer is bound to this activity's lifecycle, and a null result shares
             // nothing.
             viewModel.fetchShareInfo().observe(this){
                 it?.let {
-                    shareTeacher(this, it)
+                    shareTeacher(it)
                 }
             }
 

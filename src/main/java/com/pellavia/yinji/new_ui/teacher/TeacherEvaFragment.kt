@@ -7,25 +7,24 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pellavia.yinji.R
 import com.pellavia.yinji.databinding.FragmentTeacherEvaBinding
-import com.pellavia.yinji.jetpack_mvvm.custom.bindLoadState
-import com.pellavia.yinji.new_ui.teacher.adapter.EvaluateListAdapter
+import com.pellavia.yinji.jetpack_mvvm.custom.observeLoadState
+import com.pellavia.yinji.new_ui.teacher.adapter.EvaluateAdapter
 import com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherEvaViewModel
 import com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherShareViewModel
 import com.pellavia.yinji.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
-import footer.EmptyLoadStateAdapter
-import footer.RetryLoadStateAdapter
+import app.ui.binding.FooterAdapter
+import app.ui.binding.RetryLoadStateAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import loadstate.FragmentCallbacks
+import app.callback2.LoadStateCallback
 
 @AndroidEntryPoint
-class TeacherEvaFragment : BindingTabFragment<FragmentTeacherEvaBinding>(), FragmentCallbacks {
+class TeacherEvaFragment : Hilt_TeacherEvaFragment<FragmentTeacherEvaBinding>(), LoadStateCallback {
 
-    override val layoutId: Int
-       get() = R.layout.fragment_teacher_eva
+    override fun getLayoutId(): Int = R.layout.fragment_teacher_eva
 
-    private val adapter by lazy { EvaluateListAdapter() }
+    private val adapter by lazy { EvaluateAdapter() }
     private var loadJob: Job? = null
     private lateinit var mConcatAdapter: ConcatAdapter
 
@@ -45,10 +44,10 @@ class TeacherEvaFragment : BindingTabFragment<FragmentTeacherEvaBinding>(), Frag
     private val shareViewModel: TeacherShareViewModel by activityViewModels()
 
     private fun bindLoadStates() {
-        adapter.bindLoadState(this)
+        adapter.observeLoadState(this)
     }
 
-    override fun isLazyLoad() = true
+    fun isLazyLoad() = true
 
     override fun initView() {
         val manager = LinearLayoutManager(activity)
@@ -58,24 +57,24 @@ class TeacherEvaFragment : BindingTabFragment<FragmentTeacherEvaBinding>(), Frag
         mConcatAdapter = adapter.withLoadStateFooter(RetryLoadStateAdapter { adapter.retry() })
         binding.recyclerView.adapter = mConcatAdapter
         // white background with 10px rounded corners
-        ViewUtils.setRoundBackground(
+        ViewUtils.setRoundedBackground(
             binding.recyclerView, "#ffffff", 0, "#ffffff",
             floatArrayOf(10f, 10f, 10f, 10f, 10f, 10f, 10f, 10f)
         )
     }
 
-    override fun initData() {
-        super.initData()
+    override fun lazyLoad() {
+        super.lazyLoad()
         val map = HashMap<String, Any>()
         // The teacher id from the activity-scoped view model is passed as the type argument, with
         // an empty parameter map.
-        fetchEva(shareViewModel.getTeacherId(), map)
+        fetchEva(shareViewModel.teacherId, map)
         bindLoadStates()
     }
 
     override fun onLoadComplete() {
         super.onLoadComplete()
-        finishLoading()
+        dismissLoading()
     }
 
     override fun onLoadEmpty() {
@@ -90,7 +89,7 @@ class TeacherEvaFragment : BindingTabFragment<FragmentTeacherEvaBinding>(), Frag
     override fun onNoMoreData() {
         super.onNoMoreData()
         // Appends an extra adapter after the retry footer to mark the end of the list.
-        mConcatAdapter.addAdapter(EmptyLoadStateAdapter())
+        mConcatAdapter.addAdapter(FooterAdapter())
     }
 
 }

@@ -6,8 +6,8 @@ import androidx.fragment.app.activityViewModels
 import com.pellavia.yinji.R
 import com.pellavia.yinji.databinding.FragmentHomeVpBinding
 import com.pellavia.yinji.jetpack_mvvm.custom.bindAppBarState
-import com.pellavia.yinji.jetpack_mvvm.custom.bindFragments
-import com.pellavia.yinji.jetpack_mvvm.custom.bindIndicator
+import com.pellavia.yinji.jetpack_mvvm.custom.setFragmentAdapter
+import com.pellavia.yinji.jetpack_mvvm.custom.setupGradientNavigator
 import com.pellavia.yinji.jetpack_mvvm.fragment.BaseFragment
 import com.pellavia.yinji.new_ui.teacher.data.NavParam
 import com.pellavia.yinji.new_ui.teacher.viewmodels.TeacherShareViewModel
@@ -38,7 +38,7 @@ class TeacherHomeVPFragment : BaseFragment<FragmentHomeVpBinding>() {
     }
 
     override fun initView() {
-        mOpenBinding.apply {
+        binding.apply {
             fragments.apply {
                 add(
                     TeacherIntroduceFragment()
@@ -50,7 +50,7 @@ class TeacherHomeVPFragment : BaseFragment<FragmentHomeVpBinding>() {
                     TeacherEvaFragment()
                 )
             }
-            bindFragments(vp, fragments, this@TeacherHomeVPFragment)
+            vp.setFragmentAdapter(fragments, this@TeacherHomeVPFragment)
             setupAppBar()
             setupTabs()
         }
@@ -63,18 +63,18 @@ class TeacherHomeVPFragment : BaseFragment<FragmentHomeVpBinding>() {
     }
 
     private fun setupAppBar() {
-        bindAppBarState(mOpenBinding.appBarLayout, navParam)
+        bindAppBarState(binding.appBarLayout, navParam)
     }
 
     private fun setupTabs() {
-        mOpenBinding.apply {
+        binding.apply {
             setNavParam(navParam)
-            bindIndicator(nav, titles, vp)
+            nav.setupGradientNavigator(titles, vp)
         }
     }
 
     private fun observeTeacherInfo(teacherId: String) {
-        mOpenBinding.apply {
+        binding.apply {
             shareViewModel.fetchTeacherIntro(teacherId)
                 .observe(viewLifecycleOwner) {
                 }

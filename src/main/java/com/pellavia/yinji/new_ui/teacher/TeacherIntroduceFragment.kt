@@ -31,10 +31,10 @@ class TeacherIntroduceFragment : BaseFragment<FragmentTeacherIntroBinding>() {
 
     override fun initView() {
         LinearLayoutManager(activity).also {
-            ViewUtils.setRoundedBackground(mOpenBinding.recyclerView, "#ffffff", 0, "#ffffff", 10f, 10f, 10f,
+            ViewUtils.setRoundedBackground(binding.recyclerView, "#ffffff", 0, "#ffffff", 10f, 10f, 10f,
                 10f, 10f, 10f, 10f, 10f)
-            mOpenBinding.recyclerView.layoutManager = it
-            mOpenBinding.recyclerView.adapter = adapter
+            binding.recyclerView.layoutManager = it
+            binding.recyclerView.adapter = adapter
         }
     }
 

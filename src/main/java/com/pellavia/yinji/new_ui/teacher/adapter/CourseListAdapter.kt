@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.pellavia.yinji.databinding.CourseItemBinding
+import com.pellavia.yinji.databinding.CourseItemBaseBinding
 import com.pellavia.yinji.home.moudle.CourseEntity
 import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity
 import com.pellavia.yinji.utils.ImageLoader3
@@ -29,7 +29,7 @@ class CourseListAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourseViewHolder {
         return CourseViewHolder(
-            CourseItemBinding.inflate(
+            CourseItemBaseBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent
                 , false
@@ -37,19 +37,19 @@ class CourseListAdapter :
         )
     }
 
-    class CourseViewHolder(private val binding: CourseItemBinding) :
+    class CourseViewHolder(private val binding: CourseItemBaseBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
          * Transform and click listener do not depend on the item, so they are set once per holder
          * rather than on every bind.
          */
         init {
-            binding.setTransform(ImageLoader3.placeholder)
+            binding.setHandler(ImageLoader3.placeholder)
             binding.setClickListener { openCourseDetail(this, it) }
         }
 
         fun bindItem(item: CourseEntity.ListBean) {
-            binding.setItem(item)
+            binding.setCourse(item)
 
             // Applies the values now so the row is measured with its data, not on the next frame.
             binding.executePendingBindings()
@@ -58,7 +58,7 @@ class CourseListAdapter :
         private fun openCourseDetail(holder: CourseViewHolder, view: View) {
             // The item is read at click time, so a recycled holder opens the course it currently
             // shows; with no item, nothing opens.
-            val courseId = holder.binding.getItem()?.id ?: return
+            val courseId = holder.binding.getCourse()?.id ?: return
             CourseDetailActivity.start(view.context, courseId, null)
         }
     }

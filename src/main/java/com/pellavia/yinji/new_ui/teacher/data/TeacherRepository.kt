@@ -7,7 +7,7 @@ import app.api.ApiService
 import com.pellavia.yinji.home.moudle.CourseEntity
 import com.pellavia.yinji.home.moudle.EvaluateEntity
 import com.pellavia.yinji.http.ApiException
-import com.pellavia.yinji.jetpack_mvvm.Resource
+import com.pellavia.yinji.jetpack_mvvm.Result
 import com.pellavia.yinji.mine.moudle.ShareLinkEntity
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * Wraps ApiService calls as flows. Single requests emit one Resource, and lists emit paged data.
+ * Wraps ApiService calls as flows. Single requests emit one Result, and lists emit paged data.
  */
 class TeacherRepository @Inject constructor(private val apiService: ApiService) {
 
-    fun fetchShareInfo(map: HashMap<String, Any>): Flow<Resource<ShareLinkEntity>> {
+    fun fetchShareInfo(map: HashMap<String, Any>): Flow<Result<ShareLinkEntity>> {
         // Emits exactly one value, success or error. Exceptions become an error value instead of
         // ending the flow, and the request runs on Dispatchers.IO.
         return flow {
@@ -28,13 +28,13 @@ class TeacherRepository @Inject constructor(private val apiService: ApiService) 
                 val shareLinkEntity = apiService.getShareLinksAsync(map).await()
                 val data = shareLinkEntity.getObjectData(ShareLinkEntity::class.java)
                 if (shareLinkEntity.isSuccess) {
-                    emit(Resource.Success(data))
+                    emit(Result.Success(data))
                 } else {
-                    emit(Resource.Error(ApiException(shareLinkEntity.code, shareLinkEntity.message)))
+                    emit(Result.Error(ApiException(shareLinkEntity.code, shareLinkEntity.message)))
                 }
 
             } catch (e: Exception) {
-                emit(Resource.Error(e.cause))
+                emit(Result.Error(e.cause))
             }
         }.flowOn(Dispatchers.IO)
     }
@@ -78,18 +78,18 @@ class TeacherRepository @Inject constructor(private val apiService: ApiService) 
             }).flow
     }
 
-    fun fetchTeacherIntro(teacherId: String): Flow<Resource<TeacherInfo>> {
+    fun fetchTeacherIntro(teacherId: String): Flow<Result<TeacherInfo>> {
         return flow {
             try {
                 val teacherDetail = apiService.getTeacherDetail(teacherId).await()
                 val data = teacherDetail.getObjectData(TeacherInfo::class.java)
                 if (!teacherDetail.isSuccess) {
-                    emit(Resource.Error(ApiException(teacherDetail.code, teacherDetail.message)))
+                    emit(Result.Error(ApiException(teacherDetail.code, teacherDetail.message)))
                 } else {
-                    emit(Resource.Success(data))
+                    emit(Result.Success(data))
                 }
             } catch (e: Exception) {
-                emit(Resource.Error(e.cause))
+                emit(Result.Error(e.cause))
             }
         }.flowOn(Dispatchers.IO)
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
-import com.pellavia.yinji.jetpack_mvvm.Resource
+import com.pellavia.yinji.jetpack_mvvm.Result
 import com.pellavia.yinji.mine.moudle.ShareLinkEntity
 import com.pellavia.yinji.new_ui.teacher.data.TeacherInfo
 import com.pellavia.yinji.new_ui.teacher.data.TeacherRepository
@@ -50,9 +50,9 @@ class TeacherShareViewModel @Inject constructor(
             .onCompletion {   }
             .collectLatest {result ->
                 when(result){
-                    is Resource.Success -> {
-                        mutableTeacherInfo.postValue(result.data)
-                        emit(result.data)
+                    is Result.Success -> {
+                        mutableTeacherInfo.postValue(result.value)
+                        emit(result.value)
                     }
                     else ->{  }
 
@@ -76,10 +76,11 @@ class TeacherShareViewModel @Inject constructor(
         // results are ignored.
         repository.fetchShareInfo(map).collectLatest {
             when(it){
-                is Resource.Success ->{
-                    mutableShareLink.postValue(it.data)
-                    emit(it.data)
+                is Result.Success ->{
+                    mutableShareLink.postValue(it.value)
+                    emit(it.value)
                 }
+                else -> {}
             }
         }
     }

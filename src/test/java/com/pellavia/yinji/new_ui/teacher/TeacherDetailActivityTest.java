@@ -1,0 +1,116 @@
+package com.pellavia.yinji.new_ui.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.pellavia.yinji.http.ServerSession;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The teacher page, which nothing in the program opens: started by its own start(), it shows the
+ * teacher's detail, and its tabs list the teacher's courses and the comments on them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherDetailActivityTest {
+
+    /** TeacherDetailActivity.start from a caller screen, then the page built with that Intent. */
+    private static TeacherDetailActivity open(String id, String name) {
+        ServerSession.server();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TeacherDetailActivity.start(caller, id, name, null);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertNotNull(started);
+        return Robolectric.buildActivity(TeacherDetailActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void showsTheTeachersDetailCoursesAndComments() throws Exception {
+        TeacherDetailActivity page = open("t1", "陈老师");
+        assertEquals("陈老师", page.getBinding().titleBar.tvTitle.getText().toString());
+        ServerSession.awaitMain(() -> shows(page, "考研英语") && shows(page, "北京外国语大学 硕士")
+                && shows(page, " 十年考研英语教学经验") && shows(page, " 主讲阅读与写作"));
+
+        tap(find(page.getWindow().getDecorView(), "在授课程"));
+        ServerSession.awaitMain(() -> shows(page, "考研英语全程班") && shows(page, "公开课：备考规划"));
+        assertFalse(emptyViewShown(page, TeacherCourseFragment.class));
+
+        tap(find(page.getWindow().getDecorView(), "用户评价"));
+        ServerSession.awaitMain(() -> shows(page, "老师讲得很清楚，收获很大") && shows(page, "内容充实，节奏稍快"));
+    }
+
+    /** A teacher with no course: the empty first page is an error to the list, and the page says so. */
+    @Test
+    public void showsTheEmptyViewForATeacherWithoutCourses() throws Exception {
+        TeacherDetailActivity page = open("t3", "王老师");
+        ServerSession.awaitMain(() -> shows(page, "考研数学"));
+
+        tap(find(page.getWindow().getDecorView(), "在授课程"));
+        ServerSession.awaitMain(() -> emptyViewShown(page, TeacherCourseFragment.class));
+
+        tap(find(page.getWindow().getDecorView(), "用户评价"));
+        ServerSession.awaitMain(() -> emptyViewShown(page, TeacherEvaFragment.class));
+    }
+
+    /** Whether the pager's page of that type is created and shows its empty view. */
+    private static boolean emptyViewShown(TeacherDetailActivity page, Class<?> type) {
+        for (Fragment home : page.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof TeacherCourseFragment && type.isInstance(f)) {
+                    return ((TeacherCourseFragment) f).getBinding().emptyView.isShown();
+                }
+                if (f instanceof TeacherEvaFragment && type.isInstance(f)) {
+                    return ((TeacherEvaFragment) f).getBinding().emptyView.isShown();
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void tap(View view) {
+        assertNotNull(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The shown view whose text is exactly text, or the clickable parent holding it. */
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View
+                    && ((View) view.getParent()).hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
