@@ -801,11 +801,18 @@ public class Store {
         public String explain;
     }
 
-    /** A note on a question: its writer, text, images, likes and favourites; open (enabled) or hidden by its writer. */
+    /**
+     * A note on a question's answer (ids numeric, as the app reads them): its writer, text, images,
+     * likes and favourites; open (enabled) or hidden by its writer.
+     */
     public static class Note {
         public String id;
         public String userId;
         public String questionId;
+        public String answerId;
+        public String paperId;
+        public String paperName;
+        public String disciplineId;
         public String content;
         public final List<String> images = new ArrayList<>();
         public boolean enable = true;
@@ -848,8 +855,9 @@ public class Store {
             services.add(new String[]{"1", "学习报告"}); // a type the app does not show
             courseServices.put(id, services);
         }
-        note("n1", "u1", "q1", "第一题先看选项再读题干", now0 - 2 * hour);
-        note("n2", "u2", "q1", "注意转折词 but 后面的内容", now0 - hour);
+        note("1", "u1", "101", "第一题先看选项再读题干", now0 - 2 * hour);
+        note("2", "u2", "101", "注意转折词 but 后面的内容", now0 - hour);
+        note("3", "u2", "102", "先圈出题干里的时间词", now0 - hour);
     }
 
     private Section learningSection(Course c, String id, String name, long start, long end) {
@@ -884,14 +892,25 @@ public class Store {
         courseGroups.put(courseId, g);
     }
 
-    private void note(String id, String userId, String questionId, String content, long created) {
+    /** A note on answer {@code answerId} of question 1x of paper 1 (English). */
+    private void note(String id, String userId, String answerId, String content, long created) {
         Note n = new Note();
         n.id = id;
         n.userId = userId;
-        n.questionId = questionId;
+        n.answerId = answerId;
+        n.questionId = "1" + answerId.substring(answerId.length() - 1);
+        n.paperId = "1";
+        n.paperName = "英语模拟卷一";
+        n.disciplineId = "d1";
         n.content = content;
         n.created = created;
         notes.add(n);
+    }
+
+    /** The note with this id, or null. */
+    public Note note(String id) {
+        for (Note n : notes) if (n.id.equals(id)) return n;
+        return null;
     }
 
     /** The chapters of a course in their order; lessons that no chapter holds form one more chapter. */

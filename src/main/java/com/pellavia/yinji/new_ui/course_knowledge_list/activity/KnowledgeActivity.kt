@@ -18,6 +18,7 @@ import com.pellavia.yinji.new_beans.knowledge.CourseChapter
 import com.pellavia.yinji.new_enum.AddGroupType
 import com.pellavia.yinji.new_ui.course_knowledge_list.CoursePreparationStateFactory
 import com.pellavia.yinji.new_ui.course_knowledge_list.adapter.CourseChapterAdapter
+import com.pellavia.yinji.new_ui.course_knowledge_list.fragment.CourseServiceFragment
 import com.pellavia.yinji.new_ui.course_knowledge_list.fragment.KnowledgeFragment
 import com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeShareViewModel
 import com.pellavia.yinji.new_ui.order.success.SuccessDialogHelper
@@ -225,6 +226,13 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
             markSelectedChapter(chapterAdapter?.data)
         }
 
+        // 课程服务：有服务时显示入口，公众号二维码供服务里的公众号一项使用
+        viewModel.fetchCourseService(viewModel.courseId).observe(this) { services ->
+            mOpenBinding.headerKnowledge.llStudyActions.visibility =
+                if (services.isEmpty()) View.GONE else View.VISIBLE
+        }
+        viewModel.fetchQrCode().observe(this) { }
+
         // 观察章节列表数据
         viewModel.chapters.observe(this) { chapters ->
             if (chapters.isNullOrEmpty()) {
@@ -404,6 +412,9 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
         }
         mOpenBinding.headerKnowledge.llLearningMaterials.setOnClickListener { view: View? ->
             openCourseFiles()
+        }
+        mOpenBinding.headerKnowledge.llStudyActions.setOnClickListener { view: View? ->
+            startFragment(CourseServiceFragment())
         }
     }
 
