@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -121,9 +122,12 @@ public class NotesTest {
         assertEquals(String.valueOf(likes + 1), ((TextView) row(page, "第一题先看选项再读题干").findViewById(R.id.zan)).getText().toString());
     }
 
-    /** A second tap takes a like or favourite back (the list wires each icon to its own pair of requests). */
+    /**
+     * A second tap takes a like or favourite back (the list wires each icon to its own pair of
+     * requests); a note is reported for a reason; the writer's own notes are not among others'.
+     */
     @Test
-    public void likesAndFavouritesAreTakenBackAndOwnNotesAreNotAmongOthers() throws Exception {
+    public void likesAndFavouritesAreTakenBackReportsKeptAndOwnNotesAreNotAmongOthers() throws Exception {
         Store.User reader = ServerSession.signIn("13900001323");
         MainActivity app = Robolectric.buildActivity(MainActivity.class).setup().get();
         OtherNoteActivity page = othersNotes(app, "101");
@@ -142,6 +146,16 @@ public class NotesTest {
         row(page, content).findViewById(R.id.zan_img).performClick();
         ServerSession.awaitMain(() -> !seeded.likedBy.contains(reader.id));
         assertFalse(seeded.favoredBy.contains(reader.id));
+
+        // The menu's report shows the reasons; one of them reports the note.
+        row(page, content).findViewById(R.id.drawer).performClick();
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        assertFalse(menu.findViewById(R.id.fandong_btn).isShown());
+        menu.findViewById(R.id.jubao_btn).performClick();
+        assertTrue(menu.findViewById(R.id.fandong_btn).isShown());
+        menu.findViewById(R.id.fandong_btn).performClick();
+        ServerSession.awaitMain(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", seeded.reports.get(reader.id));
 
         // The writer of note 2 (u2) sees only the other notes on the answer.
         Store store = ServerSession.server().store();
