@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -55,11 +58,19 @@ public class CourseServiceTest {
         assertEquals("c1", next.getStringExtra("courseId"));
     }
 
+    /** The official account's entry shows the QR code the server gave (not the built-in one); closing goes back. */
     @Test
-    public void closingTheServicesGoesBackToTheChapters() throws Exception {
+    public void theOfficialAccountIsTheServersAndClosingGoesBackToTheChapters() throws Exception {
         KnowledgeActivityTest.owner("13900001312", "c2");
         KnowledgeActivity page = KnowledgeActivityTest.openFromDeepLink("c2");
         Fragment services = openServices(page);
+        RecyclerView rows = services.getView().findViewById(R.id.rv);
+        ServerSession.awaitMain(() -> page.getViewModel().getQrCode() != null); // its own request, answered in any order
+        rows.getChildAt(KnowledgeActivityTest.texts(rows).indexOf("关注公众号")).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("扫码进入，开启快乐学习之旅", ((TextView) popup.getContentView().findViewById(R.id.tv_subtitle)).getText().toString());
+        popup.dismiss();
+
         services.getView().findViewById(R.id.close).performClick();
         ServerSession.awaitMain(() -> page.findFragment(CourseServiceFragment.class) == null);
         assertTrue(page.findFragment(KnowledgeFragment.class).isVisible());
