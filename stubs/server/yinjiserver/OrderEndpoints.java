@@ -89,6 +89,89 @@ final class OrderEndpoints {
             }
             return data;
         });
+        // The installment plans (Huabei) of the user's unpaid order: 3, 6 or 12 periods, each with
+        // its fee rate on the order's amount; orders under 600 can't be paid in installments.
+        s.route("GET", "/api/v2/order/credit_info", req -> {
+            Store.User user = req.user();
+            Store.Order order = null;
+            for (Store.Order o : req.store.orders) {
+                if (o.id.equals(req.q("orderId")) && o.userId.equals(user.id)) order = o;
+            }
+            if (order == null) throw new YinjiServer.Fail(404, "订单不存在");
+            if (order.status != 0 || order.amount < 600) throw new YinjiServer.Fail(400, "该订单不支持分期");
+            List<Object> periods = new ArrayList<>();
+            int[] numbers = {3, 6, 12};
+            double[] rates = {0.023, 0.045, 0.075};
+            for (int i = 0; i < numbers.length; i++) {
+                double fee = round(order.amount * rates[i]);
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("number", numbers[i]);
+                p.put("eachCapital", round(order.amount / numbers[i]));
+                p.put("eachFee", round(fee / numbers[i]));
+                p.put("eachFeeAndCapital", round((order.amount + fee) / numbers[i]));
+                p.put("totalFee", fee);
+                p.put("totalFeeAndCapital", round(order.amount + fee));
+                periods.add(p);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("name", "花呗分期");
+            data.put("orderCash", order.amount);
+            data.put("periodInfos", periods);
+            return data;
+        });
+        // The user's deposits (定金), newest first, paged from a timestamp fixed by the first page.
+        s.route("GET", "/api/orders/courses/deposit_product/list", req -> {
+            Store.User user = req.user();
+            int page = req.qInt("page", 1), length = req.qInt("length", 20);
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (int i = req.store.depositProducts.size() - 1; i >= 0; i--) {
+                Store.DepositProduct d = req.store.depositProducts.get(i);
+                if (d.userId.equals(user.id)) mine.add(depositJson(req, d));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("page", page);
+            data.put("length", length);
+            data.put("total", mine.size());
+            data.put("timestamp", req.q("timestamp") == null ? System.currentTimeMillis() : Long.parseLong(req.q("timestamp")));
+            data.put("end", page * length >= mine.size());
+            data.put("list", mine.subList(Math.min(mine.size(), (page - 1) * length), Math.min(mine.size(), page * length)));
+            return data;
+        });
+        s.route("GET", "/api/orders/courses/deposit_product/detail", req -> {
+            Store.DepositProduct d = ownDeposit(req, req.q("productId"));
+            Map<String, Object> data = depositJson(req, d);
+            List<Object> courses = new ArrayList<>();
+            for (String id : d.courseIds) {
+                Store.Course c = req.store.courses.get(id);
+                Map<String, Object> course = new LinkedHashMap<>();
+                course.put("id", c.id);
+                course.put("name", c.name);
+                course.put("imageUrl", req.url(c.imageUrl));
+                course.put("sellingPrice", c.sellingPrice);
+                courses.add(course);
+            }
+            data.put("courses", courses);
+            data.put("buyOrderId", d.buyOrderId);
+            return data;
+        });
+        // The rest to pay on a deposit: its courses' price less what the deposit expands to.
+        s.route("POST", "/api/orders/courses/deposit_product/preview/get", req -> {
+            Store.DepositProduct d = ownDeposit(req, req.str("productId"));
+            double total = 0;
+            for (String id : d.courseIds) total += req.store.courses.get(id).sellingPrice;
+            List<Object> deductions = new ArrayList<>();
+            Map<String, Object> deduction = new LinkedHashMap<>();
+            deduction.put("name", "定金膨胀抵扣");
+            deduction.put("type", 1);
+            deduction.put("value", d.expandTo);
+            deductions.add(deduction);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("totalAmount", round(total));
+            data.put("deduction", d.expandTo);
+            data.put("deductions", deductions);
+            data.put("cash", round(Math.max(0, total - d.expandTo)));
+            return data;
+        });
         // status: 0 all, 1 waiting pay, 2 in a group, 3 completed (MyOrderStatus); newest first.
         s.route("GET", "/api/v2/order/my_list", req -> {
             Store.User user = req.user();
@@ -375,6 +458,33 @@ final class OrderEndpoints {
             Store.Address a = defaultAddress(req.store, req.user());
             return a == null ? null : addressJson(a);
         });
+    }
+
+    private static Store.DepositProduct ownDeposit(YinjiServer.Req req, String id) throws YinjiServer.Fail {
+        Store.User user = req.user();
+        for (Store.DepositProduct d : req.store.depositProducts) {
+            if (d.id.equals(id) && d.userId.equals(user.id)) return d;
+        }
+        throw new YinjiServer.Fail(404, "定金商品不存在");
+    }
+
+    /** A deposit in the app's keys; payStatus (ExpandAmountsPayStatus): 1 not yet, 2 payable, 3 paid, 4 expired. */
+    private static Map<String, Object> depositJson(YinjiServer.Req req, Store.DepositProduct d) {
+        long now = System.currentTimeMillis();
+        boolean paid = false;
+        for (Store.Order o : req.store.orders) paid |= o.id.equals(d.buyOrderId) && o.status == 1;
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("id", d.id);
+        json.put("name", d.name);
+        json.put("imageUrl", req.url("/static/deposit/" + d.id + ".png"));
+        json.put("deposit", d.deposit);
+        json.put("expandTo", d.expandTo);
+        json.put("buyDeduction", d.expandTo);
+        json.put("payStartTime", d.payStartTime);
+        json.put("payEndTime", d.payEndTime);
+        json.put("payStatus", paid ? 3 : now < d.payStartTime ? 1 : now > d.payEndTime ? 4 : 2);
+        json.put("courseIds", d.courseIds);
+        return json;
     }
 
     private static Store.Joint joint(Store store, String id) throws YinjiServer.Fail {

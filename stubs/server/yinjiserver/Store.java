@@ -1798,7 +1798,44 @@ public class Store {
     /** Order ids the user deleted from the list (delete_status). */
     public final List<String> deletedOrders = new ArrayList<>();
 
+    /**
+     * A deposit paid towards a later purchase (定金): the courses it is for, its deposit and what it
+     * expands to off their price, the window in which the rest may be paid, and the order that paid
+     * the rest once there is one.
+     */
+    public static class DepositProduct {
+        public String id;
+        public String userId;
+        public String name;
+        public List<String> courseIds = new ArrayList<>();
+        public double deposit;
+        public double expandTo;
+        public long payStartTime;
+        public long payEndTime;
+        public String buyOrderId;
+    }
+
+    public final List<DepositProduct> depositProducts = new ArrayList<>();
+
+    /** A user's deposit on courseIds, whose rest may be paid from payStartTime for 7 days. */
+    public DepositProduct depositProduct(String userId, String name, double deposit, double expandTo, long payStartTime, String... courseIds) {
+        DepositProduct d = new DepositProduct();
+        d.id = "dp" + (depositProducts.size() + 1);
+        d.userId = userId;
+        d.name = name;
+        d.courseIds.addAll(java.util.Arrays.asList(courseIds));
+        d.deposit = deposit;
+        d.expandTo = expandTo;
+        d.payStartTime = payStartTime;
+        d.payEndTime = payStartTime + 7L * 24 * 3600_000L;
+        depositProducts.add(d);
+        return d;
+    }
+
     private void seedDetail() {
+        long now = System.currentTimeMillis();
+        depositProduct("u1", "英语冲刺定金", 100, 300, now - 3600_000L, "c1");
+        depositProduct("u1", "英语政治联报定金", 200, 500, now + 3L * 24 * 3600_000L, "c1", "c2");
         coupon("k4", "课程专享减100", "FULL_REDUCTION", 1500, 100, 0);
         coupon("k5", "政治课立减30", "FULL_REDUCTION", 0, 30, 0);
         courseCoupons.put("c1", new ArrayList<>(java.util.Arrays.asList("k4", "k3")));

@@ -60,6 +60,12 @@ import com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeListVi
 import com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeShareViewModel;
 import com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeShareViewModelKeySetFactory;
 import com.pellavia.yinji.new_ui.mine.material_express.MaterialExpressAct;
+import com.pellavia.yinji.new_ui.mine.order.deposit_detail.DepositOrderDetailAct;
+import com.pellavia.yinji.new_ui.mine.order.deposit_detail.DepositOrderDetailActMembersInjector;
+import com.pellavia.yinji.new_ui.mine.order.deposit_frag.DepositOrderFrag;
+import com.pellavia.yinji.new_ui.mine.order.deposit_frag.DepositOrderFragMembersInjector;
+import com.pellavia.yinji.home.activity.SaleDescActivity;
+import com.pellavia.yinji.home.activity.SaleDescActivity_MembersInjector;
 import com.pellavia.yinji.new_ui.mine.material_express.frag.MaterialExpressFrag;
 import com.pellavia.yinji.new_ui.mine.material_express.frag.MaterialExpressFragMembersInjector;
 import com.pellavia.yinji.new_ui.mine.material_express.logistics.LogisticsPopup;
@@ -356,6 +362,16 @@ public final class DaggerAppComponent {
       injectCourseDetailHomeFragment(courseDetailHomeFragment);
     }
 
+    @Override
+    public void inject(DepositOrderFrag depositOrderFrag) {
+      injectDepositOrderFrag(depositOrderFrag);
+    }
+
+    private DepositOrderFrag injectDepositOrderFrag(DepositOrderFrag instance) {
+      DepositOrderFragMembersInjector.injectOrderApiActionImpl(instance, singletonCImpl.orderActionProvider.get());
+      return instance;
+    }
+
     private MaterialExpressFrag injectMaterialExpressFrag(MaterialExpressFrag instance) {
       MaterialExpressFragMembersInjector.injectLogisticsPopup(instance, activityCImpl.logisticsPopupProvider.get());
       return instance;
@@ -643,6 +659,26 @@ public final class DaggerAppComponent {
       // component, even if several Lazy objects are created.
       NewOrderActivityMembersInjector.injectCodeSelectPopWindow(instance, DoubleCheck.lazy(codeSelectPopWindowProvider));
       NewOrderActivityMembersInjector.injectPaySelectPopWindow(instance, DoubleCheck.lazy(paySelectPopWindowProvider));
+      return instance;
+    }
+
+    @Override
+    public void inject(DepositOrderDetailAct depositOrderDetailAct) {
+      injectDepositOrderDetailAct(depositOrderDetailAct);
+    }
+
+    @Override
+    public void inject(SaleDescActivity saleDescActivity) {
+      injectSaleDescActivity(saleDescActivity);
+    }
+
+    private DepositOrderDetailAct injectDepositOrderDetailAct(DepositOrderDetailAct instance) {
+      DepositOrderDetailActMembersInjector.injectOrderApiActionImpl(instance, singletonCImpl.orderActionProvider.get());
+      return instance;
+    }
+
+    private SaleDescActivity injectSaleDescActivity(SaleDescActivity instance) {
+      SaleDescActivity_MembersInjector.injectJointExpandAction(instance, singletonCImpl.orderActionProvider.get());
       return instance;
     }
 

@@ -86,6 +86,7 @@ public final class HiltComponents {
             com.pellavia.yinji.new_ui.course_knowledge_list.fragment.CourseServiceFragmentComponent,
             KnowledgeFragmentComponent,
             com.pellavia.yinji.new_ui.mine.material_express.frag.MaterialExpressFragComponent,
+            com.pellavia.yinji.new_ui.mine.order.deposit_frag.DepositOrderFragComponent,
             com.pellavia.yinji.new_ui.question_bank.history.QuestionBankHistoryFragmentEntryPoint,
             com.pellavia.yinji.new_ui.question_bank.home.QuestionBankHomeFragmentInjector,
             com.pellavia.yinji.new_ui.question_bank.mark.QuestionBankMarkDetailFragmentInjector,
@@ -167,6 +168,7 @@ public final class HiltComponents {
     @ActivityScoped
     public abstract static class ActivityC
             implements MainActivityComponent,
+            com.pellavia.yinji.home.activity.SaleDescActivityComponent,
             com.pellavia.yinji.mine.activity.MyOrderActivityInjector,
             com.pellavia.yinji.mine.activity.NewAddressActivityInjector,
             com.pellavia.yinji.new_ui.appconfig.page.ConfigPageActivityEntryPoint,
@@ -174,6 +176,7 @@ public final class HiltComponents {
             com.pellavia.yinji.new_ui.course_detail.CourseDetailActivityComponent,
             com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivityComponent,
             com.pellavia.yinji.new_ui.mine.material_express.MaterialExpressActComponent,
+            com.pellavia.yinji.new_ui.mine.order.deposit_detail.DepositOrderDetailActComponent,
             com.pellavia.yinji.new_ui.mine.message_center.detail.MessageDetailListComponent,
             com.pellavia.yinji.new_ui.mine.user_feedback.UserFeedbackActComponent,
             com.pellavia.yinji.new_ui.order.joint_sale.JointSaleActivityComponent,

@@ -27,13 +27,13 @@ import com.pellavia.yinji.global.moudle.MessageEvent;
 import com.pellavia.yinji.home.adapter.SaleDescAdapter;
 import com.pellavia.yinji.home.moudle.PricePreviewEntity;
 import com.pellavia.yinji.home.moudle.SaleDescEntity;
-import com.pellavia.yinji.home.presenter.JointCourseContactPresenter;
+import com.pellavia.yinji.home.presenter.PostPresenter;
 import com.pellavia.yinji.home.presenter.PricePreviewPresenter;
 import com.pellavia.yinji.home.presenter.SaleDescPresenter;
 import com.pellavia.yinji.mine.moudle.NewUserGiftEntity;
 import com.pellavia.yinji.mine.moudle.ScoresAlertEntity;
 import com.pellavia.yinji.mine.presenter.AccountPresenter;
-import com.pellavia.yinji.mine.presenter.NewUserGiftPresenter;
+import com.pellavia.yinji.mine.presenter.GiftApi;
 import com.pellavia.yinji.new_enum.OrderType;
 import com.pellavia.yinji.new_ui.course_detail.custom.DiscountSpanBuilder;
 import com.pellavia.yinji.new_ui.order.order.NewOrderActivity;
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import login.LoginDialogManager;
+import auth.LoginNavigator;
 
 /**
  * Joint enrollment screen. It lists course packages and reprices the selection on every change. A
@@ -174,7 +174,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
         // nothing is stored, opens the login dialog and submits nothing.
         if ((int) GenericPrefsHelper.getValue(ScApplication.getInstance(), "isLogin", 0) != 2) {//未登录
             //登录
-            LoginDialogManager.Companion.getInstance().showLogin(SaleDescActivity.this, "SaleDescActivity");
+            LoginNavigator.Companion.getInstance().navigateToLogin(SaleDescActivity.this, "SaleDescActivity");
         } else {
             final List courseIds = new ArrayList<String>();
             final List selectedIds = new ArrayList<String>();
@@ -208,8 +208,8 @@ public class SaleDescActivity extends HiltInjectableActivity implements
             // selected ids are passed on to the order screen below.
             params.put("courseIds", courseIds);
 
-            JointCourseContactPresenter.submit(this, params,
-                    new JointCourseContactPresenter.JointCourseContactCallback() {
+            PostPresenter.post(this, params,
+                    new PostPresenter.PostCallback() {
                         @Override
                         public void onResult(BaseEntity<Object> baseEntity) {
                             //提交联报成功
@@ -449,14 +449,14 @@ public class SaleDescActivity extends HiltInjectableActivity implements
             // Both events are broadcast with the target page name as their message. This screen
             // reacts only to its own simple class name.
             if (SaleDescActivity.class.getSimpleName().equals(msg)) {
-                NewUserGiftPresenter.fetchNewUserGift(this,
-                        new NewUserGiftPresenter.NewUserGiftCallback() {
+                GiftApi.loadNewUserGift(this,
+                        new GiftApi.NewUserGiftCallback() {
                             @Override
                             public void onResult(BaseEntity<NewUserGiftEntity> newUserGiftEntityBaseEntity) {
                                 if (newUserGiftEntityBaseEntity != null &&
                                         newUserGiftEntityBaseEntity.getObjectData(NewUserGiftEntity.class) != null &&
                                         !TextUtils.isEmpty(newUserGiftEntityBaseEntity.getObjectData(NewUserGiftEntity.class).getId())) {
-                                    showNewUserGift(newUserGiftEntityBaseEntity.getObjectData(NewUserGiftEntity.class));
+                                    showNewUserGiftPopup(newUserGiftEntityBaseEntity.getObjectData(NewUserGiftEntity.class));
                                 }
                             }
                         });
@@ -483,7 +483,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
                                     ScoresAlertEntity scoresAlertEntity = scoresAlertEntityBaseEntity.getObjectData(ScoresAlertEntity.class);
                                     int score = scoresAlertEntity.getScore();
                                     if (score > 0) { //大于0 显示收益
-                                        showCoinHint(R.layout.view_hint_get_coin,
+                                        showRewardPopup(R.layout.view_hint_get_coin,
                                                 scoresAlertEntity.getSeconds() * 1000,
                                                 scoresAlertEntity.getFirstText(),
                                                 score,
@@ -674,13 +674,13 @@ public class SaleDescActivity extends HiltInjectableActivity implements
     }
 
     @Override
-    protected void initTitle() {
+    protected void initAfterBind() {
         setTitleText("联报优惠");
     }
 
     @Override
-    public void readIntentExtras() {
-        super.readIntentExtras();
+    public void onPreInit() {
+        super.onPreInit();
         BaseBundle bundle = getIntent().getExtras();
         if (bundle != null) {
             jointId = bundle.getString("jointId");

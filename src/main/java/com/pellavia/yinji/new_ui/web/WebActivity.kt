@@ -191,7 +191,8 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
         return object : WebHolder.ResultExecuteCallback {
             override fun onOrder(orderEntity: WebOrderEntity) {
                 webOrder = orderEntity
-                showPaySelector(orderEntity)
+                if (orderEntity.isCouldUseCreditPay) presenter9?.loadCredits(this@WebActivity, orderEntity.orderId)
+                else showPaySelector(orderEntity)
             }
 
             override fun onShare(shareEntity: WebShareEntity) {

@@ -5,6 +5,7 @@ import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.global.moudle.BaseEntity
 import com.pellavia.yinji.home.moudle.ActualOrderEntity
 import com.pellavia.yinji.home.moudle.CommenEntity
+import com.pellavia.yinji.home.moudle.CreditEntity
 import com.pellavia.yinji.http.ApiSubscriber
 import com.pellavia.yinji.http.JsonRequestBodies
 import com.pellavia.yinji.http.RetrofitClient
@@ -28,6 +29,19 @@ class WebOrderPresenter : BasePresenter<WebOrderView>() {
                 override fun onNext(entity: BaseEntity<ActualOrderEntity>) {
                     val actualOrder = entity.getObjectData(ActualOrderEntity::class.java)
                     view?.onActualOrderLoaded(actualOrder, thirdPayType)
+                }
+            })
+        activity.addSubscription(subscription)
+    }
+
+    fun loadCredits(activity: BaseActivity, orderId: String?) {
+        val subscription = RetrofitClient.getInstance()
+            .createService(ApiService::class.java)
+            .getCredits("/api/v2/order/credit_info?orderId=$orderId")
+            .compose(SuccessCheckTransformer.create())
+            .subscribe(object : ApiSubscriber<BaseEntity<CreditEntity>>(activity, true) {
+                override fun onNext(entity: BaseEntity<CreditEntity>) {
+                    view?.onCreditResult(entity.getObjectData(CreditEntity::class.java))
                 }
             })
         activity.addSubscription(subscription)
