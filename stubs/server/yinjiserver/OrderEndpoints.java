@@ -154,22 +154,16 @@ final class OrderEndpoints {
             data.put("buyOrderId", d.buyOrderId);
             return data;
         });
-        // The rest to pay on a deposit: its courses' price less what the deposit expands to.
-        s.route("POST", "/api/orders/courses/deposit_product/preview/get", req -> {
+        // The rest to pay on a deposit (productId): its courses' price less what the deposit
+        // expands to; the order for it is recorded as the deposit's buy order.
+        s.route("POST", "/api/orders/courses/deposit_product/preview/get", OrderEndpoints::preview);
+        s.route("POST", "/api/orders/courses/deposit_product/confirm/get", OrderEndpoints::confirm);
+        s.route("POST", "/api/orders/courses/deposit_product", req -> {
             Store.DepositProduct d = ownDeposit(req, req.str("productId"));
-            double total = 0;
-            for (String id : d.courseIds) total += req.store.courses.get(id).sellingPrice;
-            List<Object> deductions = new ArrayList<>();
-            Map<String, Object> deduction = new LinkedHashMap<>();
-            deduction.put("name", "定金膨胀抵扣");
-            deduction.put("type", 1);
-            deduction.put("value", d.expandTo);
-            deductions.add(deduction);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("totalAmount", round(total));
-            data.put("deduction", d.expandTo);
-            data.put("deductions", deductions);
-            data.put("cash", round(Math.max(0, total - d.expandTo)));
+            if (System.currentTimeMillis() < d.payStartTime) throw new YinjiServer.Fail(400, "尾款支付还未开始");
+            @SuppressWarnings("unchecked")
+            Map<String, Object> data = (Map<String, Object>) create(req);
+            d.buyOrderId = (String) data.get("id");
             return data;
         });
         // status: 0 all, 1 waiting pay, 2 in a group, 3 completed (MyOrderStatus); newest first.
@@ -533,6 +527,7 @@ final class OrderEndpoints {
         Store.Invitation invitation;
         List<Store.ServicePack> chosenPacks = new ArrayList<>();
         Store.Joint joint;
+        double depositDeduction;
     }
 
     private static Price price(YinjiServer.Req req, Store.User user) throws YinjiServer.Fail {
@@ -541,9 +536,10 @@ final class OrderEndpoints {
         p.total = total(p.courses);
         p.joint = req.str("jointId") == null ? null : req.store.joints.get(req.str("jointId"));
         if (p.joint != null && p.courses.size() == p.joint.courseIds.size()) p.jointDeduction = Math.min(p.joint.deduction, p.total);
-        p.uc = chosenCoupon(req, user, p.total - p.jointDeduction);
+        if (req.str("productId") != null) p.depositDeduction = Math.min(ownDeposit(req, req.str("productId")).expandTo, p.total - p.jointDeduction);
+        p.uc = chosenCoupon(req, user, p.total - p.jointDeduction - p.depositDeduction);
         Store.Coupon c = p.uc == null ? null : req.store.coupons.get(p.uc.couponId);
-        p.couponDeduction = c == null ? 0 : deduction(c, p.total - p.jointDeduction);
+        p.couponDeduction = c == null ? 0 : deduction(c, p.total - p.jointDeduction - p.depositDeduction);
         String invitationId = req.str("schoolInvitationId");
         if (invitationId != null) {
             for (Store.Invitation i : req.store.invitations) if (i.id.equals(invitationId)) p.invitation = i;
@@ -560,7 +556,7 @@ final class OrderEndpoints {
                 p.packs += pack.price;
             }
         }
-        double goods = Math.max(0, p.total - p.jointDeduction - p.couponDeduction - p.invitationDeduction);
+        double goods = Math.max(0, p.total - p.jointDeduction - p.depositDeduction - p.couponDeduction - p.invitationDeduction);
         p.cash = round(goods + p.packs);
         return p;
     }
@@ -568,14 +564,15 @@ final class OrderEndpoints {
     private static Object preview(YinjiServer.Req req) throws YinjiServer.Fail {
         Store.User user = req.user();
         Price p = price(req, user);
-        double deduction = round(p.jointDeduction + p.couponDeduction + p.invitationDeduction);
+        double deduction = round(p.jointDeduction + p.depositDeduction + p.couponDeduction + p.invitationDeduction);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("totalAmount", round(p.total + p.packs));
         data.put("deduction", deduction);
         data.put("cash", p.cash);
-        data.put("amountForSelectCoupon", round(p.total - p.jointDeduction));
+        data.put("amountForSelectCoupon", round(p.total - p.jointDeduction - p.depositDeduction));
         List<Map<String, Object>> deductions = new ArrayList<>();
         if (p.jointDeduction > 0) deductions.add(deductionJson("联报优惠", p.jointDeduction));
+        if (p.depositDeduction > 0) deductions.add(deductionJson("定金膨胀抵扣", p.depositDeduction));
         if (p.uc != null) {
             Store.Coupon c = req.store.coupons.get(p.uc.couponId);
             Map<String, Object> coupon = new LinkedHashMap<>();
@@ -707,6 +704,7 @@ final class OrderEndpoints {
         if (req.str("courseId") != null) ids.add(req.str("courseId"));
         JsonElement many = req.json().get("courseIds");
         if (many != null && many.isJsonArray()) many.getAsJsonArray().forEach(e -> ids.add(e.getAsString()));
+        if (ids.isEmpty() && req.str("productId") != null) ids.addAll(ownDeposit(req, req.str("productId")).courseIds);
         if (ids.isEmpty()) throw new YinjiServer.Fail(400, "没有选择课程");
         List<Store.Course> list = new ArrayList<>();
         for (String id : ids) {

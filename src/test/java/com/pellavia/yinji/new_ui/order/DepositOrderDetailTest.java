@@ -33,7 +33,8 @@ import yinjiserver.Store;
 /**
  * The deposit order detail (nothing hosts the deposit list that opens it; started by its own
  * Intent): a payable deposit shows its courses, deposit and the rest to pay, and its pay button
- * opens the order page for the rest; one not yet payable refuses; a paid one leads to its order.
+ * opens the order page, which creates the (unpaid) order for the rest; one not yet payable
+ * refuses; a paid one leads to its order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DepositOrderDetailTest {
@@ -46,6 +47,7 @@ public class DepositOrderDetailTest {
         synchronized (store) {
             d = store.depositProduct(user.id, "联报定金", 200, 500, System.currentTimeMillis() - 60_000, "c1", "c2");
         }
+        NewOrderActivityTest.address(store, user);
         DepositOrderDetailAct page = open(d);
         View root = page.getWindow().getDecorView();
         await(() -> findText(root, "考研政治冲刺班") != null);
@@ -61,6 +63,15 @@ public class DepositOrderDetailTest {
         Intent order = shadowOf(page).getNextStartedActivity();
         assertEquals(NewOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(List.of("c1", "c2"), order.getStringArrayListExtra("coursesId"));
+        NewOrderActivity rest = Robolectric.buildActivity(NewOrderActivity.class, order).setup().get();
+        TextView submit = rest.findViewById(R.id.tv_submit);
+        await(() -> submit.getText().toString().contains("2198.00"));
+        submit.performClick();
+        await(() -> d.buyOrderId != null);
+        Store.Order created = NewOrderActivityTest.orders(store, user).get(0);
+        assertEquals(d.buyOrderId, created.id);
+        assertEquals(2198.0, created.amount, 0.001);
+        assertEquals(0, created.status);
     }
 
     @Test
