@@ -1,6 +1,7 @@
 package yinjiserver;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
@@ -77,6 +78,74 @@ final class CourseTabEndpoints {
                 list.add(day);
             }
             return list;
+        });
+        // The old video tab's header: today's lives of the user's courses, how many courses, minutes studied.
+        s.route("GET", "/api/v2/course/today_lessons", req -> {
+            Store.User user = req.user();
+            List<Store.Section> today = lives(req, user);
+            today.removeIf(sec -> dayStart(sec.startTime) != dayStart(System.currentTimeMillis()));
+            List<Object> list = new ArrayList<>();
+            for (Store.Section sec : page(req, today)) list.add(lessonJson(req, req.store.courses.get(sec.courseId), sec));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            data.put("total", today.size());
+            return data;
+        });
+        s.route("GET", "/api/v2/course/my_owned_number", req -> Map.of("ownedNumber", req.store.holdings(req.user()).size()));
+        s.route("GET", "/api/durations/all", req -> {
+            Store.User user = req.user();
+            long minutes = 0;
+            for (Store.StudyRecord r : req.store.studyRecords) {
+                Store.Section sec = req.store.section(r.sectionId);
+                if (r.userId.equals(user.id) && sec != null) minutes += (long) (r.process * (sec.endTime - sec.startTime) / 60_000);
+            }
+            return Map.of("duration", minutes, "rule", "学习时长按已看完的课时累计");
+        });
+        // Daily sign-in: the user's state, the days of the current week-long round, signing in today, the share card.
+        s.route("GET", "/api/v2/user/sign_in/info", req -> signInfo(req.store, req.user()));
+        s.route("GET", "/api/v2/user/sign_in/dates", req -> {
+            Store.User user = req.user();
+            int streak = req.store.signStreak(user.id), done = streak == 0 ? 0 : (streak - 1) % 7 + 1;
+            if (done == 7 && !req.store.signedOn(user.id, LocalDate.now())) done = 0;
+            List<Object> days = new ArrayList<>();
+            for (int i = 1; i <= 7; i++) {
+                Map<String, Object> gift = new LinkedHashMap<>();
+                gift.put("name", Store.signGift(i) + "过币");
+                gift.put("imageUrl", req.url("/static/sign/gift" + i + ".png"));
+                Map<String, Object> day = new LinkedHashMap<>();
+                day.put("dayNumber", "第" + i + "天");
+                day.put("signed", i <= done);
+                day.put("specialGift", i == 7);
+                day.put("gift", gift);
+                day.put("giftDesc", i == 7 ? "大礼包" : "");
+                days.add(day);
+            }
+            return days;
+        });
+        s.route("POST", "/api/v2/user/sign_in", req -> {
+            Store.User user = req.user();
+            if (req.store.signedOn(user.id, LocalDate.now())) throw new YinjiServer.Fail(400, "今天已经签到过了");
+            int streak = req.store.signStreak(user.id) + 1;
+            Store.SignIn in = new Store.SignIn();
+            in.userId = user.id;
+            in.day = LocalDate.now();
+            in.score = Store.signGift((streak - 1) % 7 + 1);
+            req.store.signIns.add(in);
+            req.store.coins.merge(user.id, in.score, Integer::sum);
+            return null;
+        });
+        s.route("GET", "/api/v2/user/sign_in/share", req -> {
+            Store.User user = req.user();
+            Map<String, Object> info = signInfo(req.store, user);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("now", System.currentTimeMillis());
+            data.put("wechatContent", "我在音迹已连续签到" + info.get("continuousDays") + "天，一起来学习吧");
+            data.put("microBlogContent", "我在音迹已连续签到" + info.get("continuousDays") + "天");
+            data.put("imageUrl", req.url("/static/sign/share.png"));
+            data.put("totalDays", req.store.signDays(user.id));
+            data.put("continueDays", info.get("continuousDays"));
+            data.put("totalScore", info.get("totalScore"));
+            return data;
         });
         // The subjects of the course filter.
         s.route("GET", "/api/v2/course/subject_category_list", req -> {
@@ -282,6 +351,18 @@ final class CourseTabEndpoints {
         qx.put("web", web);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("qx", qx);
+        return data;
+    }
+
+    private static Map<String, Object> signInfo(Store store, Store.User user) {
+        int total = 0;
+        for (Store.SignIn in : store.signIns) if (in.userId.equals(user.id)) total += in.score;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("todaySigned", store.signedOn(user.id, LocalDate.now()));
+        data.put("totalScore", total);
+        data.put("continuousDays", store.signStreak(user.id));
+        data.put("description", "每天签到领过币，连续签到7天得大礼包，断签后从第1天重新开始");
+        data.put("dictum", "不积跬步，无以至千里");
         return data;
     }
 

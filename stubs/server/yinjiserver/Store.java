@@ -692,6 +692,43 @@ public class Store {
         public double needPrice;
     }
 
+    /** A day a user signed in on, with the coins it brought. */
+    public static class SignIn {
+        public String userId;
+        public java.time.LocalDate day;
+        public int score;
+    }
+
+    public final List<SignIn> signIns = new ArrayList<>();
+
+    /** Coins of the n-th day (1..7) of a sign-in round; the 7th is the big gift. */
+    public static int signGift(int n) {
+        return n == 7 ? 50 : 5 * n;
+    }
+
+    public boolean signedOn(String userId, java.time.LocalDate day) {
+        for (SignIn in : signIns) if (in.userId.equals(userId) && in.day.equals(day)) return true;
+        return false;
+    }
+
+    /** Days signed in a row up to today (or up to yesterday while today is not signed yet). */
+    public int signStreak(String userId) {
+        java.time.LocalDate day = java.time.LocalDate.now();
+        if (!signedOn(userId, day)) day = day.minusDays(1);
+        int streak = 0;
+        while (signedOn(userId, day)) {
+            streak++;
+            day = day.minusDays(1);
+        }
+        return streak;
+    }
+
+    public int signDays(String userId) {
+        int n = 0;
+        for (SignIn in : signIns) if (in.userId.equals(userId)) n++;
+        return n;
+    }
+
     public final List<Holding> holdings = new ArrayList<>();
     public final List<StudyRecord> studyRecords = new ArrayList<>();
     public final Map<String, Pack> packs = new LinkedHashMap<>();
@@ -702,6 +739,13 @@ public class Store {
 
     private void seedCourseTab() {
         for (String id : new String[]{"c1", "c2", "c3"}) holding("u1", id);
+        for (int d = 1; d <= 2; d++) {
+            SignIn in = new SignIn();
+            in.userId = "u1";
+            in.day = java.time.LocalDate.now().minusDays(3 - d);
+            in.score = signGift(d);
+            signIns.add(in);
+        }
         studyRecord("u1", "c1-s1", 0.4, now0 - 3600_000L);
         studyRecord("u1", "c2-s2", 0.95, now0 - 2 * 3600_000L);
         studyRecord("u1", "c3-s1", 0.1, now0 - 3 * 3600_000L);

@@ -6,6 +6,7 @@ import com.pellavia.yinji.home.moudle.CourseEntity;
 import com.pellavia.yinji.home.moudle.DownloadInfoEntity;
 import com.pellavia.yinji.new_beans.NChaptersRsp;
 import com.pellavia.yinji.new_beans.NSectionsData;
+import com.pellavia.yinji.new_beans.ShareEntity;
 import com.pellavia.yinji.video.moudle.AllCourseCountEntity;
 import com.pellavia.yinji.video.moudle.AnsCountEntity;
 import com.pellavia.yinji.video.moudle.AnsEntity;
@@ -20,6 +21,8 @@ import com.pellavia.yinji.video.moudle.NoExpiredCourseEntity;
 import com.pellavia.yinji.video.moudle.PlayEntity;
 import com.pellavia.yinji.video.moudle.RecordEntity;
 import com.pellavia.yinji.video.moudle.RemainDaysEntity;
+import com.pellavia.yinji.video.moudle.SignDatesEntity;
+import com.pellavia.yinji.video.moudle.SignInfoEntity;
 import com.pellavia.yinji.video.moudle.TotalHoursEntity;
 
 import java.util.Map;
@@ -168,4 +171,20 @@ public interface ApiService {
 
     @GET("/api/v2/course/mine")
     Observable<BaseEntity<CourseEntity>> getMyCourses(@QueryMap Map<String, Object> map);
+
+    //签到
+    @GET("/api/v2/user/sign_in/info")
+    Observable<BaseEntity<SignInfoEntity>> getSignInfo();
+
+    @GET("/api/v2/user/sign_in/dates")
+    Observable<BaseEntity<SignDatesEntity>> getSignDates();
+
+    @GET
+    Observable<BaseEntity<Object>> getData(@Url String path);
+
+    @POST("/api/v2/user/sign_in")
+    Observable<BaseEntity<Object>> signIn();
+
+    @GET("/api/v2/user/sign_in/share")
+    Observable<BaseEntity<ShareEntity>> getSignShare();
 }

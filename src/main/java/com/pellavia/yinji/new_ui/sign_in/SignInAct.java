@@ -30,7 +30,7 @@ import com.pellavia.yinji.video.moudle.SignInfoEntity;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sign-in screen. It shows today's greeting, motto, coin total, streak and a grid of days. One
@@ -231,7 +231,7 @@ public class SignInAct extends MvpActivity<SignInPresenter> implements SignInVie
     }
 
     @Override
-    protected void initData() {
+    protected void initAfterPresenter() {
         // Share info is not loaded on entry. It is fetched only on tap or after sign-in, because a
         // successful load opens the share sheet.
         presenter.loadSignInfo(this);
@@ -241,12 +241,12 @@ public class SignInAct extends MvpActivity<SignInPresenter> implements SignInVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.f().q(new MessageEvent("refresh", "video"));
+        EventBus.getDefault().post(new MessageEvent("refresh", "video"));
     }
 
     @Override
-    protected void initTitleBar() {
-        setTitleBarColor(THEME_COLOR);
+    protected void initAfterBind() {
+        applyDarkStyle(THEME_COLOR);
         setTitleText("签到中心");
     }
 

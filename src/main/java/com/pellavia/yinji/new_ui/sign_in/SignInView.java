@@ -6,11 +6,13 @@ import com.pellavia.yinji.video.moudle.SignInfoEntity;
 
 import java.util.List;
 
+import mvp.BaseView;
+
 /**
  * Pushed to by SignInPresenter. Each data method receives only non-null data, and onSignSuccess
  * carries none.
  */
-public interface SignInView extends q2.b {
+public interface SignInView extends BaseView {
     void showSignInfo(SignInfoEntity signInfo);
 
     void onSignSuccess();

@@ -26,7 +26,7 @@ import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.global.moudle.MessageEvent;
 import com.pellavia.yinji.home.utils.ShareUtils;
 import com.pellavia.yinji.mine.moudle.UserEntity;
-import com.pellavia.yinji.mine.presenter.UserPresenter2;
+import com.pellavia.yinji.mine.presenter.CurrentUserApi;
 import com.pellavia.yinji.new_beans.ShareEntity;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
@@ -98,7 +98,7 @@ public class SignInActivity extends BaseActivity implements CancelAdapt {
     @Override
     protected void initData() {
         //user data
-        UserPresenter2.getUserInfo(SignInActivity.this, new UserPresenter2.UserInfoCallback() {
+        CurrentUserApi.loadCurrentUser(SignInActivity.this, new CurrentUserApi.CurrentUserCallback() {
 
             @Override
             public void onResult(BaseEntity<UserEntity> result) {
@@ -240,7 +240,7 @@ public class SignInActivity extends BaseActivity implements CancelAdapt {
         // Created here and used by the sign-dates callback that initData registers.
         inflater = LayoutInflater.from(this);
 
-        setStatusBarColor("#464C65");
+        applyDarkStyle("#464C65");
         llBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,13 +250,13 @@ public class SignInActivity extends BaseActivity implements CancelAdapt {
                 // signInfo is passed as it stands, so it is null if the sign-info response has not
                 // arrived yet.
                 bundle.putSerializable("signInfo", signInfo);
-                openActivity(SignRecordActivity.class, bundle);
+                startActivityWithBundle(SignRecordActivity.class, bundle);
             }
         });
     }
 
     @Override
-    protected void initTitle() {
+    protected void initAfterBind() {
         setTitleText("签到中心");
     }
 
@@ -264,7 +264,7 @@ public class SignInActivity extends BaseActivity implements CancelAdapt {
      * 分享
      */
     private void requestShareData() {
-        SignInPresenter.getShareData(this, new SignInPresenter.ShareDataCallback() {
+        SignInPresenter.getShareInfo(this, new SignInPresenter.ShareDataCallback() {
 
             @Override
             public void onResult(BaseEntity<ShareEntity> result) {
@@ -405,7 +405,7 @@ public class SignInActivity extends BaseActivity implements CancelAdapt {
     protected void onDestroy() {
         super.onDestroy();
         //通知刷新相关列表数据
-        EventBus.getDefault().q(new MessageEvent("refresh", "video"));
+        EventBus.getDefault().post(new MessageEvent("refresh", "video"));
 
     }
 

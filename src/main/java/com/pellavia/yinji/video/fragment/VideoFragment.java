@@ -28,7 +28,7 @@ import com.pellavia.yinji.global.moudle.MessageEvent;
 import com.pellavia.yinji.mine.moudle.NewUserGiftEntity;
 import com.pellavia.yinji.mine.moudle.ScoresAlertEntity;
 import com.pellavia.yinji.mine.presenter.AccountPresenter;
-import com.pellavia.yinji.mine.presenter.NewUserGiftPresenter;
+import com.pellavia.yinji.mine.presenter.GiftApi;
 import com.pellavia.yinji.new_enum.LiveState;
 import com.pellavia.yinji.new_utils.SectionPlayer;
 import com.pellavia.yinji.utils.ToastUtil;
@@ -44,20 +44,20 @@ import com.pellavia.yinji.video.activity.DownloadActivity;
 import com.pellavia.yinji.video.activity.MyCourseActivity;
 import com.pellavia.yinji.video.activity.SignInActivity;
 import com.pellavia.yinji.video.adapter.MyLiveAdapter;
-import com.pellavia.yinji.video.download.manage.DownloadTask;
-import com.pellavia.yinji.video.download.util.DownloadUtils;
+import com.pellavia.yinji.video.download.manage.DownloaderWrapper;
+import com.pellavia.yinji.video.download.util.DownloadDatabase;
 import com.pellavia.yinji.video.moudle.AllCourseCountEntity;
 import com.pellavia.yinji.video.moudle.LiveCourseEntity;
 import com.pellavia.yinji.video.moudle.SignInfoEntity;
 import com.pellavia.yinji.video.moudle.TotalHoursEntity;
 import com.pellavia.yinji.video.moudle.VideoFragmentHeaderEntity;
-import com.pellavia.yinji.video.mydownload.MyDownloadSync;
-import com.pellavia.yinji.video.presenter.LivePresenter;
+import com.pellavia.yinji.video.mydownload.ExpiredDownloadCleaner;
+import com.pellavia.yinji.video.presenter.CoursePresenter;
 import com.pellavia.yinji.video.presenter.PendingTaskPresenter;
 import com.pellavia.yinji.video.presenter.SignInPresenter;
 import com.pellavia.yinji.widget.CustomDialog;
 
-import dialog.LoginDialogManager;
+import auth.LoginNavigator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
      * Reused snapshot of DownloadUtils tasks. Each updateDownloadIcon call refills it instead of
      * replacing it.
      */
-    private ArrayList<DownloadTask> downloadTasks = new ArrayList<>();
+    private ArrayList<DownloaderWrapper> downloadTasks = new ArrayList<>();
 
     private MyLiveAdapter liveAdapter;
     private List<LiveCourseEntity.ListBean> liveList;
@@ -123,14 +123,14 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
             }
         } else if ("show_new_user_gift".equals(key)) {
             if ("VideoFragment".equals(message)) {
-                NewUserGiftPresenter.getNewUserGift((BaseActivity) getHostActivity(), new NewUserGiftPresenter.NewUserGiftCallback() {
+                GiftApi.loadNewUserGift((BaseActivity) getHostActivity(), new GiftApi.NewUserGiftCallback() {
                     @Override
                     public void onResult(BaseEntity<NewUserGiftEntity> result) {
                         // The gift dialog appears only when the payload exists and carries a
                         // non-empty id.
                         if (result != null && result.getObjectData(NewUserGiftEntity.class) != null) {
                             if (!TextUtils.isEmpty(result.getObjectData(NewUserGiftEntity.class).getId())) {
-                                ((BaseActivity) getHostActivity()).showNewUserGiftDialog(result.getObjectData(NewUserGiftEntity.class));
+                                ((BaseActivity) getHostActivity()).showNewUserGiftPopup(result.getObjectData(NewUserGiftEntity.class));
                             }
                         }
                     }
@@ -160,7 +160,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                                 // next event. getSeconds() is multiplied by 1000, so 3 passes
                                 // 3000.
                                 if (scoresAlertEntity.getScore() > 0) {
-                                    ((BaseActivity) getHostActivity()).showCoinHint(R.layout.view_hint_get_coin, scoresAlertEntity.getSeconds() * 1000, scoresAlertEntity.getFirstText(),
+                                    ((BaseActivity) getHostActivity()).showRewardPopup(R.layout.view_hint_get_coin, scoresAlertEntity.getSeconds() * 1000, scoresAlertEntity.getFirstText(),
                                             scoresAlertEntity.getScore(), scoresAlertEntity.getLastText());
                                     GenericPrefsHelper.putValue(ScApplication.getContext(), "incomeShowTime", DateUtils2.format("yyyyMMdd"));
                                 }
@@ -185,18 +185,18 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
         downloadTasks.clear();
         // Copies the map's values into a new list, so later changes to the map do not alter this
         // snapshot.
-        ArrayList<DownloadTask> list = new ArrayList<>(DownloadUtils.getDownloadTasks().values());
+        ArrayList<DownloaderWrapper> list = new ArrayList<>(DownloadDatabase.getTasks().values());
         downloadTasks.addAll(list);
         boolean download = false;
         // Highlight the icon while a type 0 or type 1 task has not reached its final state
-        for (DownloadTask task : downloadTasks) {
+        for (DownloaderWrapper task : downloadTasks) {
             if (task.getType() == 0) {
                 // The final state is 12 for type 0 and 400 for type 1.
-                if (task.getState() == 12) {
+                if (task.getStatus() == 12) {
                     continue;
                 }
             } else if (task.getType() == 1) {
-                if (task.getState() == 400) {
+                if (task.getStatus() == 400) {
                     continue;
                 }
             } else {
@@ -220,7 +220,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
         // Download sync runs only when the stored isLogin value equals 2, the same test loadData
         // uses before requesting data.
         if ((Integer) GenericPrefsHelper.getValue(ScApplication.getContext(), "isLogin", 0) == 2) {
-            MyDownloadSync.sync((BaseActivity) getHostActivity());
+            ExpiredDownloadCleaner.cleanExpiredCourses((BaseActivity) getHostActivity());
         }
     }
 
@@ -233,7 +233,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                 if (ViewUtils.isFastClick()) {
                     return;
                 }
-                ((MainActivity) getHostActivity()).openActivity(SignInActivity.class);
+                ((MainActivity) getHostActivity()).startActivityByClass(SignInActivity.class);
             }
         });
 
@@ -244,7 +244,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                 if (ViewUtils.isFastClick()) {
                     return;
                 }
-                ((MainActivity) getHostActivity()).openActivity(DownloadActivity.class);
+                ((MainActivity) getHostActivity()).startActivityByClass(DownloadActivity.class);
             }
         });
 
@@ -287,7 +287,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                 if (ViewUtils.isFastClick()) {
                     return;
                 }
-                ((MainActivity) getHostActivity()).openActivity(MyCourseActivity.class);
+                ((MainActivity) getHostActivity()).startActivityByClass(MyCourseActivity.class);
                 break;
         }
     }
@@ -412,7 +412,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
         param.put("length", 20);
         // pageIndex advances before the request is sent.
         param.put("page", ++pageIndex);
-        LivePresenter.getLives((BaseActivity) getHostActivity(), param, new LivePresenter.LiveListCallback() {
+        CoursePresenter.getOnlineLiveCourses((BaseActivity) getHostActivity(), param, new CoursePresenter.LiveCallback() {
             @Override
             public void onResult(BaseEntity<LiveCourseEntity> result) {
                 if (result == null || result.getObjectData(LiveCourseEntity.class) == null) {
@@ -443,13 +443,13 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
 
         // The header request delivers three results at once. If any of them is null, the whole
         // update is skipped.
-        LivePresenter.getInstance().loadHeader((BaseActivity) getHostActivity(), new LivePresenter.LiveHeaderCallback() {
+        CoursePresenter.newInstance().loadDashboard((BaseActivity) getHostActivity(), new CoursePresenter.CombinedCallback() {
 
 
             @Override
@@ -549,6 +549,6 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
 
     public void showPopupEntry() {
         // "VideoFragment" is the same tag that handleEvent matches in incoming messages.
-        LoginDialogManager.holder.get().showLoginDialog((MainActivity) getHostActivity(), "VideoFragment");
+        LoginNavigator.Companion.getInstance().navigateToLogin((MainActivity) getHostActivity(), "VideoFragment");
     }
 }

@@ -1,9 +1,11 @@
 package com.pellavia.yinji.video.moudle;
 
+import java.io.Serializable;
+
 /**
  * The user's sign-in state: today's sign-in, streak and coins.
  */
-public class SignInfoEntity {
+public class SignInfoEntity implements Serializable {
     private boolean todaySigned;
     private int totalScore;
     private int continuousDays;

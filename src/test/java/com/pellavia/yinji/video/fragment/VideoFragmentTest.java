@@ -1,0 +1,82 @@
+package com.pellavia.yinji.video.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellavia.yinji.AppStartTest;
+import com.pellavia.yinji.MainActivity;
+import com.pellavia.yinji.R;
+import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.utils.GenericPrefsHelper;
+import com.pellavia.yinji.video.activity.SignInActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import yinjiserver.Store;
+
+/**
+ * The old video tab (no tab shows it): put into the started MainActivity, it shows the user's
+ * course count and today's lives from the server, and its sign-in icon opens the sign-in screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
+public class VideoFragmentTest {
+
+    @Test
+    public void showsTheCoursesAndTodaysLivesAndOpensSignIn() throws Exception {
+        Store.User user = ServerSession.signIn("13900001213");
+        Store store = ServerSession.server().store();
+        synchronized (store) {
+            Store.Order order = new Store.Order();
+            order.id = "o-13900001213";
+            order.userId = user.id;
+            order.courseIds = new ArrayList<>(List.of("c1", "c2"));
+            order.status = 1;
+            order.created = System.currentTimeMillis();
+            store.orders.add(order);
+        }
+        GenericPrefsHelper.putValue(RuntimeEnvironment.getApplication(), "isLogin", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VideoFragment tab = new VideoFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        RecyclerView lives = tab.getView().findViewById(R.id.rc_lives);
+        ServerSession.awaitMain(() -> lives.getAdapter().getItemCount() > 1);
+        lives.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        lives.layout(0, 0, 1080, 1920);
+        List<String> shown = texts(lives);
+        assertTrue(shown.toString(), shown.contains("我的课程 2 门"));
+        assertTrue(shown.toString(), shown.contains("考研英语全程班 第1讲"));
+        assertTrue(shown.toString(), shown.contains("看直播"));
+
+        shadowOf(main).clearNextStartedActivities();
+        tab.getView().findViewById(R.id.iv_sign_in).performClick();
+        Intent toSignIn = shadowOf(main).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), toSignIn.getComponent().getClassName());
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}
