@@ -64,6 +64,8 @@ public class LessonDownloadTest {
         CourseTabSession.nextTap();
         clickText(decor, "缓存");
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        clickText(decor, "确认"); // nothing selected yet: it says so and stays selecting
+        assertEquals("请先勾选要缓存的课程", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         TextView select = lessonRow(page, "考研英语全程班 导学课").findViewById(R.id.tvKnowledgeStatus);
         assertEquals("选择", select.getText().toString());
         select.performClick();

@@ -87,4 +87,38 @@ public class SignInScreensTest {
         SignRecordActivity record = Robolectric.buildActivity(SignRecordActivity.class, toRecord).setup().get();
         assertEquals("已连续签到 3 天\n已累计获得 30 过币", ((TextView) record.findViewById(R.id.tv_sign_record)).getText().toString());
     }
+
+    /** Signed in today already: the button shares (the sheet shows the streak) and signs nothing in again. */
+    @Test
+    public void signedTodayTheButtonSharesInstead() throws Exception {
+        Store.User user = signedTwoDays("13900001214");
+        Store store = ServerSession.server().store();
+        synchronized (store) {
+            Store.SignIn today = new Store.SignIn();
+            today.userId = user.id;
+            today.day = LocalDate.now();
+            today.score = Store.signGift(3);
+            store.signIns.add(today);
+        }
+        SignInAct screen = Robolectric.buildActivity(SignInAct.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SignInAct.class)).setup().get();
+        TextView button = screen.findViewById(R.id.tvSignShare);
+        ServerSession.awaitMain(() -> "分享".contentEquals(button.getText()));
+        button.performClick();
+        ServerSession.awaitMain(() -> shownTexts().contains("3天"));
+        assertEquals(3, store.signDays(user.id));
+    }
+
+    private static java.util.List<String> shownTexts() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) collect(windows.getRootView(name), out);
+        return out;
+    }
+
+    private static void collect(android.view.View view, java.util.List<String> out) {
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
 }
