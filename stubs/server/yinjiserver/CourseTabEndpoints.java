@@ -18,7 +18,9 @@ import java.util.UUID;
  * hidden (recycle bin) and pinned state; lessons are the courses' sections; study records, packs,
  * documents and upgrades come from the CourseTab block of the Store. The playback download engine
  * (QXCClassDownloadHelper) fetches a lesson from /qxc/playback/download with a token that
- * /lesson/playback or /lesson/record handed out.
+ * /lesson/playback or /lesson/record handed out. The old video tab's header (today's lessons, owned
+ * number, study minutes) and the daily sign-in (the Store's sign-in days; signing in adds the day's
+ * coins to the user's balance) are answered here too.
  */
 final class CourseTabEndpoints {
     private CourseTabEndpoints() {
