@@ -84,7 +84,8 @@ public class MaterialsLibraryTest {
     private static List<String> awaitRows(RecyclerView rows, int count) throws InterruptedException {
         ServerSession.awaitMain(() -> {
             layout(rows);
-            return CourseTabSession.texts(rows).size() >= count;
+            List<String> shown = CourseTabSession.texts(rows);
+            return shown.size() >= count && !shown.contains("暂无资料"); // the empty row shows until the list arrives
         });
         return CourseTabSession.texts(rows);
     }

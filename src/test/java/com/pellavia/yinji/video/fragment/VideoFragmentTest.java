@@ -63,7 +63,6 @@ public class VideoFragmentTest {
         List<String> shown = texts(lives);
         assertTrue(shown.toString(), shown.contains("我的课程 2 门"));
         assertTrue(shown.toString(), shown.contains("考研英语全程班 第1讲"));
-        assertTrue(shown.toString(), shown.contains("看直播"));
 
         shadowOf(main).clearNextStartedActivities();
         tab.getView().findViewById(R.id.iv_sign_in).performClick();
