@@ -104,6 +104,11 @@ public class NotesTest {
         throw new AssertionError("no note " + content);
     }
 
+    /** The count that the note's row shows in this view (its reply handled on the main loop). */
+    static String count(OtherNoteActivity page, String content, int id) {
+        return ((TextView) row(page, content).findViewById(id)).getText().toString();
+    }
+
     static OtherNoteActivity othersNotes(MainActivity app, String answerId) throws Exception {
         OtherNoteActivity page = open(app, OtherNoteActivity.class, main -> OtherNoteActivity.launch(main, answerId));
         ServerSession.awaitMain(() -> ((RecyclerView) page.findViewById(R.id.rv)).getChildCount() >= 2);
@@ -118,8 +123,8 @@ public class NotesTest {
         View first = row(page, "第一题先看选项再读题干");
         row(page, "注意转折词 but 后面的内容");
         first.findViewById(R.id.zan_img).performClick();
-        ServerSession.awaitMain(() -> note("1").likedBy.contains(reader.id));
-        assertEquals(String.valueOf(likes + 1), ((TextView) row(page, "第一题先看选项再读题干").findViewById(R.id.zan)).getText().toString());
+        ServerSession.awaitMain(() -> note("1").likedBy.contains(reader.id)
+                && String.valueOf(likes + 1).equals(count(page, "第一题先看选项再读题干", R.id.zan)));
     }
 
     /**
@@ -135,16 +140,17 @@ public class NotesTest {
         int favourites = seeded.favoredBy.size();
         String content = "注意转折词 but 后面的内容";
         row(page, content).findViewById(R.id.collect_img).performClick();
-        ServerSession.awaitMain(() -> seeded.favoredBy.contains(reader.id));
-        assertEquals(String.valueOf(favourites + 1), ((TextView) row(page, content).findViewById(R.id.collect_num)).getText().toString());
+        ServerSession.awaitMain(() -> seeded.favoredBy.contains(reader.id)
+                && String.valueOf(favourites + 1).equals(count(page, content, R.id.collect_num)));
         row(page, content).findViewById(R.id.collect_img).performClick();
-        ServerSession.awaitMain(() -> !seeded.favoredBy.contains(reader.id));
-        assertEquals(String.valueOf(favourites), ((TextView) row(page, content).findViewById(R.id.collect_num)).getText().toString());
+        ServerSession.awaitMain(() -> !seeded.favoredBy.contains(reader.id)
+                && String.valueOf(favourites).equals(count(page, content, R.id.collect_num)));
 
+        int likes = seeded.likedBy.size();
         row(page, content).findViewById(R.id.zan_img).performClick();
-        ServerSession.awaitMain(() -> seeded.likedBy.contains(reader.id));
+        ServerSession.awaitMain(() -> seeded.likedBy.contains(reader.id) && String.valueOf(likes + 1).equals(count(page, content, R.id.zan)));
         row(page, content).findViewById(R.id.zan_img).performClick();
-        ServerSession.awaitMain(() -> !seeded.likedBy.contains(reader.id));
+        ServerSession.awaitMain(() -> !seeded.likedBy.contains(reader.id) && String.valueOf(likes).equals(count(page, content, R.id.zan)));
         assertFalse(seeded.favoredBy.contains(reader.id));
 
         // The menu's report shows the reasons; one of them reports the note.
