@@ -283,8 +283,18 @@ final class DetailEndpoints {
             Store.Course c = course(req.store, req.str("courseId"));
             return shareJson(req, c, user);
         });
-        // The poster share of a bought course: courseId as a query parameter.
+        // The poster share of a bought course: courseId as a query parameter; a teacher's page: type TEACHER, targetId.
         s.route("GET", "/api/shares", req -> {
+            if ("TEACHER".equals(req.q("type"))) {
+                Store.User sharer = req.userOrGuest();
+                Store.Teacher t = req.store.teachers.get(req.q("targetId"));
+                if (t == null) throw new YinjiServer.Fail(404, "老师不存在");
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("link", req.url("/static/share/teacher/" + t.id + ".html" + (sharer == null ? "" : "?from=" + sharer.id)));
+                data.put("name", t.name);
+                data.put("description", t.subject);
+                return data;
+            }
             Store.User user = req.user();
             Store.Course c = course(req.store, req.q("courseId") != null ? req.q("courseId") : req.q("id"));
             return shareJson(req, c, user);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.WindowManagerGlobal;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -73,7 +74,9 @@ public class InstallmentPayTest {
         Store store = ServerSession.server().store();
         Store.User user = SalesPageSteps.signIn("13900001732");
         WebActivity web = webPay(order(store, user, 1999), false);
-        SalesPageSteps.popupWith(R.id.tvPay);
+        // Looked for among all windows: the home behind may open its own popups (gift, ad) later.
+        SalesPageSteps.await(() -> WindowManagerGlobal.getInstance().getWindowViews().stream()
+                .anyMatch(w -> w.isShown() && w.findViewById(R.id.tvPay) != null));
         assertNull(shadowOf(web).peekNextStartedActivity());
     }
 

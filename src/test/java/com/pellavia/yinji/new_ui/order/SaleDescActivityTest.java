@@ -48,9 +48,10 @@ public class SaleDescActivityTest {
         tapText(root, "立即联报");
         assertEquals("请选择需要联报的课程", ShadowToast.getTextOfLatestToast());
 
-        tapText(root, "考研英语全程班");
-        tapText(root, "考研政治冲刺班");
         TextView total = page.findViewById(R.id.tv_total_price);
+        tapText(root, "考研英语全程班");
+        await(() -> total.getText().toString().equals("￥1999.00")); // each tap asks for a price; their replies may cross
+        tapText(root, "考研政治冲刺班");
         await(() -> total.getText().toString().equals("￥2398.00")); // 1999 + 699 - 300
         assertEquals("联报优惠减￥300.00", ((TextView) page.findViewById(R.id.tvManJian)).getText().toString());
 

@@ -3,6 +3,7 @@ package com.pellavia.yinji.new_ui.teacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.pellavia.yinji.dialog.ShareDialog;
 import com.pellavia.yinji.http.ServerSession;
 
 import java.time.Duration;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The teacher page, which nothing in the program opens: started by its own start(), it shows the
@@ -53,6 +56,10 @@ public class TeacherDetailActivityTest {
 
         tap(find(page.getWindow().getDecorView(), "用户评价"));
         ServerSession.awaitMain(() -> shows(page, "老师讲得很清楚，收获很大") && shows(page, "内容充实，节奏稍快"));
+
+        tap(page.getBinding().titleBar.ivAction);
+        ServerSession.awaitMain(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(page.getViewModel().getShareLink().getValue().getLink().contains("/share/teacher/t1.html"));
     }
 
     /** A teacher with no course: the empty first page is an error to the list, and the page says so. */
