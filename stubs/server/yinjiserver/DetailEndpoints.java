@@ -147,10 +147,7 @@ final class DetailEndpoints {
                 item.put("user", u);
                 all.add(item);
             }
-            int page = req.qInt("page", 1), length = req.qInt("length", 20);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("list", all.subList(Math.min(all.size(), (page - 1) * length), Math.min(all.size(), page * length)));
-            return data;
+            return req.page(all);
         });
         s.route("GET", "/api/v2/course/reservation_detail", req -> {
             Store.User user = req.user();

@@ -122,20 +122,12 @@ final class OrderEndpoints {
         // The user's deposits (定金), newest first, paged from a timestamp fixed by the first page.
         s.route("GET", "/api/orders/courses/deposit_product/list", req -> {
             Store.User user = req.user();
-            int page = req.qInt("page", 1), length = req.qInt("length", 20);
             List<Map<String, Object>> mine = new ArrayList<>();
             for (int i = req.store.depositProducts.size() - 1; i >= 0; i--) {
                 Store.DepositProduct d = req.store.depositProducts.get(i);
                 if (d.userId.equals(user.id)) mine.add(depositJson(req, d));
             }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("page", page);
-            data.put("length", length);
-            data.put("total", mine.size());
-            data.put("timestamp", req.q("timestamp") == null ? System.currentTimeMillis() : Long.parseLong(req.q("timestamp")));
-            data.put("end", page * length >= mine.size());
-            data.put("list", mine.subList(Math.min(mine.size(), (page - 1) * length), Math.min(mine.size(), page * length)));
-            return data;
+            return req.page(mine);
         });
         s.route("GET", "/api/orders/courses/deposit_product/detail", req -> {
             Store.DepositProduct d = ownDeposit(req, req.q("productId"));
@@ -169,7 +161,7 @@ final class OrderEndpoints {
         // status: 0 all, 1 waiting pay, 2 in a group, 3 completed (MyOrderStatus); newest first.
         s.route("GET", "/api/v2/order/my_list", req -> {
             Store.User user = req.user();
-            int status = req.qInt("status", 0), page = req.qInt("page", 1), length = req.qInt("length", 20);
+            int status = req.qInt("status", 0);
             List<Map<String, Object>> mine = new ArrayList<>();
             for (int i = req.store.orders.size() - 1; i >= 0; i--) {
                 Store.Order o = req.store.orders.get(i);
@@ -192,9 +184,7 @@ final class OrderEndpoints {
                 item.put("product", product);
                 mine.add(item);
             }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("list", mine.subList(Math.min(mine.size(), (page - 1) * length), Math.min(mine.size(), page * length)));
-            return data;
+            return req.page(mine);
         });
         s.route("GET", "/api/v2/order/detail", req -> {
             Store.Order o = ownOrder(req, req.user());
@@ -401,15 +391,9 @@ final class OrderEndpoints {
         });
         s.route("GET", "/api/v2/logistics/address_list", req -> {
             Store.User user = req.user();
-            int page = req.qInt("page", 1), length = req.qInt("length", 20);
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Store.Address a : req.store.addresses) if (a.userId.equals(user.id)) mine.add(addressJson(a));
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("page", page);
-            data.put("length", length);
-            data.put("end", page * length >= mine.size());
-            data.put("list", mine.subList(Math.min(mine.size(), (page - 1) * length), Math.min(mine.size(), page * length)));
-            return data;
+            return req.page(mine);
         });
         // A new default address takes the default from the others; the first one is the default.
         s.route("POST", "/api/v2/logistics/address_create", req -> {

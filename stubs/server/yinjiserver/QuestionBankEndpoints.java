@@ -74,7 +74,7 @@ final class QuestionBankEndpoints {
                 item.put("paper", paper);
                 items.add(item);
             }
-            return page(req, items);
+            return req.page(items);
         });
         s.route("GET", "/api/questions/paper_files", req -> {
             req.user();
@@ -92,7 +92,7 @@ final class QuestionBankEndpoints {
                 item.put("ext", f.ext);
                 items.add(item);
             }
-            return page(req, items);
+            return req.page(items);
         });
         s.route("GET", "/api/questions/papers/one/preview", req -> {
             Store.User user = req.user();
@@ -218,7 +218,7 @@ final class QuestionBankEndpoints {
                 item.put("status", r.status);
                 items.add(item);
             }
-            return page(req, items);
+            return req.page(items);
         });
         s.route("GET", "/api/questions/questions/marks", req -> {
             Store.User user = req.user();
@@ -239,7 +239,7 @@ final class QuestionBankEndpoints {
                 item.put("paper", paper);
                 items.add(item);
             }
-            return page(req, items);
+            return req.page(items);
         });
         s.route("POST", "/api/questions/questions/one/mark", req -> {
             Store.User user = req.user();
@@ -283,7 +283,7 @@ final class QuestionBankEndpoints {
                 item.put("paper", paper);
                 items.add(item);
             }
-            return page(req, items);
+            return req.page(items);
         });
         // The wrong questions of one book, with the answers and the user's latest submitted ones.
         s.route("GET", "/api/questions/wrong_books/one/info", req -> {
@@ -303,18 +303,6 @@ final class QuestionBankEndpoints {
         return item;
     }
 
-    /** One page of the list: page counted from 1, end once the last item is in. */
-    private static Map<String, Object> page(YinjiServer.Req req, List<Object> all) {
-        int page = req.qInt("page", 1), length = req.qInt("length", 20);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("length", length);
-        data.put("page", page);
-        data.put("total", all.size());
-        data.put("timestamp", req.q("timestamp") != null ? Long.parseLong(req.q("timestamp")) : System.currentTimeMillis());
-        data.put("list", all.subList(Math.min(all.size(), (page - 1) * length), Math.min(all.size(), page * length)));
-        data.put("end", page * length >= all.size());
-        return data;
-    }
 
     private static Store.QbPaper paper(YinjiServer.Req req, String id) throws YinjiServer.Fail {
         Store.QbPaper paper = id == null ? null : req.store.qbPapers.get(id);

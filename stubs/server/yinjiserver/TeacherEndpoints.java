@@ -34,7 +34,7 @@ final class TeacherEndpoints {
             for (Store.Course c : req.store.courses.values()) {
                 if (t.id.equals(c.teacherId)) all.add(LayoutEndpoints.courseJson(req, c));
             }
-            return page(req, all);
+            return req.page(all);
         });
         // EvaluateEntity: the comments on sections of the teacher's courses, page by page.
         s.route("GET", "/api/v2/teacher/comment_list", req -> {
@@ -55,7 +55,7 @@ final class TeacherEndpoints {
                 item.put("user", u);
                 all.add(item);
             }
-            return page(req, all);
+            return req.page(all);
         });
     }
 
@@ -65,13 +65,4 @@ final class TeacherEndpoints {
         return t;
     }
 
-    private static Map<String, Object> page(YinjiServer.Req req, List<Object> all) {
-        int length = Math.max(1, req.qInt("length", 20)), page = Math.max(1, req.qInt("page", 1));
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", all.subList(Math.min(all.size(), (page - 1) * length), Math.min(all.size(), page * length)));
-        data.put("page", page);
-        data.put("length", length);
-        data.put("total", all.size());
-        return data;
-    }
 }

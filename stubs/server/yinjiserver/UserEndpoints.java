@@ -258,7 +258,7 @@ final class UserEndpoints {
                 item.put("logistics", logistics);
                 all.add(item);
             }
-            return page(req, all);
+            return req.page(all);
         });
         s.route("GET", "/api/v2/logistics/tracking", req -> {
             Store.User user = req.user();
@@ -317,7 +317,7 @@ final class UserEndpoints {
                 item.put("coupon", coupon);
                 all.add(item);
             }
-            return page(req, all);
+            return req.page(all);
         });
         // A good code gives the signed-in user its course (a free, paid order) once.
         s.route("POST", "/api/v2/order/exchange_code_create", req -> {
@@ -401,7 +401,7 @@ final class UserEndpoints {
                 item.put("target", target);
                 all.add(item);
             }
-            return page(req, all);
+            return req.page(all);
         });
         s.route("GET", "/api/goods/{id}", req -> {
             Store.User user = req.user();
@@ -546,7 +546,7 @@ final class UserEndpoints {
                 item.put("sections", sections);
                 all.add(item);
             }
-            return page(req, all);
+            return req.page(all);
         });
         s.route("GET", "/api/v2/feedback/tag_list", req -> {
             req.user();
@@ -602,23 +602,10 @@ final class UserEndpoints {
                 item.put("user", userJson(req, user, null));
                 all.add(item);
             }
-            return page(req, all);
+            return req.page(all);
         });
     }
 
-    /** A page (query page from 1, length) of a list in the app's paged shape. */
-    private static Map<String, Object> page(YinjiServer.Req req, List<Object> all) {
-        int page = req.qInt("page", 1), length = req.qInt("length", 20);
-        int from = Math.min(all.size(), Math.max(0, (page - 1) * length));
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("page", page);
-        data.put("length", length);
-        data.put("timestamp", req.store.now0);
-        data.put("total", all.size());
-        data.put("end", page * length >= all.size());
-        data.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), page * length))));
-        return data;
-    }
 
     /** The user owns the course from now: a free order that counts as paid. */
     private static void giveCourse(Store store, Store.User user, String courseId) {

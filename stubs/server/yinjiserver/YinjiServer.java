@@ -89,6 +89,23 @@ public class YinjiServer {
             return v == null || v.isEmpty() ? fallback : Integer.parseInt(v);
         }
 
+        /**
+         * One page of a list in the app's paged shape: query page (from 1) and length; the end once
+         * the last item is in; the timestamp the first page fixed (the request's), else now.
+         */
+        public Map<String, Object> page(List<?> all) {
+            int page = Math.max(1, qInt("page", 1)), length = Math.max(1, qInt("length", 20));
+            int from = Math.min(all.size(), (page - 1) * length);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("page", page);
+            data.put("length", length);
+            data.put("total", all.size());
+            data.put("timestamp", q("timestamp") == null ? System.currentTimeMillis() : Long.parseLong(q("timestamp")));
+            data.put("end", page * length >= all.size());
+            data.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + length))));
+            return data;
+        }
+
         /** An address on this server for a stored path such as /static/ad/s1.png. */
         public String url(String path) {
             return path == null ? null : "http://" + headers.get("host") + path;
