@@ -15,7 +15,6 @@ import com.pellavia.yinji.new_ui.listening.ListeningSteps.find
 import com.pellavia.yinji.new_ui.listening.ListeningSteps.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,7 +107,7 @@ class ListeningPlayerJobTest {
         await(player, "已设置定时停止播放")
         // repeat-one keeps the item playing until the timer stops it
         ListeningSteps.play(60_000)
-        assertNotNull(find(player.window.decorView, "暂停"))
+        await(player, "暂停") // a restart may still be preparing its source (read over HTTP) when the clock stops
         ListeningSteps.play(15 * 60_000L)
         await(player, "播放")
         await(player, "Climate talks open in Bonn")
