@@ -133,19 +133,7 @@ final class DetailEndpoints {
             for (Store.Comment cm : req.store.comments) {
                 Store.Section sec = req.store.section(cm.sectionId);
                 if (sec == null || !sec.courseId.equals(c.id)) continue;
-                Store.User author = req.store.users.get(cm.userId);
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", cm.id);
-                item.put("content", cm.content);
-                item.put("score", cm.score);
-                Map<String, Object> u = new LinkedHashMap<>();
-                u.put("id", cm.userId);
-                u.put("nickname", author == null ? null : author.nickname);
-                Map<String, Object> avatar = new LinkedHashMap<>();
-                avatar.put("url", author == null ? null : req.url(author.avatarUrl));
-                u.put("avatar", avatar);
-                item.put("user", u);
-                all.add(item);
+                all.add(commentJson(req, cm));
             }
             return req.page(all);
         });
@@ -309,6 +297,23 @@ final class DetailEndpoints {
             }
             return null;
         });
+    }
+
+    /** A review as EvaluateEntity reads it: id, content, score and its writer (id, nickname, avatar.url). */
+    static Map<String, Object> commentJson(YinjiServer.Req req, Store.Comment cm) {
+        Store.User author = req.store.users.get(cm.userId);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", cm.id);
+        item.put("content", cm.content);
+        item.put("score", cm.score);
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("id", cm.userId);
+        u.put("nickname", author == null ? null : author.nickname);
+        Map<String, Object> avatar = new LinkedHashMap<>();
+        avatar.put("url", author == null ? null : req.url(author.avatarUrl));
+        u.put("avatar", avatar);
+        item.put("user", u);
+        return item;
     }
 
     static Store.Course course(Store store, String id) throws YinjiServer.Fail {

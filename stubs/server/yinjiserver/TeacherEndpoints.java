@@ -40,21 +40,7 @@ final class TeacherEndpoints {
         s.route("GET", "/api/v2/teacher/comment_list", req -> {
             Store.Teacher t = teacher(req.store, req.q("teacherId"));
             List<Object> all = new ArrayList<>();
-            for (Store.Comment cm : req.store.teacherComments(t.id)) {
-                Store.User author = req.store.users.get(cm.userId);
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", cm.id);
-                item.put("content", cm.content);
-                item.put("score", cm.score);
-                Map<String, Object> u = new LinkedHashMap<>();
-                u.put("id", cm.userId);
-                u.put("nickname", author == null ? null : author.nickname);
-                Map<String, Object> avatar = new LinkedHashMap<>();
-                avatar.put("url", author == null ? null : req.url(author.avatarUrl));
-                u.put("avatar", avatar);
-                item.put("user", u);
-                all.add(item);
-            }
+            for (Store.Comment cm : req.store.teacherComments(t.id)) all.add(DetailEndpoints.commentJson(req, cm));
             return req.page(all);
         });
     }
