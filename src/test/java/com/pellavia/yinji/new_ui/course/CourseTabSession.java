@@ -25,7 +25,7 @@ import yinjiserver.Store;
  * Test helper of the course tab: a new user signed in the way the app keeps a login, owning the
  * given courses through paid orders; MainActivity started as AppStartTest starts it.
  */
-final class CourseTabSession {
+public final class CourseTabSession {
     private CourseTabSession() {
     }
 
@@ -38,7 +38,7 @@ final class CourseTabSession {
     public static class RealTabSpec {
     }
 
-    static Store.User signInOwning(String tel, String... courseIds) {
+    public static Store.User signInOwning(String tel, String... courseIds) {
         Store store = ServerSession.server().store();
         Store.User user = ServerSession.signIn(tel);
         synchronized (store) {
@@ -110,7 +110,7 @@ final class CourseTabSession {
     }
 
     /** The texts shown under the view, in order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.new_ui.course.CourseTabSession;
 import com.pellavia.yinji.video.activity.SignInActivity;
 import com.pellavia.yinji.video.activity.SignRecordActivity;
 
@@ -111,14 +112,7 @@ public class SignInScreensTest {
     private static java.util.List<String> shownTexts() {
         java.util.List<String> out = new java.util.ArrayList<>();
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) collect(windows.getRootView(name), out);
+        for (String name : windows.getViewRootNames()) out.addAll(CourseTabSession.texts(windows.getRootView(name)));
         return out;
-    }
-
-    private static void collect(android.view.View view, java.util.List<String> out) {
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,20 +13,16 @@ import com.pellavia.yinji.AppStartTest;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
-import com.pellavia.yinji.utils.GenericPrefsHelper;
+import com.pellavia.yinji.new_ui.course.CourseTabSession;
 import com.pellavia.yinji.video.activity.SignInActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import yinjiserver.Store;
 
 /**
  * The old video tab (no tab shows it): put into the started MainActivity, it shows the user's
@@ -40,18 +34,7 @@ public class VideoFragmentTest {
 
     @Test
     public void showsTheCoursesAndTodaysLivesAndOpensSignIn() throws Exception {
-        Store.User user = ServerSession.signIn("13900001213");
-        Store store = ServerSession.server().store();
-        synchronized (store) {
-            Store.Order order = new Store.Order();
-            order.id = "o-13900001213";
-            order.userId = user.id;
-            order.courseIds = new ArrayList<>(List.of("c1", "c2"));
-            order.status = 1;
-            order.created = System.currentTimeMillis();
-            store.orders.add(order);
-        }
-        GenericPrefsHelper.putValue(RuntimeEnvironment.getApplication(), "isLogin", 2);
+        CourseTabSession.signInOwning("13900001213", "c1", "c2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VideoFragment tab = new VideoFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -60,7 +43,7 @@ public class VideoFragmentTest {
         ServerSession.awaitMain(() -> lives.getAdapter().getItemCount() > 1);
         lives.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         lives.layout(0, 0, 1080, 1920);
-        List<String> shown = texts(lives);
+        List<String> shown = CourseTabSession.texts(lives);
         assertTrue(shown.toString(), shown.contains("我的课程 2 门"));
         assertTrue(shown.toString(), shown.contains("考研英语全程班 第1讲"));
 
@@ -68,14 +51,5 @@ public class VideoFragmentTest {
         tab.getView().findViewById(R.id.iv_sign_in).performClick();
         Intent toSignIn = shadowOf(main).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), toSignIn.getComponent().getClassName());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 }
