@@ -271,7 +271,7 @@ public class MainActivityShellTest {
         ServerSession.awaitMain(() -> shadowOf(app).getLatestPopupWindow() != ad);
         Store.User user = store.userByTel(tel);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.iv_picture).performClick();
-        ServerSession.awaitMain(() -> store.claimedGifts.containsKey(user.id));
+        ServerSession.awaitMain(() -> store.claimedGifts.containsKey(user.id) && shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(List.of("g1"), store.claimedGifts.get(user.id));
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals("https://m.sample-app.example/pages/gift/g1", page.getStringExtra("url"));

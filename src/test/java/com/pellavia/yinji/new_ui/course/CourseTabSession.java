@@ -60,8 +60,13 @@ public final class CourseTabSession {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Taps the course tab (tab 1) and returns its fragment. */
+    /**
+     * Taps the course tab (tab 1) and returns its fragment, once the home page has shown its rows and
+     * marquee words: their replies use the home's views, which the tab switch takes away.
+     */
     static CourseFragment openCourseTab(MainActivity activity) throws InterruptedException {
+        ViewGroup marquee = activity.findViewById(R.id.simpleMarqueeView);
+        ServerSession.awaitMain(() -> texts(activity.getWindow().getDecorView()).contains("精选课程") && marquee.getChildCount() == 2);
         TabHost tabHost = activity.findViewById(R.id.fragment_tab_host);
         tabHost.getTabWidget().getChildTabViewAt(1).performClick();
         ServerSession.awaitMain(() -> activity.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag()) instanceof CourseFragment);
