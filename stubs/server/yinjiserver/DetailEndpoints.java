@@ -20,8 +20,8 @@ final class DetailEndpoints {
     private DetailEndpoints() {
     }
 
-    // CourseSellStatusEnum: OK 1, USER_OWNED 8
-    private static final int SELL_OK = 1, USER_OWNED = 8;
+    // CourseSellStatusEnum: OK 1, NOT_START 2, USER_OWNED 8
+    private static final int SELL_OK = 1, NOT_START = 2, USER_OWNED = 8;
 
     static void register(YinjiServer s) {
         s.route("GET", "/api/v2/course/sell_detail", req -> {
@@ -63,8 +63,14 @@ final class DetailEndpoints {
             data.put("chapterShowType", 0);
             Map<String, Object> payInfo = new LinkedHashMap<>();
             boolean owned = user != null && owned(req.store, user, c.id);
-            payInfo.put("sellState", owned ? USER_OWNED : SELL_OK);
-            payInfo.put("sellStateName", owned ? "已购买" : "立即购买");
+            Long saleStart = req.store.saleStarts.get(c.id);
+            boolean notStarted = !owned && saleStart != null && saleStart > System.currentTimeMillis();
+            payInfo.put("sellState", owned ? USER_OWNED : notStarted ? NOT_START : SELL_OK);
+            payInfo.put("sellStateName", owned ? "已购买" : notStarted ? "即将开售" : "立即购买");
+            if (notStarted) {
+                payInfo.put("startSellingTime", saleStart);
+                payInfo.put("startSellingLeftSeconds", (saleStart - System.currentTimeMillis()) / 1000);
+            }
             data.put("payInfo", payInfo);
             data.put("activityStatuses", new ArrayList<String>());
             List<Object> joints = new ArrayList<>();
@@ -73,7 +79,7 @@ final class DetailEndpoints {
                 if (j.courseIds.indexOf(c.id) > 0) {
                     Map<String, Object> joint = new LinkedHashMap<>();
                     joint.put("id", j.id);
-                    joint.put("buttonExplain", "联报立减" + OrderEndpoints.round(j.deduction) + "元");
+                    joint.put("buttonExplain", "联报立减" + OrderEndpoints.fmt(j.deduction) + "元");
                     joints.add(joint);
                 }
             }

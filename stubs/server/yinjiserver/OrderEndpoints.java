@@ -782,7 +782,7 @@ final class OrderEndpoints {
         return Math.round(v * 100) / 100.0;
     }
 
-    private static String fmt(double v) {
+    static String fmt(double v) {
         return v == Math.floor(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
 }

@@ -1898,8 +1898,12 @@ public class Store {
         return d;
     }
 
+    /** Course id -> when its sale starts; until then its sales page sells nothing (即将开售). */
+    public final Map<String, Long> saleStarts = new LinkedHashMap<>();
+
     private void seedDetail() {
         long now = System.currentTimeMillis();
+        saleStarts.put("c4", now + 2L * 24 * 3600_000L);
         depositProduct("u1", "英语冲刺定金", 100, 300, now - 3600_000L, "c1");
         depositProduct("u1", "英语政治联报定金", 200, 500, now + 3L * 24 * 3600_000L, "c1", "c2");
         coupon("k4", "课程专享减100", "FULL_REDUCTION", 1500, 100, 0);
