@@ -143,9 +143,12 @@ final class DetailEndpoints {
             }
             return req.page(all);
         });
+        // The try-listen of a course: its lessons, of which its first lesson is the trial that
+        // anyone may play (as /course/lesson/live allows), the current section to play.
         s.route("GET", "/api/v2/course/reservation_detail", req -> {
             Store.User user = req.user();
             Store.Course c = course(req.store, req.q("id"));
+            List<Store.Section> lessons = CourseEndpoints.lessons(req.store, c);
             List<Object> sections = new ArrayList<>();
             Map<String, Object> current = null;
             for (Store.Section sec : c.sections) {
@@ -154,13 +157,14 @@ final class DetailEndpoints {
                 item.put("name", sec.name);
                 item.put("startTime", sec.startTime);
                 item.put("endTime", sec.endTime);
-                item.put("canTry", sections.isEmpty());
+                boolean trial = lessons.indexOf(sec) == 0;
+                item.put("canTry", trial);
                 item.put("type", "LIVE");
                 item.put("state", sec.endTime < System.currentTimeMillis() ? 3 : sec.startTime <= System.currentTimeMillis() ? 2 : 1);
                 Map<String, Object> teacher = new LinkedHashMap<>();
                 teacher.put("name", c.teacherName);
                 item.put("teacher", teacher);
-                if (current == null && sec.endTime > System.currentTimeMillis()) current = item;
+                if (trial) current = item;
                 sections.add(item);
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -172,14 +176,15 @@ final class DetailEndpoints {
             data.put("sections", sections);
             return data;
         });
-        // initiative true reserves the try-listen, false takes the reservation back.
+        // initiative true reserves the try-listen, false takes the reservation back; answers
+        // whether the user now holds the reservation.
         s.route("POST", "/api/v2/course/reservation_create", req -> {
             Store.User user = req.user();
             Store.Course c = course(req.store, req.str("courseId"));
             String key = user.id + "/" + c.id;
             req.store.reservations.remove(key);
             if (!req.json().has("initiative") || req.json().get("initiative").getAsBoolean()) req.store.reservations.add(key);
-            return null;
+            return req.store.reservations.contains(key);
         });
         s.route("POST", "/api/v2/marketing/promotion_reservation_create", req -> {
             Store.User user = req.user();

@@ -17,6 +17,7 @@ import com.pellavia.yinji.new_enum.ProductType
 import com.pellavia.yinji.new_gsy.videoplayer.utils.OrientationUtils
 import com.pellavia.yinji.new_ui.course_detail.data.CourseDetailRepository
 import com.pellavia.yinji.new_ui.course_detail.data.ItemAssembleDataVo
+import com.pellavia.yinji.new_ui.course_detail.data.bespeakListen
 import com.pellavia.yinji.new_ui.order.OrderRepository
 import com.pellavia.yinji.new_ui.order.order.action.OrderApiActionImpl
 import com.pellavia.yinji.utils.GenericPrefsHelper
@@ -244,9 +245,10 @@ class CourseDetailShareViewModel @Inject constructor(
 
     fun bespeak(bespeak: Boolean): LiveData<Any?> = liveData {
         // As with fetchListener, an unset course id means no request is made and nothing is
-        // emitted.
+        // emitted. The reservation flow of CourseDetailRepositoryBespeakListen.kt reports success as
+        // true, which observeBespeak and the try-listen popup wait for.
         _courseId.value?.let { id ->
-            repository.bespeakListen(id, bespeak).collect { BespeakResultCollector(this@CourseDetailShareViewModel, this).invoke(it) }
+            bespeakListen(id, bespeak, repository).collect { BespeakResultCollector(this@CourseDetailShareViewModel, this).invoke(it) }
         }
     }
 
