@@ -10,29 +10,45 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.pellavia.yinji.AppStartTest;
+import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.new_ui.order.joint_sale.JointSaleActivity;
+import com.tortavo.qxplayer.QxPlayerActivity;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import yinjiserver.Store;
 
 /**
- * The course sales page from the app's start (the course_detail deep link): it shows the course,
+ * The course sales page from the app's start (the course_detail deep link, a home course card): it shows the course,
  * its chapters, purchase notes and reviews; the coupon sheet hands out the course's coupons, and
- * the discounts popup lists what comes with the course.
+ * the discounts popup lists what comes with the course. The pay bar shows the price and a buy
+ * button that follows the order state, or a bundle course's two-part bar; try-listen reserves
+ * and plays the trial lesson.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
+@Config(qualifiers = "w360dp-h2400dp", shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
 public class CourseDetailActivityTest {
 
     @Test
@@ -72,6 +88,90 @@ public class CourseDetailActivityTest {
         page.findViewById(R.id.flDiscountCouponClasses).performClick();
         await(() -> findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "公开课：备考规划") != null);
         assertNotNull(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "政治课立减30"));
+    }
+
+    @Test
+    public void payBarShowsThePriceAndItsButtonFollowsTheOrderState() throws Exception {
+        Store.User user = SalesPageSteps.signIn("13900001703");
+        Store store = ServerSession.server().store();
+        MainActivity main = SalesPageSteps.home();
+        CourseDetailActivity paid = SalesPageSteps.openFromCard(main, "考研英语全程班");
+        Button buy = paid.findViewById(R.id.purchaseButton);
+        await(() -> "立即抢购".contentEquals(buy.getText()));
+        assertTrue(buy.isShown() && buy.isClickable() && buy.getWidth() > 0);
+        assertEquals("￥1999.00", ((TextView) paid.findViewById(R.id.priceView)).getText().toString());
+        assertNotNull(findText(paid.getWindow().getDecorView(), "原价￥2999.00"));
+
+        CourseDetailActivity free = SalesPageSteps.openFromCard(main, "公开课：备考规划");
+        Button join = free.findViewById(R.id.purchaseButton);
+        await(() -> "免费学习".contentEquals(join.getText()));
+        assertEquals("免费", ((TextView) free.findViewById(R.id.priceView)).getText().toString());
+        ArrayList<View> tryListen = new ArrayList<>();
+        free.getWindow().getDecorView().findViewsWithText(tryListen, "试听", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(tryListen.get(0).isShown() && tryListen.get(0).getWidth() > 0); // a free course's try-listen in its title
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        join.performClick();
+        await(() -> "去学习".contentEquals(join.getText())); // owned once the free order is in
+        synchronized (store) {
+            assertTrue(store.orders.stream().anyMatch(o -> o.userId.equals(user.id) && o.courseIds.contains("c3") && o.status == 1));
+        }
+
+        CourseDetailActivity soon = SalesPageSteps.openFromCard(main, "公开课：政治答题技巧");
+        Button wait = soon.findViewById(R.id.purchaseButton);
+        String start = new SimpleDateFormat("MM.dd HH:mm").format(new Date(store.saleStarts.get("c4")));
+        await(() -> ("即将开售\n" + start).contentEquals(wait.getText()));
+    }
+
+    @Test
+    public void aBundleCourseShowsItsBundleEntryAndATapOpensTheBundle() throws Exception {
+        SalesPageSteps.signIn("13900001704");
+        CourseDetailActivity page = SalesPageSteps.openFromCard(SalesPageSteps.home(), "考研政治冲刺班");
+        View root = page.getWindow().getDecorView();
+        await(() -> findText(root, "联报立减300元") != null);
+        assertNotNull(findText(root, "联报优惠"));
+        assertNotNull(findText(root, "立即抢购")); // the buying half of the bar, in place of the button
+        assertFalse(page.findViewById(R.id.purchaseButton).isShown());
+        View entry = page.findViewById(R.id.bottomLayout);
+        assertTrue(entry.getWidth() > 0 && entry.getHeight() > 0);
+        tapText(root, "联报立减300元");
+        Intent sale = shadowOf(page).getNextStartedActivity();
+        assertEquals(JointSaleActivity.class.getName(), sale.getComponent().getClassName());
+        assertEquals("j1", sale.getStringExtra("jointId"));
+        JointSaleActivity joint = Robolectric.buildActivity(JointSaleActivity.class, sale).setup().get();
+        await(() -> findContaining(joint.getWindow().getDecorView(), "同时报名2门立减300元") != null);
+    }
+
+    @Test
+    public void tryListenReservesAndPlaysTheTrialLesson() throws Exception {
+        Store.User user = SalesPageSteps.signIn("13900001705");
+        Store store = ServerSession.server().store();
+        CourseDetailActivity page = SalesPageSteps.openFromCard(SalesPageSteps.home(), "考研英语全程班");
+        View entry = page.findViewById(R.id.ivShoppingFreeListener);
+        assertNotNull(findText(entry, "试听"));
+        assertTrue(entry.getWidth() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        entry.performClick();
+        await(() -> shadowOf(page).peekNextStartedActivity() != null || mobileDataQuestion() != null);
+        View ask = mobileDataQuestion(); // playing on mobile data is asked first
+        if (ask != null) {
+            tapText(ask, findText(ask, "继续观看") != null ? "继续观看" : "允许并继续观看");
+            await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        }
+        Intent player = shadowOf(page).getNextStartedActivity();
+        assertEquals(QxPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("c1-s3", player.getStringExtra(QxPlayerActivity.EXTRA_SECTION_ID)); // the course's trial lesson
+        synchronized (store) {
+            assertTrue(store.reservations.contains(user.id + "/c1"));
+        }
+    }
+
+    /** The shown question whether to play on mobile data (Robolectric's network is mobile), or null. */
+    private static View mobileDataQuestion() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            View v = d.getWindow().getDecorView();
+            if (d.isShowing() && (findText(v, "继续观看") != null || findText(v, "允许并继续观看") != null)) return v;
+        }
+        return null;
     }
 
     private static int held(Store store, Store.User user) {

@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.pellavia.yinji.MainActivity;
+import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
 import com.pellavia.yinji.mine.moudle.UserEntity;
+import com.pellavia.yinji.widget.MyFragmentTabHost;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -26,7 +28,8 @@ import yinjiserver.Store;
 
 /**
  * Test steps of the course detail and order jobs: a user signed in the way the app keeps a login,
- * the sales page reached from the app's start through the course_detail deep link, and waits that
+ * the sales page reached from the app's start through the course_detail deep link or a home course
+ * card, and waits that
  * let the main loop's clock run (the page loads after a delay).
  */
 public final class SalesPageSteps {
@@ -60,7 +63,24 @@ public final class SalesPageSteps {
                 + Uri.encode("{\"courseId\":\"" + courseId + "\"}")))
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        return open(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** MainActivity as the launcher starts it, its home tab shown once the course cards are in. */
+    public static MainActivity home() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((MyFragmentTabHost) main.findViewById(R.id.fragment_tab_host)).getTabWidget().getChildTabViewAt(0).performClick();
+        await(() -> findText(main.getWindow().getDecorView(), "公开课：政治答题技巧") != null);
+        return main;
+    }
+
+    /** The sales page that a tap on the home page's card of this course starts. */
+    public static CourseDetailActivity openFromCard(MainActivity main, String course) throws InterruptedException {
+        tapText(main.getWindow().getDecorView(), course);
+        return open(shadowOf(main).getNextStartedActivity());
+    }
+
+    private static CourseDetailActivity open(Intent next) throws InterruptedException {
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
         CourseDetailActivity page = Robolectric.buildActivity(CourseDetailActivity.class, next).setup().get();
         await(() -> page.getViewModel().getCourseDetailLive().getValue() != null);
