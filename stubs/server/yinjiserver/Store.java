@@ -192,8 +192,8 @@ public class Store {
     public final List<SocialAccount> socialAccounts = new ArrayList<>();
     /** Presigned upload path (/oss/...) -> the signature its PUT must carry. */
     public final Map<String, String> ossUploads = new LinkedHashMap<>();
-    /** Paths of the files uploaded through presigned URLs. */
-    public final List<String> ossObjects = new ArrayList<>();
+    /** The files uploaded through presigned URLs: path -> bytes. */
+    public final Map<String, byte[]> ossObjects = new LinkedHashMap<>();
     /** Phone -> until when a verified FORGET_PASSWORD code lets it set a new password. */
     public final Map<String, Long> passwordResets = new LinkedHashMap<>();
     /** Tab key -> {normal image, selected image}. */

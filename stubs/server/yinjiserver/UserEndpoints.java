@@ -166,8 +166,15 @@ final class UserEndpoints {
             String signature = req.store.ossUploads.get(path);
             if (signature == null || !signature.equals(req.q("signature"))) throw new YinjiServer.Fail(403, "签名无效", 403);
             req.store.ossUploads.remove(path);
-            req.store.ossObjects.add(path);
+            req.store.ossObjects.put(path, req.bytes);
             return null;
+        });
+        // An uploaded file (an avatar, a feedback image), as it was put.
+        s.route("GET", "/oss/{directory}/{name}", req -> {
+            byte[] file = req.store.ossObjects.get("/oss/" + req.pathArgs.get(0) + "/" + req.pathArgs.get(1));
+            if (file == null) throw new YinjiServer.Fail(404, "文件不存在", 404);
+            String type = java.net.URLConnection.guessContentTypeFromName(req.pathArgs.get(1));
+            return new YinjiServer.Raw(type == null ? "application/octet-stream" : type, file);
         });
         registerMine(s);
         s.route("GET", "/api/v2/user/my_detail", req -> userJson(req, req.user(), req.headers.get("oc-u-token")));
@@ -187,7 +194,7 @@ final class UserEndpoints {
             // An avatar must be a file uploaded here through a presigned URL.
             if (req.str("avatarImageUrl") != null) {
                 String path = java.net.URI.create(req.str("avatarImageUrl")).getRawPath();
-                if (!req.store.ossObjects.contains(path)) throw new YinjiServer.Fail(400, "头像未上传");
+                if (!req.store.ossObjects.containsKey(path)) throw new YinjiServer.Fail(400, "头像未上传");
                 user.avatarUrl = path;
             }
             return userJson(req, user, req.headers.get("oc-u-token"));
@@ -572,7 +579,7 @@ final class UserEndpoints {
             if (req.json().has("imgUrls") && req.json().get("imgUrls").isJsonArray()) {
                 for (JsonElement e : req.json().getAsJsonArray("imgUrls")) {
                     String path = java.net.URI.create(e.getAsString()).getRawPath();
-                    if (!req.store.ossObjects.contains(path)) throw new YinjiServer.Fail(400, "图片未上传");
+                    if (!req.store.ossObjects.containsKey(path)) throw new YinjiServer.Fail(400, "图片未上传");
                     images.add(path);
                 }
             }

@@ -70,6 +70,8 @@ public class YinjiServer {
         public final JsonElement body;
         public final Store store;
         public final List<String> pathArgs = new ArrayList<>();
+        /** The request body as sent (an uploaded file's bytes). */
+        public byte[] bytes;
 
         Req(String method, String path, Map<String, String> query, Map<String, String> headers, JsonElement body, Store store) {
             this.method = method;
@@ -236,7 +238,8 @@ public class YinjiServer {
         Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
         Map<String, String> headers = new LinkedHashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
-        String raw = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] bytes = readAll(ex.getRequestBody());
+        String raw = new String(bytes, StandardCharsets.UTF_8);
         String contentType = headers.getOrDefault("content-type", "");
         JsonElement body = JsonNull.INSTANCE;
         if (contentType.contains("x-www-form-urlencoded")) {
@@ -257,6 +260,7 @@ public class YinjiServer {
             }
         }
         Req req = new Req(method, path, query, headers, body, store);
+        req.bytes = bytes;
         Endpoint endpoint = find(method, path, req.pathArgs);
         JsonObject envelope = new JsonObject();
         int status = 200;

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import com.pellavia.yinji.AppStartTest;
 import com.pellavia.yinji.MainActivity;
@@ -33,7 +35,7 @@ import yinjiserver.Store;
 
 /**
  * Mine header → personal info → photo: an album picture is cropped, uploaded through a presigned
- * URL and becomes the user's avatar in the store.
+ * URL and becomes the user's avatar in the store, shown (served back) on the profile and the Mine tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,7 +67,16 @@ public class AvatarTest {
         UCropActivity cropper = MineTab.build(crop.intent);
         shadowOf(person).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         ServerSession.awaitMain(() -> user.avatarUrl != null && user.avatarUrl.startsWith("/oss/"));
-        assertTrue(store.ossObjects.contains(user.avatarUrl));
+        assertTrue(store.ossObjects.containsKey(user.avatarUrl));
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        ServerSession.awaitMain(() -> red(person.ivHead) && red(main.findViewById(R.id.iv_photo)));
+    }
+
+    /** Whether the image shown has the album picture's red at its centre. */
+    private static boolean red(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int centre = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Color.red(centre) > 200 && Color.green(centre) < 60 && Color.blue(centre) < 60;
     }
 }

@@ -84,6 +84,6 @@ public class UserFeedbackTest {
         assertEquals("ft2", sent.tagId);
         assertEquals("播放页偶尔黑屏", sent.content);
         assertEquals(1, sent.imgUrls.size());
-        assertTrue(store.ossObjects.contains(sent.imgUrls.get(0)));
+        assertTrue(store.ossObjects.containsKey(sent.imgUrls.get(0)));
     }
 }
