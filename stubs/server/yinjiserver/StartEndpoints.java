@@ -14,7 +14,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * Replacement backend, app start endpoints (MainActivity.initMainData and the home page): tab bar
  * images, startup, popup and floating ads, system configuration (gray mode), the upload STS
- * credentials and the phone area code (pac) file; the version report and the newest apk, the
+ * credentials and the address picker's region (pac) file; the version report and the newest apk, the
  * new-user gift and the WeChat customer-service link.
  *
  * Links to the app's own web pages (ads, gifts) point at its mobile site, the setting
@@ -189,13 +189,17 @@ final class StartEndpoints {
                     "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>在线客服</title></head><body><h1>"
                             + name + "</h1><p>您好，请问有什么可以帮您？</p></body></html>");
         });
+        // The address picker's regions as NewAddressActivity reads them: [{name, city: [{name, area: [{name}]}]}].
         s.route("GET", "/static/pac-code.json", req -> {
-            List<Map<String, String>> list = new ArrayList<>();
-            req.store.areaCodes.forEach((name, code) -> {
-                Map<String, String> item = new LinkedHashMap<>();
-                item.put("name", name);
-                item.put("code", code);
-                list.add(item);
+            List<Map<String, Object>> list = new ArrayList<>();
+            req.store.regions.forEach((province, cities) -> {
+                List<Map<String, Object>> cityList = new ArrayList<>();
+                cities.forEach((city, districts) -> {
+                    List<Map<String, String>> areas = new ArrayList<>();
+                    for (String district : districts) areas.add(Map.of("name", district));
+                    cityList.add(Map.of("name", city, "area", areas));
+                });
+                list.add(Map.of("name", province, "city", cityList));
             });
             return new YinjiServer.Raw("application/json; charset=utf-8", YinjiServer.GSON.toJson(list));
         });

@@ -203,8 +203,6 @@ public class Store {
     /** Message type -> name. */
     public final Map<Integer, String> messageTypes = new LinkedHashMap<>();
     public final List<Message> messages = new ArrayList<>();
-    /** Phone area codes served as the pac-code file: name -> code. */
-    public final Map<String, String> areaCodes = new LinkedHashMap<>();
     public final long now0 = System.currentTimeMillis();
 
     public Store() {
@@ -308,11 +306,6 @@ public class Store {
         math.name = "数学";
         math.modules.put("qm3", "真题");
         subjects.put(math.id, math);
-
-        areaCodes.put("中国大陆", "+86");
-        areaCodes.put("中国香港", "+852");
-        areaCodes.put("中国澳门", "+853");
-        areaCodes.put("中国台湾", "+886");
 
         seedShell();
         seedHome();
@@ -1703,6 +1696,8 @@ public class Store {
     public final List<Certificate> certificates = new ArrayList<>();
     /** Paths of the images uploaded through /api/files/uploadImg. */
     public final List<String> uploadedImages = new ArrayList<>();
+    /** The address picker's regions (the pac-code file): province -> city -> districts. */
+    public final Map<String, Map<String, List<String>>> regions = new LinkedHashMap<>();
 
     private void seedMine() {
         long day = 24 * 3600_000L;
@@ -1759,6 +1754,13 @@ public class Store {
         expend.addressId = "a1";
         expends.add(expend);
 
+        region("江苏省", "南京市", "玄武区", "鼓楼区", "建邺区");
+        region("江苏省", "苏州市", "姑苏区", "吴中区");
+        region("广东省", "广州市", "天河区", "越秀区");
+        region("广东省", "深圳市", "南山区", "福田区");
+        region("浙江省", "杭州市", "西湖区", "上城区");
+        region("浙江省", "宁波市", "海曙区", "江北区");
+
         feedbackTags.put("ft1", "功能异常");
         feedbackTags.put("ft2", "课程内容");
         feedbackTags.put("ft3", "产品建议");
@@ -1802,6 +1804,10 @@ public class Store {
         g.price = price;
         g.courseId = courseId;
         goods.put(id, g);
+    }
+
+    private void region(String province, String city, String... districts) {
+        regions.computeIfAbsent(province, p -> new LinkedHashMap<>()).put(city, java.util.Arrays.asList(districts));
     }
 
     private void certificate(String id, String userId, String describe, long time) {

@@ -26,6 +26,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import yinjiserver.Store;
 
@@ -88,6 +89,17 @@ public final class MineTab {
         }
         tap(view);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Opens the address screen's area picker, taps the province, city and district and confirms. */
+    public static void pickArea(Activity address, String... names) throws InterruptedException {
+        tap(address.findViewById(R.id.et_area));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String name : names) {
+            ServerSession.awaitMain(() -> find(picker, name) != null);
+            tap(find(picker, name));
+        }
+        tap(picker.findViewById(R.id.tvConfirm));
     }
 
     /** Waits for the screen to start another (often from a server reply) and returns its Intent. */

@@ -1,0 +1,80 @@
+package com.pellavia.yinji.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.pellavia.yinji.AppStartTest;
+import com.pellavia.yinji.MainActivity;
+import com.pellavia.yinji.R;
+import com.pellavia.yinji.home.activity.AddressActivity;
+import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.new_ui.CommonAction;
+import com.pellavia.yinji.new_ui.mine.MineTab;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import yinjiserver.Store;
+import yinjiserver.YinjiServer;
+
+/**
+ * Mine → settings → 地址管理 → 新建: the area is picked province → city → district from the pac-code
+ * file the app loads at its start (the bundled one when the server's can't be had) and the address
+ * is stored with all three.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
+public class AddressTest {
+
+    @Test
+    public void aNewAddressIsStoredDownToItsDistrict() throws Exception {
+        Store store = ServerSession.server().store();
+        Store.User user = MineTab.signIn("13916000021");
+        NewAddressActivity add = openNewAddress(MineTab.openMine());
+        add.etName.setText("周明");
+        add.etPhone.setText("1391600002");
+        add.etAddress.setText("中山东路8号");
+        MineTab.pickArea(add, "浙江省", "宁波市", "江北区");
+        assertEquals("浙江省 宁波市 江北区", add.etArea.getText().toString());
+
+        MineTab.tap(add.btnSaveAddress);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        add.etPhone.setText("13916000021");
+        MineTab.tap(add.btnSaveAddress);
+        ServerSession.awaitMain(add::isFinishing);
+        Store.Address saved = store.addresses.stream().filter(a -> a.userId.equals(user.id)).findFirst().get();
+        assertEquals(List.of("周明", "浙江省", "宁波市", "江北区", "中山东路8号"),
+                List.of(saved.userName, saved.province, saved.city, saved.district, saved.address));
+    }
+
+    @Test
+    public void withoutTheServersFileTheBundledOneFillsThePicker() throws Exception {
+        YinjiServer server = ServerSession.server();
+        MineTab.signIn("13916000022");
+        int port = server.port();
+        server.stop(); // the start's pac-code request fails
+        MainActivity main;
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            CommonAction pac = ReflectionHelpers.getField(main, "homeViewModel");
+            ServerSession.awaitMain(() -> pac.getPacJson() != null);
+        } finally {
+            server.start(port);
+        }
+        NewAddressActivity add = openNewAddress(MineTab.openMine(main));
+        MineTab.pickArea(add, "广东省", "深圳市", "福田区");
+        assertEquals("广东省 深圳市 福田区", add.etArea.getText().toString());
+    }
+
+    private static NewAddressActivity openNewAddress(MainActivity main) throws Exception {
+        SettingActivity settings = MineTab.build(MineTab.tapText(main, "设置"));
+        AddressActivity book = MineTab.build(MineTab.tapId(settings, R.id.ic_address));
+        return MineTab.build(MineTab.tapText(book, "新建"));
+    }
+}
