@@ -293,6 +293,44 @@ final class UserEndpoints {
             }
             throw new YinjiServer.Fail(404, "物流信息不存在");
         });
+        // Fills in or changes the address of one of the user's items not yet sent, before its deadline.
+        s.route("PUT", "/api/v2/logistics/update", req -> {
+            Store.User user = req.user();
+            for (Store.Shipment sh : req.store.shipments) {
+                if (!sh.id.equals(req.q("id")) || !sh.userId.equals(user.id)) continue;
+                if (sh.number != null) throw new YinjiServer.Fail(400, "已发货，不能修改地址");
+                if (sh.endTime != 0 && sh.endTime < System.currentTimeMillis()) throw new YinjiServer.Fail(400, "已超时");
+                checkRecipient(req);
+                sh.userName = req.str("userName").trim();
+                sh.userTel = req.str("userTel");
+                sh.province = req.str("province");
+                sh.city = req.str("city");
+                sh.district = req.str("district");
+                sh.address = req.str("address");
+                if (req.str("paymentType") != null) sh.paymentType = Integer.parseInt(req.str("paymentType"));
+                return null;
+            }
+            throw new YinjiServer.Fail(404, "物流信息不存在");
+        });
+        // Changes the address of one of the user's orders: the address record (id) that the order names.
+        s.route("PUT", "/api/v2/order/address_update", req -> {
+            Store.User user = req.user();
+            for (Store.Order o : req.store.orders) {
+                if (!o.userId.equals(user.id) || o.addressId == null || !o.addressId.equals(req.q("id"))) continue;
+                for (Store.Address a : req.store.addresses) {
+                    if (!a.id.equals(o.addressId)) continue;
+                    checkRecipient(req);
+                    a.userName = req.str("userName").trim();
+                    a.userTel = req.str("userTel");
+                    a.province = req.str("province");
+                    a.city = req.str("city");
+                    a.district = req.str("district");
+                    a.address = req.str("address");
+                    return null;
+                }
+            }
+            throw new YinjiServer.Fail(404, "订单地址不存在");
+        });
         // status 6: not used (open, 1, or not yet open, 3); 2: used; 4: expired.
         s.route("GET", "/api/v2/coupon/my_list", req -> {
             Store.User user = req.user();
@@ -624,6 +662,14 @@ final class UserEndpoints {
         order.status = 1;
         order.created = System.currentTimeMillis();
         store.orders.add(order);
+    }
+
+    /** Name, phone and region of an address update are required; the phone is 11 digits starting with 1. */
+    private static void checkRecipient(YinjiServer.Req req) throws YinjiServer.Fail {
+        String name = req.str("userName"), tel = req.str("userTel");
+        if (name == null || name.trim().isEmpty()) throw new YinjiServer.Fail(400, "请填写收货人");
+        if (tel == null || !tel.matches("1\\d{10}")) throw new YinjiServer.Fail(400, "手机号格式错误");
+        if (req.str("province") == null || req.str("address") == null) throw new YinjiServer.Fail(400, "请填写地址");
     }
 
     private static Map<String, Object> category(Store.TicketCategory c) {

@@ -1,17 +1,22 @@
 package com.pellavia.yinji.new_ui.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pellavia.yinji.AppStartTest;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.mine.activity.NewAddressActivity;
 import com.pellavia.yinji.new_ui.mine.material_express.MaterialExpressAct;
 import com.pellavia.yinji.new_ui.mine.material_express.frag.MaterialExpressFrag;
 
@@ -22,11 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import yinjiserver.Store;
 
 /**
- * Mine → 物流 lists the user's mailed items (all, not sent, sent); a sent one shows its tracking.
+ * Mine → 物流 lists the user's mailed items (all, not sent, sent); a sent one shows its tracking; an
+ * item not yet sent gets its address filled in (an item past its deadline is refused).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
@@ -67,6 +74,46 @@ public class MaterialExpressTest {
         ServerSession.awaitMain(() -> sentPage.logisticsPopup.isShowing()
                 && MineTab.texts(sentPage.logisticsPopup.getContentView()).contains("快件正在派送"));
         assertTrue(MineTab.texts(sentPage.logisticsPopup.getContentView()).contains("收货地址: 上海市上海市徐汇区漕溪路2号"));
+    }
+
+    @Test
+    public void fillsInTheAddressOfAnItemNotYetSent() throws Exception {
+        Store store = ServerSession.server().store();
+        Store.User user = MineTab.signIn("13916000023");
+        Store.Shipment open;
+        synchronized (store) {
+            shipment(store, user, "sh-late", "逾期礼包").endTime = System.currentTimeMillis() - 1000;
+            open = shipment(store, user, "sh-open", "冲刺讲义礼包");
+            open.endTime = System.currentTimeMillis() + 24 * 3600_000L;
+        }
+        MainActivity main = MineTab.openMine();
+        MaterialExpressAct express = MineTab.build(MineTab.tapText(main, "物流"));
+        ViewPager pager = express.findViewById(R.id.vpMaterialExpress);
+        page(express, pager, 1, "冲刺讲义礼包");
+        View notSent = frags(express).get(1).requireView();
+
+        MineTab.tap(editButton(notSent, "逾期礼包"));
+        assertEquals("已超时", ShadowToast.getTextOfLatestToast());
+        MineTab.tap(editButton(notSent, "冲刺讲义礼包"));
+        NewAddressActivity edit = MineTab.build(shadowOf(express).getNextStartedActivity());
+        ((TextView) edit.findViewById(R.id.et_name)).setText("赵敏");
+        ((TextView) edit.findViewById(R.id.et_phone)).setText("13916000023");
+        ((TextView) edit.findViewById(R.id.et_address)).setText("科技园1号");
+        MineTab.pickArea(edit, "广东省", "深圳市", "南山区");
+        MineTab.tap(edit.findViewById(R.id.btnSaveAddress));
+        ServerSession.awaitMain(() -> MineTab.texts(notSent).contains("广东省深圳市南山区科技园1号"));
+        assertEquals("南山区", open.district);
+        assertTrue(MineTab.texts(notSent).contains("赵敏"));
+    }
+
+    /** The 填写/修改 button of the item row that shows the name. */
+    private static View editButton(View page, String name) {
+        RecyclerView list = page.findViewById(R.id.rvMaterialExpress);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View button = list.getChildAt(i).findViewById(R.id.btn_edit);
+            if (button != null && MineTab.find(list.getChildAt(i), name) != null) return button;
+        }
+        throw new AssertionError("no item row shows " + name);
     }
 
     private static String page(MaterialExpressAct express, ViewPager pager, int index, String waitFor) throws InterruptedException {

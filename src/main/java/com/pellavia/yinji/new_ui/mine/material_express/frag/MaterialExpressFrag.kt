@@ -203,6 +203,9 @@ class MaterialExpressFrag : Hilt_MaterialExpressFrag<MaterialExpressPresenter>()
 
     override fun enableLazyLoad(): Boolean = true
 
+    // Registered with EventBus, so refreshLogistics gets the address editor's AddressSelectEvent.
+    override fun isEventBusEnabled(): Boolean = true
+
     override fun onPauseFragment() {
 
     }
