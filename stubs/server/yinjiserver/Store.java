@@ -1643,16 +1643,20 @@ public class Store {
         public long examTime;
     }
 
-    /** A coin-mall good: type 1 a course (target), 2 a book that is mailed. */
+    /** A coin-mall good, typed as the app reads it: 1 a course, 2 a coupon, 3 a gift that is mailed. */
     public static class Goods {
         public String id;
         public int type;
         public String name;
         public int price;
         public String courseId;
+        public String couponId;
     }
 
-    /** A coin spending: the good bought, its price and, for mailed goods, the address. */
+    /**
+     * A coin spending: the good bought, its price and, for a mailed gift (record type 6, the app's
+     * mail row), the shipment that mails it.
+     */
     public static class Expend {
         public String userId;
         public String goodsId;
@@ -1660,7 +1664,7 @@ public class Store {
         public int type;
         public int score;
         public long created;
-        public String addressId;
+        public String shipmentId;
     }
 
     public static class Feedback {
@@ -1742,16 +1746,24 @@ public class Store {
 
         coins.put("u1", 500);
         goods("g1", 1, "考研政治冲刺班", 300, "c2");
-        goods("g2", 2, "英语词汇手册", 120, null);
-        goods("g3", 2, "定制笔记本", 800, null);
+        goods("g2", 3, "英语词汇手册", 120, null);
+        goods("g3", 3, "定制笔记本", 800, null);
+        goods("g4", 2, "满500减50", 100, null).couponId = "k2";
+        Shipment mailed = shipment("sh4", "u1", null, "英语词汇手册");
+        mailed.userName = "林一";
+        mailed.userTel = "13800000001";
+        mailed.province = "北京市";
+        mailed.city = "北京市";
+        mailed.district = "海淀区";
+        mailed.address = "学院路1号";
         Expend expend = new Expend();
         expend.userId = "u1";
         expend.goodsId = "g2";
         expend.name = "英语词汇手册";
-        expend.type = 2;
+        expend.type = 6;
         expend.score = 120;
         expend.created = now0 - 3 * day;
-        expend.addressId = "a1";
+        expend.shipmentId = mailed.id;
         expends.add(expend);
 
         region("江苏省", "南京市", "玄武区", "鼓楼区", "建邺区");
@@ -1796,7 +1808,7 @@ public class Store {
         ticketCategories.put(id, c);
     }
 
-    private void goods(String id, int type, String name, int price, String courseId) {
+    private Goods goods(String id, int type, String name, int price, String courseId) {
         Goods g = new Goods();
         g.id = id;
         g.type = type;
@@ -1804,6 +1816,7 @@ public class Store {
         g.price = price;
         g.courseId = courseId;
         goods.put(id, g);
+        return g;
     }
 
     private void region(String province, String city, String... districts) {

@@ -442,7 +442,7 @@ final class UserEndpoints {
                 Map<String, Object> target = new LinkedHashMap<>();
                 target.put("id", g.courseId == null ? g.id : g.courseId);
                 target.put("name", g.name);
-                target.put("remark", g.type == 2 ? "包邮到家" : "兑换后可在看课页学习");
+                target.put("remark", g.type == 3 ? "包邮到家" : g.type == 2 ? "兑换后放入我的优惠券" : "兑换后可在看课页学习");
                 item.put("target", target);
                 all.add(item);
             }
@@ -458,7 +458,7 @@ final class UserEndpoints {
             data.put("imageUrl", req.url("/static/goods/" + g.id + ".png"));
             data.put("price", g.price);
             data.put("sellingPrice", g.price);
-            data.put("needFillAddress", g.type == 2);
+            data.put("needFillAddress", g.type == 3);
             Store.Address address = null;
             for (Store.Address a : req.store.addresses) if (a.userId.equals(user.id) && (address == null || a.defaultValue)) address = a;
             if (address != null) {
@@ -476,29 +476,43 @@ final class UserEndpoints {
             data.put("target", Map.of("id", g.courseId == null ? g.id : g.courseId, "name", g.name));
             return data;
         });
-        // Pays the price in coins; a course is given at once, a book needs an address of the user.
+        // Pays the price in coins; a course or a coupon is given at once, a gift is mailed to an
+        // address of the user (a shipment with a copy of it, recorded as type 6).
         s.route("POST", "/api/goods/exchange", req -> {
             Store.User user = req.user();
             Store.Goods g = req.store.goods.get(req.str("goodsId"));
             if (g == null) throw new YinjiServer.Fail(404, "商品不存在");
             int balance = req.store.coins.getOrDefault(user.id, 0);
             if (balance < g.price) throw new YinjiServer.Fail(400, "过币不足");
-            String addressId = req.str("logisticsUserAddressId");
-            if (g.type == 2) {
-                boolean mine = false;
-                for (Store.Address a : req.store.addresses) mine |= a.id.equals(addressId) && a.userId.equals(user.id);
-                if (!mine) throw new YinjiServer.Fail(400, "请选择收货地址");
+            Store.Address address = null;
+            for (Store.Address a : req.store.addresses) {
+                if (a.id.equals(req.str("logisticsUserAddressId")) && a.userId.equals(user.id)) address = a;
             }
+            if (g.type == 3 && address == null) throw new YinjiServer.Fail(400, "请选择收货地址");
             req.store.coins.put(user.id, balance - g.price);
             if (g.courseId != null) giveCourse(req.store, user, g.courseId);
+            if (g.couponId != null) giveCoupon(req.store, user, g.couponId);
             Store.Expend e = new Store.Expend();
             e.userId = user.id;
             e.goodsId = g.id;
             e.name = g.name;
-            e.type = g.type;
+            e.type = g.type == 3 ? 6 : g.type;
             e.score = g.price;
             e.created = System.currentTimeMillis();
-            e.addressId = addressId;
+            if (g.type == 3) {
+                Store.Shipment sh = new Store.Shipment();
+                sh.id = "sh" + (req.store.shipments.size() + 1) + "-" + user.id;
+                sh.userId = user.id;
+                sh.giftPackName = g.name;
+                sh.userName = address.userName;
+                sh.userTel = address.userTel;
+                sh.province = address.province;
+                sh.city = address.city;
+                sh.district = address.district;
+                sh.address = address.address;
+                req.store.shipments.add(sh);
+                e.shipmentId = sh.id;
+            }
             req.store.expends.add(e);
             return null;
         });
@@ -512,17 +526,20 @@ final class UserEndpoints {
                 item.put("name", e.name);
                 item.put("created", e.created);
                 item.put("score", e.score);
-                for (Store.Address a : req.store.addresses) {
-                    if (!a.id.equals(e.addressId)) continue;
+                for (Store.Shipment sh : req.store.shipments) {
+                    if (!sh.id.equals(e.shipmentId)) continue;
                     Map<String, Object> l = new LinkedHashMap<>();
-                    l.put("id", a.id);
-                    l.put("hasDelivered", false);
-                    l.put("userName", a.userName);
-                    l.put("userTel", a.userTel);
-                    l.put("province", a.province);
-                    l.put("city", a.city);
-                    l.put("district", a.district);
-                    l.put("address", a.address);
+                    l.put("id", sh.id);
+                    l.put("hasDelivered", sh.number != null);
+                    l.put("number", sh.number);
+                    l.put("companyName", sh.companyName);
+                    l.put("userName", sh.userName);
+                    l.put("userTel", sh.userTel);
+                    l.put("province", sh.province);
+                    l.put("city", sh.city);
+                    l.put("district", sh.district);
+                    l.put("address", sh.address);
+                    l.put("paymentType", sh.paymentType);
                     item.put("logistics", l);
                 }
                 list.add(0, item);
@@ -548,18 +565,12 @@ final class UserEndpoints {
             if (couponIds == null) throw new YinjiServer.Fail(400, "激活码无效或已使用");
             List<Map<String, Object>> names = new ArrayList<>();
             for (String id : couponIds) {
-                Store.UserCoupon uc = new Store.UserCoupon();
-                uc.id = "uc" + (req.store.userCoupons.size() + 1) + "-" + user.id;
-                uc.userId = user.id;
-                uc.couponId = id;
-                uc.startDate = System.currentTimeMillis();
-                uc.expiredDate = uc.startDate + 30L * 24 * 3600_000L;
-                req.store.userCoupons.add(uc);
+                giveCoupon(req.store, user, id);
                 names.add(Map.of("name", req.store.coupons.get(id).name));
             }
             return names;
         });
-        // Courses with lessons open for a free try.
+        // Paid courses with their lessons, the trial lesson marked (canTry) as the player lets it play.
         s.route("GET", "/api/v2/course/my_try_list", req -> {
             req.user();
             List<Object> all = new ArrayList<>();
@@ -670,6 +681,17 @@ final class UserEndpoints {
         if (name == null || name.trim().isEmpty()) throw new YinjiServer.Fail(400, "请填写收货人");
         if (tel == null || !tel.matches("1\\d{10}")) throw new YinjiServer.Fail(400, "手机号格式错误");
         if (req.str("province") == null || req.str("address") == null) throw new YinjiServer.Fail(400, "请填写地址");
+    }
+
+    /** The user holds the coupon from now, for 30 days. */
+    private static void giveCoupon(Store store, Store.User user, String couponId) {
+        Store.UserCoupon uc = new Store.UserCoupon();
+        uc.id = "uc" + (store.userCoupons.size() + 1) + "-" + user.id;
+        uc.userId = user.id;
+        uc.couponId = couponId;
+        uc.startDate = System.currentTimeMillis();
+        uc.expiredDate = uc.startDate + 30L * 24 * 3600_000L;
+        store.userCoupons.add(uc);
     }
 
     private static Map<String, Object> category(Store.TicketCategory c) {

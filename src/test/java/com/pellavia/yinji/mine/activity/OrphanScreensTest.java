@@ -23,7 +23,8 @@ import yinjiserver.Store;
 
 /**
  * Screens that nothing in the program opens, each started by its own Intent: coupon activation
- * with a picture code, the coin mall's exchange, certificates and the trial-listen list.
+ * with a picture code, the coin mall's exchange (a course; a gift mailed to the default address,
+ * shown in the records), certificates and the trial-listen list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
@@ -70,6 +71,42 @@ public class OrphanScreensTest {
         ServerSession.awaitMain(() -> store.coins.get(user.id) == 200);
         assertTrue(store.expends.stream().anyMatch(e -> e.userId.equals(user.id) && e.goodsId.equals("g1")));
         assertTrue(store.orders.stream().anyMatch(o -> o.userId.equals(user.id) && o.status == 1 && o.courseIds.contains("c2")));
+    }
+
+    @Test
+    public void exchangesAGiftMailedToTheDefaultAddress() throws Exception {
+        Store store = ServerSession.server().store();
+        Store.User user = MineTab.signIn("13916000015");
+        synchronized (store) {
+            store.coins.put(user.id, 500);
+            Store.Address home = new Store.Address();
+            home.id = "a-t15";
+            home.userId = user.id;
+            home.userName = "钱多";
+            home.userTel = "13916000015";
+            home.province = "江苏省";
+            home.city = "苏州市";
+            home.district = "姑苏区";
+            home.address = "平江路3号";
+            home.defaultValue = true;
+            store.addresses.add(home);
+        }
+        ShoppingMallActivity mall = start(ShoppingMallActivity.class);
+        ServerSession.awaitMain(() -> MineTab.shows(mall, "定制笔记本") && mall.tvCoinsCount.getText().toString().contains("500"));
+
+        CoinOrderActivity tooDear = MineTab.build(MineTab.tapText(mall, "定制笔记本"));
+        ServerSession.awaitMain(() -> MineTab.shows(tooDear, "平江路3号"));
+        MineTab.tap(tooDear.btnTotalPay);
+        ServerSession.awaitMain(() -> "过币不足".equals(ShadowToast.getTextOfLatestToast()));
+
+        CoinOrderActivity order = MineTab.build(MineTab.tapText(mall, "英语词汇手册"));
+        ServerSession.awaitMain(() -> MineTab.shows(order, "平江路3号"));
+        MineTab.tap(order.btnTotalPay);
+        ServerSession.awaitMain(() -> store.coins.get(user.id) == 380);
+        CoinsRecordActivity records = MineTab.build(MineTab.tapText(mall, "记录"));
+        ServerSession.awaitMain(() -> MineTab.shows(records, "兑换：“英语词汇手册 ”") && MineTab.shows(records, "未发货"));
+        Store.Shipment mailed = store.shipments.stream().filter(sh -> sh.userId.equals(user.id)).findFirst().get();
+        assertEquals("英语词汇手册 姑苏区 平江路3号", mailed.giftPackName + " " + mailed.district + " " + mailed.address);
     }
 
     @Test
