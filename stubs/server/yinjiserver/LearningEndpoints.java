@@ -104,8 +104,7 @@ final class LearningEndpoints {
             Store.Course course = req.store.courses.get(sec.courseId);
             boolean free = course.sellingPrice == 0;
             boolean owned = free || CourseEndpoints.paid(req.store, user, course.id);
-            boolean trial = CourseEndpoints.lessons(req.store, course).indexOf(sec) == 0;
-            if (!owned && !trial) throw new YinjiServer.Fail(403, "购买课程后才能观看");
+            if (!owned && !trial(req.store, course, sec)) throw new YinjiServer.Fail(403, "购买课程后才能观看");
             boolean record = req.store.recordSections.contains(sec.id);
             long now = System.currentTimeMillis();
             int state = record ? REPLAY : now < sec.startTime ? 1 : now <= sec.endTime ? LIVEING : REPLAY;
@@ -156,6 +155,11 @@ final class LearningEndpoints {
             return data;
         });
         registerNotes(s);
+    }
+
+    /** A course's trial lesson, which anyone may play: its first lesson in chapter order. */
+    static boolean trial(Store store, Store.Course course, Store.Section sec) {
+        return CourseEndpoints.lessons(store, course).indexOf(sec) == 0;
     }
 
     /** Notes on a question's answer: write, edit, hide, read, list others', like, favourite, report. */

@@ -584,7 +584,7 @@ final class UserEndpoints {
                     m.put("courseId", c.id);
                     m.put("courseName", c.name);
                     m.put("name", sec.name);
-                    m.put("canTry", i == 0);
+                    m.put("canTry", LearningEndpoints.trial(req.store, c, sec));
                     m.put("sort", i + 1);
                     m.put("startTime", sec.startTime);
                     m.put("endTime", sec.endTime);

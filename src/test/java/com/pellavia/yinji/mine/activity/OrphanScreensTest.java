@@ -6,25 +6,31 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.mine.moudle.ListenEntity;
 import com.pellavia.yinji.new_ui.mine.MineTab;
 import com.pellavia.yinji.new_ui.mine.my_certificate.MyCertificateAct;
+import com.tortavo.qxplayer.QxPlayerActivity;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import yinjiserver.Store;
 
 /**
  * Screens that nothing in the program opens, each started by its own Intent: coupon activation
  * with a picture code, the coin mall's exchange (a course; a gift mailed to the default address,
- * shown in the records), certificates and the trial-listen list.
+ * shown in the records), certificates and the trial-listen list, whose trial lesson plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
@@ -107,6 +113,31 @@ public class OrphanScreensTest {
         ServerSession.awaitMain(() -> MineTab.shows(records, "兑换：“英语词汇手册 ”") && MineTab.shows(records, "未发货"));
         Store.Shipment mailed = store.shipments.stream().filter(sh -> sh.userId.equals(user.id)).findFirst().get();
         assertEquals("英语词汇手册 姑苏区 平江路3号", mailed.giftPackName + " " + mailed.district + " " + mailed.address);
+    }
+
+    @Test
+    public void theTrialListsTrialLessonPlaysFromItsRow() throws Exception {
+        Store.User user = MineTab.signIn("13916000016");
+        MyListenActivity listen = start(MyListenActivity.class);
+        ServerSession.awaitMain(() -> MineTab.shows(listen, "考研英语全程班 第1讲"));
+        play(listen, "考研英语全程班 第1讲");
+        ServerSession.awaitMain(() -> "购买课程后才能观看".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The row the list marks as the course's trial (canTry; the rows don't show the mark).
+        List<ListenEntity.ListBean.SectionsBean> rows = ReflectionHelpers.getField(listen, "sections");
+        ListenEntity.ListBean.SectionsBean trial = rows.stream().filter(r -> r.isCanTry() && "c1".equals(r.getCourseId())).findFirst().get();
+        play(listen, trial.getName());
+        ServerSession.awaitMain(() -> ShadowDialog.getLatestDialog().isShowing()); // the player asks again
+        MineTab.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        Intent player = MineTab.awaitStarted(listen);
+        assertEquals(trial.getId(), player.getStringExtra(QxPlayerActivity.EXTRA_SECTION_ID));
+        assertEquals("qx-" + trial.getId() + "-" + user.id, player.getStringExtra(QxPlayerActivity.EXTRA_TOKEN));
+    }
+
+    /** Taps the lesson's row and, asked whether to play on mobile data (Robolectric's network), says yes. */
+    private static void play(MyListenActivity listen, String lesson) throws InterruptedException {
+        MineTab.tapText(listen, lesson);
+        MineTab.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
     }
 
     @Test
