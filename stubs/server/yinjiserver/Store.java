@@ -192,8 +192,8 @@ public class Store {
     public final List<SocialAccount> socialAccounts = new ArrayList<>();
     /** Presigned upload path (/oss/...) -> the signature its PUT must carry. */
     public final Map<String, String> ossUploads = new LinkedHashMap<>();
-    /** Paths of the files uploaded through presigned URLs. */
-    public final List<String> ossObjects = new ArrayList<>();
+    /** The files uploaded through presigned URLs: path -> bytes. */
+    public final Map<String, byte[]> ossObjects = new LinkedHashMap<>();
     /** Phone -> until when a verified FORGET_PASSWORD code lets it set a new password. */
     public final Map<String, Long> passwordResets = new LinkedHashMap<>();
     /** Tab key -> {normal image, selected image}. */
@@ -203,8 +203,6 @@ public class Store {
     /** Message type -> name. */
     public final Map<Integer, String> messageTypes = new LinkedHashMap<>();
     public final List<Message> messages = new ArrayList<>();
-    /** Phone area codes served as the pac-code file: name -> code. */
-    public final Map<String, String> areaCodes = new LinkedHashMap<>();
     public final long now0 = System.currentTimeMillis();
 
     public Store() {
@@ -308,11 +306,6 @@ public class Store {
         math.name = "数学";
         math.modules.put("qm3", "真题");
         subjects.put(math.id, math);
-
-        areaCodes.put("中国大陆", "+86");
-        areaCodes.put("中国香港", "+852");
-        areaCodes.put("中国澳门", "+853");
-        areaCodes.put("中国台湾", "+886");
 
         seedShell();
         seedHome();
@@ -1650,16 +1643,20 @@ public class Store {
         public long examTime;
     }
 
-    /** A coin-mall good: type 1 a course (target), 2 a book that is mailed. */
+    /** A coin-mall good, typed as the app reads it: 1 a course, 2 a coupon, 3 a gift that is mailed. */
     public static class Goods {
         public String id;
         public int type;
         public String name;
         public int price;
         public String courseId;
+        public String couponId;
     }
 
-    /** A coin spending: the good bought, its price and, for mailed goods, the address. */
+    /**
+     * A coin spending: the good bought, its price and, for a mailed gift (record type 6, the app's
+     * mail row), the shipment that mails it.
+     */
     public static class Expend {
         public String userId;
         public String goodsId;
@@ -1667,7 +1664,7 @@ public class Store {
         public int type;
         public int score;
         public long created;
-        public String addressId;
+        public String shipmentId;
     }
 
     public static class Feedback {
@@ -1703,6 +1700,8 @@ public class Store {
     public final List<Certificate> certificates = new ArrayList<>();
     /** Paths of the images uploaded through /api/files/uploadImg. */
     public final List<String> uploadedImages = new ArrayList<>();
+    /** The address picker's regions (the pac-code file): province -> city -> districts. */
+    public final Map<String, Map<String, List<String>>> regions = new LinkedHashMap<>();
 
     private void seedMine() {
         long day = 24 * 3600_000L;
@@ -1747,17 +1746,32 @@ public class Store {
 
         coins.put("u1", 500);
         goods("g1", 1, "考研政治冲刺班", 300, "c2");
-        goods("g2", 2, "英语词汇手册", 120, null);
-        goods("g3", 2, "定制笔记本", 800, null);
+        goods("g2", 3, "英语词汇手册", 120, null);
+        goods("g3", 3, "定制笔记本", 800, null);
+        goods("g4", 2, "满500减50", 100, null).couponId = "k2";
+        Shipment mailed = shipment("sh4", "u1", null, "英语词汇手册");
+        mailed.userName = "林一";
+        mailed.userTel = "13800000001";
+        mailed.province = "北京市";
+        mailed.city = "北京市";
+        mailed.district = "海淀区";
+        mailed.address = "学院路1号";
         Expend expend = new Expend();
         expend.userId = "u1";
         expend.goodsId = "g2";
         expend.name = "英语词汇手册";
-        expend.type = 2;
+        expend.type = 6;
         expend.score = 120;
         expend.created = now0 - 3 * day;
-        expend.addressId = "a1";
+        expend.shipmentId = mailed.id;
         expends.add(expend);
+
+        region("江苏省", "南京市", "玄武区", "鼓楼区", "建邺区");
+        region("江苏省", "苏州市", "姑苏区", "吴中区");
+        region("广东省", "广州市", "天河区", "越秀区");
+        region("广东省", "深圳市", "南山区", "福田区");
+        region("浙江省", "杭州市", "西湖区", "上城区");
+        region("浙江省", "宁波市", "海曙区", "江北区");
 
         feedbackTags.put("ft1", "功能异常");
         feedbackTags.put("ft2", "课程内容");
@@ -1794,7 +1808,7 @@ public class Store {
         ticketCategories.put(id, c);
     }
 
-    private void goods(String id, int type, String name, int price, String courseId) {
+    private Goods goods(String id, int type, String name, int price, String courseId) {
         Goods g = new Goods();
         g.id = id;
         g.type = type;
@@ -1802,6 +1816,11 @@ public class Store {
         g.price = price;
         g.courseId = courseId;
         goods.put(id, g);
+        return g;
+    }
+
+    private void region(String province, String city, String... districts) {
+        regions.computeIfAbsent(province, p -> new LinkedHashMap<>()).put(city, java.util.Arrays.asList(districts));
     }
 
     private void certificate(String id, String userId, String describe, long time) {

@@ -166,8 +166,15 @@ final class UserEndpoints {
             String signature = req.store.ossUploads.get(path);
             if (signature == null || !signature.equals(req.q("signature"))) throw new YinjiServer.Fail(403, "签名无效", 403);
             req.store.ossUploads.remove(path);
-            req.store.ossObjects.add(path);
+            req.store.ossObjects.put(path, req.bytes);
             return null;
+        });
+        // An uploaded file (an avatar, a feedback image), as it was put.
+        s.route("GET", "/oss/{directory}/{name}", req -> {
+            byte[] file = req.store.ossObjects.get("/oss/" + req.pathArgs.get(0) + "/" + req.pathArgs.get(1));
+            if (file == null) throw new YinjiServer.Fail(404, "文件不存在", 404);
+            String type = java.net.URLConnection.guessContentTypeFromName(req.pathArgs.get(1));
+            return new YinjiServer.Raw(type == null ? "application/octet-stream" : type, file);
         });
         registerMine(s);
         s.route("GET", "/api/v2/user/my_detail", req -> userJson(req, req.user(), req.headers.get("oc-u-token")));
@@ -187,7 +194,7 @@ final class UserEndpoints {
             // An avatar must be a file uploaded here through a presigned URL.
             if (req.str("avatarImageUrl") != null) {
                 String path = java.net.URI.create(req.str("avatarImageUrl")).getRawPath();
-                if (!req.store.ossObjects.contains(path)) throw new YinjiServer.Fail(400, "头像未上传");
+                if (!req.store.ossObjects.containsKey(path)) throw new YinjiServer.Fail(400, "头像未上传");
                 user.avatarUrl = path;
             }
             return userJson(req, user, req.headers.get("oc-u-token"));
@@ -285,6 +292,44 @@ final class UserEndpoints {
                 return data;
             }
             throw new YinjiServer.Fail(404, "物流信息不存在");
+        });
+        // Fills in or changes the address of one of the user's items not yet sent, before its deadline.
+        s.route("PUT", "/api/v2/logistics/update", req -> {
+            Store.User user = req.user();
+            for (Store.Shipment sh : req.store.shipments) {
+                if (!sh.id.equals(req.q("id")) || !sh.userId.equals(user.id)) continue;
+                if (sh.number != null) throw new YinjiServer.Fail(400, "已发货，不能修改地址");
+                if (sh.endTime != 0 && sh.endTime < System.currentTimeMillis()) throw new YinjiServer.Fail(400, "已超时");
+                checkRecipient(req);
+                sh.userName = req.str("userName").trim();
+                sh.userTel = req.str("userTel");
+                sh.province = req.str("province");
+                sh.city = req.str("city");
+                sh.district = req.str("district");
+                sh.address = req.str("address");
+                if (req.str("paymentType") != null) sh.paymentType = Integer.parseInt(req.str("paymentType"));
+                return null;
+            }
+            throw new YinjiServer.Fail(404, "物流信息不存在");
+        });
+        // Changes the address of one of the user's orders: the address record (id) that the order names.
+        s.route("PUT", "/api/v2/order/address_update", req -> {
+            Store.User user = req.user();
+            for (Store.Order o : req.store.orders) {
+                if (!o.userId.equals(user.id) || o.addressId == null || !o.addressId.equals(req.q("id"))) continue;
+                for (Store.Address a : req.store.addresses) {
+                    if (!a.id.equals(o.addressId)) continue;
+                    checkRecipient(req);
+                    a.userName = req.str("userName").trim();
+                    a.userTel = req.str("userTel");
+                    a.province = req.str("province");
+                    a.city = req.str("city");
+                    a.district = req.str("district");
+                    a.address = req.str("address");
+                    return null;
+                }
+            }
+            throw new YinjiServer.Fail(404, "订单地址不存在");
         });
         // status 6: not used (open, 1, or not yet open, 3); 2: used; 4: expired.
         s.route("GET", "/api/v2/coupon/my_list", req -> {
@@ -397,7 +442,7 @@ final class UserEndpoints {
                 Map<String, Object> target = new LinkedHashMap<>();
                 target.put("id", g.courseId == null ? g.id : g.courseId);
                 target.put("name", g.name);
-                target.put("remark", g.type == 2 ? "包邮到家" : "兑换后可在看课页学习");
+                target.put("remark", g.type == 3 ? "包邮到家" : g.type == 2 ? "兑换后放入我的优惠券" : "兑换后可在看课页学习");
                 item.put("target", target);
                 all.add(item);
             }
@@ -413,7 +458,7 @@ final class UserEndpoints {
             data.put("imageUrl", req.url("/static/goods/" + g.id + ".png"));
             data.put("price", g.price);
             data.put("sellingPrice", g.price);
-            data.put("needFillAddress", g.type == 2);
+            data.put("needFillAddress", g.type == 3);
             Store.Address address = null;
             for (Store.Address a : req.store.addresses) if (a.userId.equals(user.id) && (address == null || a.defaultValue)) address = a;
             if (address != null) {
@@ -431,29 +476,43 @@ final class UserEndpoints {
             data.put("target", Map.of("id", g.courseId == null ? g.id : g.courseId, "name", g.name));
             return data;
         });
-        // Pays the price in coins; a course is given at once, a book needs an address of the user.
+        // Pays the price in coins; a course or a coupon is given at once, a gift is mailed to an
+        // address of the user (a shipment with a copy of it, recorded as type 6).
         s.route("POST", "/api/goods/exchange", req -> {
             Store.User user = req.user();
             Store.Goods g = req.store.goods.get(req.str("goodsId"));
             if (g == null) throw new YinjiServer.Fail(404, "商品不存在");
             int balance = req.store.coins.getOrDefault(user.id, 0);
             if (balance < g.price) throw new YinjiServer.Fail(400, "过币不足");
-            String addressId = req.str("logisticsUserAddressId");
-            if (g.type == 2) {
-                boolean mine = false;
-                for (Store.Address a : req.store.addresses) mine |= a.id.equals(addressId) && a.userId.equals(user.id);
-                if (!mine) throw new YinjiServer.Fail(400, "请选择收货地址");
+            Store.Address address = null;
+            for (Store.Address a : req.store.addresses) {
+                if (a.id.equals(req.str("logisticsUserAddressId")) && a.userId.equals(user.id)) address = a;
             }
+            if (g.type == 3 && address == null) throw new YinjiServer.Fail(400, "请选择收货地址");
             req.store.coins.put(user.id, balance - g.price);
             if (g.courseId != null) giveCourse(req.store, user, g.courseId);
+            if (g.couponId != null) giveCoupon(req.store, user, g.couponId);
             Store.Expend e = new Store.Expend();
             e.userId = user.id;
             e.goodsId = g.id;
             e.name = g.name;
-            e.type = g.type;
+            e.type = g.type == 3 ? 6 : g.type;
             e.score = g.price;
             e.created = System.currentTimeMillis();
-            e.addressId = addressId;
+            if (g.type == 3) {
+                Store.Shipment sh = new Store.Shipment();
+                sh.id = "sh" + (req.store.shipments.size() + 1) + "-" + user.id;
+                sh.userId = user.id;
+                sh.giftPackName = g.name;
+                sh.userName = address.userName;
+                sh.userTel = address.userTel;
+                sh.province = address.province;
+                sh.city = address.city;
+                sh.district = address.district;
+                sh.address = address.address;
+                req.store.shipments.add(sh);
+                e.shipmentId = sh.id;
+            }
             req.store.expends.add(e);
             return null;
         });
@@ -467,17 +526,20 @@ final class UserEndpoints {
                 item.put("name", e.name);
                 item.put("created", e.created);
                 item.put("score", e.score);
-                for (Store.Address a : req.store.addresses) {
-                    if (!a.id.equals(e.addressId)) continue;
+                for (Store.Shipment sh : req.store.shipments) {
+                    if (!sh.id.equals(e.shipmentId)) continue;
                     Map<String, Object> l = new LinkedHashMap<>();
-                    l.put("id", a.id);
-                    l.put("hasDelivered", false);
-                    l.put("userName", a.userName);
-                    l.put("userTel", a.userTel);
-                    l.put("province", a.province);
-                    l.put("city", a.city);
-                    l.put("district", a.district);
-                    l.put("address", a.address);
+                    l.put("id", sh.id);
+                    l.put("hasDelivered", sh.number != null);
+                    l.put("number", sh.number);
+                    l.put("companyName", sh.companyName);
+                    l.put("userName", sh.userName);
+                    l.put("userTel", sh.userTel);
+                    l.put("province", sh.province);
+                    l.put("city", sh.city);
+                    l.put("district", sh.district);
+                    l.put("address", sh.address);
+                    l.put("paymentType", sh.paymentType);
                     item.put("logistics", l);
                 }
                 list.add(0, item);
@@ -503,18 +565,12 @@ final class UserEndpoints {
             if (couponIds == null) throw new YinjiServer.Fail(400, "激活码无效或已使用");
             List<Map<String, Object>> names = new ArrayList<>();
             for (String id : couponIds) {
-                Store.UserCoupon uc = new Store.UserCoupon();
-                uc.id = "uc" + (req.store.userCoupons.size() + 1) + "-" + user.id;
-                uc.userId = user.id;
-                uc.couponId = id;
-                uc.startDate = System.currentTimeMillis();
-                uc.expiredDate = uc.startDate + 30L * 24 * 3600_000L;
-                req.store.userCoupons.add(uc);
+                giveCoupon(req.store, user, id);
                 names.add(Map.of("name", req.store.coupons.get(id).name));
             }
             return names;
         });
-        // Courses with lessons open for a free try.
+        // Paid courses with their lessons, the trial lesson marked (canTry) as the player lets it play.
         s.route("GET", "/api/v2/course/my_try_list", req -> {
             req.user();
             List<Object> all = new ArrayList<>();
@@ -528,7 +584,7 @@ final class UserEndpoints {
                     m.put("courseId", c.id);
                     m.put("courseName", c.name);
                     m.put("name", sec.name);
-                    m.put("canTry", i == 0);
+                    m.put("canTry", LearningEndpoints.trial(req.store, c, sec));
                     m.put("sort", i + 1);
                     m.put("startTime", sec.startTime);
                     m.put("endTime", sec.endTime);
@@ -572,7 +628,7 @@ final class UserEndpoints {
             if (req.json().has("imgUrls") && req.json().get("imgUrls").isJsonArray()) {
                 for (JsonElement e : req.json().getAsJsonArray("imgUrls")) {
                     String path = java.net.URI.create(e.getAsString()).getRawPath();
-                    if (!req.store.ossObjects.contains(path)) throw new YinjiServer.Fail(400, "图片未上传");
+                    if (!req.store.ossObjects.containsKey(path)) throw new YinjiServer.Fail(400, "图片未上传");
                     images.add(path);
                 }
             }
@@ -617,6 +673,25 @@ final class UserEndpoints {
         order.status = 1;
         order.created = System.currentTimeMillis();
         store.orders.add(order);
+    }
+
+    /** Name, phone and region of an address update are required; the phone is 11 digits starting with 1. */
+    private static void checkRecipient(YinjiServer.Req req) throws YinjiServer.Fail {
+        String name = req.str("userName"), tel = req.str("userTel");
+        if (name == null || name.trim().isEmpty()) throw new YinjiServer.Fail(400, "请填写收货人");
+        if (tel == null || !tel.matches("1\\d{10}")) throw new YinjiServer.Fail(400, "手机号格式错误");
+        if (req.str("province") == null || req.str("address") == null) throw new YinjiServer.Fail(400, "请填写地址");
+    }
+
+    /** The user holds the coupon from now, for 30 days. */
+    private static void giveCoupon(Store store, Store.User user, String couponId) {
+        Store.UserCoupon uc = new Store.UserCoupon();
+        uc.id = "uc" + (store.userCoupons.size() + 1) + "-" + user.id;
+        uc.userId = user.id;
+        uc.couponId = couponId;
+        uc.startDate = System.currentTimeMillis();
+        uc.expiredDate = uc.startDate + 30L * 24 * 3600_000L;
+        store.userCoupons.add(uc);
     }
 
     private static Map<String, Object> category(Store.TicketCategory c) {
