@@ -105,7 +105,7 @@ final class DetailEndpoints {
                 section.put("name", sec.name);
                 section.put("type", "LIVE");
                 section.put("state", sec.endTime < System.currentTimeMillis() ? 3 : sec.startTime <= System.currentTimeMillis() ? 2 : 1);
-                section.put("canTry", n == 0);
+                section.put("canTry", LearningEndpoints.trial(req.store, c, sec));
                 section.put("startTime", sec.startTime);
                 section.put("endTime", sec.endTime);
                 Map<String, Object> teacher = new LinkedHashMap<>();
@@ -148,7 +148,6 @@ final class DetailEndpoints {
         s.route("GET", "/api/v2/course/reservation_detail", req -> {
             Store.User user = req.user();
             Store.Course c = course(req.store, req.q("id"));
-            List<Store.Section> lessons = CourseEndpoints.lessons(req.store, c);
             List<Object> sections = new ArrayList<>();
             Map<String, Object> current = null;
             for (Store.Section sec : c.sections) {
@@ -157,7 +156,7 @@ final class DetailEndpoints {
                 item.put("name", sec.name);
                 item.put("startTime", sec.startTime);
                 item.put("endTime", sec.endTime);
-                boolean trial = lessons.indexOf(sec) == 0;
+                boolean trial = LearningEndpoints.trial(req.store, c, sec);
                 item.put("canTry", trial);
                 item.put("type", "LIVE");
                 item.put("state", sec.endTime < System.currentTimeMillis() ? 3 : sec.startTime <= System.currentTimeMillis() ? 2 : 1);
