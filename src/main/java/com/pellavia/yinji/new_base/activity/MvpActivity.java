@@ -168,7 +168,7 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
     }
 
     public void startFragment(ISupportFragment toFragment) {
-        fragmentHelper.start(toFragment);
+        fragmentHelper.showHideFragment(toFragment);
     }
 
     public void startWithPopTo(ISupportFragment toFragment, ISupportFragment targetFragment) {

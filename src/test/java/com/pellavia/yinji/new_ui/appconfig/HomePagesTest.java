@@ -25,8 +25,9 @@ import yinjiserver.Store;
 
 /**
  * The pages the home page leads to: a nav entry opens its sub-page with the page's own tabs and
- * courses; a list's "more" lists every course of its data source; the live block's "more" opens
- * the recent lives, where a free lesson is reserved (an order in the store).
+ * courses, and its second tab shows that page's courses; a list's "more" lists every course of its
+ * data source; the live block's "more" opens the recent lives, where a free lesson is reserved (an
+ * order in the store).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp", shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
@@ -46,6 +47,12 @@ public class HomePagesTest {
         assertNotNull(HomeTab.find(root, "政治"));
         assertNotNull(HomeTab.find(root, "公开课：备考规划"));
         assertNull(HomeTab.find(root, "考研政治冲刺班"));
+
+        HomeTab.pass();
+        ((View) HomeTab.find(root, "政治").getParent()).performClick(); // the second tab shows its own page
+        ServerSession.awaitMain(() -> HomeTab.find(root, "考研政治冲刺班") != null);
+        assertNotNull(HomeTab.find(root, "公开课：政治答题技巧"));
+        assertNull(HomeTab.find(root, "考研英语全程班"));
     }
 
     @Test
