@@ -66,7 +66,7 @@ final class LayoutEndpoints {
                 List<Map<String, Object>> banners = new ArrayList<>();
                 for (Store.Ad ad : StartEndpoints.running(req.store, "banner", page.id)) {
                     Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("link", req.url(ad.link));
+                    item.put("link", StartEndpoints.web(ad.link));
                     item.put("courseId", ad.courseId);
                     item.put("imageUrl", req.url(ad.imageUrl));
                     item.put("topic", ad.topic);
@@ -214,7 +214,13 @@ final class LayoutEndpoints {
             categories.add(category);
         }
         course.put("categories", categories);
-        if (!c.sections.isEmpty()) {
+        course.put("showFreeStyle", c.sellingPrice == 0);
+        course.put("exists", req.store.courses.containsKey(c.id));
+        // open from its first lesson (with none, from the store's start) until expiredTime, as the sales page gives it
+        course.put("expiredTime", req.store.now0 + c.validityDays * 24 * 3600_000L);
+        if (c.sections.isEmpty()) {
+            course.put("startTime", req.store.now0);
+        } else {
             long start = Long.MAX_VALUE, end = Long.MIN_VALUE;
             for (Store.Section sec : c.sections) {
                 start = Math.min(start, sec.startTime);

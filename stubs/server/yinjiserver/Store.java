@@ -584,6 +584,11 @@ public class Store {
         home.components.add(component(8, "近期直播", "live-home", null, false, 0));
         home.components.add(component(4, "精选课程", "ds-all", "CARD", true, 2));
         home.components.add(component(4, "免费公开课", "ds-free", "COMPACT", true, 4));
+        // issue 21: a free course with its WeChat group; the home's COMPACT_CARD rows have the 免费报名 button
+        course("c5", "公开课：英语阅读方法", 0, 0, "t1", "陈老师", false);
+        courses.get("c5").categoryId = "cat-en";
+        courseGroup("g5", "c5", 3, null, "yinji_reading", "英语阅读方法学习群");
+        home.components.add(component(4, "限时免费", "ds-free", "COMPACT_CARD", true, 3));
 
         Page zone = page("zone", "考研专区");
         zone.subPages.add("zone-en");

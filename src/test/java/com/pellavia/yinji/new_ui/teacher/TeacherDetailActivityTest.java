@@ -18,7 +18,9 @@ import androidx.fragment.app.Fragment;
 import com.pellavia.yinji.dialog.ShareDialog;
 import com.pellavia.yinji.http.ServerSession;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import yinjiserver.Store;
+
 /**
  * The teacher page, which nothing in the program opens: started by its own start(), it shows the
- * teacher's detail, and its tabs list the teacher's courses and the comments on them.
+ * teacher's detail, and its tabs list the teacher's courses (with their dates) and the comments on
+ * them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherDetailActivityTest {
@@ -53,6 +58,12 @@ public class TeacherDetailActivityTest {
         tap(find(page.getWindow().getDecorView(), "在授课程"));
         ServerSession.awaitMain(() -> shows(page, "考研英语全程班") && shows(page, "公开课：备考规划"));
         assertFalse(emptyViewShown(page, TeacherCourseFragment.class));
+        // each row's dates: from its first lesson (with none, from the store's start) until the course expires
+        Store store = ServerSession.server().store();
+        Store.Course english = store.courses.get("c1"), reading = store.courses.get("c5");
+        long expires = store.now0 + english.validityDays * 24 * 3600_000L;
+        assertTrue(shows(page, dates(english.sections.stream().mapToLong(l -> l.startTime).min().getAsLong(), expires)));
+        assertTrue(shows(page, dates(store.now0, store.now0 + reading.validityDays * 24 * 3600_000L)));
 
         tap(find(page.getWindow().getDecorView(), "用户评价"));
         ServerSession.awaitMain(() -> shows(page, "老师讲得很清楚，收获很大") && shows(page, "内容充实，节奏稍快"));
@@ -88,6 +99,10 @@ public class TeacherDetailActivityTest {
             }
         }
         return false;
+    }
+
+    private static String dates(long start, long end) {
+        return new SimpleDateFormat("yyyy.MM.dd").format(new Date(start)) + " - " + new SimpleDateFormat("MM.dd").format(new Date(end));
     }
 
     private static void tap(View view) {
