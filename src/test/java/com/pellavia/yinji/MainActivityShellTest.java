@@ -26,11 +26,17 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.pellavia.yinji.home.activity.LinkActivity;
 import com.pellavia.yinji.http.ServerSession;
 import com.pellavia.yinji.mine.activity.LoginActivity;
+import com.pellavia.yinji.mine.activity.SettingActivity;
+import com.pellavia.yinji.new_ui.appconfig.PageConfigAdapter;
+import com.pellavia.yinji.new_ui.appconfig.PageConfigFragment;
+import com.pellavia.yinji.new_ui.mine.MineTab;
 import com.pellavia.yinji.new_ui.web.WebActivity;
 import com.pellavia.yinji.new_enum.HostTab;
 import com.pellavia.yinji.new_sp.AppPreferences;
@@ -64,9 +70,10 @@ import org.robolectric.util.ReflectionHelpers;
 import yinjiserver.Store;
 
 /**
- * The app shell from its start (MainActivity against the replacement server): a deep link while
- * the app runs, the update offer and apk download, the popup ad, the gray setting, the server's
- * tab images, the customer-service link, the agreement pages and the new user's gift.
+ * The app shell from its start (MainActivity against the replacement server): the tabs tapped
+ * while the home page loads (hidden and shown again, not rebuilt), a deep link while the app runs,
+ * the update offer and apk download, the popup ad, the gray setting, the server's tab images, the
+ * customer-service link, the agreement pages and the new user's gift.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -132,6 +139,33 @@ public class MainActivityShellTest {
         assertSame(main, deliver(running, again));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // change_tab applies 100 ms later
         assertEquals(HostTab.MINE.getIndex(), main.mTabHost.getCurrentTab());
+    }
+
+    @Test
+    public void tabsTappedWhileHomeLoadsKeepTheirScreensAndMineRechecksTheLoginWhenShownAgain() throws Exception {
+        Store.User user = MineTab.signIn("13916000021");
+        ActivityController<MainActivity> running;
+        synchronized (store) { // the server answers once every tab has been tapped
+            running = start();
+            for (int tab = 1; tab < 5; tab++) running.get().mTabHost.getTabWidget().getChildTabViewAt(tab).performClick();
+        }
+        MainActivity main = running.get();
+        PageConfigFragment home = (PageConfigFragment) main.getSupportFragmentManager().findFragmentByTag(app.getString(R.string.home));
+        ServerSession.awaitMain(() -> MineTab.shows(main, user.nickname)
+                && !((PageConfigAdapter) ((RecyclerView) home.requireView().findViewById(R.id.rv)).getAdapter()).getData().isEmpty());
+
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag(app.getString(R.string.mine));
+        View mineScreen = mine.requireView();
+        SettingActivity settings = MineTab.build(MineTab.tapText(main, "设置"));
+        MineTab.tap(settings.findViewById(R.id.btnLogout)); // back on the home tab
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(mine.isHidden());
+        deliver(running, new Intent(Intent.ACTION_VIEW, Uri.parse("wyoutside://bridge2.native?type=go_mine_page")));
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // Mine shown again: its header cleared, login asked for
+        assertSame(mineScreen, mine.requireView());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(MineTab.shows(main, user.nickname));
     }
 
     @Test
