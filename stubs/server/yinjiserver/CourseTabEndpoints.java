@@ -427,12 +427,15 @@ final class CourseTabEndpoints {
         json.put("image", image);
         json.put("categories", categoriesJson(req.store, c));
         json.put("classHour", (double) c.sections.size());
+        json.put("courseHours", (double) c.sections.size());
         json.put("sellingPrice", c.sellingPrice);
         json.put("originPrice", c.originalPrice);
         json.put("startTime", h.joined);
         json.put("expiredTime", expiredTime(c, h));
         json.put("expired", System.currentTimeMillis() > expiredTime(c, h));
         json.put("hidden", h.hidden);
+        // A course of the user's own (not an offer) that is not in the recycle bin yet may be hidden.
+        json.put("couldDelete", !h.hidden && req.store.holdings.contains(h));
         json.put("movedToTop", h.topTime > 0);
         json.put("chapterShowType", 0);
         List<Object> teachers = new ArrayList<>();
