@@ -30,7 +30,7 @@ public abstract class BaseCalendar extends ViewPager {
     protected LocalDate mEndDate = new LocalDate(2099, 12, 31);
     private SelectedModel mSelectedModel = SelectedModel.SINGLE_SELECTED;
     private CalendarAdapter mCalendarAdapter;
-    private CalendarPainter mCalendarPainter = new InnerPainter();
+    private CalendarPainter mCalendarPainter = new InnerPainter(this);
     private OnCalendarChangedListener mOnCalendarChangedListener;
     private final List<LocalDate> mSelectedDates = new ArrayList<>();
     private final List<ViewGroup> mPages = new ArrayList<>();

@@ -1,9 +1,12 @@
 // Stand-in for NCalendar 5.x InnerPainter: the default painter; day numbers, today, the selected date and marked dates (points).
+// As the library's, setting the points redraws its calendar.
 package com.necer.painter;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.widget.TextView;
+
+import com.necer.calendar.BaseCalendar;
 
 import org.joda.time.LocalDate;
 
@@ -12,6 +15,11 @@ import java.util.List;
 
 public class InnerPainter implements CalendarPainter {
     private final List<LocalDate> mPointList = new ArrayList<>();
+    private final BaseCalendar mCalendar;
+
+    public InnerPainter(BaseCalendar calendar) {
+        mCalendar = calendar;
+    }
 
     /** Dates (yyyy-MM-dd) that get a point. */
     public void setPointList(List<String> list) {
@@ -23,6 +31,7 @@ public class InnerPainter implements CalendarPainter {
                 throw new IllegalArgumentException("setPointList的参数需要 yyyy-MM-dd 格式的日期");
             }
         }
+        mCalendar.notifyCalendar();
     }
 
     @Override
