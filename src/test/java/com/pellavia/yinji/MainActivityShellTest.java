@@ -143,7 +143,7 @@ public class MainActivityShellTest {
 
     @Test
     public void tabsTappedWhileHomeLoadsKeepTheirScreensAndMineRechecksTheLoginWhenShownAgain() throws Exception {
-        Store.User user = MineTab.signIn("13916000021");
+        Store.User user = MineTab.signIn("13916000031");
         ActivityController<MainActivity> running;
         synchronized (store) { // the server answers once every tab has been tapped
             running = start();
