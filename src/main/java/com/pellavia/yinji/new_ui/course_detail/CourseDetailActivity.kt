@@ -43,11 +43,13 @@ class CourseDetailActivity : Hilt_CourseDetailActivity<ActivityCourseParticularB
         setupToolbar()
         setupClickListeners()
 
-        // Without a courseId extra, neither id is set on the view model. When it is present, both
-        // the course id and the "from" id get the same value.
+        // Without a courseId extra, no id is set on the view model. When it is present, the course
+        // id, the "from" id and the promotion id (a promotion is reserved by its course's id) get
+        // the same value.
         intent.getStringExtra(courseIdKey)?.let {
             viewModel.setCourseId(it)
             viewModel.initFromCourseId(it)
+            viewModel.setPromotionId(it)
         }
     }
 
