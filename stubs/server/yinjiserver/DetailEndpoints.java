@@ -11,17 +11,17 @@ import java.util.Map;
 
 /**
  * Replacement backend, course detail (sales page) endpoints (issue 17): the sales detail of a
- * course (its sell state for the user), its chapters, purchase notes and reviews, try-listen and
- * promotion reservations, the coupons a course hands out and their receiving, the gifts bought
- * with it, assemble groups, the course share link and the cancel of older unpaid orders before a
- * new one.
+ * course (its sell state for the user, extra benefits, promotion and group buy), its chapters,
+ * purchase notes and reviews, try-listen and promotion reservations, the coupons a course hands
+ * out and their receiving, the gifts bought with it, assemble groups, the course share link and
+ * the cancel of older unpaid orders before a new one.
  */
 final class DetailEndpoints {
     private DetailEndpoints() {
     }
 
-    // CourseSellStatusEnum: OK 1, USER_OWNED 8
-    private static final int SELL_OK = 1, USER_OWNED = 8;
+    // CourseSellStatusEnum: OK 1, USER_OWNED 8, PROMOTION_IN_PRE_SELL 9
+    private static final int SELL_OK = 1, USER_OWNED = 8, PRE_SELL = 9;
 
     static void register(YinjiServer s) {
         s.route("GET", "/api/v2/course/sell_detail", req -> {
@@ -53,7 +53,10 @@ final class DetailEndpoints {
             data.put("detailImages", images);
             data.put("originPrice", c.originalPrice);
             data.put("sellingPrice", c.sellingPrice);
-            data.put("showFreeStyle", c.sellingPrice == 0);
+            // A free course sold with service packs is paid by its packs (the sales page lists them to choose).
+            boolean packs = false;
+            for (Store.ServicePack sp : req.store.servicePacks) packs |= sp.courseId.equals(c.id);
+            data.put("showFreeStyle", c.sellingPrice == 0 && !packs);
             data.put("displayPurchase", true);
             int buyers = 0;
             for (Store.Order o : req.store.orders) if (o.status == 1 && o.courseIds.contains(c.id)) buyers++;
@@ -63,10 +66,40 @@ final class DetailEndpoints {
             data.put("chapterShowType", 0);
             Map<String, Object> payInfo = new LinkedHashMap<>();
             boolean owned = user != null && owned(req.store, user, c.id);
-            payInfo.put("sellState", owned ? USER_OWNED : SELL_OK);
-            payInfo.put("sellStateName", owned ? "已购买" : "立即购买");
+            long now = System.currentTimeMillis();
+            Store.Promotion pm = promotion(req.store, c.id);
+            boolean preSell = !owned && pm != null && pm.startTime > now;
+            payInfo.put("sellState", owned ? USER_OWNED : preSell ? PRE_SELL : SELL_OK);
+            payInfo.put("sellStateName", owned ? "已购买" : preSell ? "即将开抢" : "立即购买");
             data.put("payInfo", payInfo);
-            data.put("activityStatuses", new ArrayList<String>());
+            List<String> statuses = new ArrayList<>();
+            if (pm != null) {
+                statuses.add("PROMOTION");
+                Map<String, Object> promotion = new LinkedHashMap<>();
+                promotion.put("description", pm.description);
+                promotion.put("reservationDescription", "预约后开抢前短信提醒");
+                promotion.put("hasReservation", pm.startTime > now);
+                promotion.put("reserved", user != null && req.store.reservations.contains(user.id + "/" + pm.id));
+                promotion.put("startAfterSeconds", Math.max(0, (pm.startTime - now) / 1000));
+                promotion.put("expireAfterSeconds", (pm.endTime - now) / 1000);
+                data.put("promotion", promotion);
+            }
+            for (Store.Assemble as : req.store.assembles) {
+                if (!as.courseId.equals(c.id)) continue;
+                statuses.add("ASSEMBLE");
+                Map<String, Object> assemble = new LinkedHashMap<>();
+                assemble.put("id", as.id);
+                assemble.put("price", as.price);
+                Map<String, Object> assemblePay = new LinkedHashMap<>();
+                for (Store.AssembleEvent ev : req.store.assembleEvents) {
+                    if (!ev.assembleId.equals(as.id) || ev.userIds.size() >= as.size) continue;
+                    assemble.put("showIncomplete", true);
+                    if (user != null && ev.userIds.contains(user.id)) assemblePay.put("assembleEventId", ev.id);
+                }
+                assemble.put("payInfo", assemblePay);
+                data.put("assemble", assemble);
+            }
+            data.put("activityStatuses", statuses);
             List<Object> joints = new ArrayList<>();
             for (Store.Joint j : req.store.joints.values()) {
                 // The bundle shows on the page of every course in it but the first.
@@ -85,7 +118,8 @@ final class DetailEndpoints {
                 relate.add(r);
             }
             data.put("relateCoupons", relate);
-            data.put("payWithServicePack", false);
+            data.put("additionalBenefits", benefits(req.store, c));
+            data.put("payWithServicePack", c.sellingPrice == 0 && packs);
             return data;
         });
         // One chapter per lesson day, its lessons in time order.
@@ -177,9 +211,9 @@ final class DetailEndpoints {
         });
         s.route("POST", "/api/v2/marketing/promotion_reservation_create", req -> {
             Store.User user = req.user();
-            String id = req.q("id");
-            if (id == null || id.isEmpty()) throw new YinjiServer.Fail(400, "缺少活动");
-            String key = user.id + "/" + id;
+            Store.Promotion pm = promotion(req.store, req.q("id")); // id: the course whose promotion is reserved
+            if (pm == null) throw new YinjiServer.Fail(404, "活动不存在");
+            String key = user.id + "/" + pm.id;
             if (!req.store.reservations.contains(key)) req.store.reservations.add(key);
             return null;
         });
@@ -241,22 +275,24 @@ final class DetailEndpoints {
             }
             return list;
         });
-        // Groups waiting for members: the users with an unpaid order of the course.
+        // The groups of an assemble (assembleId) still waiting for members, each by the user who started it.
         s.route("GET", "/api/v2/marketing/assemble_event_list", req -> {
-            String courseId = req.q("courseId");
+            Store.Assemble as = null;
+            for (Store.Assemble a : req.store.assembles) if (a.id.equals(req.q("assembleId"))) as = a;
+            if (as == null) throw new YinjiServer.Fail(404, "拼团不存在");
             List<Object> list = new ArrayList<>();
-            for (Store.Order o : req.store.orders) {
-                if (o.status != 0 || (courseId != null && !o.courseIds.contains(courseId))) continue;
-                Store.User u = req.store.users.get(o.userId);
+            for (Store.AssembleEvent ev : req.store.assembleEvents) {
+                if (!ev.assembleId.equals(as.id) || ev.userIds.size() >= as.size) continue;
+                Store.User u = req.store.users.get(ev.userIds.get(0));
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", "as-" + o.id);
+                item.put("id", ev.id);
                 Map<String, Object> user = new LinkedHashMap<>();
                 user.put("nickname", u.nickname);
                 Map<String, Object> avatar = new LinkedHashMap<>();
                 avatar.put("url", req.url(u.avatarUrl));
                 user.put("avatar", avatar);
                 item.put("user", user);
-                item.put("unAssembledPersonCount", 1);
+                item.put("unAssembledPersonCount", as.size - ev.userIds.size());
                 list.add(item);
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -320,6 +356,35 @@ final class DetailEndpoints {
         Store.Course c = id == null ? null : store.courses.get(id);
         if (c == null) throw new YinjiServer.Fail(404, "课程不存在");
         return c;
+    }
+
+    /** The course's promotion that has not ended, or null. */
+    private static Store.Promotion promotion(Store store, String courseId) {
+        for (Store.Promotion pm : store.promotions) {
+            if (pm.courseId.equals(courseId) && pm.endTime > System.currentTimeMillis()) return pm;
+        }
+        return null;
+    }
+
+    /** What comes with the course besides its lessons: its validity, replays, books and service packs. */
+    private static List<Object> benefits(Store store, Store.Course c) {
+        List<Object> list = new ArrayList<>();
+        list.add(benefit("有效期" + c.validityDays + "天", "购买后" + c.validityDays + "天内可反复学习"));
+        if (!c.sections.isEmpty()) list.add(benefit("直播回放", "共" + c.sections.size() + "讲，直播结束后可看回放"));
+        if (c.needAddress) list.add(benefit("纸质教材", "付款后7个工作日内包邮寄送"));
+        Map<String, List<String>> packs = new LinkedHashMap<>();
+        for (Store.ServicePack sp : store.servicePacks) {
+            if (sp.courseId.equals(c.id)) packs.computeIfAbsent(sp.type, k -> new ArrayList<>()).add(sp.name);
+        }
+        packs.forEach((type, names) -> list.add(benefit(type + "服务", "可选" + String.join("、", names))));
+        return list;
+    }
+
+    private static Map<String, Object> benefit(String name, String description) {
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("name", name);
+        b.put("description", description);
+        return b;
     }
 
     /** A paid order of the user holds the course. */

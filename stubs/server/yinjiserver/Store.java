@@ -1919,8 +1919,8 @@ public class Store {
         joint.deduction = 300;
         joint.couponId = "k5";
         joints.put(joint.id, joint);
-        invitation("i1", "SCHOOL01", "北京大学", 50);
-        invitation("i2", "SCHOOL02", "复旦大学", 80);
+        invitation("i1", "PKU050", "北京大学", 50);
+        invitation("i2", "FDU080", "复旦大学", 80);
         String[][] reviews = {
                 {"c1-s1", "u1", "5", "老师讲得很清楚，收获很大"},
                 {"c1-s2", "u2", "4", "内容充实，节奏稍快"},
@@ -1935,7 +1935,58 @@ public class Store {
             c.content = reviews[i][3];
             comments.add(c);
         }
+        // c4 is free and sold with its marking packs, in pre-sale until its promotion starts; c2 has a group buy with two open groups
+        servicePack("sp4", "c4", "批改", "答题批改5次", 49, "提交答案后48小时内批改，共5次。");
+        servicePack("sp5", "c4", "批改", "答题批改10次", 89, "提交答案后48小时内批改，共10次。");
+        Promotion pm = new Promotion();
+        pm.id = "pm1";
+        pm.courseId = "c4";
+        pm.description = "批改服务限时特惠";
+        pm.startTime = now + 2L * 24 * 3600_000L;
+        pm.endTime = now + 3L * 24 * 3600_000L;
+        promotions.add(pm);
+        Assemble as = new Assemble();
+        as.id = "as1";
+        as.courseId = "c2";
+        as.price = 599;
+        as.size = 3;
+        assembles.add(as);
+        for (String[] e : new String[][]{{"ae1", "u1"}, {"ae2", "u2", "u1"}}) {
+            AssembleEvent ev = new AssembleEvent();
+            ev.id = e[0];
+            ev.assembleId = as.id;
+            ev.userIds.addAll(java.util.Arrays.asList(e).subList(1, e.length));
+            assembleEvents.add(ev);
+        }
     }
+
+    /** A course's time-limited sale (限时促销): in pre-sale until startTime, when users may reserve a reminder. */
+    public static class Promotion {
+        public String id;
+        public String courseId;
+        public String description;
+        public long startTime;
+        public long endTime;
+    }
+
+    /** A group buy (拼团) of a course: the group price and how many members make a group. */
+    public static class Assemble {
+        public String id;
+        public String courseId;
+        public double price;
+        public int size;
+    }
+
+    /** A group of an assemble: the user who started it first, then those who joined. */
+    public static class AssembleEvent {
+        public String id;
+        public String assembleId;
+        public final List<String> userIds = new ArrayList<>();
+    }
+
+    public final List<Promotion> promotions = new ArrayList<>();
+    public final List<Assemble> assembles = new ArrayList<>();
+    public final List<AssembleEvent> assembleEvents = new ArrayList<>();
 
     private void servicePack(String id, String courseId, String type, String name, double price, String clause) {
         ServicePack p = new ServicePack();
