@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -65,6 +68,42 @@ public final class SalesPageSteps {
         CourseDetailActivity page = Robolectric.buildActivity(CourseDetailActivity.class, next).setup().get();
         await(() -> page.getViewModel().getCourseDetailLive().getValue() != null);
         return page;
+    }
+
+    /**
+     * MainActivity as the launcher starts it: on its home tab, the course card showing this name
+     * starts the sales page (the free courses' cards need a screen tall enough to lay them out).
+     */
+    public static CourseDetailActivity openFromCard(String name) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.pellavia.yinji.widget.MyFragmentTabHost tabs = main.findViewById(com.pellavia.yinji.R.id.fragment_tab_host);
+        tabs.getTabWidget().getChildTabViewAt(0).performClick();
+        View home = main.getWindow().getDecorView();
+        await(() -> findText(home, name) != null);
+        tapText(home, name);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        CourseDetailActivity page = Robolectric.buildActivity(CourseDetailActivity.class, next).setup().get();
+        await(() -> page.getViewModel().getCourseDetailLive().getValue() != null);
+        return page;
+    }
+
+    /**
+     * A finger's tap on the view, past the debounce: scrolled into sight, then pressed and released
+     * at its middle through its window, so the view lying on top there takes it.
+     */
+    public static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) throw new AssertionError("not shown with a size: " + view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main loop, its clock moving, until the condition holds. */

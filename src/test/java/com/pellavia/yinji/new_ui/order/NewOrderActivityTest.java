@@ -2,13 +2,17 @@ package com.pellavia.yinji.new_ui.order;
 
 import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.await;
 import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.findContaining;
+import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.findText;
 import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.tapText;
+import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -39,7 +43,8 @@ import yinjiserver.Store;
  * Buying from the sales page: buy opens the order page with the best coupon applied; choosing
  * another coupon changes the price, and the order is created at the price shown; paying by Alipay
  * leaves it unpaid (the stand-in never pays). A course that sends books is refused without an
- * address.
+ * address. From a home course card: one service pack of a group is chosen on its row and its terms
+ * read, and a school code (six characters) takes its deduction off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
@@ -58,7 +63,7 @@ public class NewOrderActivityTest {
 
         // The usable coupons load after the price; until then the row only toasts 暂无优惠券.
         await(() -> {
-            order.findViewById(R.id.couponLayout).performClick();
+            touch(findText(order.getWindow().getDecorView(), "优惠券"));
             return shadowOf(order).peekNextStartedActivity() != null;
         });
         Intent pick = shadowOf(order).getNextStartedActivity();
@@ -119,6 +124,57 @@ public class NewOrderActivityTest {
         NewOrderActivity order = Robolectric.buildActivity(NewOrderActivity.class, next).setup().get();
         TextView submit = order.findViewById(R.id.tv_submit);
         await(() -> submit.getText().toString().contains("2398.00")); // 1999 + 699 - 300
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void aServicePackIsChosenOnItsRowAndOrderedWithTheCourse() throws Exception {
+        Store store = ServerSession.server().store();
+        Store.User user = SalesPageSteps.signIn("13900001714");
+        address(store, user);
+        NewOrderActivity order = buy(SalesPageSteps.openFromCard("考研英语全程班"));
+        View root = order.getWindow().getDecorView();
+        TextView submit = order.findViewById(R.id.tv_submit);
+        await(() -> submit.getText().toString().contains("1999.00") && findText(root, "小组答疑") != null);
+
+        touch(findText(root, "一对一答疑"));
+        await(() -> submit.getText().toString().contains("2198.00"));
+        touch(findText(root, "小组答疑")); // one pack of the group: it replaces the first
+        await(() -> submit.getText().toString().contains("2098.00"));
+        View pack = (View) findText(root, "小组答疑").getParent().getParent();
+        touch(findText(pack, "查看条款"));
+        PopupWindow terms = SalesPageSteps.popupWith(R.id.tv_clause);
+        assertEquals("小组答疑每周一次，名额有限。", ((TextView) terms.getContentView().findViewById(R.id.tv_clause)).getText().toString());
+        terms.dismiss();
+
+        submit.performClick();
+        await(() -> orders(store, user).size() == 1);
+        Store.Order created = orders(store, user).get(0);
+        assertEquals(2098.0, created.amount, 0.001);
+        assertEquals(List.of("sp2"), store.orderServicePacks.get(created.id));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void aSchoolCodeOfSixCharactersTakesItsDeductionOff() throws Exception {
+        SalesPageSteps.signIn("13900001715");
+        NewOrderActivity order = buy(SalesPageSteps.openFromCard("考研英语全程班"));
+        View root = order.getWindow().getDecorView();
+        TextView submit = order.findViewById(R.id.tv_submit);
+        await(() -> submit.getText().toString().contains("1999.00") && findText(root, "请输入专属码") != null);
+
+        touch(findText(root, "专属码"));
+        PopupWindow code = SalesPageSteps.popupWith(R.id.et_code);
+        ((EditText) code.getContentView().findViewById(R.id.et_code)).setText("FDU08");
+        code.getContentView().findViewById(R.id.btn_ok).performClick();
+        await(() -> "请输入6位邀请码".equals(ShadowToast.getTextOfLatestToast()));
+
+        touch(findText(root, "专属码"));
+        await(() -> code.isShowing());
+        ((EditText) code.getContentView().findViewById(R.id.et_code)).setText("FDU080");
+        code.getContentView().findViewById(R.id.btn_ok).performClick();
+        await(() -> submit.getText().toString().contains("1919.00"));
+        assertNotNull(findText(root, "-80.00元"));
     }
 
     private static void pay(JointSaleActivity joint) {
