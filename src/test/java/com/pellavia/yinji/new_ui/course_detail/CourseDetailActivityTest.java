@@ -21,13 +21,13 @@ import com.pellavia.yinji.AppStartTest;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.new_enum.CourseOrderStatus;
 import com.pellavia.yinji.new_ui.order.joint_sale.JointSaleActivity;
+import com.pellavia.yinji.new_ui.web.WebActivity;
 import com.tortavo.qxplayer.QxPlayerActivity;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +45,9 @@ import yinjiserver.Store;
  * its chapters, purchase notes and reviews; the coupon sheet hands out the course's coupons, and
  * the discounts popup lists what comes with the course. The pay bar shows the price and a buy
  * button that follows the order state, or a bundle course's two-part bar; try-listen reserves
- * and plays the trial lesson.
+ * and plays the trial lesson. The extra-benefits row opens its sheet, a course in pre-sale shows
+ * the terms of the packs it is sold with and takes a reservation, and a group-buy course lists the
+ * open groups, a tap joining one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp", shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
@@ -117,19 +119,19 @@ public class CourseDetailActivityTest {
         }
 
         CourseDetailActivity soon = SalesPageSteps.openFromCard(main, "公开课：政治答题技巧");
-        Button wait = soon.findViewById(R.id.purchaseButton);
-        String start = new SimpleDateFormat("MM.dd HH:mm").format(new Date(store.saleStarts.get("c4")));
-        await(() -> ("即将开售\n" + start).contentEquals(wait.getText()));
+        Button reserve = soon.findViewById(R.id.purchaseButton);
+        await(() -> "立即预约".contentEquals(reserve.getText())); // pre-sale: its promotion not yet started
+        assertTrue(reserve.isShown() && reserve.isClickable());
     }
 
     @Test
     public void aBundleCourseShowsItsBundleEntryAndATapOpensTheBundle() throws Exception {
         SalesPageSteps.signIn("13900001704");
-        CourseDetailActivity page = SalesPageSteps.openFromCard(SalesPageSteps.home(), "考研政治冲刺班");
+        CourseDetailActivity page = SalesPageSteps.openFromCard("考研政治冲刺班");
         View root = page.getWindow().getDecorView();
         await(() -> findText(root, "联报立减300元") != null);
         assertNotNull(findText(root, "联报优惠"));
-        assertNotNull(findText(root, "立即抢购")); // the buying half of the bar, in place of the button
+        assertNotNull(findText(root, "一键拼团")); // c2 is also a group buy: the bar's other half opens its groups
         assertFalse(page.findViewById(R.id.purchaseButton).isShown());
         View entry = page.findViewById(R.id.bottomLayout);
         assertTrue(entry.getWidth() > 0 && entry.getHeight() > 0);
@@ -145,7 +147,7 @@ public class CourseDetailActivityTest {
     public void tryListenReservesAndPlaysTheTrialLesson() throws Exception {
         Store.User user = SalesPageSteps.signIn("13900001705");
         Store store = ServerSession.server().store();
-        CourseDetailActivity page = SalesPageSteps.openFromCard(SalesPageSteps.home(), "考研英语全程班");
+        CourseDetailActivity page = SalesPageSteps.openFromCard("考研英语全程班");
         View entry = page.findViewById(R.id.ivShoppingFreeListener);
         assertNotNull(findText(entry, "试听"));
         assertTrue(entry.getWidth() > 0);
@@ -172,6 +174,56 @@ public class CourseDetailActivityTest {
             if (d.isShowing() && (findText(v, "继续观看") != null || findText(v, "允许并继续观看") != null)) return v;
         }
         return null;
+    }
+
+    @Test
+    public void extraBenefitsRowOpensTheBenefitsSheet() throws Exception {
+        SalesPageSteps.signIn("13900001706");
+        CourseDetailActivity page = SalesPageSteps.openFromCard("考研英语全程班");
+        View root = page.getWindow().getDecorView();
+        String row = "有效期365天 | 直播回放 | 纸质教材 | 答疑服务";
+        await(() -> findText(root, row) != null);
+
+        tapText(root, row);
+        PopupWindow sheet = SalesPageSteps.popupWith(R.id.btnBottomClose);
+        await(() -> findText(sheet.getContentView(), "付款后7个工作日内包邮寄送") != null);
+        assertNotNull(findText(sheet.getContentView(), "可选一对一答疑、小组答疑"));
+    }
+
+    @Test
+    public void aPreSaleCourseShowsItsPackTermsAndTakesAReservation() throws Exception {
+        Store.User user = SalesPageSteps.signIn("13900001707");
+        Store store = ServerSession.server().store();
+        CourseDetailActivity page = SalesPageSteps.openFromCard("公开课：政治答题技巧");
+        View root = page.getWindow().getDecorView();
+        await(() -> findText(root, "答题批改10次") != null && findText(root, "限时促销秒杀中：仅剩") != null);
+
+        tapText(root, "服务条款"); // the first pack's
+        PopupWindow terms = SalesPageSteps.popupWith(R.id.tv_clause);
+        assertNotNull(findText(terms.getContentView(), "提交答案后48小时内批改，共5次。"));
+        terms.dismiss();
+
+        page.findViewById(R.id.purchaseButton).performClick(); // 预约, before the sale starts
+        await(() -> "预约成功，开抢前会发短信提醒哦~".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (store) {
+            assertTrue(store.reservations.contains(user.id + "/pm1"));
+        }
+        assertEquals(CourseOrderStatus.SUBSCRIBE_ING, page.getViewModel().getCourseDetailLive().getValue().getCourseOrderStatus().get());
+    }
+
+    @Test
+    public void aGroupBuyCourseListsItsOpenGroupsAndATapJoinsOne() throws Exception {
+        SalesPageSteps.signIn("13900001708");
+        CourseDetailActivity page = SalesPageSteps.openFromCard("考研政治冲刺班");
+        View root = page.getWindow().getDecorView();
+        await(() -> findContaining(root, "还差1人完成拼团") != null);
+        assertNotNull(findContaining(root, "还差2人完成拼团"));
+
+        View group = (View) findText(root, "阿青").getParent(); // the group u2 started and u1 joined
+        tapText(group, "去参团");
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/sharedetails/c2?assembleEventId=ae2"));
     }
 
     private static int held(Store store, Store.User user) {
