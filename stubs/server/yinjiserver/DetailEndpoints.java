@@ -53,9 +53,7 @@ final class DetailEndpoints {
             data.put("detailImages", images);
             data.put("originPrice", c.originalPrice);
             data.put("sellingPrice", c.sellingPrice);
-            // A free course sold with service packs is paid by its packs (the sales page lists them to choose).
-            boolean packs = false;
-            for (Store.ServicePack sp : req.store.servicePacks) packs |= sp.courseId.equals(c.id);
+            boolean packs = packs(req.store, c);
             data.put("showFreeStyle", c.sellingPrice == 0 && !packs);
             data.put("displayPurchase", true);
             int buyers = 0;
@@ -454,5 +452,11 @@ final class DetailEndpoints {
         data.put("name", c.name);
         data.put("description", c.teacherName + "主讲，" + c.sections.size() + "讲，￥" + OrderEndpoints.round(c.sellingPrice));
         return data;
+    }
+
+    /** A free course sold with service packs is paid by its packs (the sales page lists them to choose). */
+    static boolean packs(Store store, Store.Course c) {
+        for (Store.ServicePack sp : store.servicePacks) if (sp.courseId.equals(c.id)) return true;
+        return false;
     }
 }

@@ -214,7 +214,7 @@ final class LayoutEndpoints {
             categories.add(category);
         }
         course.put("categories", categories);
-        course.put("showFreeStyle", c.sellingPrice == 0);
+        course.put("showFreeStyle", c.sellingPrice == 0 && !DetailEndpoints.packs(req.store, c));
         course.put("exists", req.store.courses.containsKey(c.id));
         // open from its first lesson (with none, from the store's start) until expiredTime, as the sales page gives it
         course.put("expiredTime", req.store.now0 + c.validityDays * 24 * 3600_000L);
