@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -86,8 +87,8 @@ final class QuestionBankEndpoints {
                 item.put("name", f.name);
                 item.put("type", f.type);
                 item.put("fileName", f.fileName);
-                // Files are addressed as this server's https origin; a link is a full address.
-                item.put("url", f.url.startsWith("/") ? req.url(f.url).replaceFirst("^http:", "https:") : f.url);
+                // Files are addressed at this server's https origin; a link is a full address.
+                item.put("url", f.url.startsWith("/") ? "https://" + URI.create(req.url(f.url)).getHost() + ":" + YinjiServer.httpsPort() + f.url : f.url);
                 item.put("fileSize", f.fileSize);
                 item.put("ext", f.ext);
                 items.add(item);

@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -28,9 +30,10 @@ import java.util.concurrent.Executors;
  * serves the endpoints the app's Retrofit interfaces call, with their paths, methods and the
  * app's response envelope {code, message, success, data} (BaseEntity; success false with code
  * 1001 is an expired login, which LoginExpiryInterceptor turns into a re-login). Every answer is
- * computed from the request and the seeded Store. The app reaches it only over HTTP through its
+ * computed from the request and the seeded Store. The app reaches it over HTTP through its
  * own base URL setting (com.tortavo.classcommonlib.api.Api: system property yinji.server.url,
- * default http://127.0.0.1:8190/).
+ * default http://127.0.0.1:8190/). Its /static/ files are also served over HTTPS (question-bank
+ * materials download only from https) on the port of the setting yinji.server.https.port.
  *
  * Start: tests call YinjiServer.ensureStarted(); by hand, java -cp ... yinjiserver.YinjiServer [port].
  * The app's RetrofitClient moves every /api/x path to /api/usr/x (UsrPathInterceptor); routes are
@@ -38,6 +41,7 @@ import java.util.concurrent.Executors;
  */
 public class YinjiServer {
     public static final int DEFAULT_PORT = 8190;
+    public static final int DEFAULT_HTTPS_PORT = 8443;
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** One endpoint: computes the data of a successful answer or throws Fail. */
@@ -160,6 +164,7 @@ public class YinjiServer {
     private final Map<String, Endpoint> routes = new LinkedHashMap<>();
     private final Store store = new Store();
     private HttpServer http;
+    private HttpsServer https;
     private java.util.concurrent.ExecutorService pool;
     private final Runnable stopper = this::stop;
 
@@ -197,11 +202,41 @@ public class YinjiServer {
         http.createContext("/", this::serve);
         http.setExecutor(pool = Executors.newFixedThreadPool(4));
         http.start();
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort()), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/static/", this::serve);
+        https.setExecutor(pool);
+        https.start();
         return this;
+    }
+
+    /** The port of the https origin that serves /static/ (setting yinji.server.https.port). */
+    public static int httpsPort() {
+        return Integer.getInteger("yinji.server.https.port", DEFAULT_HTTPS_PORT);
+    }
+
+    /**
+     * TLS with the certificate for 127.0.0.1 that the build makes (target/yinji-tls.p12, see pom.xml), from
+     * the default providers: under Robolectric that is Conscrypt, beside which the JDK's own TLS fails.
+     */
+    private static javax.net.ssl.SSLContext tls() throws IOException {
+        char[] pass = "yinjitls".toCharArray();
+        try (InputStream in = new java.io.FileInputStream("target/yinji-tls.p12")) {
+            java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+            keys.load(in, pass);
+            javax.net.ssl.KeyManagerFactory km = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+            km.init(keys, pass);
+            javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+            tls.init(km.getKeyManagers(), null, null);
+            return tls;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
         pool.shutdown();
     }
 
@@ -227,7 +262,7 @@ public class YinjiServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         new YinjiServer().start(port);
-        System.out.println("yinji replacement server on http://127.0.0.1:" + port + "/");
+        System.out.println("yinji replacement server on http://127.0.0.1:" + port + "/ and https://127.0.0.1:" + httpsPort() + "/static/");
     }
 
     private void serve(HttpExchange ex) throws IOException {
