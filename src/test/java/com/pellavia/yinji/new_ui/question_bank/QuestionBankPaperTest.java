@@ -6,11 +6,15 @@ import static com.pellavia.yinji.new_ui.question_bank.QbSteps.option;
 import static com.pellavia.yinji.new_ui.question_bank.QbSteps.rowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,9 +30,14 @@ import com.pellavia.yinji.new_ui.question_bank.preview.QuestionBankPaperPreviewF
 import com.pellavia.yinji.new_ui.question_bank.report.PaperReportFragment;
 import com.pellavia.yinji.new_ui.question_bank.session.PaperSessionFragment;
 import com.pellavia.yinji.home.activity.LinkActivity;
+import com.pellavia.yinji.video.activity.MusicPlayerActivity;
+import com.pellavia.yinji.video.activity.PdfPlayerActivity;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +46,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import yinjiserver.Store;
 
 /**
  * A paper from the question bank tab: a module's paper list opens a paper's preview with its
- * parts; its materials list and a link opens; starting opens the answering screen, where one
+ * parts; its materials list and a link opens; a PDF and an audio material download from the
+ * server's https origin and open in their players (a downloaded one again from its file, a plain
+ * http one is refused); starting opens the answering screen, where one
  * answer right and one wrong are saved when the screen is left, a question is marked, and
  * submitting with questions left unanswered (the screen asks first) scores the paper in the report.
  */
@@ -60,6 +74,29 @@ public class QuestionBankPaperTest {
         controller[0] = Robolectric.buildActivity(QuestionBankHostActivity.class, intent).setup();
         QbSteps.awaitScreen(controller[0].get(), QuestionBankPaperListFragment.class, PAPER);
         return controller[0].get();
+    }
+
+    /** The paper's materials, from its row in the list through its preview's 资料 entry. */
+    private static View materials(QuestionBankHostActivity host) throws Exception {
+        click(rowOf(QbSteps.fragment(host, QuestionBankPaperListFragment.class).requireView(), PAPER));
+        View preview = QbSteps.awaitScreen(host, QuestionBankPaperPreviewFragment.class, "一、单项选择").requireView();
+        click(preview.findViewById(R.id.paper_material_entry));
+        return QbSteps.awaitScreen(host, QuestionBankPaperMaterialFragment.class, "2023英语一听力").requireView();
+    }
+
+    /** Taps a material's row and draws the list before the main loop runs again (before any reply of a download). */
+    private static void tap(View materials, String title) {
+        rowOf(materials, title).performClick();
+        View list = materials.findViewById(R.id.material_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    /** Waits for the Intent that the screen starts once a download is done. */
+    private static Intent awaitStarted(QuestionBankHostActivity host) throws InterruptedException {
+        ServerSession.awaitMain(() -> shadowOf(host).peekNextStartedActivity() != null);
+        return QbSteps.started(host);
     }
 
     @Test
@@ -82,6 +119,76 @@ public class QuestionBankPaperTest {
         Intent link = QbSteps.started(host);
         assertEquals(LinkActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("https://example.com/qb/english-2023", link.getStringExtra("url"));
+    }
+
+    @Test
+    public void aPdfMaterialDownloadsOverHttpsOpensWithItsPagesAndOpensAgainFromTheCache() throws Exception {
+        QbSteps.signIn("13900150013");
+        @SuppressWarnings("unchecked") ActivityController<QuestionBankHostActivity>[] c = new ActivityController[1];
+        QuestionBankHostActivity host = paperList(c);
+        View materials = materials(host);
+        tap(materials, "2023英语一真题（PDF）");
+        assertNotNull(find(materials, "下载中 0%"));
+        Intent toPdf = awaitStarted(host);
+        assertEquals(PdfPlayerActivity.class.getName(), toPdf.getComponent().getClassName());
+        assertEquals("2023英语一真题（PDF）", toPdf.getStringExtra("name"));
+        assertNotNull(find(materials, "已下载"));
+
+        PdfPlayerActivity pdf = Robolectric.buildActivity(PdfPlayerActivity.class, toPdf).setup().get();
+        ServerSession.awaitMain(() -> "1/1".equals(((TextView) pdf.findViewById(R.id.tv_page)).getText().toString()));
+
+        // The downloaded row opens its file at once: no download runs.
+        tap(materials, "2023英语一真题（PDF）");
+        assertNull(find(materials, "下载中 0%"));
+        Intent again = QbSteps.started(host);
+        assertEquals(toPdf.getStringExtra("path"), again.getStringExtra("path"));
+    }
+
+    @Test
+    public void anAudioMaterialDownloadsAndPlaysAndAPlainHttpOneIsRefused() throws Exception {
+        QbSteps.signIn("13900150014");
+        Store store = ServerSession.server().store();
+        Store.QbFile plain = new Store.QbFile();
+        plain.id = "qf-plain";
+        plain.name = "2023英语一听力（旧址）";
+        plain.type = "MUSIC";
+        plain.fileName = "english-2023-old.mp3";
+        plain.url = "http://example.com/qb/english-2023.mp3";
+        plain.ext = "mp3";
+        List<Store.QbFile> files = store.qbPapers.get("qp1").files;
+        synchronized (store) {
+            files.add(0, plain);
+        }
+        try {
+            @SuppressWarnings("unchecked") ActivityController<QuestionBankHostActivity>[] c = new ActivityController[1];
+            QuestionBankHostActivity host = paperList(c);
+            View materials = materials(host);
+            click(rowOf(materials, "2023英语一听力（旧址）"));
+            assertEquals("资料地址无效", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(host).getNextStartedActivity());
+
+            tap(materials, "2023英语一听力");
+            assertNotNull(find(materials, "下载中 0%"));
+            Intent toPlayer = awaitStarted(host);
+            assertEquals(MusicPlayerActivity.class.getName(), toPlayer.getComponent().getClassName());
+            // Robolectric's MediaPlayer decodes nothing: the length is that of the file at its 128 kbps.
+            File audio = new File(toPlayer.getStringExtra("path"));
+            assertEquals(new File("stubs/server/static/qb/english-2023.mp3").length(), audio.length());
+            int length = (int) (audio.length() * 8 / 128);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(length, 0));
+
+            MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, toPlayer).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            SeekBar seek = player.findViewById(R.id.seek_bar);
+            assertEquals(length, seek.getMax());
+            click(player.findViewById(R.id.iv_play));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertEquals(length, seek.getProgress());
+        } finally {
+            synchronized (store) {
+                files.remove(plain);
+            }
+        }
     }
 
     @Test
