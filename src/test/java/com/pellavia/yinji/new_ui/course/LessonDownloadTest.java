@@ -57,7 +57,9 @@ public class LessonDownloadTest {
 
         KnowledgeActivity page = Robolectric.buildActivity(KnowledgeActivity.class, toLearning).setup().get();
         View decor = page.getWindow().getDecorView();
-        ServerSession.awaitMain(() -> CourseTabSession.texts(page.findViewById(R.id.fl_container)).contains("考研英语全程班 导学课"));
+        // the lessons and the header's course detail, which carries the download info, come in two replies
+        ServerSession.awaitMain(() -> CourseTabSession.texts(page.findViewById(R.id.fl_container)).contains("考研英语全程班 导学课")
+                && "考研英语全程班".contentEquals(((TextView) page.findViewById(R.id.headerKnowledge).findViewById(R.id.tvCourseName)).getText()));
         android.net.ConnectivityManager network = (android.net.ConnectivityManager) page.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                 android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));

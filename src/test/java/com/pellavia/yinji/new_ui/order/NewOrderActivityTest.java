@@ -115,7 +115,7 @@ public class NewOrderActivityTest {
         await(() -> "请选择需要联报的课程".equals(ShadowToast.getTextOfLatestToast())); // nothing picked yet
         tapText(root, "考研英语全程班");
         tapText(root, "考研政治冲刺班");
-        await(() -> findContaining(root, "总计优惠") != null);
+        await(() -> findContaining(root, "总计优惠300") != null); // both picked: the reply to the first pick alone says 总计优惠0
         pay(joint);
         await(() -> shadowOf(joint).peekNextStartedActivity() != null);
         Intent next = shadowOf(joint).getNextStartedActivity();
