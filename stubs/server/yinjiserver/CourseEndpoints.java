@@ -202,11 +202,9 @@ final class CourseEndpoints {
         throw new IllegalStateException("lesson in no chapter: " + sec.id);
     }
 
+    /** The user holds the course (the sales page's rule). */
     static boolean paid(Store store, Store.User user, String courseId) {
-        for (Store.Order o : store.orders) {
-            if (o.userId.equals(user.id) && o.status == 1 && o.courseIds.contains(courseId)) return true;
-        }
-        return false;
+        return DetailEndpoints.owned(store, user, courseId);
     }
 
     private static boolean booked(Store store, Store.User user, String courseId) {

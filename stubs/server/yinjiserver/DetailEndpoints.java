@@ -389,11 +389,9 @@ final class DetailEndpoints {
         return b;
     }
 
-    /** A paid order of the user holds the course. */
+    /** The course is among the user's holdings (seeded, or from a paid order). */
     static boolean owned(Store store, Store.User user, String courseId) {
-        for (Store.Order o : store.orders) {
-            if (o.userId.equals(user.id) && o.status == 1 && o.courseIds.contains(courseId)) return true;
-        }
+        for (Store.Holding h : store.holdings(user)) if (h.courseId.equals(courseId)) return true;
         return false;
     }
 

@@ -125,6 +125,19 @@ public class CourseDetailActivityTest {
     }
 
     @Test
+    public void aCourseTheUserHoldsOffersLearningNotBuying() throws Exception {
+        Store store = ServerSession.server().store();
+        String token;
+        synchronized (store) {
+            token = store.issueToken(store.users.get("u1")); // the seeded user: c1 on its course tab, no order of it
+        }
+        auth.UserSession.INSTANCE.saveUser(new com.google.gson.Gson().fromJson(
+                "{\"id\":\"u1\",\"accessToken\":\"" + token + "\"}", com.pellavia.yinji.mine.moudle.UserEntity.class));
+        Button learn = SalesPageSteps.openSalesPage("c1").findViewById(R.id.purchaseButton);
+        await(() -> "去学习".contentEquals(learn.getText()));
+    }
+
+    @Test
     public void aBundleCourseShowsItsBundleEntryAndATapOpensTheBundle() throws Exception {
         SalesPageSteps.signIn("13900001704");
         CourseDetailActivity page = SalesPageSteps.openFromCard("考研政治冲刺班");
