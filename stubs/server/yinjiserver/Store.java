@@ -262,8 +262,12 @@ public class Store {
         }
 
         long hour = 3600_000L;
+        // c1-s1 is on: begun half an hour ago, or at midnight when the server starts before 00:30 (it
+        // stays on the day the server starts, as the calendar's today lists it).
+        long today = java.time.Instant.ofEpochMilli(now0).atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+                .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         course("c1", "考研英语全程班", 1999, 2999, "t1", "陈老师", true,
-                new long[]{now0 - hour / 2, now0 + hour / 2}, new long[]{now0 + 26 * hour, now0 + 28 * hour});
+                new long[]{Math.max(now0 - hour / 2, today), now0 + hour / 2}, new long[]{now0 + 26 * hour, now0 + 28 * hour});
         course("c2", "考研政治冲刺班", 699, 999, "t2", "刘老师", false,
                 new long[]{now0 + 2 * hour, now0 + 4 * hour}, new long[]{now0 - 48 * hour, now0 - 46 * hour});
         course("c3", "公开课：备考规划", 0, 0, "t1", "陈老师", false, new long[]{now0 + 3 * hour, now0 + 4 * hour});
