@@ -571,6 +571,11 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
     }
 
     @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
     public void onFirstVisible() {
         // With lazy loading this runs on first display. Without a login, nothing is loaded and the
         // login screen opens instead.

@@ -1,18 +1,29 @@
 package com.pellavia.yinji.new_ui.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TabWidget;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.mine.activity.LoginActivity;
+import com.pellavia.yinji.mine.activity.SettingActivity;
+import com.pellavia.yinji.new_enum.HostTab;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivity;
+import com.pellavia.yinji.new_ui.mine.MineTab;
+import com.pellavia.yinji.new_widget.input.PhoneInputView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +35,8 @@ import yinjiserver.Store;
 
 /**
  * The course tab from the app's start, signed in with two courses: today's lives, the last-study
- * card, the course list narrowed by the subject filter, and a row opening the learning page.
+ * card, the course list narrowed by the subject filter, and a row opening the learning page; after a
+ * logout in 设置 and another user's login from the tab, that user's courses and lives.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CourseTabSession.RealTabHost.class, CourseTabSession.RealTabSpec.class})
@@ -82,6 +94,53 @@ public class CourseFragmentTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(KnowledgeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("c2", started.getStringExtra(KnowledgeActivity.EXTRA_COURSE_ID));
+    }
+
+    @Test
+    public void afterALogoutAndAnotherUsersLoginTheTabShowsTheNewUsersCoursesAndLives() throws Exception {
+        Store store = ServerSession.server().store();
+        Store.User a = CourseTabSession.signInOwning("13900001211", "c2");
+        String telB = "13900001212";
+        synchronized (store) {
+            store.holding(store.register(telB).id, "c1");
+            Store.StudyRecord r = new Store.StudyRecord();
+            r.userId = a.id;
+            r.sectionId = "c2-s2";
+            r.studied = System.currentTimeMillis();
+            store.studyRecords.add(r);
+        }
+        MainActivity main = CourseTabSession.startMain();
+        CourseFragment tab = CourseTabSession.openCourseTab(main);
+        RecyclerView courses = tab.getView().findViewById(R.id.rvMyCourseFrag);
+        ServerSession.awaitMain(() -> courses.getAdapter().getItemCount() == 1 && tab.llRecentlyLearning.isShown());
+        CourseTabSession.layout(courses);
+        assertTrue(CourseTabSession.texts(courses).contains("考研政治冲刺班"));
+
+        // logged out in 设置, back on the home tab; the course tab asks for a login, B signs in there
+        TabWidget tabs = ((TabHost) main.findViewById(R.id.fragment_tab_host)).getTabWidget();
+        SalesPageSteps.touch(tabs.getChildTabViewAt(HostTab.MINE.getIndex()));
+        ServerSession.awaitMain(() -> MineTab.find(main.getWindow().getDecorView(), "设置") != null);
+        View row = MineTab.find(main.getWindow().getDecorView(), "设置");
+        while (!(row.getParent() instanceof RecyclerView) && !row.hasOnClickListeners()) row = (View) row.getParent();
+        SalesPageSteps.touch(row);
+        SettingActivity settings = MineTab.build(shadowOf(main).getNextStartedActivity());
+        SalesPageSteps.touch(settings.findViewById(R.id.btnLogout));
+        SalesPageSteps.touch(tabs.getChildTabViewAt(1));
+        LoginActivity login = MineTab.build(shadowOf(main).getNextStartedActivity());
+        ((PhoneInputView) login.findViewById(R.id.et_phone)).getEditText().setText(telB);
+        MineTab.tap(login.findViewById(R.id.ib_select)); // the login layout stacks its views unsized at one corner: no finger reaches them
+        MineTab.tap(login.findViewById(R.id.tv_get_code));
+        ServerSession.awaitMain(() -> store.codes.containsKey(telB));
+        ((EditText) login.findViewById(R.id.et_code)).setText(store.codes.get(telB).code);
+        ServerSession.awaitMain(login::isFinishing);
+
+        ServerSession.awaitMain(() -> {
+            CourseTabSession.layout(courses);
+            return CourseTabSession.texts(courses).contains("考研英语全程班") && !tab.llRecentlyLearning.isShown()
+                    && CourseTabSession.texts(tab.flCourseContainer).contains("考研英语全程班 第1讲");
+        });
+        assertFalse(CourseTabSession.texts(courses).contains("考研政治冲刺班"));
+        assertFalse(CourseTabSession.texts(tab.flCourseContainer).toString().contains("考研政治冲刺班"));
     }
 
     private static ListView findList(View view) {

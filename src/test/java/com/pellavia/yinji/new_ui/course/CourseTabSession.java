@@ -68,7 +68,7 @@ public final class CourseTabSession {
         ViewGroup marquee = activity.findViewById(R.id.simpleMarqueeView);
         ServerSession.awaitMain(() -> texts(activity.getWindow().getDecorView()).contains("精选课程") && marquee.getChildCount() == 2);
         TabHost tabHost = activity.findViewById(R.id.fragment_tab_host);
-        tabHost.getTabWidget().getChildTabViewAt(1).performClick();
+        com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.touch(tabHost.getTabWidget().getChildTabViewAt(1));
         ServerSession.awaitMain(() -> activity.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag()) instanceof CourseFragment);
         return (CourseFragment) activity.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
     }
