@@ -1,6 +1,9 @@
 package com.pellavia.yinji.mine.activity;
 
+import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.pellavia.yinji.AppStartTest;
 import com.pellavia.yinji.MainActivity;
@@ -26,7 +29,7 @@ import yinjiserver.YinjiServer;
 /**
  * Mine → settings → 地址管理 → 新建: the area is picked province → city → district from the pac-code
  * file the app loads at its start (the bundled one when the server's can't be had) and the address
- * is stored with all three.
+ * is stored with all three; the screen's back button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
@@ -37,16 +40,21 @@ public class AddressTest {
         Store store = ServerSession.server().store();
         Store.User user = MineTab.signIn("13916000021");
         NewAddressActivity add = openNewAddress(MineTab.openMine());
+        assertNotNull(MineTab.find(add.getWindow().getDecorView(), "收货地址"));
+        assertNotNull(MineTab.find(add.findViewById(R.id.rl_default_address), "设为默认地址"));
+        assertEquals(List.of("保存", "请输入收货人", "请输入手机号", "请选择所在区域", "请输入详细地址"),
+                List.of(add.btnSaveAddress.getText().toString(), add.etName.getHint().toString(), add.etPhone.getHint().toString(),
+                        add.etArea.getHint().toString(), add.etAddress.getHint().toString()));
         add.etName.setText("周明");
         add.etPhone.setText("1391600002");
         add.etAddress.setText("中山东路8号");
         MineTab.pickArea(add, "浙江省", "宁波市", "江北区");
         assertEquals("浙江省 宁波市 江北区", add.etArea.getText().toString());
 
-        MineTab.tap(add.btnSaveAddress);
+        touch(add.btnSaveAddress);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         add.etPhone.setText("13916000021");
-        MineTab.tap(add.btnSaveAddress);
+        touch(add.btnSaveAddress);
         ServerSession.awaitMain(add::isFinishing);
         Store.Address saved = store.addresses.stream().filter(a -> a.userId.equals(user.id)).findFirst().get();
         assertEquals(List.of("周明", "浙江省", "宁波市", "江北区", "中山东路8号"),
@@ -70,6 +78,8 @@ public class AddressTest {
         NewAddressActivity add = openNewAddress(MineTab.openMine(main));
         MineTab.pickArea(add, "广东省", "深圳市", "福田区");
         assertEquals("广东省 深圳市 福田区", add.etArea.getText().toString());
+        touch(add.toolbarNavigation); // back closes the screen
+        assertTrue(add.isFinishing());
     }
 
     private static NewAddressActivity openNewAddress(MainActivity main) throws Exception {

@@ -17,6 +17,7 @@ import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
 import com.pellavia.yinji.mine.activity.NewAddressActivity;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.new_ui.mine.material_express.MaterialExpressAct;
 import com.pellavia.yinji.new_ui.mine.material_express.frag.MaterialExpressFrag;
 
@@ -100,7 +101,8 @@ public class MaterialExpressTest {
         ((TextView) edit.findViewById(R.id.et_phone)).setText("13916000023");
         ((TextView) edit.findViewById(R.id.et_address)).setText("科技园1号");
         MineTab.pickArea(edit, "广东省", "深圳市", "南山区");
-        MineTab.tap(edit.findViewById(R.id.btnSaveAddress));
+        assertFalse(edit.findViewById(R.id.sw).isShown()); // a delivery's address has no default switch
+        SalesPageSteps.touch(edit.findViewById(R.id.btnSaveAddress));
         ServerSession.awaitMain(() -> MineTab.texts(notSent).contains("广东省深圳市南山区科技园1号"));
         assertEquals("南山区", open.district);
         assertTrue(MineTab.texts(notSent).contains("赵敏"));

@@ -19,6 +19,7 @@ import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
 import com.pellavia.yinji.new_enum.HostTab;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.ViewUtils;
 
@@ -93,7 +94,7 @@ public final class MineTab {
 
     /** Opens the address screen's area picker, taps the province, city and district and confirms. */
     public static void pickArea(Activity address, String... names) throws InterruptedException {
-        tap(address.findViewById(R.id.et_area));
+        SalesPageSteps.touch(address.findViewById(R.id.et_area));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (String name : names) {
             ServerSession.awaitMain(() -> find(picker, name) != null);
