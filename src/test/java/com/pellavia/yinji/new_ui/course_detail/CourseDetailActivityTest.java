@@ -233,4 +233,18 @@ public class CourseDetailActivityTest {
             return n;
         }
     }
+
+    @Test
+    public void shareInTheToolbarCopiesTheCourseLinkAndBackClosesThePage() throws Exception {
+        Store.User user = SalesPageSteps.signIn("13900001719");
+        CourseDetailActivity page = SalesPageSteps.openSalesPage("c1");
+        SalesPageSteps.touch(page.findViewById(R.id.toolbar_subtitle_image2)); // share
+        await(() -> ShadowDialog.getLatestDialog() instanceof com.pellavia.yinji.dialog.ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        SalesPageSteps.touch(ShadowDialog.getLatestDialog().findViewById(R.id.ll_copy));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(String.valueOf(clipboard.getText()), String.valueOf(clipboard.getText()).endsWith("/static/share/c1.html?from=" + user.id));
+
+        SalesPageSteps.touch(page.findViewById(R.id.toolbar_navigation)); // back
+        assertTrue(page.isFinishing());
+    }
 }
