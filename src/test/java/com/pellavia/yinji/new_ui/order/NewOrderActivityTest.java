@@ -6,6 +6,7 @@ import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.findText;
 import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.tapText;
 import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,8 @@ import yinjiserver.Store;
  * another coupon changes the price, and the order is created at the price shown; paying by Alipay
  * leaves it unpaid (the stand-in never pays). A course that sends books is refused without an
  * address. From a home course card: one service pack of a group is chosen on its row and its terms
- * read, and a school code (six characters) takes its deduction off.
+ * read and closed, and a school code (six characters) takes its deduction off. The toolbar's back
+ * closes the order page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
@@ -124,6 +126,8 @@ public class NewOrderActivityTest {
         NewOrderActivity order = Robolectric.buildActivity(NewOrderActivity.class, next).setup().get();
         TextView submit = order.findViewById(R.id.tv_submit);
         await(() -> submit.getText().toString().contains("2398.00")); // 1999 + 699 - 300
+        touch(order.findViewById(R.id.toolbar_navigation)); // back
+        assertTrue(order.isFinishing());
     }
 
     @Test
@@ -145,7 +149,8 @@ public class NewOrderActivityTest {
         touch(findText(pack, "查看条款"));
         PopupWindow terms = SalesPageSteps.popupWith(R.id.tv_clause);
         assertEquals("小组答疑每周一次，名额有限。", ((TextView) terms.getContentView().findViewById(R.id.tv_clause)).getText().toString());
-        terms.dismiss();
+        touch(terms.getContentView().findViewById(R.id.close_button));
+        assertFalse(terms.isShowing());
 
         submit.performClick();
         await(() -> orders(store, user).size() == 1);
