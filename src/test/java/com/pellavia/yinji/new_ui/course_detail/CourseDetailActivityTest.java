@@ -4,6 +4,7 @@ import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.await;
 import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.findContaining;
 import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.findText;
 import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.tapText;
+import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -22,11 +22,12 @@ import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
 import com.pellavia.yinji.new_enum.CourseOrderStatus;
+import com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivity;
 import com.pellavia.yinji.new_ui.order.joint_sale.JointSaleActivity;
+import com.pellavia.yinji.new_ui.order.order.NewOrderActivity;
 import com.pellavia.yinji.new_ui.web.WebActivity;
 import com.tortavo.qxplayer.QxPlayerActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -62,12 +63,17 @@ public class CourseDetailActivityTest {
         assertNotNull(findText(root, "考研英语全程班 第1讲"));
         assertNotNull(findText(root, "考研英语全程班 第2讲"));
 
-        tapText(root, "购买须知");
+        androidx.viewpager2.widget.ViewPager2 vp = page.findViewById(R.id.vp);
+        touch(findText(root, "详情"));
+        assertEquals(1, vp.getCurrentItem());
+        touch(findText(root, "购买须知"));
         await(() -> findContaining(root, "本课程含纸质教材，下单时请填写收货地址") != null);
         assertNotNull(findContaining(root, "购买后365天内可反复学习"));
-        tapText(root, "评价");
+        touch(findText(root, "评价"));
         await(() -> findContaining(root, "老师讲得很清楚，收获很大") != null);
         assertNotNull(findContaining(root, "内容充实，节奏稍快"));
+        touch(findText(root, "目录"));
+        assertEquals(0, vp.getCurrentItem());
     }
 
     @Test
@@ -78,7 +84,7 @@ public class CourseDetailActivityTest {
         View root = page.getWindow().getDecorView();
         await(() -> findText(root, "满1500减100") != null);
 
-        page.findViewById(R.id.ivGetDiscountCoupon).performClick();
+        touch(page.findViewById(R.id.ivGetDiscountCoupon));
         PopupWindow sheet = SalesPageSteps.popupWith(R.id.btnReceive);
         View receive = sheet.getContentView().findViewById(R.id.btnReceive);
         await(() -> findText(sheet.getContentView(), "课程专享减100") != null && receive.isClickable()); // the sheet's coupons are in
@@ -87,7 +93,7 @@ public class CourseDetailActivityTest {
         assertEquals(2, held(store, user));
         sheet.dismiss();
 
-        page.findViewById(R.id.flDiscountCouponClasses).performClick();
+        touch(page.findViewById(R.id.flDiscountCouponClasses));
         await(() -> findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "公开课：备考规划") != null);
         assertNotNull(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "政治课立减30"));
     }
@@ -100,7 +106,11 @@ public class CourseDetailActivityTest {
         CourseDetailActivity paid = SalesPageSteps.openFromCard(main, "考研英语全程班");
         Button buy = paid.findViewById(R.id.purchaseButton);
         await(() -> "立即抢购".contentEquals(buy.getText()));
-        assertTrue(buy.isShown() && buy.isClickable() && buy.getWidth() > 0);
+        touch(buy); // cancels older unpaid orders of the course, then opens the order page
+        await(() -> shadowOf(paid).peekNextStartedActivity() != null);
+        Intent order = shadowOf(paid).getNextStartedActivity();
+        assertEquals(NewOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("c1", order.getStringExtra("courseId"));
         assertEquals("￥1999.00", ((TextView) paid.findViewById(R.id.priceView)).getText().toString());
         assertNotNull(findText(paid.getWindow().getDecorView(), "原价￥2999.00"));
 
@@ -111,12 +121,16 @@ public class CourseDetailActivityTest {
         ArrayList<View> tryListen = new ArrayList<>();
         free.getWindow().getDecorView().findViewsWithText(tryListen, "试听", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertTrue(tryListen.get(0).isShown() && tryListen.get(0).getWidth() > 0); // a free course's try-listen in its title
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        join.performClick();
+        touch(join);
         await(() -> "去学习".contentEquals(join.getText())); // owned once the free order is in
         synchronized (store) {
             assertTrue(store.orders.stream().anyMatch(o -> o.userId.equals(user.id) && o.courseIds.contains("c3") && o.status == 1));
         }
+        assertEquals(KnowledgeActivity.class.getName(), shadowOf(free).getNextStartedActivity().getComponent().getClassName());
+        touch(join); // 去学习 opens the course's lessons
+        Intent learn = shadowOf(free).getNextStartedActivity();
+        assertEquals(KnowledgeActivity.class.getName(), learn.getComponent().getClassName());
+        assertEquals("c3", learn.getStringExtra(KnowledgeActivity.EXTRA_COURSE_ID));
 
         CourseDetailActivity soon = SalesPageSteps.openFromCard(main, "公开课：政治答题技巧");
         Button reserve = soon.findViewById(R.id.purchaseButton);
@@ -133,9 +147,9 @@ public class CourseDetailActivityTest {
         assertNotNull(findText(root, "联报优惠"));
         assertNotNull(findText(root, "一键拼团")); // c2 is also a group buy: the bar's other half opens its groups
         assertFalse(page.findViewById(R.id.purchaseButton).isShown());
-        View entry = page.findViewById(R.id.bottomLayout);
-        assertTrue(entry.getWidth() > 0 && entry.getHeight() > 0);
-        tapText(root, "联报立减300元");
+        touch(page.findViewById(R.id.contentLayout)); // 一键拼团: the course's group page
+        assertTrue(shadowOf(page).getNextStartedActivity().getStringExtra("url").endsWith("/assembledetails/c2?assembleId=as1"));
+        touch(page.findViewById(R.id.bottomLayout));
         Intent sale = shadowOf(page).getNextStartedActivity();
         assertEquals(JointSaleActivity.class.getName(), sale.getComponent().getClassName());
         assertEquals("j1", sale.getStringExtra("jointId"));
@@ -150,9 +164,7 @@ public class CourseDetailActivityTest {
         CourseDetailActivity page = SalesPageSteps.openFromCard("考研英语全程班");
         View entry = page.findViewById(R.id.ivShoppingFreeListener);
         assertNotNull(findText(entry, "试听"));
-        assertTrue(entry.getWidth() > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        entry.performClick();
+        touch(entry);
         await(() -> shadowOf(page).peekNextStartedActivity() != null || mobileDataQuestion() != null);
         View ask = mobileDataQuestion(); // playing on mobile data is asked first
         if (ask != null) {
@@ -184,7 +196,7 @@ public class CourseDetailActivityTest {
         String row = "有效期365天 | 直播回放 | 纸质教材 | 答疑服务";
         await(() -> findText(root, row) != null);
 
-        tapText(root, row);
+        touch(findText(root, row));
         PopupWindow sheet = SalesPageSteps.popupWith(R.id.btnBottomClose);
         await(() -> findText(sheet.getContentView(), "付款后7个工作日内包邮寄送") != null);
         assertNotNull(findText(sheet.getContentView(), "可选一对一答疑、小组答疑"));
@@ -198,12 +210,12 @@ public class CourseDetailActivityTest {
         View root = page.getWindow().getDecorView();
         await(() -> findText(root, "答题批改10次") != null && findText(root, "限时促销秒杀中：仅剩") != null);
 
-        tapText(root, "服务条款"); // the first pack's
+        touch(findText(root, "服务条款")); // the first pack's
         PopupWindow terms = SalesPageSteps.popupWith(R.id.tv_clause);
         assertNotNull(findText(terms.getContentView(), "提交答案后48小时内批改，共5次。"));
         terms.dismiss();
 
-        page.findViewById(R.id.purchaseButton).performClick(); // 预约, before the sale starts
+        touch(page.findViewById(R.id.purchaseButton)); // 预约, before the sale starts
         await(() -> "预约成功，开抢前会发短信提醒哦~".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (store) {
             assertTrue(store.reservations.contains(user.id + "/pm1"));
@@ -220,7 +232,7 @@ public class CourseDetailActivityTest {
         assertNotNull(findContaining(root, "还差2人完成拼团"));
 
         View group = (View) findText(root, "阿青").getParent(); // the group u2 started and u1 joined
-        tapText(group, "去参团");
+        touch(findText(group, "去参团"));
         Intent web = shadowOf(page).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").endsWith("/sharedetails/c2?assembleEventId=ae2"));

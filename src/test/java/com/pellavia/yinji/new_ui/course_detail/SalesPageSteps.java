@@ -13,11 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.google.gson.Gson;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
 import com.pellavia.yinji.mine.moudle.UserEntity;
+import com.pellavia.yinji.new_ui.course_detail.fragment.CourseDetailHomeFragment;
 import com.pellavia.yinji.widget.MyFragmentTabHost;
 
 import java.time.Duration;
@@ -86,8 +88,15 @@ public final class SalesPageSteps {
     private static CourseDetailActivity open(Intent next) throws InterruptedException {
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
         CourseDetailActivity page = Robolectric.buildActivity(CourseDetailActivity.class, next).setup().get();
-        await(() -> page.getViewModel().getCourseDetailLive().getValue() != null);
+        await(() -> page.getViewModel().getCourseDetailLive().getValue() != null && coverLoaded(page));
         return page;
+    }
+
+    /** Glide has put the course cover in its place (the page's rows lie under it). */
+    private static boolean coverLoaded(CourseDetailActivity page) {
+        CourseDetailHomeFragment home = (CourseDetailHomeFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        Object request = home.getMOpenBinding().layoutCourseDetailTop.coverImage.getTag(R.id.glide_custom_view_target_tag);
+        return request instanceof Request && ((Request) request).isComplete();
     }
 
     /**
