@@ -51,6 +51,12 @@ public class CalendarTest {
     @Test
     public void marksTheDaysWithLivesAndListsADaysLessons() throws Exception {
         CourseTabSession.signInOwning("13900001222", "c1", "c2");
+        Store store = ServerSession.server().store();
+        synchronized (store) { // a run that crossed midnight since the server's start: the seeded live is today's still
+            Store.Section first = store.section("c1-s1");
+            first.startTime = Math.max(first.startTime, LocalDate.now().toDateTimeAtStartOfDay().getMillis());
+            first.endTime = Math.max(first.endTime, first.startTime + 1800_000L);
+        }
         CalenderActivity calendar = openCalendar();
         RecyclerView lessons = calendar.findViewById(R.id.recyclerView);
         // today is selected once the calendar has laid out
@@ -59,7 +65,6 @@ public class CalendarTest {
 
         LocalDate today = LocalDate.now();
         Set<LocalDate> liveDays = new HashSet<>(), expected = new HashSet<>();
-        Store store = ServerSession.server().store();
         synchronized (store) {
             for (String c : List.of("c1", "c2")) for (Store.Section s : store.courses.get(c).sections) liveDays.add(new LocalDate(s.startTime));
         }

@@ -106,7 +106,7 @@ public class NewOrderActivityTest {
     public void bundleSaleOpensTheOrderPageForItsCourses() throws Exception {
         SalesPageSteps.signIn("13900001713");
         CourseDetailActivity page = SalesPageSteps.openSalesPage("c2");
-        page.findViewById(R.id.bottomLayout).performClick(); // the bundle offer under the price
+        touch(page.findViewById(R.id.bottomLayout)); // the bundle offer under the price
         Intent sale = shadowOf(page).getNextStartedActivity();
         assertEquals(JointSaleActivity.class.getName(), sale.getComponent().getClassName());
         JointSaleActivity joint = Robolectric.buildActivity(JointSaleActivity.class, sale).setup().get();
@@ -116,8 +116,9 @@ public class NewOrderActivityTest {
         pay(joint);
         await(() -> "请选择需要联报的课程".equals(ShadowToast.getTextOfLatestToast())); // nothing picked yet
         tapText(root, "考研英语全程班");
+        await(() -> findContaining(root, "总计优惠") != null); // the first pick priced alone: its reply can't come after the second's
         tapText(root, "考研政治冲刺班");
-        await(() -> findContaining(root, "总计优惠300") != null); // both picked: the reply to the first pick alone says 总计优惠0
+        await(() -> findContaining(root, "总计优惠300") != null);
         pay(joint);
         await(() -> shadowOf(joint).peekNextStartedActivity() != null);
         Intent next = shadowOf(joint).getNextStartedActivity();
@@ -189,7 +190,7 @@ public class NewOrderActivityTest {
 
     /** Taps buy; the page cancels older unpaid orders of the course, then opens the order page. */
     static NewOrderActivity buy(CourseDetailActivity page) throws InterruptedException {
-        page.findViewById(R.id.purchaseButton).performClick();
+        touch(page.findViewById(R.id.purchaseButton));
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(NewOrderActivity.class.getName(), next.getComponent().getClassName());
