@@ -99,8 +99,8 @@ public class CourseFragmentTest {
     @Test
     public void afterALogoutAndAnotherUsersLoginTheTabShowsTheNewUsersCoursesAndLives() throws Exception {
         Store store = ServerSession.server().store();
-        Store.User a = CourseTabSession.signInOwning("13900001211", "c2");
-        String telB = "13900001212";
+        Store.User a = CourseTabSession.signInOwning("13900001205", "c2");
+        String telB = "13900001206";
         synchronized (store) {
             store.holding(store.register(telB).id, "c1");
             Store.StudyRecord r = new Store.StudyRecord();

@@ -140,13 +140,7 @@ public class CourseDetailActivityTest {
 
     @Test
     public void aCourseTheUserHoldsOffersLearningNotBuying() throws Exception {
-        Store store = ServerSession.server().store();
-        String token;
-        synchronized (store) {
-            token = store.issueToken(store.users.get("u1")); // the seeded user: c1 on its course tab, no order of it
-        }
-        auth.UserSession.INSTANCE.saveUser(new com.google.gson.Gson().fromJson(
-                "{\"id\":\"u1\",\"accessToken\":\"" + token + "\"}", com.pellavia.yinji.mine.moudle.UserEntity.class));
+        SalesPageSteps.signIn(ServerSession.server().store().users.get("u1")); // the seeded user: c1 on its course tab, no order of it
         Button learn = SalesPageSteps.openSalesPage("c1").findViewById(R.id.purchaseButton);
         await(() -> "去学习".contentEquals(learn.getText()));
     }

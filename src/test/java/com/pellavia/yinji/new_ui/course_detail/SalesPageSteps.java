@@ -52,9 +52,17 @@ public final class SalesPageSteps {
         last.setLong(null, 0L);
         Store store = ServerSession.server().store();
         Store.User user;
-        String token;
         synchronized (store) {
             user = store.register(tel);
+        }
+        return signIn(user);
+    }
+
+    /** This user of the store, with a new valid token, saved as the login screen saves one. */
+    public static Store.User signIn(Store.User user) {
+        Store store = ServerSession.server().store();
+        String token;
+        synchronized (store) {
             token = store.issueToken(user);
         }
         UserSession.INSTANCE.saveUser(new Gson().fromJson(
