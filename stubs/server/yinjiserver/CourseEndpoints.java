@@ -156,7 +156,7 @@ final class CourseEndpoints {
     static Map<String, Object> sectionJson(YinjiServer.Req req, Store.User user, Store.Course course,
                                                    Store.Section sec, int index, boolean last) {
         long now = System.currentTimeMillis();
-        boolean owned = course.sellingPrice == 0 || (user != null && paid(req.store, user, course.id));
+        boolean owned = course.sellingPrice == 0 || (user != null && DetailEndpoints.owned(req.store, user, course.id));
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("id", sec.id);
         json.put("name", sec.name);
@@ -200,11 +200,6 @@ final class CourseEndpoints {
             if (ch.sectionIds.contains(sec.id)) return ch;
         }
         throw new IllegalStateException("lesson in no chapter: " + sec.id);
-    }
-
-    /** The user holds the course (the sales page's rule). */
-    static boolean paid(Store store, Store.User user, String courseId) {
-        return DetailEndpoints.owned(store, user, courseId);
     }
 
     private static boolean booked(Store store, Store.User user, String courseId) {

@@ -103,7 +103,7 @@ final class LearningEndpoints {
             if (sec == null) throw new YinjiServer.Fail(404, "课节不存在");
             Store.Course course = req.store.courses.get(sec.courseId);
             boolean free = course.sellingPrice == 0;
-            boolean owned = free || CourseEndpoints.paid(req.store, user, course.id);
+            boolean owned = free || DetailEndpoints.owned(req.store, user, course.id);
             if (!owned && !trial(req.store, course, sec)) throw new YinjiServer.Fail(403, "购买课程后才能观看");
             boolean record = req.store.recordSections.contains(sec.id);
             long now = System.currentTimeMillis();
