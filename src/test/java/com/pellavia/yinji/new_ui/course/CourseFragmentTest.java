@@ -24,6 +24,7 @@ import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivity;
 import com.pellavia.yinji.new_ui.mine.MineTab;
 import com.pellavia.yinji.new_widget.input.PhoneInputView;
+import com.tortavo.qxplayer.QxPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 import yinjiserver.Store;
 
 /**
- * The course tab from the app's start, signed in with two courses: today's lives, the last-study
- * card, the course list narrowed by the subject filter, and a row opening the learning page; after a
- * logout in 设置 and another user's login from the tab, that user's courses and lives.
+ * The course tab from the app's start, signed in with two courses: today's lives (马上听课 plays
+ * the live), the last-study card, the course list narrowed by the subject filter, and a row opening
+ * the learning page; after a logout in 设置 and another user's login from the tab, that user's
+ * courses and lives.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CourseTabSession.RealTabHost.class, CourseTabSession.RealTabSpec.class})
+@Config(qualifiers = "w360dp-h720dp", shadows = {CourseTabSession.RealTabHost.class, CourseTabSession.RealTabSpec.class})
 public class CourseFragmentTest {
 
     @Test
@@ -62,35 +64,40 @@ public class CourseFragmentTest {
         ServerSession.awaitMain(() -> tab.llRecentlyLearning.getVisibility() == View.VISIBLE);
         assertEquals("考研政治冲刺班 第2讲", tab.tvKnowledgeName.getText().toString());
 
+        // 马上听课 on today's live opens the player on it
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        CourseTabSession.nextTap();
+        SalesPageSteps.touch(root.findViewById(R.id.flCourseContainer).findViewById(R.id.tvListenerCourse));
+        ServerSession.awaitMain(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent player = shadowOf(main).getNextStartedActivity();
+        assertEquals(QxPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("c1-s1", player.getStringExtra(QxPlayerActivity.EXTRA_SECTION_ID));
+
         // the answer button is gone from service: it only says so
         CourseTabSession.nextTap();
-        tab.tvDownload.performClick();
+        SalesPageSteps.touch(tab.tvDownload);
         ServerSession.awaitMain(() -> "答疑功能已下线".equals(ShadowToast.getTextOfLatestToast()));
 
         RecyclerView courses = root.findViewById(R.id.rvMyCourseFrag);
         ServerSession.awaitMain(() -> courses.getAdapter().getItemCount() == 2);
         CourseTabSession.nextTap();
-        tab.tvCategoryFilter.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ListView items = null;
+        SalesPageSteps.touch(tab.tvCategoryFilter);
+        View politics = null;
         android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             ListView found = findList(windows.getRootView(name));
-            if (found != null) items = found;
+            if (found != null) politics = SalesPageSteps.findText(found, "政治");
         }
-        int politics = -1;
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if ("政治".equals(String.valueOf(items.getAdapter().getItem(i)))) politics = i;
-        }
-        items.performItemClick(null, politics, politics);
-        ServerSession.awaitMain(() -> courses.getAdapter().getItemCount() == 1);
+        SalesPageSteps.touch(politics);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the list takes a row's tap once it has shown pressed
+        ServerSession.awaitMain(() -> courses.getAdapter().getItemCount() == 1 && courses.getChildCount() == 1);
         assertEquals("政治", tab.tvCategoryFilter.getText().toString());
-        courses.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        courses.layout(0, 0, 1080, 1920);
         assertEquals("考研政治冲刺班", ((android.widget.TextView) courses.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
 
         CourseTabSession.nextTap();
-        courses.getChildAt(0).findViewById(R.id.itemContainerMyCourse).performClick();
+        SalesPageSteps.touch(courses.getChildAt(0).findViewById(R.id.itemContainerMyCourse));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(KnowledgeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("c2", started.getStringExtra(KnowledgeActivity.EXTRA_COURSE_ID));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.new_ui.course.recent_learn.RecentLearnAct;
 import com.tortavo.qxplayer.QxPlayerActivity;
 
@@ -43,7 +44,7 @@ public class RecentLearnTest {
         MainActivity main = CourseTabSession.startMain();
         CourseFragment tab = CourseTabSession.openCourseTab(main);
         CourseTabSession.nextTap();
-        tab.getView().findViewById(R.id.clAction1CourseFrag).performClick();
+        SalesPageSteps.touch(tab.getView().findViewById(R.id.clAction1CourseFrag));
         Intent toRecent = shadowOf(main).getNextStartedActivity();
         assertEquals(RecentLearnAct.class.getName(), toRecent.getComponent().getClassName());
 
