@@ -110,10 +110,7 @@ final class CourseEndpoints {
             Store.User user = req.user();
             Store.Course course = req.store.courses.get(req.q("id"));
             if (course == null) throw new YinjiServer.Fail(404, "课程不存在");
-            long bought = -1;
-            for (Store.Order o : req.store.orders) {
-                if (o.userId.equals(user.id) && o.status == 1 && o.courseIds.contains(course.id)) bought = Math.max(bought, o.created);
-            }
+            long bought = LearningEndpoints.boughtAt(req.store, user, course.id);
             long left = bought < 0 ? 0 : course.validityDays - (System.currentTimeMillis() - bought) / 86_400_000L;
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("days", Math.max(0, left));

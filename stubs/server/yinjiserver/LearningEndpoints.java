@@ -311,12 +311,9 @@ final class LearningEndpoints {
         return course;
     }
 
-    /** When the user's latest paid order of the course was made, or -1. */
-    private static long boughtAt(Store store, Store.User user, String courseId) {
-        long bought = -1;
-        for (Store.Order o : store.orders) {
-            if (o.userId.equals(user.id) && o.status == 1 && o.courseIds.contains(courseId)) bought = Math.max(bought, o.created);
-        }
-        return bought;
+    /** When the user's holding of the course began (seeded, or made by a paid order), as DetailEndpoints.owned reads it; -1 if none. */
+    static long boughtAt(Store store, Store.User user, String courseId) {
+        for (Store.Holding h : store.holdings(user)) if (h.courseId.equals(courseId)) return h.joined;
+        return -1;
     }
 }

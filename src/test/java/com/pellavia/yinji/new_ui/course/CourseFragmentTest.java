@@ -38,7 +38,7 @@ import yinjiserver.Store;
  * The course tab from the app's start, signed in with two courses: today's lives (马上听课 plays
  * the live), the last-study card, the course list narrowed by the subject filter, and a row opening
  * the learning page; after a logout in 设置 and another user's login from the tab, that user's
- * courses and lives.
+ * courses and lives, and the days left of a course held with no order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp", shadows = {CourseTabSession.RealTabHost.class, CourseTabSession.RealTabSpec.class})
@@ -148,6 +148,15 @@ public class CourseFragmentTest {
         });
         assertFalse(CourseTabSession.texts(courses).contains("考研政治冲刺班"));
         assertFalse(CourseTabSession.texts(tab.flCourseContainer).toString().contains("考研政治冲刺班"));
+
+        // B holds c1 with no order: its learning page counts the days left from the holding
+        SalesPageSteps.touch(tabs.getChildTabViewAt(1));
+        ServerSession.awaitMain(courses::isShown);
+        courses.requestLayout();
+        CourseTabSession.nextTap();
+        SalesPageSteps.touch(courses.getChildAt(0).findViewById(R.id.itemContainerMyCourse));
+        KnowledgeActivity page = MineTab.build(shadowOf(main).getNextStartedActivity());
+        ServerSession.awaitMain(() -> "本课程距到期：365天".contentEquals(((android.widget.TextView) page.findViewById(R.id.tvRemainDays)).getText()));
     }
 
     private static ListView findList(View view) {
