@@ -1,6 +1,7 @@
 package com.pellavia.yinji.new_ui.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivity;
 import com.pellavia.yinji.video.activity.DownloadActivity;
 import com.pellavia.yinji.video.download.manage.DownloaderWrapper;
@@ -36,23 +38,21 @@ import org.robolectric.annotation.Config;
  * A lesson's download from the app's start: the course tab's row opens the learning page, 缓存
  * selects the ended lesson, 确认 asks the server for its playback token and the download engine
  * fetches it from the server; 下载管理 lists it under 已下载, whose play button opens the offline
- * player on the downloaded file.
+ * player on the downloaded file; 编辑, 全选 and 删除 delete it, and back leaves the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CourseTabSession.RealTabHost.class, CourseTabSession.RealTabSpec.class}, qualifiers = "h1600dp")
 public class LessonDownloadTest {
 
     @Test
-    public void aLessonDownloadsAndIsListedUnderDownloadedAndPlaysOffline() throws Exception {
+    public void aLessonDownloadsAndIsListedUnderDownloadedPlaysOfflineAndIsDeleted() throws Exception {
         CourseTabSession.signInOwning("13900001204", "c1", "c2");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = CourseTabSession.startMain();
         CourseFragment tab = CourseTabSession.openCourseTab(main);
         RecyclerView courses = tab.getView().findViewById(R.id.rvMyCourseFrag);
-        ServerSession.awaitMain(() -> courses.getAdapter().getItemCount() == 2);
-        layout(courses);
-        CourseTabSession.nextTap();
-        rowShowing(courses, "考研英语全程班").findViewById(R.id.itemContainerMyCourse).performClick();
+        ServerSession.awaitMain(() -> courses.getAdapter().getItemCount() == 2 && courses.getChildCount() == 2);
+        SalesPageSteps.touch(rowShowing(courses, "考研英语全程班").findViewById(R.id.itemContainerMyCourse));
         Intent toLearning = shadowOf(main).getNextStartedActivity();
 
         KnowledgeActivity page = Robolectric.buildActivity(KnowledgeActivity.class, toLearning).setup().get();
@@ -88,19 +88,48 @@ public class LessonDownloadTest {
         assertEquals(DownloadActivity.class.getName(), toDownloads.getComponent().getClassName());
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class, toDownloads).setup().get();
         shadowOf(downloads).getNextStartedActivity(); // the battery-optimisation settings it asks for first
-        ((ViewPager) downloads.findViewById(R.id.vp_download)).setCurrentItem(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        SalesPageSteps.touch(SalesPageSteps.findText(downloads.getWindow().getDecorView(), "已下载"));
         ExpandableListView list = downloads.findViewById(R.id.expend_list);
-        layout(list);
-        assertTrue(CourseTabSession.texts(list).contains("考研英语全程班"));
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        layout(list);
-        assertTrue(CourseTabSession.texts(list).contains("考研英语全程班 导学课"));
-        list.getChildAt(1).findViewById(R.id.btn_loacl_play).performClick();
+        ViewPager pages = downloads.findViewById(R.id.vp_download);
+        drawUntil(pages, () -> pages.getScrollX() == pages.getWidth()); // the pager scrolls to 已下载 as frames are drawn
+        ServerSession.awaitMain(() -> CourseTabSession.texts(list).contains("考研英语全程班"));
+        tapRow(list.getChildAt(0));
+        ServerSession.awaitMain(() -> CourseTabSession.texts(list).contains("考研英语全程班 导学课"));
+        SalesPageSteps.touch(list.getChildAt(1).findViewById(R.id.btn_loacl_play));
         Intent toPlayer = shadowOf(downloads).getNextStartedActivity();
         assertEquals(QxPlayerActivity.class.getName(), toPlayer.getComponent().getClassName());
         assertEquals("downloaded", toPlayer.getStringExtra(QxPlayerActivity.EXTRA_ENTRY_TYPE));
         assertEquals(task.getFilePath(), toPlayer.getStringExtra(QxPlayerActivity.EXTRA_FILE_PATH));
+
+        // 编辑, 全选 and 删除 take the lesson off the list and out of the downloads' store
+        SalesPageSteps.touch(downloads.findViewById(R.id.tv_edit));
+        View downloaded = (View) list.getParent();
+        View all = downloaded.findViewById(R.id.ib_checkbox_all);
+        SalesPageSteps.touch(all);
+        assertTrue(all.isSelected() && list.getChildAt(1).findViewById(R.id.ib_checkbox).isSelected());
+        SalesPageSteps.touch(downloaded.findViewById(R.id.btn_delete));
+        SalesPageSteps.touch(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(DownloadDatabase.getTasks().containsKey("c1-s3"));
+        assertFalse(CourseTabSession.texts(list).contains("考研英语全程班"));
+        SalesPageSteps.touch(downloads.findViewById(R.id.iv_back));
+        assertTrue(downloads.isFinishing());
+    }
+
+    /** Draws the window frame by frame (Robolectric draws none by itself) until the condition holds. */
+    private static void drawUntil(View view, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(view.getRootView().getWidth(), view.getRootView().getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        ServerSession.awaitMain(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            view.getRootView().draw(new android.graphics.Canvas(frame));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** A finger's tap on a list row: the list takes it once the pressed state has shown. */
+    private static void tapRow(View row) {
+        SalesPageSteps.touch(row);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
     }
 
     private static View rowShowing(RecyclerView rows, String text) {
