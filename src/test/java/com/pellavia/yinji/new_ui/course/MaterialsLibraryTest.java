@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.video.activity.CourseFilesActivity;
 import com.pellavia.yinji.video.activity.FilesCourseActivity;
 import com.pellavia.yinji.video.activity.FilesDetailsActivity;
@@ -39,7 +39,7 @@ public class MaterialsLibraryTest {
         MainActivity main = CourseTabSession.startMain();
         CourseFragment tab = CourseTabSession.openCourseTab(main);
         CourseTabSession.nextTap();
-        tab.getView().findViewById(R.id.clAction2CourseFrag).performClick();
+        SalesPageSteps.touch(tab.getView().findViewById(R.id.clAction2CourseFrag));
         Intent toCourses = shadowOf(main).getNextStartedActivity();
         assertEquals(FilesCourseActivity.class.getName(), toCourses.getComponent().getClassName());
 
@@ -69,7 +69,6 @@ public class MaterialsLibraryTest {
         clickRow(documentRows, 0);
         // the list redraws every 500 ms of the main clock while FileDownloader fetches the file
         CourseTabSession.awaitClock(() -> {
-            layout(documentRows);
             return "已下载".equals(((TextView) documentRows.getChildAt(0).findViewById(R.id.tv_progress)).getText().toString());
         });
         CourseTabSession.nextTap();
@@ -83,7 +82,6 @@ public class MaterialsLibraryTest {
 
     private static List<String> awaitRows(RecyclerView rows, int count) throws InterruptedException {
         ServerSession.awaitMain(() -> {
-            layout(rows);
             List<String> shown = CourseTabSession.texts(rows);
             return shown.size() >= count && !shown.contains("暂无资料"); // the empty row shows until the list arrives
         });
@@ -91,12 +89,6 @@ public class MaterialsLibraryTest {
     }
 
     private static void clickRow(RecyclerView rows, int index) {
-        layout(rows);
-        rows.getChildAt(index).findViewById(R.id.rl_root).performClick();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        SalesPageSteps.touch(rows.getChildAt(index).findViewById(R.id.rl_root));
     }
 }
