@@ -268,6 +268,8 @@ public class MainActivityShellTest {
             String url = page.getStringExtra("url");
             assertTrue(url, url.startsWith("https://m.sample-app.example/h5/agreement/"));
             assertEquals(url, shadowOf(findWebView(web.getWindow().getDecorView())).getLastLoadedUrl());
+            View container = web.findViewById(R.id.web_activity_wc); // the page fills the web container
+            assertEquals(container.getWidth() + "x" + container.getHeight(), findWebView(container).getWidth() + "x" + findWebView(container).getHeight());
         }
     }
 
