@@ -333,9 +333,9 @@ public final class ViewUtils {
         shape(view, color(fill), strokeWidth, color(stroke), 0, radii(r1, r2, r3, r4, r5, r6, r7, r8));
     }
 
-    /** A text button outlined and written in one colour on white, radius in dp. */
+    /** A text button written in white on one colour, radius in dp (its caller writes it in white). */
     public static void setButtonStyle(TextView textView, String color, float radiusDp) {
-        textView.setTextColor(color(color));
-        shape(textView, Color.WHITE, 1, color(color), dp2px(radiusDp), null);
+        textView.setTextColor(Color.WHITE);
+        shape(textView, color(color), 1, color(color), dp2px(radiusDp), null);
     }
 }
