@@ -1,14 +1,19 @@
 package com.pellavia.yinji.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.PopupWindow;
 
 import com.pellavia.yinji.R;
+import com.pellavia.yinji.home.activity.AddressActivity;
 import com.pellavia.yinji.http.ServerSession;
 import com.pellavia.yinji.mine.moudle.ListenEntity;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
+import com.pellavia.yinji.new_ui.course_upgrade.list.MyUpgradeCourseAct;
 import com.pellavia.yinji.new_ui.mine.MineTab;
 import com.pellavia.yinji.new_ui.mine.my_certificate.MyCertificateAct;
 import com.tortavo.qxplayer.QxPlayerActivity;
@@ -29,8 +34,9 @@ import yinjiserver.Store;
 
 /**
  * Screens that nothing in the program opens, each started by its own Intent: coupon activation
- * with a picture code, the coin mall's exchange (a course; a gift mailed to the default address,
- * shown in the records), certificates and the trial-listen list, whose trial lesson plays.
+ * with a picture code, the coin mall's exchange (a course; a gift mailed to an address picked for the
+ * order, shown in the records), certificates, the trial-listen list, whose trial lesson plays, and the
+ * upgradeable courses, whose rules popup closes from its button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
@@ -80,7 +86,7 @@ public class OrphanScreensTest {
     }
 
     @Test
-    public void exchangesAGiftMailedToTheDefaultAddress() throws Exception {
+    public void exchangesAGiftMailedToAnAddressPickedForTheOrder() throws Exception {
         Store store = ServerSession.server().store();
         Store.User user = MineTab.signIn("13916000015");
         synchronized (store) {
@@ -96,6 +102,7 @@ public class OrphanScreensTest {
             home.address = "平江路3号";
             home.defaultValue = true;
             store.addresses.add(home);
+            store.addresses.add(AddressTest.address(user, "a-t15-work", "钱多多", false));
         }
         ShoppingMallActivity mall = start(ShoppingMallActivity.class);
         ServerSession.awaitMain(() -> MineTab.shows(mall, "定制笔记本") && mall.tvCoinsCount.getText().toString().contains("500"));
@@ -107,12 +114,18 @@ public class OrphanScreensTest {
 
         CoinOrderActivity order = MineTab.build(MineTab.tapText(mall, "英语词汇手册"));
         ServerSession.awaitMain(() -> MineTab.shows(order, "平江路3号"));
+        AddressActivity book = MineTab.build(MineTab.tapId(order, R.id.tvd_modify));
+        MineTab.tapText(book, "钱多多");
+        assertTrue(book.isFinishing());
+        assertTrue(MineTab.shows(order, "钱多多路1号"));
         MineTab.tap(order.btnTotalPay);
         ServerSession.awaitMain(() -> store.coins.get(user.id) == 380);
         CoinsRecordActivity records = MineTab.build(MineTab.tapText(mall, "记录"));
         ServerSession.awaitMain(() -> MineTab.shows(records, "兑换：“英语词汇手册 ”") && MineTab.shows(records, "未发货"));
+        MineTab.tapText(records, "展开");
+        ServerSession.awaitMain(() -> MineTab.shows(records, "收起") && MineTab.shows(records, "钱多多"));
         Store.Shipment mailed = store.shipments.stream().filter(sh -> sh.userId.equals(user.id)).findFirst().get();
-        assertEquals("英语词汇手册 姑苏区 平江路3号", mailed.giftPackName + " " + mailed.district + " " + mailed.address);
+        assertEquals("英语词汇手册 姑苏区 钱多多路1号", mailed.giftPackName + " " + mailed.district + " " + mailed.address);
     }
 
     @Test
@@ -138,6 +151,16 @@ public class OrphanScreensTest {
     private static void play(MyListenActivity listen, String lesson) throws InterruptedException {
         MineTab.tapText(listen, lesson);
         MineTab.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+    }
+
+    @Test
+    public void theUpgradeRulesCloseFromTheirButton() throws Exception {
+        MineTab.signIn("13916000044");
+        MyUpgradeCourseAct upgrades = start(MyUpgradeCourseAct.class); // owns nothing: no upgrade, the rules show
+        PopupWindow rules = SalesPageSteps.popupWith(R.id.ivClose);
+        assertTrue(MineTab.texts(rules.getContentView()).contains(upgrades.getString(R.string.upgrade_course_rule)));
+        MineTab.tap(rules.getContentView().findViewById(R.id.ivClose));
+        assertFalse(rules.isShowing());
     }
 
     @Test

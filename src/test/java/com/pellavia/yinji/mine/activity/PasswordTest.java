@@ -1,6 +1,7 @@
 package com.pellavia.yinji.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,6 +69,7 @@ public class PasswordTest {
         LoginActivity login = MineTab.build(shadowOf(main).getNextStartedActivity());
         MineTab.tap(login.findViewById(R.id.tv_psw_login));
         FindPwdActivity find = MineTab.build(MineTab.tapId(login, R.id.tv_find_psw));
+        assertFalse(find.findViewById(R.id.ll_pwd1).isShown() || find.findViewById(R.id.ll_pwd2).isShown()); // the phone only
 
         find.etPhone.setText(tel);
         MineTab.tap(find.findViewById(R.id.btn_go));

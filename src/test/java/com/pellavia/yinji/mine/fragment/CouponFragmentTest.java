@@ -1,11 +1,18 @@
 package com.pellavia.yinji.mine.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellavia.yinji.AppStartTest;
 import com.pellavia.yinji.MainActivity;
+import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
 import com.pellavia.yinji.mine.activity.MyCouponActivity;
 import com.pellavia.yinji.new_ui.mine.MineTab;
@@ -20,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import yinjiserver.Store;
 
-/** Mine → 优惠券 lists the user's coupons in three tabs: not used, used and expired. */
+/** Mine → 优惠券 lists the user's coupons in three tabs: not used, used and expired; a coupon's usage note opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
 public class CouponFragmentTest {
@@ -53,6 +60,19 @@ public class CouponFragmentTest {
         assertEquals(0, count(pages.get(1), "满1000减200") + count(pages.get(1), "九折券"));
         assertEquals(1, count(pages.get(2), "九折券"));
         assertEquals(0, count(pages.get(2), "满1000减200") + count(pages.get(2), "满500减50"));
+
+        // a coupon's usage note opens under it
+        View open = null;
+        for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CouponFragment && open == null) open = f.getView();
+        }
+        View usage = (View) MineTab.find(open, "使用说明").getParent();
+        View row = usage;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertFalse(row.findViewById(R.id.llExplainContainer).isShown());
+        MineTab.tap(usage);
+        assertTrue(row.findViewById(R.id.llExplainContainer).isShown());
+        assertEquals("全部课程可用", ((TextView) row.findViewById(R.id.tvExplain)).getText().toString());
     }
 
     private static void coupon(Store store, Store.User user, String couponId, long start, long end, boolean used) {

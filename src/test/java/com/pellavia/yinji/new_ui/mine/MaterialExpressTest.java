@@ -119,7 +119,7 @@ public class MaterialExpressTest {
     }
 
     private static String page(MaterialExpressAct express, ViewPager pager, int index, String waitFor) throws InterruptedException {
-        pager.setCurrentItem(index);
+        pager.setCurrentItem(index, false); // at once: the smooth scroll runs on draws, which Robolectric leaves out
         ServerSession.awaitMain(() -> frags(express).size() == 3 && frags(express).get(index).getView() != null
                 && MineTab.texts(frags(express).get(index).requireView()).contains(waitFor));
         return MineTab.texts(frags(express).get(index).requireView());

@@ -1,14 +1,19 @@
 package com.pellavia.yinji.new_ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.pellavia.yinji.AppStartTest;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
+import com.pellavia.yinji.new_ui.mine.user_feedback.UserFeedbackAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import yinjiserver.Store;
 
-/** The Mine tab from the app's start: the user's header and the unread-message dot. */
+/** The Mine tab from the app's start: the user's header and the unread-message dot; the review popup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
 public class NMineFragmentTest {
@@ -43,5 +48,21 @@ public class NMineFragmentTest {
         ((NMineFragment) main.getSupportFragmentManager().findFragmentByTag("我的")).refreshData();
         ServerSession.awaitMain(() -> dot.getVisibility() == View.GONE);
         assertEquals(View.GONE, dot.getVisibility());
+    }
+
+    @Test
+    public void theReviewPopupClosesAndLeadsToFeedback() throws Exception {
+        MineTab.signIn("13916000045");
+        MainActivity main = MineTab.openMine();
+        MineTab.tapText(main, "给我好评");
+        PopupWindow review = SalesPageSteps.popupWith(R.id.viewClose);
+        MineTab.tap(review.getContentView().findViewById(R.id.viewClose));
+        assertFalse(review.isShowing());
+
+        MineTab.tapText(main, "给我好评");
+        assertTrue(review.isShowing());
+        MineTab.tap(review.getContentView().findViewById(R.id.tvCancel)); // 差评吐槽
+        assertFalse(review.isShowing());
+        assertEquals(UserFeedbackAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
