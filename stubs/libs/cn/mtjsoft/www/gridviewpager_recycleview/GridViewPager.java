@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 public class GridViewPager extends FrameLayout {
     private static final int COLUMN_COUNT = 5;
+    private static final int ROW_HEIGHT_DP = 64;
 
     public interface ImageTextLoaderInterface {
         void displayImageText(ImageView imageView, TextView textView, int position);
@@ -40,6 +41,7 @@ public class GridViewPager extends FrameLayout {
 
     public GridViewPager setRowCount(int rowCount) {
         mRowCount = Math.max(1, rowCount);
+        requestLayout();
         return this;
     }
 
@@ -56,6 +58,16 @@ public class GridViewPager extends FrameLayout {
     public GridViewPager setGridItemClickListener(GridItemClickListener listener) {
         mGridItemClickListener = listener;
         return this;
+    }
+
+    /** Unless its parent fixes the height, the grid is as tall as its rows. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int rowsHeight = (int) (mRowCount * ROW_HEIGHT_DP * getResources().getDisplayMetrics().density);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(rowsHeight, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void show() {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pellavia.yinji.AppStartTest;
 import com.pellavia.yinji.MainActivity;
@@ -20,7 +21,9 @@ import com.pellavia.yinji.home.activity.LinkActivity;
 import com.pellavia.yinji.http.ServerSession;
 import com.pellavia.yinji.mine.activity.LoginActivity;
 import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
+import com.stx.xhb.androidx.XBanner;
 
 import java.util.List;
 
@@ -63,8 +66,11 @@ public class HomePageTest {
     @Test
     public void aLinkBannerOpensItsPageThroughLinkActivity() throws Exception {
         MainActivity main = HomeTab.start();
+        XBanner banner = main.findViewById(R.id.xBanner);
+        banner.setAutoPlayAble(false); // held on its first ad, b1
+        ((ViewPager) banner.getChildAt(0)).setCurrentItem(0, false);
         HomeTab.pass();
-        ((View) main.findViewById(R.id.xBanner).findViewById(R.id.loop_ad_img).getParent()).performClick();
+        SalesPageSteps.touch(banner);
         Intent link = HomeTab.started(main);
         String url = "https://m.sample-app.example/pages/ad/b1";
         assertEquals(LinkActivity.class.getName(), link.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.pellavia.yinji.new_ui.appconfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
 import com.pellavia.yinji.new_ui.appconfig.page.ConfigPageActivity;
 import com.pellavia.yinji.new_ui.appconfig.second.ListMoreActivity;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.new_ui.recent_live.RecentlyLiveActivity;
 
 import org.junit.Test;
@@ -27,7 +29,7 @@ import yinjiserver.Store;
  * The pages the home page leads to: a nav entry opens its sub-page with the page's own tabs and
  * courses, and its second tab shows that page's courses; a list's "more" lists every course of its
  * data source; the live block's "more" opens the recent lives, where a free lesson is reserved (an
- * order in the store).
+ * order in the store) and back closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp", shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
@@ -37,7 +39,10 @@ public class HomePagesTest {
     public void aNavEntryOpensItsSubPage() throws Exception {
         MainActivity main = HomeTab.start();
         HomeTab.pass();
-        ((View) HomeTab.find(main.getWindow().getDecorView(), "考研专区").getParent()).performClick();
+        SalesPageSteps.touch((View) HomeTab.find(main.getWindow().getDecorView(), "免费公开课").getParent());
+        assertEquals("free", HomeTab.started(main).getStringExtra("pageId"));
+        HomeTab.pass();
+        SalesPageSteps.touch((View) HomeTab.find(main.getWindow().getDecorView(), "考研专区").getParent());
         Intent intent = HomeTab.started(main);
         assertEquals("zone", intent.getStringExtra("pageId"));
         ConfigPageActivity page = Robolectric.buildActivity(ConfigPageActivity.class, intent).setup().get();
@@ -88,5 +93,8 @@ public class HomePagesTest {
         free.findViewById(R.id.clSubscribeCourse).performClick();
         ServerSession.awaitMain(() -> store.orders.stream().anyMatch(o -> o.userId.equals(user.id) && o.courseIds.contains("c3")));
         ServerSession.awaitMain(() -> HomeTab.find(HomeTab.row(HomeTab.find(root, "公开课：备考规划 第1讲")), "上课提醒") != null);
+
+        SalesPageSteps.touch(lives.findViewById(R.id.toolbar_navigation)); // back closes the page
+        assertTrue(lives.isFinishing());
     }
 }
