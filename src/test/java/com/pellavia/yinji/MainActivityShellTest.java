@@ -34,8 +34,10 @@ import com.pellavia.yinji.home.activity.LinkActivity;
 import com.pellavia.yinji.http.ServerSession;
 import com.pellavia.yinji.mine.activity.LoginActivity;
 import com.pellavia.yinji.mine.activity.SettingActivity;
+import com.pellavia.yinji.mine.activity.ExchangeCourseActivity;
 import com.pellavia.yinji.new_ui.appconfig.PageConfigAdapter;
 import com.pellavia.yinji.new_ui.appconfig.PageConfigFragment;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.new_ui.mine.MineTab;
 import com.pellavia.yinji.new_ui.web.WebActivity;
 import com.pellavia.yinji.new_enum.HostTab;
@@ -73,7 +75,8 @@ import yinjiserver.Store;
  * The app shell from its start (MainActivity against the replacement server): the tabs tapped
  * while the home page loads (hidden and shown again, not rebuilt), a deep link while the app runs,
  * the update offer and apk download, the popup ad, the gray setting, the server's tab images, the
- * customer-service link, the agreement pages and the new user's gift.
+ * exchange screen from the home header and the course tab, the customer-service link, the
+ * agreement pages and the new user's gift.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -244,9 +247,28 @@ public class MainActivityShellTest {
     }
 
     @Test
+    public void theExchangeScreenOpensFromTheHomeHeaderAndTheCourseTabsToolbar() throws Exception {
+        MineTab.signIn("13916000041"); // the course tab asks a guest to log in
+        MainActivity main = start().get();
+        ImageView exchange = main.findViewById(R.id.airlines);
+        assertTrue(exchange.getDrawable() != null);
+        SalesPageSteps.touch(exchange);
+        assertEquals(ExchangeCourseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        View window = main.getWindow().getDecorView();
+        ServerSession.awaitMain(() -> SalesPageSteps.findText(window, "精选课程") != null);
+        SalesPageSteps.touch(main.mTabHost.getTabWidget().getChildTabViewAt(HostTab.LISTEN_TO_LESSON.getIndex()));
+        ServerSession.awaitMain(() -> SalesPageSteps.findText(window, "兑换") != null);
+        SalesPageSteps.touch(SalesPageSteps.findText(window, "兑换"));
+        assertEquals(ExchangeCourseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theHomePageCustomerServiceOpensTheServersChatLink() throws Exception {
         MainActivity main = start().get();
-        main.findViewById(R.id.customerService).performClick();
+        ImageView service = main.findViewById(R.id.customerService);
+        assertTrue(service.getDrawable() != null);
+        SalesPageSteps.touch(service);
         ServerSession.awaitMain(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());

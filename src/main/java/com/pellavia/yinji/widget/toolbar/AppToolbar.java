@@ -28,7 +28,8 @@ import java.util.List;
  * The app's title bar. A {@link ToolbarBuilder} sets its title, back button, actions, switch and
  * divider. The views of the toolbar layout (toolbar_title, toolbar_navigation,
  * toolbar_secondary_action, toolbar_toggle_*) are used when present; what the layout lacks is
- * added to the toolbar, and removed again when the next builder is applied.
+ * added to the toolbar, and removed again when the next builder is applied. Added views go first,
+ * so that the Toolbar measures them before a layout child that fills the rest of its width.
  */
 public class AppToolbar extends Toolbar {
 
@@ -109,13 +110,24 @@ public class AppToolbar extends Toolbar {
         invalidate();
     }
 
+    /** A title set on the Toolbar itself shows in the layout's toolbar_title where there is one. */
+    @Override
+    public void setTitle(CharSequence title) {
+        TextView titleView = findViewById(R.id.toolbar_title);
+        if (titleView != null) {
+            titleView.setText(title);
+        } else {
+            super.setTitle(title);
+        }
+    }
+
     private TextView addText(int gravity) {
         TextView textView = new TextView(getContext());
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.gravity = gravity | Gravity.CENTER_VERTICAL;
         textView.setLayoutParams(params);
         textView.setGravity(Gravity.CENTER_VERTICAL);
-        addView(textView);
+        addView(textView, 0);
         addedViews.add(textView);
         return textView;
     }
@@ -170,7 +182,7 @@ public class AppToolbar extends Toolbar {
             toggle = new Switch(getContext());
             row.addView(label);
             row.addView(toggle);
-            addView(row);
+            addView(row, 0);
             addedViews.add(row);
             container = row;
         }

@@ -231,5 +231,6 @@ public class QuestionBankPaperTest {
         assertEquals(3, record.status);
         assertEquals(Arrays.asList(1, 2), Arrays.asList(record.answers.get("q1a").status, record.answers.get("q2a").status));
         assertTrue(find(report, "答题卡") != null);
+        assertEquals(View.GONE, host.findViewById(R.id.toolbar_secondary_action).getVisibility()); // the answering screen's timer stays behind
     }
 }

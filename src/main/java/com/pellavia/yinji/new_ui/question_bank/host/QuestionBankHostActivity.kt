@@ -175,6 +175,9 @@ class QuestionBankHostActivity : Hilt_QuestionBankHostActivity<QuestionBankHostB
    * set again after that change.
    */
   fun setTitleAndTimer(title: String, timerText: String) {
+    // A state that the answering screen renders after 交卷 has left it must not put its title and
+    // timer on the report.
+    if (navController.currentDestination?.id != R.id.questionBankPaperSessionFragment) return
     val safeTitle = if (title.isBlank()) getString(R.string.question_bank_title) else title
     showToolbar(
         safeTitle,
