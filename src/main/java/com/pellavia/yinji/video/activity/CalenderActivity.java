@@ -216,10 +216,10 @@ public class CalenderActivity extends BaseActivity implements CalendarLiveAdapte
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Holds the week bar at one page width plus one page margin, plus the current drag
+                // Holds the week bar at one page width plus its own page margin, plus the current drag
                 // offset; position is not used. Example: width 1080, margin 20, offset 300 gives
                 // 1400.
-                int scrollX = monthCalendar.getWidth() * 1 + monthCalendar.getPageMargin() * 1 + positionOffsetPixels;
+                int scrollX = monthCalendar.getWidth() * 1 + vpWeekBar.getPageMargin() * 1 + positionOffsetPixels;
                 // Scrolls only when the value differs.
                 if (vpWeekBar.getScrollX() != scrollX) {
                     vpWeekBar.scrollTo(scrollX, 0);
@@ -243,7 +243,7 @@ public class CalenderActivity extends BaseActivity implements CalendarLiveAdapte
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                int scrollX = weekCalendar.getWidth() * 1 + weekCalendar.getPageMargin() * 1 + positionOffsetPixels;
+                int scrollX = weekCalendar.getWidth() * 1 + vpWeekBar.getPageMargin() * 1 + positionOffsetPixels;
                 if (vpWeekBar.getScrollX() != scrollX) {
                     vpWeekBar.scrollTo(scrollX, 0);
                 }

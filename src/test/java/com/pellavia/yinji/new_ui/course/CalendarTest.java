@@ -19,6 +19,7 @@ import com.necer.calendar.NCalendar;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.new_utils.service.CourseSyncCalendarService;
 import com.pellavia.yinji.video.activity.CalenderActivity;
 
@@ -95,13 +96,13 @@ public class CalendarTest {
 
         // asked whether to sync, the user first declines: the switch stays off
         CourseTabSession.nextTap();
-        toggle(calendar).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
+        SalesPageSteps.touch(toggle(calendar));
+        SalesPageSteps.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel));
         assertFalse(toggle(calendar).isChecked());
 
         CourseTabSession.nextTap();
-        toggle(calendar).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        SalesPageSteps.touch(toggle(calendar));
+        SalesPageSteps.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         ShadowActivity.PermissionsRequest asked = shadowOf(calendar).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         calendar.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
@@ -118,8 +119,8 @@ public class CalendarTest {
         ServerSession.awaitMain(() -> events().equals(coming));
 
         CourseTabSession.nextTap();
-        toggle(calendar).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        SalesPageSteps.touch(toggle(calendar));
+        SalesPageSteps.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         ServerSession.awaitMain(() -> !toggle(calendar).isChecked());
         runService(shadowOf(calendar).getNextStartedService());
         ServerSession.awaitMain(() -> events().isEmpty());
@@ -129,7 +130,7 @@ public class CalendarTest {
     private static CalenderActivity openCalendar() throws Exception {
         MainActivity main = CourseTabSession.startMain();
         CourseTabSession.openCourseTab(main);
-        CourseTabSession.find(main.getWindow().getDecorView(), "课程表").performClick();
+        SalesPageSteps.touch(CourseTabSession.find(main.getWindow().getDecorView(), "课程表"));
         Intent toCalendar = shadowOf(main).getNextStartedActivity();
         assertEquals(CalenderActivity.class.getName(), toCalendar.getComponent().getClassName());
         return Robolectric.buildActivity(CalenderActivity.class, toCalendar).setup().get();
