@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import yinjiserver.Store;
@@ -36,6 +37,7 @@ import yinjiserver.Store;
  * them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class TeacherDetailActivityTest {
 
     /** TeacherDetailActivity.start from a caller screen, then the page built with that Intent. */
