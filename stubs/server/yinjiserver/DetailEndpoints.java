@@ -219,13 +219,13 @@ final class DetailEndpoints {
             if (!req.store.reservations.contains(key)) req.store.reservations.add(key);
             return null;
         });
-        // The coupons a course hands out; hasSentOut once the user holds one of them.
+        // The coupons a course hands out; couponUser the user's holding of one, once received.
         s.route("GET", "/api/coupons/course/{courseId}", req -> {
             Store.User user = req.userOrGuest();
             Store.Course c = course(req.store, req.pathArgs.get(0));
             List<Object> list = new ArrayList<>();
             for (String couponId : req.store.courseCoupons.getOrDefault(c.id, new ArrayList<>())) {
-                list.add(couponJson(req.store, req.store.coupons.get(couponId), c, user != null && holds(req.store, user, couponId)));
+                list.add(couponJson(req.store, req.store.coupons.get(couponId), c, user == null ? null : holding(req.store, user, couponId)));
             }
             return list;
         });
@@ -271,7 +271,7 @@ final class DetailEndpoints {
                     item.put("course", course);
                 } else {
                     item.put("type", 2);
-                    item.put("coupon", couponJson(req.store, req.store.coupons.get(id), c, false));
+                    item.put("coupon", couponJson(req.store, req.store.coupons.get(id), c, null));
                 }
                 list.add(item);
             }
@@ -396,10 +396,15 @@ final class DetailEndpoints {
     }
 
     private static boolean holds(Store store, Store.User user, String couponId) {
+        return holding(store, user, couponId) != null;
+    }
+
+    /** The user's unused holding of this coupon, or null. */
+    static Store.UserCoupon holding(Store store, Store.User user, String couponId) {
         for (Store.UserCoupon uc : store.userCoupons) {
-            if (uc.userId.equals(user.id) && uc.couponId.equals(couponId) && !uc.used) return true;
+            if (uc.userId.equals(user.id) && uc.couponId.equals(couponId) && !uc.used) return uc;
         }
-        return false;
+        return null;
     }
 
     private static void give(Store store, Store.User user, String couponId) {
@@ -417,7 +422,8 @@ final class DetailEndpoints {
         return c.reach > 0 ? "满" + Math.round(c.reach) + "减" + Math.round(c.deduction) : "立减" + Math.round(c.deduction);
     }
 
-    static Map<String, Object> couponJson(Store store, Store.Coupon k, Store.Course c, boolean sentOut) {
+    /** A coupon as the app reads it: couponUser is the user's holding (held), none when not received; none is sold out. */
+    static Map<String, Object> couponJson(Store store, Store.Coupon k, Store.Course c, Store.UserCoupon held) {
         Map<String, Object> coupon = new LinkedHashMap<>();
         coupon.put("id", k.id);
         coupon.put("name", k.name);
@@ -427,7 +433,14 @@ final class DetailEndpoints {
         coupon.put("reachDesc", reachDesc(k));
         coupon.put("uesDesc", "限" + c.name + "使用");
         coupon.put("expiredDateStr", "领取后30天内有效");
-        coupon.put("hasSentOut", sentOut);
+        coupon.put("hasSentOut", false);
+        if (held != null) {
+            Map<String, Object> couponUser = new LinkedHashMap<>();
+            couponUser.put("id", held.id);
+            couponUser.put("startDate", held.startDate);
+            couponUser.put("expiredDate", held.expiredDate);
+            coupon.put("couponUser", couponUser);
+        }
         Map<String, Object> course = new LinkedHashMap<>();
         course.put("id", c.id);
         course.put("name", c.name);

@@ -370,7 +370,7 @@ final class OrderEndpoints {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("id", "ac-" + j.id);
             List<Object> coupons = new ArrayList<>();
-            coupons.add(DetailEndpoints.couponJson(req.store, k, req.store.courses.get(j.courseIds.get(0)), holdsCoupon(req.store, user, k.id)));
+            coupons.add(DetailEndpoints.couponJson(req.store, k, req.store.courses.get(j.courseIds.get(0)), DetailEndpoints.holding(req.store, user, k.id)));
             data.put("coupons", coupons);
             data.put("received", holdsCoupon(req.store, user, k.id));
             return data;
