@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,10 +46,12 @@ import yinjiserver.Store;
 /**
  * The course sales page from the app's start (the course_detail deep link, a home course card): it shows the course,
  * its chapters, purchase notes and reviews; the coupon sheet hands out the course's coupons, and
- * the discounts popup lists what comes with the course. The pay bar shows the price and a buy
+ * the discounts popup lists what comes with the course; its labels and 领券 read, and coupons the user
+ * holds read 已领取. The pay bar shows the price and a buy
  * button that follows the order state, or a bundle course's two-part bar; try-listen reserves
  * and plays the trial lesson. The extra-benefits row opens its sheet, a course in pre-sale shows
- * the terms of the packs it is sold with and takes a reservation, and a group-buy course lists the
+ * the terms of the packs it is sold with and takes a reservation (its page tabs answering above
+ * its countdown on a phone-sized screen), and a group-buy course lists the
  * open groups, a tap joining one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,15 +87,21 @@ public class CourseDetailActivityTest {
         CourseDetailActivity page = SalesPageSteps.openSalesPage("c1");
         View root = page.getWindow().getDecorView();
         await(() -> findText(root, "满1500减100") != null);
+        assertEquals(Color.WHITE, findText(root, "满1500减100").getCurrentTextColor()); // the label reads on its red pill
+        assertNotNull(findText(root, "领券"));
 
         touch(page.findViewById(R.id.ivGetDiscountCoupon));
         PopupWindow sheet = SalesPageSteps.popupWith(R.id.btnReceive);
         View receive = sheet.getContentView().findViewById(R.id.btnReceive);
         await(() -> findText(sheet.getContentView(), "课程专享减100") != null && receive.isClickable()); // the sheet's coupons are in
-        receive.performClick();
+        touch(receive);
         await(() -> "领取成功，快去下单吧".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, held(store, user));
         sheet.dismiss();
+        touch(page.findViewById(R.id.ivGetDiscountCoupon)); // opened again: the coupons the user holds read 已领取
+        PopupWindow again = SalesPageSteps.popupWith(R.id.btnReceive);
+        await(() -> findText(again.getContentView(), "已领取") != null && findText(again.getContentView(), "立即领取") == null);
+        again.dismiss();
 
         touch(page.findViewById(R.id.flDiscountCouponClasses));
         await(() -> findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "公开课：备考规划") != null);
@@ -210,12 +220,16 @@ public class CourseDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as on a phone, so the page lays out as it does there
     public void aPreSaleCourseShowsItsPackTermsAndTakesAReservation() throws Exception {
         Store.User user = SalesPageSteps.signIn("13900001707");
         Store store = ServerSession.server().store();
-        CourseDetailActivity page = SalesPageSteps.openFromCard("公开课：政治答题技巧");
+        CourseDetailActivity page = SalesPageSteps.openSalesPage("c4");
         View root = page.getWindow().getDecorView();
         await(() -> findText(root, "答题批改10次") != null && findText(root, "限时促销秒杀中：仅剩") != null);
+        touch(findText(root, "详情")); // the page tabs answer above the countdown and the pay bar
+        assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) page.findViewById(R.id.vp)).getCurrentItem());
 
         touch(findText(root, "服务条款")); // the first pack's
         PopupWindow terms = SalesPageSteps.popupWith(R.id.tv_clause);

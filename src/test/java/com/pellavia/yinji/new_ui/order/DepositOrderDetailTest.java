@@ -58,7 +58,7 @@ public class DepositOrderDetailTest {
         TextView pay = page.findViewById(R.id.tvPayBtn);
         assertEquals("去付款", pay.getText().toString());
 
-        pay.performClick();
+        SalesPageSteps.touch(pay);
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent order = shadowOf(page).getNextStartedActivity();
         assertEquals(NewOrderActivity.class.getName(), order.getComponent().getClassName());
@@ -66,7 +66,7 @@ public class DepositOrderDetailTest {
         NewOrderActivity rest = Robolectric.buildActivity(NewOrderActivity.class, order).setup().get();
         TextView submit = rest.findViewById(R.id.tv_submit);
         await(() -> submit.getText().toString().contains("2198.00"));
-        submit.performClick();
+        SalesPageSteps.touch(submit);
         await(() -> d.buyOrderId != null);
         Store.Order created = NewOrderActivityTest.orders(store, user).get(0);
         assertEquals(d.buyOrderId, created.id);
@@ -95,13 +95,13 @@ public class DepositOrderDetailTest {
         TextView pay = waiting.findViewById(R.id.tvPayBtn);
         await(() -> "待付尾款".equals(pay.getText().toString()));
         assertNotNull(findContaining(waiting.getWindow().getDecorView(), "开始支付尾款"));
-        pay.performClick();
+        SalesPageSteps.touch(pay);
         assertNull(shadowOf(waiting).peekNextStartedActivity());
 
         DepositOrderDetailAct done = open(paid);
         View root = done.getWindow().getDecorView();
         await(() -> findText(root, "阶段二：已完成") != null);
-        SalesPageSteps.tapText(root, "尾款已支付，查看订单");
+        SalesPageSteps.touch(findText(root, "尾款已支付，查看订单"));
         Intent detail = shadowOf(done).getNextStartedActivity();
         assertEquals(MyOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(o.id, detail.getStringExtra("orderId"));

@@ -3,15 +3,18 @@ package com.pellavia.yinji.new_ui.order;
 import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.await;
 import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.findText;
 import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.tapText;
+import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.touch;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,19 +36,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import yinjiserver.Store;
 
 /**
- * My orders from the mine tab: all, unpaid and completed orders are listed; a row opens the
- * order's detail, where an unpaid order is cancelled; a closed order is deleted from the list.
+ * My orders from the mine tab: all, unpaid and completed orders are listed, several a screen; a row
+ * opens the order's detail, which shows each course's name and price apart and where an unpaid
+ * order is cancelled; a closed order is deleted from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
 public class MyOrdersTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as on a phone, so the rows are as tall as there
     public void listsOrdersByStatusAndCancelsAndDeletesThem() throws Exception {
         Store store = ServerSession.server().store();
         Store.User user = SalesPageSteps.signIn("13900001721");
@@ -63,15 +70,17 @@ public class MyOrdersTest {
         MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class, next).setup().get();
         View root = list.getWindow().getDecorView();
         await(() -> rowCounts(root).equals(List.of(1, 1, 3))); // unpaid, completed, all
+        View row = onScreen(root, "考研政治冲刺班"); // on the first page, 全部
+        assertEquals(3, ((ViewGroup) row.getParent().getParent().getParent().getParent()).getChildCount()); // its three orders on one screen
 
-        tapText(root, "考研政治冲刺班");
+        touch(row);
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(unpaid.id, detailIntent.getStringExtra("orderId"));
         MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class, detailIntent).setup().get();
         View page = detail.getWindow().getDecorView();
         await(() -> findText(page, "取消订单") != null);
-        assertNotNull(findText(page, "考研政治冲刺班"));
-        tapText(page, "取消订单");
+        assertFalse(Rect.intersects(frame(findText(page, "考研政治冲刺班")), frame(findText(page, "￥699.00")))); // name and price apart
+        touch(findText(page, "取消订单"));
         await(() -> unpaid.status == 2 && shadowOf(detail).peekNextStartedActivity() != null); // the answer reached the page
 
         // back on the list, started anew: the cancelled order now offers delete
@@ -79,11 +88,33 @@ public class MyOrdersTest {
         assertEquals(MyOrderActivity.class.getName(), again.getComponent().getClassName());
         View list2 = Robolectric.buildActivity(MyOrderActivity.class, again).setup().get().getWindow().getDecorView();
         await(() -> findText(list2, "删除订单") != null);
-        tapText(list2, "删除订单");
+        touch(onScreen(list2, "删除订单"));
         Dialog confirm = ShadowDialog.getLatestDialog();
         tapText(confirm.getWindow().getDecorView(), "确定");
         await(() -> store.deletedOrders.contains(unpaid.id));
         assertTrue(!store.deletedOrders.contains(closed.id));
+    }
+
+    /** The shown text view with this text on the pager's page in sight (the pages beside it lie off the window). */
+    private static View onScreen(View view, String text) {
+        if (!view.isShown()) return null;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && at[0] >= 0 && at[0] < view.getRootView().getWidth()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Where the view lies in its window. */
+    private static Rect frame(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /** The item counts of the order pages' lists, smallest first. */

@@ -46,7 +46,8 @@ import yinjiserver.Store;
  * leaves it unpaid (the stand-in never pays). A course that sends books is refused without an
  * address. From a home course card: one service pack of a group is chosen on its row and its terms
  * read and closed, and a school code (six characters) takes its deduction off. The toolbar's back
- * closes the order page.
+ * closes the order page. The bundle page picks its courses and opens the order page for them, and
+ * its coupon badge draws the bundle's coupon.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
@@ -74,7 +75,8 @@ public class NewOrderActivityTest {
         coupons.onBackPressed();
         await(() -> submit.getText().toString().contains("1949.00"));
 
-        submit.performClick();
+        assertNotNull(submit.getBackground()); // 提交订单, white, on its button
+        touch(submit);
         await(() -> orders(store, user).size() == 1);
         Store.Order created = orders(store, user).get(0);
         assertEquals(1949.0, created.amount, 0.001);
@@ -94,7 +96,7 @@ public class NewOrderActivityTest {
         TextView submit = order.findViewById(R.id.tv_submit);
         await(() -> submit.getText().toString().contains("1999.00"));
 
-        submit.performClick();
+        touch(submit);
         await(() -> "请填写收货地址".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(orders(store, user).isEmpty());
         PopupWindow hint = SalesPageSteps.popupWith(R.id.btn_set);
@@ -105,25 +107,21 @@ public class NewOrderActivityTest {
     @Test
     public void bundleSaleOpensTheOrderPageForItsCourses() throws Exception {
         SalesPageSteps.signIn("13900001713");
-        CourseDetailActivity page = SalesPageSteps.openSalesPage("c2");
-        touch(page.findViewById(R.id.bottomLayout)); // the bundle offer under the price
-        Intent sale = shadowOf(page).getNextStartedActivity();
-        assertEquals(JointSaleActivity.class.getName(), sale.getComponent().getClassName());
-        JointSaleActivity joint = Robolectric.buildActivity(JointSaleActivity.class, sale).setup().get();
-        await(() -> findContaining(joint.getWindow().getDecorView(), "同时报名2门立减300元") != null);
-
+        JointSaleActivity joint = bundle();
         View root = joint.getWindow().getDecorView();
-        pay(joint);
+        touch(joint.findViewById(R.id.btn_total_pay));
         await(() -> "请选择需要联报的课程".equals(ShadowToast.getTextOfLatestToast())); // nothing picked yet
-        tapText(root, "考研英语全程班");
+        touch(findText(root, "考研英语全程班"));
         await(() -> findContaining(root, "总计优惠") != null); // the first pick priced alone: its reply can't come after the second's
-        tapText(root, "考研政治冲刺班");
+        touch(findText(root, "考研政治冲刺班"));
         await(() -> findContaining(root, "总计优惠300") != null);
-        pay(joint);
+        touch(joint.findViewById(R.id.btn_total_pay));
         await(() -> shadowOf(joint).peekNextStartedActivity() != null);
         Intent next = shadowOf(joint).getNextStartedActivity();
         assertEquals(NewOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(List.of("c1", "c2"), next.getStringArrayListExtra("coursesId"));
+        touch(joint.findViewById(R.id.toolbar_navigation)); // back
+        assertTrue(joint.isFinishing());
         NewOrderActivity order = Robolectric.buildActivity(NewOrderActivity.class, next).setup().get();
         TextView submit = order.findViewById(R.id.tv_submit);
         await(() -> submit.getText().toString().contains("2398.00")); // 1999 + 699 - 300
@@ -153,7 +151,7 @@ public class NewOrderActivityTest {
         touch(terms.getContentView().findViewById(R.id.close_button));
         assertFalse(terms.isShowing());
 
-        submit.performClick();
+        touch(submit);
         await(() -> orders(store, user).size() == 1);
         Store.Order created = orders(store, user).get(0);
         assertEquals(2098.0, created.amount, 0.001);
@@ -183,9 +181,30 @@ public class NewOrderActivityTest {
         assertNotNull(findText(root, "-80.00元"));
     }
 
-    private static void pay(JointSaleActivity joint) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // past the click debounce
-        joint.findViewById(R.id.btn_total_pay).performClick();
+    @Test
+    public void theBundlesCouponIsDrawnFromItsBadge() throws Exception {
+        Store store = ServerSession.server().store();
+        Store.User user = SalesPageSteps.signIn("13900001716");
+        JointSaleActivity joint = bundle();
+        View badge = joint.findViewById(R.id.ivShowCoupon);
+        await(badge::isShown); // shown once the bundle's coupon is in
+        touch(badge);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        await(() -> findText(dialog.getWindow().getDecorView(), "政治课立减30") != null);
+        touch(dialog.findViewById(R.id.ivDraw));
+        await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, held(store, user, "k5"));
+    }
+
+    /** The bundle page that c2's sales page opens from the bundle offer under its price. */
+    private static JointSaleActivity bundle() throws InterruptedException {
+        CourseDetailActivity page = SalesPageSteps.openSalesPage("c2");
+        touch(page.findViewById(R.id.bottomLayout));
+        Intent sale = shadowOf(page).getNextStartedActivity();
+        assertEquals(JointSaleActivity.class.getName(), sale.getComponent().getClassName());
+        JointSaleActivity joint = Robolectric.buildActivity(JointSaleActivity.class, sale).setup().get();
+        await(() -> findContaining(joint.getWindow().getDecorView(), "同时报名2门立减300元") != null);
+        return joint;
     }
 
     /** Taps buy; the page cancels older unpaid orders of the course, then opens the order page. */
@@ -229,6 +248,14 @@ public class NewOrderActivityTest {
         synchronized (store) {
             store.addresses.add(a);
         }
+    }
+
+    private static int held(Store store, Store.User user, String couponId) {
+        int n = 0;
+        synchronized (store) {
+            for (Store.UserCoupon uc : store.userCoupons) if (uc.userId.equals(user.id) && uc.couponId.equals(couponId)) n++;
+        }
+        return n;
     }
 
     static List<Store.Order> orders(Store store, Store.User user) {

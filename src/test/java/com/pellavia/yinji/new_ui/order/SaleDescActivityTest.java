@@ -2,7 +2,7 @@ package com.pellavia.yinji.new_ui.order;
 
 import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.await;
 import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.findText;
-import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.tapText;
+import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,17 +45,17 @@ public class SaleDescActivityTest {
         View root = page.getWindow().getDecorView();
         await(() -> findText(root, "考研政治冲刺班") != null);
 
-        tapText(root, "立即联报");
+        touch(page.findViewById(R.id.btn_total_pay));
         assertEquals("请选择需要联报的课程", ShadowToast.getTextOfLatestToast());
 
         TextView total = page.findViewById(R.id.tv_total_price);
-        tapText(root, "考研英语全程班");
+        touch(findText(root, "考研英语全程班"));
         await(() -> total.getText().toString().equals("￥1999.00")); // each tap asks for a price; their replies may cross
-        tapText(root, "考研政治冲刺班");
+        touch(findText(root, "考研政治冲刺班"));
         await(() -> total.getText().toString().equals("￥2398.00")); // 1999 + 699 - 300
         assertEquals("联报优惠减￥300.00", ((TextView) page.findViewById(R.id.tvManJian)).getText().toString());
 
-        tapText(root, "立即联报");
+        touch(page.findViewById(R.id.btn_total_pay));
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent order = shadowOf(page).getNextStartedActivity();
         assertEquals(NewOrderActivity.class.getName(), order.getComponent().getClassName());
@@ -69,7 +69,7 @@ public class SaleDescActivityTest {
         SaleDescActivity page = open();
         View root = page.getWindow().getDecorView();
         await(() -> findText(root, "考研英语全程班") != null);
-        tapText(root, "立即联报");
+        touch(page.findViewById(R.id.btn_total_pay));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(shadowOf(page).getNextStartedActivity());
