@@ -115,26 +115,11 @@ public final class MineTab {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /**
-     * A finger's tap at the view's middle (SalesPageSteps.touch), a while after the last one. Robolectric
-     * lays a dialog that its window moves (CustomDialog lifts its window 60dp) out at that offset inside
-     * the window, where a touch in window coordinates misses it: the tap is made with the root at 0,0.
-     */
+    /** A finger's tap at the view's middle (SalesPageSteps.touch), a while after the last one. */
     public static void tap(View view) {
         forgetEarlierTestsClicks();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View root = view.getRootView();
-        int left = root.getLeft(), top = root.getTop();
-        root.offsetLeftAndRight(-left);
-        root.offsetTopAndBottom(-top);
-        try {
-            SalesPageSteps.touch(view);
-        } finally {
-            if (root.getLeft() == 0 && root.getTop() == 0) {
-                root.offsetLeftAndRight(left);
-                root.offsetTopAndBottom(top);
-            }
-        }
+        SalesPageSteps.touch(view);
     }
 
     /**
