@@ -15,9 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellavia.yinji.AppStartTest;
+import com.pellavia.yinji.ChapterHeaderDecoration;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivity;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.tortavo.qxplayer.QxPlayerActivity;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,9 +44,11 @@ import yinjiserver.Store;
 
 /**
  * The learning page from the app's start: the deep link go_vido_course_detail opens it for the
- * course; it shows the course header and the chapter tree from the store.
+ * course; it shows the course header and the chapter tree from the store; a lesson, even with a
+ * long name, starts from its row's button, and a chapter's tag opens its lessons.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class}, qualifiers = "h1600dp")
 public class KnowledgeActivityTest {
 
@@ -142,7 +147,8 @@ public class KnowledgeActivityTest {
     static Intent play(KnowledgeActivity page, String lesson, String button) throws Exception {
         TextView status = row(page, lesson).findViewById(R.id.tvKnowledgeStatus);
         assertEquals(button, status.getText().toString());
-        status.performClick();
+        assertTrue("the name leaves room for the button's word", status.getWidth() >= status.getPaint().measureText(button));
+        SalesPageSteps.touch(status);
         ServerSession.awaitMain(() -> shadowOf(page).peekNextStartedActivity() != null || mobileDataDialog() != null);
         android.app.Dialog ask = mobileDataDialog();
         if (ask != null) {
@@ -162,22 +168,53 @@ public class KnowledgeActivityTest {
         return null;
     }
 
-    @Test
-    public void aLessonOpensThePlayerWithItsLiveOrPlayback() throws Exception {
-        Store.User user = owner("13900001302", "c1");
-        KnowledgeActivity page = openFromDeepLink("c1");
-        Intent live = play(page, "考研英语全程班 第1讲", "看直播");
-        assertEquals(QxPlayerActivity.class.getName(), live.getComponent().getClassName());
-        assertEquals("live", live.getStringExtra(QxPlayerActivity.EXTRA_ENTRY_TYPE));
-        assertEquals("c1-s1", live.getStringExtra(QxPlayerActivity.EXTRA_SECTION_ID));
-        assertEquals("qx-c1-s1-" + user.id, live.getStringExtra(QxPlayerActivity.EXTRA_TOKEN));
-        QxPlayerActivity player = Robolectric.buildActivity(QxPlayerActivity.class, live).setup().get();
-        assertTrue(texts(player.getWindow().getDecorView()).get(0).contains("课节：c1-s1"));
+    /** A long lesson name, as a course may give one; it must leave room for the row's button. */
+    private static final String LONG = " 多元函数微分学与极值问题综合精讲";
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second tap within 500 ms is dropped
-        Intent playback = play(page, "考研英语全程班 导学课", "看课");
-        assertEquals("playback", playback.getStringExtra(QxPlayerActivity.EXTRA_ENTRY_TYPE));
-        assertEquals("qx-c1-s3-" + user.id, playback.getStringExtra(QxPlayerActivity.EXTRA_TOKEN));
+    @Test
+    public void aLessonWithALongNameOpensThePlayerWithItsLivePlaybackOrRecord() throws Exception {
+        Store.User user = owner("13900001302", "c1");
+        Store store = ServerSession.server().store();
+        String[] sections = {"c1-s1", "c1-s3", "c1-s4"};
+        String[] names = new String[sections.length];
+        synchronized (store) {
+            for (int i = 0; i < sections.length; i++) {
+                names[i] = store.section(sections[i]).name;
+                store.section(sections[i]).name = names[i] + LONG;
+            }
+        }
+        try {
+            KnowledgeActivity page = openFromDeepLink("c1");
+            Intent live = play(page, "考研英语全程班 第1讲" + LONG, "看直播");
+            assertEquals(QxPlayerActivity.class.getName(), live.getComponent().getClassName());
+            assertEquals("live", live.getStringExtra(QxPlayerActivity.EXTRA_ENTRY_TYPE));
+            assertEquals("c1-s1", live.getStringExtra(QxPlayerActivity.EXTRA_SECTION_ID));
+            assertEquals("qx-c1-s1-" + user.id, live.getStringExtra(QxPlayerActivity.EXTRA_TOKEN));
+            QxPlayerActivity player = Robolectric.buildActivity(QxPlayerActivity.class, live).setup().get();
+            assertTrue(texts(player.getWindow().getDecorView()).get(0).contains("课节：c1-s1"));
+
+            // the first lesson lies below the sticky chapter header drawn over the list's top
+            RecyclerView tree = page.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv);
+            int header = ((ChapterHeaderDecoration) tree.getItemDecorationAt(0)).getHeaderHeight();
+            assertTrue(row(page, "考研英语全程班 导学课" + LONG).getTop() >= header);
+            Intent playback = play(page, "考研英语全程班 导学课" + LONG, "看课");
+            assertEquals("playback", playback.getStringExtra(QxPlayerActivity.EXTRA_ENTRY_TYPE));
+            assertEquals("qx-c1-s3-" + user.id, playback.getStringExtra(QxPlayerActivity.EXTRA_TOKEN));
+
+            // the second chapter's tag shows beside the first and opens its lessons
+            RecyclerView tags = page.findViewById(R.id.rvChapterLocation);
+            View tag = SalesPageSteps.findText(tags, "强化");
+            assertTrue("强化 shows beside 基础", tag != null && ((View) tag.getParent()).getRight() <= tags.getWidth());
+            SalesPageSteps.touch(tag);
+            ServerSession.awaitMain(() -> texts(page.findViewById(R.id.fl_container)).contains("考研英语全程班 词汇录播" + LONG));
+            Intent record = play(page, "考研英语全程班 词汇录播" + LONG, "看课");
+            assertEquals("record", record.getStringExtra(QxPlayerActivity.EXTRA_ENTRY_TYPE));
+            assertEquals("c1-s4", record.getStringExtra(QxPlayerActivity.EXTRA_SECTION_ID));
+        } finally {
+            synchronized (store) {
+                for (int i = 0; i < sections.length; i++) store.section(sections[i]).name = names[i];
+            }
+        }
     }
 
     @Test
@@ -185,7 +222,7 @@ public class KnowledgeActivityTest {
         ServerSession.signIn("13900001303");
         KnowledgeActivity page = openFromDeepLink("c1");
         TextView status = row(page, "考研英语全程班 第1讲").findViewById(R.id.tvKnowledgeStatus);
-        status.performClick();
+        SalesPageSteps.touch(status);
         ServerSession.awaitMain(() -> "购买课程后才能观看".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(page).getNextStartedActivity());
 
