@@ -13,6 +13,7 @@ import com.pellavia.yinji.new_ui.listening.ListeningSteps.click
 import com.pellavia.yinji.new_ui.listening.ListeningSteps.dialog
 import com.pellavia.yinji.new_ui.listening.ListeningSteps.find
 import com.pellavia.yinji.new_ui.listening.ListeningSteps.texts
+import com.pellavia.yinji.new_ui.listening.ListeningSteps.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,12 +60,12 @@ class ListeningPlayerJobTest {
         await(player, "Climate talks open in Bonn")
         await(player, "每日英语新闻")
 
-        click(player, "下一篇")
+        touch(player, "下一篇")
         await(player, "The economy shows steady growth.")
         await(player, "Economy shows steady growth")
         assertFalse("Climate talks open in Bonn" in texts(player.window.decorView))
 
-        click(player, "上一篇")
+        touch(player, "上一篇")
         await(player, "Climate talks open in Bonn today.")
         await(player, "Climate talks open in Bonn")
     }
@@ -94,14 +95,14 @@ class ListeningPlayerJobTest {
     fun speedRepeatSleepTimerAndPlaylist() {
         val player = ListeningSteps.openFirstItem()
         await(player, "暂停")
-        click(player, "倍速")
+        touch(player, "倍速")
         click(await({ dialog() }, "1.6x"))
         await(player, "1.6x")
 
-        click(player, "顺序播放")
+        touch(player, "顺序播放")
         await(player, "单曲循环")
 
-        click(player, "定时停止播放")
+        touch(player, "定时停止播放")
         click(await({ dialog() }, "15 分钟后"))
         assertEquals("将在 15 分钟后停止播放", ShadowToast.getTextOfLatestToast())
         await(player, "已设置定时停止播放")
@@ -112,7 +113,7 @@ class ListeningPlayerJobTest {
         await(player, "播放")
         await(player, "Climate talks open in Bonn")
 
-        click(player, "播放列表")
+        touch(player, "播放列表")
         val sheet = texts(dialog())
         assertTrue(sheet.toString(), sheet.containsAll(listOf("每日英语新闻", "单曲循环", "Climate talks open in Bonn", "Economy shows steady growth", "A new library for the city")))
     }
@@ -121,7 +122,7 @@ class ListeningPlayerJobTest {
     fun sentenceModeLoopsTheSentence() {
         val player = ListeningSteps.openFirstItem()
         await(player, "暂停")
-        click(player, "阅读模式")
+        touch(player, "阅读模式")
         click(await({ dialog() }, "单句精听"))
         await(player, "1.0x | 无限循环 | 5秒")
         await(player, "第1句，共3句，选择句子")
@@ -131,11 +132,11 @@ class ListeningPlayerJobTest {
         ListeningSteps.play(5_200)
         await(player, "第1句，共3句，选择句子")
         // the sentence menu copies the sentence with its translation
-        click(player, "精听更多操作")
+        touch(player, "精听更多操作")
         click(await({ dialog() }, "复制"))
         val clipboard = player.getSystemService(ClipboardManager::class.java)
         assertEquals("Climate talks open in Bonn today.\n波恩气候谈判今天开幕。", clipboard.primaryClip!!.getItemAt(0).text.toString())
-        click(player, "返回阅读模式")
+        touch(player, "返回阅读模式")
         await(player, "Climate talks open in Bonn today.")
     }
 
@@ -143,7 +144,7 @@ class ListeningPlayerJobTest {
     fun moreMenuClearsTheUnusedCache() {
         val player = ListeningSteps.openFirstItem()
         await(player, "暂停")
-        click(player, "更多")
+        touch(player, "更多")
         click(await({ dialog() }, "清理听力缓存"))
         ListeningSteps.until { ShadowToast.getTextOfLatestToast() == "已清理未使用的听力缓存，当前音频会保留" }
     }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pellavia.yinji.MainActivity
 import com.pellavia.yinji.http.ServerSession
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps
 import java.net.URL
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -139,6 +140,12 @@ object ListeningSteps {
     }
 
     fun click(activity: Activity, text: String) = click(await(activity, text))
+
+    /** A finger's tap on the view showing the text or description (pressed and released at its middle). */
+    fun touch(activity: Activity, text: String) {
+        SalesPageSteps.touch(await(activity, text))
+        frame()
+    }
 
     /** The latest dialog's views. */
     fun dialog(): View = ShadowDialog.getLatestDialog()?.window?.decorView ?: View(RuntimeEnvironment.getApplication())

@@ -12,17 +12,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 
 import com.pellavia.yinji.AppStartTest;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.new_ui.question_bank.host.QuestionBankHostActivity;
 import com.pellavia.yinji.new_ui.question_bank.material.QuestionBankPaperMaterialFragment;
 import com.pellavia.yinji.new_ui.question_bank.paperlist.QuestionBankPaperListFragment;
@@ -57,8 +60,8 @@ import yinjiserver.Store;
  * parts; its materials list and a link opens; a PDF and an audio material download from the
  * server's https origin and open in their players (a downloaded one again from its file, a plain
  * http one is refused); starting opens the answering screen, where one
- * answer right and one wrong are saved when the screen is left, a question is marked, and
- * submitting with questions left unanswered (the screen asks first) scores the paper in the report.
+ * answer right and one wrong are saved when the screen is left, a question is marked, the answer
+ * card opens a question, and submitting with questions left unanswered (the screen asks first) scores the paper in the report.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
@@ -181,7 +184,7 @@ public class QuestionBankPaperTest {
             shadowOf(Looper.getMainLooper()).idle();
             SeekBar seek = player.findViewById(R.id.seek_bar);
             assertEquals(length, seek.getMax());
-            click(player.findViewById(R.id.iv_play));
+            SalesPageSteps.touch(player.findViewById(R.id.iv_play));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             assertEquals(length, seek.getProgress());
         } finally {
@@ -203,7 +206,7 @@ public class QuestionBankPaperTest {
         assertEquals(1, QbSteps.record(user, "qp1").status);
 
         click(option(session, "plentiful"));
-        click(session.findViewById(R.id.bookmarkButton));
+        SalesPageSteps.touch(session.findViewById(R.id.bookmarkButton));
         ServerSession.awaitMain(() -> QbSteps.marks(user).contains("q1"));
         click(session.findViewById(R.id.nextButton));
         ServerSession.awaitMain(() -> find(session, "delighting") != null);
@@ -216,7 +219,17 @@ public class QuestionBankPaperTest {
         assertEquals(Collections.singletonList(2), record.answers.get("q2a").choiceIndexes);
         c[0].start().resume();
 
-        for (int i = 0; i < 3; i++) {
+        // the answer card: the answered number and the current one read on their cells; a cell opens its question
+        SalesPageSteps.touch(session.findViewById(R.id.answerCardButton));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String number : new String[]{"1", "2", "3"}) {
+            TextView cell = find(card, number);
+            int fill = ((GradientDrawable) cell.getBackground()).getColor().getDefaultColor();
+            assertTrue(number, ColorUtils.calculateContrast(cell.getCurrentTextColor(), fill) >= 3);
+        }
+        SalesPageSteps.touch(find(card, "3"));
+        ServerSession.awaitMain(() -> "3/5".contentEquals(((TextView) session.findViewById(R.id.sessionProgressText)).getText()));
+        for (int i = 0; i < 2; i++) {
             click(session.findViewById(R.id.nextButton));
         }
         ServerSession.awaitMain(() -> "交卷".contentEquals(((TextView) session.findViewById(R.id.nextButton)).getText()));
