@@ -137,6 +137,27 @@ public final class SalesPageSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A finger's swipe through the window: pressed at the view's middle, moved by dy pixels in ten
+     * steps 16ms apart, held still and released (no fling).
+     */
+    public static void swipe(View view, float dy) {
+        View root = view.getRootView();
+        int[] at = new int[2], rootAt = new int[2];
+        view.getLocationInWindow(at);
+        root.getLocationInWindow(rootAt);
+        float x = at[0] - rootAt[0] + view.getWidth() / 2f, y = at[1] - rootAt[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis(), t = down;
+        root.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            t += 16;
+            root.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, t + 300, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, t + 300, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
     /** Runs the main loop, its clock moving, until the condition holds. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
