@@ -45,11 +45,12 @@ import yinjiserver.Store;
 /**
  * The learning page from the app's start: the deep link go_vido_course_detail opens it for the
  * course; it shows the course header and the chapter tree from the store; a lesson, even with a
- * long name, starts from its row's button, and a chapter's tag opens its lessons.
+ * long name, starts from its row's button, and a chapter's tag opens its lessons; the list scrolls
+ * below the header.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class}, qualifiers = "h1600dp")
+@Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class}, qualifiers = "w360dp-h720dp")
 public class KnowledgeActivityTest {
 
     /** Signs a new user in who has bought the course. */
@@ -213,6 +214,65 @@ public class KnowledgeActivityTest {
         } finally {
             synchronized (store) {
                 for (int i = 0; i < sections.length; i++) store.section(sections[i]).name = names[i];
+            }
+        }
+    }
+
+    /**
+     * The list scrolls in the height left below the header: c3, for this test, has six chapters, the
+     * first of eight lessons (ended lives after c3-s1); a swipe brings up the eighth, which plays, and
+     * the last chapter's tag brings its title into the list's window.
+     */
+    @Test
+    public void theListScrollsToTheEighthLessonAndTheLastChaptersTagShowsItsTitle() throws Exception {
+        ServerSession.signIn("13900001304");
+        Store store = ServerSession.server().store();
+        Store.Course c3 = store.courses.get("c3");
+        List<String> first = store.chapters.get("c3-ch1").sectionIds;
+        String[] tags = {"强化", "冲刺", "真题", "模考", "押题"};
+        synchronized (store) {
+            for (int i = 2; i <= 13; i++) {
+                Store.Section s = new Store.Section();
+                s.id = "c3-s" + i;
+                s.courseId = "c3";
+                s.name = c3.name + " 第" + i + "讲";
+                s.startTime = System.currentTimeMillis() - (100 - i) * 3600_000L;
+                s.endTime = s.startTime + 3600_000L;
+                c3.sections.add(s);
+                if (i <= 8) first.add(s.id);
+                else {
+                    Store.Chapter ch = new Store.Chapter();
+                    ch.id = "c3-ch" + (i - 7);
+                    ch.courseId = "c3";
+                    ch.tag = tags[i - 9];
+                    ch.name = "第" + (i - 7) + "章 " + ch.tag + "阶段";
+                    ch.sectionIds.add(s.id);
+                    store.chapters.put(ch.id, ch);
+                }
+            }
+        }
+        try {
+            KnowledgeActivity page = openFromDeepLink("c3");
+            RecyclerView tree = page.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv);
+            int[] at = new int[2];
+            tree.getLocationInWindow(at);
+            int top = at[1], bottom = at[1] + tree.getHeight();
+            assertTrue("the list ends in the window", bottom <= page.getWindow().getDecorView().getHeight());
+            assertNull(SalesPageSteps.findText(tree, c3.name + " 第8讲"));
+            SalesPageSteps.swipe(tree, -tree.getHeight() / 2f);
+            SalesPageSteps.swipe(tree, -tree.getHeight() / 2f);
+            Intent eighth = play(page, c3.name + " 第8讲", "看课");
+            assertEquals("c3-s8", eighth.getStringExtra(QxPlayerActivity.EXTRA_SECTION_ID));
+
+            SalesPageSteps.touch(SalesPageSteps.findText(page.findViewById(R.id.rvChapterLocation), "押题"));
+            ServerSession.awaitMain(() -> SalesPageSteps.findText(tree, "第6章 押题阶段") != null);
+            SalesPageSteps.findText(tree, "第6章 押题阶段").getLocationInWindow(at);
+            assertTrue("the last chapter's title shows in the list", at[1] >= top && at[1] < bottom);
+        } finally {
+            synchronized (store) {
+                c3.sections.removeIf(s -> !s.id.equals("c3-s1"));
+                first.retainAll(List.of("c3-s1"));
+                for (int n = 2; n <= 6; n++) store.chapters.remove("c3-ch" + n);
             }
         }
     }
