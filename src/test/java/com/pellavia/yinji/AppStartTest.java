@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * The app's start in its host here: the replacement backend starts (stubs/server), Robolectric creates the Application and the launcher Activity
- * named by the manifest, prints the texts that the first screen shows and writes its screenshot to
+ * named by the manifest, waits until the home shows its first answers, prints the texts that the first screen shows and writes its screenshot to
  * target/app-start.png. README: `mvn -B test -Dtest=AppStartTest`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +51,7 @@ public class AppStartTest {
 
     @Test
     public void startsTheLauncherActivity() throws Exception {
-        System.out.println("[start] backend replacement on port " + yinjiserver.YinjiServer.ensureStarted().port());
+        System.out.println("[start] backend replacement on port " + ServerSession.server().port());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application: " + app.getClass().getName());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -63,6 +66,8 @@ public class AppStartTest {
         assertNotNull(((com.pellavia.yinji.global.ScApplication) app).getRepository());
         assertNotNull(((MainActivity) activity).homeViewModel);
         View root = activity.getWindow().getDecorView();
+        // the home's first answers come from the backend replacement on other threads
+        ServerSession.awaitMain(() -> SalesPageSteps.findText(root, "近期直播") != null && SalesPageSteps.findText(root, "精选课程") != null);
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
