@@ -6,11 +6,16 @@ import android.content.ComponentName
 import android.content.pm.ServiceInfo
 import android.media.MediaPlayer
 import android.media.PlaybackParams
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.pellavia.yinji.AppStartTest
 import com.pellavia.yinji.http.ServerSession
+import com.pellavia.yinji.new_ui.listening.ListeningSteps.apart
 import com.pellavia.yinji.new_ui.listening.ListeningSteps.await
 import com.pellavia.yinji.new_ui.listening.ListeningSteps.click
 import com.pellavia.yinji.new_ui.listening.ListeningSteps.dialog
+import com.pellavia.yinji.new_ui.listening.ListeningSteps.drawn
 import com.pellavia.yinji.new_ui.listening.ListeningSteps.find
 import com.pellavia.yinji.new_ui.listening.ListeningSteps.texts
 import com.pellavia.yinji.new_ui.listening.ListeningSteps.touch
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -71,9 +77,11 @@ class ListeningPlayerJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun playbackRunsInAForegroundServiceAndPlaysTheServersAudio() {
         val store = ServerSession.server().store()
-        val player = ListeningSteps.openFirstItem()
+        val collection = ListeningSteps.openFirstCollection()
+        val player = ListeningSteps.openFirstItem(collection)
         await(player, "暂停")
         // the decoder read the server's WAV: 7.2 s, the transcript's length
         await(player, "00:07")
@@ -89,12 +97,23 @@ class ListeningPlayerJobTest {
         assertFalse(shadowOf(service).isStoppedBySelf)
         val info = app.packageManager.getServiceInfo(ComponentName(app, ListeningPlaybackService::class.java), 0)
         assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK, info.foregroundServiceType)
+
+        // back at the collection, its bar's button pauses, and shows playing and paused apart
+        touch(player, "返回")
+        val button = await(collection, "暂停")
+        val playing = drawn(button)
+        touch(collection, "暂停")
+        ListeningSteps.until { button.contentDescription == "播放" }
+        assertTrue(apart(playing, drawn(button)) >= 64)
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun speedRepeatSleepTimerAndPlaylist() {
         val player = ListeningSteps.openFirstItem()
-        await(player, "暂停")
+        // while it plays, the mode's mark and the pause button below it show apart
+        val mode = (await(player, "顺序播放").parent as ViewGroup).getChildAt(0)
+        assertTrue(apart(drawn(mode), drawn(await(player, "暂停"))) >= 64)
         touch(player, "倍速")
         click(await({ dialog() }, "1.6x"))
         await(player, "1.6x")
@@ -119,6 +138,7 @@ class ListeningPlayerJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun sentenceModeLoopsTheSentence() {
         val player = ListeningSteps.openFirstItem()
         await(player, "暂停")
@@ -129,6 +149,12 @@ class ListeningPlayerJobTest {
         // the first sentence (2.4 s) ends, a pause of 5 s, and it plays again
         ListeningSteps.play(2_600)
         await(player, "5秒后继续")
+        // 回退2秒 plays the sentence again at once; its word 2s reads on its mark
+        val rollback = await(player, "回退2秒")
+        val word = find(rollback, "2s") as TextView
+        assertTrue(ColorUtils.calculateContrast(word.currentTextColor, drawn(rollback, -10)) >= 4.5)
+        touch(player, "回退2秒")
+        ListeningSteps.until { find(player.window.decorView, "5秒后继续") == null }
         ListeningSteps.play(5_200)
         await(player, "第1句，共3句，选择句子")
         // the sentence menu copies the sentence with its translation

@@ -2,6 +2,9 @@ package com.pellavia.yinji.new_ui.listening
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +17,7 @@ import java.net.URL
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -96,12 +100,16 @@ object ListeningSteps {
         }
     }
 
-    /** From the app's start to the player of the first item of the first collection. */
-    fun openFirstItem(): ListeningPlayerActivity {
+    /** From the app's start to the first collection. */
+    fun openFirstCollection(): ListeningCollectionActivity {
         hearAudioFromTheNetwork()
         val main = startAtListeningTab()
         click(main, "每日英语新闻")
-        val collection = next(ListeningCollectionActivity::class.java)
+        return next(ListeningCollectionActivity::class.java)
+    }
+
+    /** From the app's start (or the first collection) to the player of its first item. */
+    fun openFirstItem(collection: ListeningCollectionActivity = openFirstCollection()): ListeningPlayerActivity {
         click(collection, "Climate talks open in Bonn")
         return next(ListeningPlayerActivity::class.java)
     }
@@ -146,6 +154,17 @@ object ListeningSteps {
         SalesPageSteps.touch(await(activity, text))
         frame()
     }
+
+    /** The colour the view draws dx, dy dp from its middle, as the screen shows it (native graphics). */
+    fun drawn(view: View, dx: Int = 0, dy: Int = 0): Int {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val density = view.resources.displayMetrics.density
+        return bitmap.getPixel((view.width / 2 + dx * density).toInt(), (view.height / 2 + dy * density).toInt())
+    }
+
+    /** How far apart two colours are: the largest difference of their red, green or blue. */
+    fun apart(a: Int, b: Int) = maxOf(abs(Color.red(a) - Color.red(b)), abs(Color.green(a) - Color.green(b)), abs(Color.blue(a) - Color.blue(b)))
 
     /** The latest dialog's views. */
     fun dialog(): View = ShadowDialog.getLatestDialog()?.window?.decorView ?: View(RuntimeEnvironment.getApplication())
