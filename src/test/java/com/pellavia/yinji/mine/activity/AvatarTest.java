@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.pellavia.yinji.AppStartTest;
@@ -53,7 +55,9 @@ public class AvatarTest {
         PersonCentActivity person = MineTab.build(MineTab.tapId(main, R.id.rlHeaderContainer));
 
         MineTab.tap(person.findViewById(R.id.ic_photo));
-        MineTab.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album));
+        View album = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album);
+        assertEquals(PixelFormat.OPAQUE, ((View) album.getParent()).getBackground().getOpacity()); // its card hides 退出登录 below
+        MineTab.tap(album);
         Intent pick = shadowOf(person).getNextStartedActivityForResult().intent;
         File photo = new File(person.getCacheDir(), "album.png");
         Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);

@@ -2,10 +2,14 @@ package com.pellavia.yinji.mine.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Switch;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.pellavia.yinji.AppStartTest;
 import com.pellavia.yinji.MainActivity;
@@ -19,14 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import auth.UserSession;
 import yinjiserver.Store;
 
 /**
- * Passwords from the app's start: changed from Mine → settings → account security (a wrong old one
- * is refused), and reset from the login screen by an SMS code, after which the new one logs in.
+ * Passwords from the app's start: changed from Mine → settings (past its 通知 switch, which asks and is
+ * left as it was) → account security (a wrong old one is refused), and reset from the login screen
+ * by an SMS code, after which the new one logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
@@ -41,6 +47,12 @@ public class PasswordTest {
         }
         MainActivity main = MineTab.openMine();
         SettingActivity settings = MineTab.build(MineTab.tapText(main, "设置"));
+        Switch push = (Switch) MineTab.find(settings.getWindow().getDecorView(), "通知");
+        MineTab.tap(push); // on (the permission is given): it asks before the system's setting
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("请关闭”通知“权限", ((TextView) ask.findViewById(R.id.message)).getText().toString());
+        MineTab.tap(ask.findViewById(R.id.negativeButton)); // 取消
+        assertTrue(push.isChecked());
         AccountSecurityActivity security = MineTab.build(MineTab.tapId(settings, R.id.ic_account_security));
         ChangePwdActivity change = MineTab.build(MineTab.tapId(security, R.id.ic_psw));
 

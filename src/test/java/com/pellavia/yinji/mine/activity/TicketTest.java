@@ -1,9 +1,11 @@
 package com.pellavia.yinji.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pellavia.yinji.R;
@@ -21,7 +23,8 @@ import yinjiserver.Store;
 
 /**
  * Admission tickets (no Mine list has their entry: started by their own Intent): the list shows
- * the user's tickets, adding one picks a free exam kind, and the filled-in ticket is saved.
+ * the user's tickets, adding one picks a free exam kind (the picker also closes by its close), and
+ * the filled-in ticket is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketTest {
@@ -44,6 +47,10 @@ public class TicketTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyTicketActivity.class)).setup().get();
         ServerSession.awaitMain(() -> MineTab.shows(tickets, "440011"));
 
+        SelectMyTicketActivity picker = MineTab.build(MineTab.tapId(tickets, R.id.btn_add));
+        assertNotNull(((ImageView) picker.findViewById(R.id.iv_close)).getDrawable());
+        MineTab.tap(picker.findViewById(R.id.iv_close));
+        assertTrue(picker.isFinishing());
         SelectMyTicketActivity select = MineTab.build(MineTab.tapId(tickets, R.id.btn_add));
         EditMyTicketActivity edit = MineTab.build(MineTab.tapId(select, R.id.rl_1));
         TextView time = edit.findViewById(R.id.tv_time);

@@ -10,7 +10,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -65,7 +67,9 @@ public class UserFeedbackTest {
         assertTrue(MineTab.shows(feedback, "课程内容"));
 
         MineTab.tap(feedback.findViewById(R.id.ivAddPic));
-        MineTab.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album));
+        View album = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album);
+        assertEquals(PixelFormat.OPAQUE, ((View) album.getParent()).getBackground().getOpacity()); // its card hides 提交 below
+        MineTab.tap(album);
         Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = new File(feedback.getCacheDir(), "screen.png");
