@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.pellavia.yinji.AppStartTest;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.home.activity.CouponActivity;
 import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.mine.activity.MyOrderDetailActivity;
 import com.pellavia.yinji.mine.activity.NewAddressActivity;
 import com.pellavia.yinji.new_ui.course_detail.CourseDetailActivity;
 import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
@@ -45,9 +47,10 @@ import yinjiserver.Store;
  * another coupon changes the price, and the order is created at the price shown; paying by Alipay
  * leaves it unpaid (the stand-in never pays). A course that sends books is refused without an
  * address. From a home course card: one service pack of a group is chosen on its row and its terms
- * read and closed, and a school code (six characters) takes its deduction off. The toolbar's back
- * closes the order page. The bundle page picks its courses and opens the order page for them, and
- * its coupon badge draws the bundle's coupon.
+ * read and closed, and the pay sheet's close leaves the order unpaid and opens its detail; a school
+ * code (six characters) takes its deduction off. The toolbar's back closes the order page. The
+ * bundle page picks its courses and opens the order page for them, and its coupon badge draws the
+ * bundle's coupon (领取 read on its bar).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
@@ -83,7 +86,7 @@ public class NewOrderActivityTest {
         assertEquals(k2, created.userCouponId);
 
         PopupWindow pay = SalesPageSteps.popupWith(R.id.tvPay);
-        pay.getContentView().findViewById(R.id.tvPay).performClick(); // Alipay, the default
+        touch(pay.getContentView().findViewById(R.id.tvPay)); // 立即支付, white on its button: Alipay, the default
         await(() -> "支付异常".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, created.status);
     }
@@ -156,6 +159,15 @@ public class NewOrderActivityTest {
         Store.Order created = orders(store, user).get(0);
         assertEquals(2098.0, created.amount, 0.001);
         assertEquals(List.of("sp2"), store.orderServicePacks.get(created.id));
+
+        PopupWindow pay = SalesPageSteps.popupWith(R.id.tvPay);
+        ImageView close = pay.getContentView().findViewById(R.id.ivClose);
+        assertNotNull(close.getDrawable()); // its placeholder
+        touch(close); // closed unpaid: the order's detail
+        assertFalse(pay.isShowing());
+        Intent detail = shadowOf(order).getNextStartedActivity();
+        assertEquals(MyOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(created.id, detail.getStringExtra("orderId"));
     }
 
     @Test
@@ -191,6 +203,7 @@ public class NewOrderActivityTest {
         touch(badge);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         await(() -> findText(dialog.getWindow().getDecorView(), "政治课立减30") != null);
+        assertNotNull(findText((View) dialog.findViewById(R.id.ivDraw).getParent(), "领取")); // its word on the bar
         touch(dialog.findViewById(R.id.ivDraw));
         await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, held(store, user, "k5"));
