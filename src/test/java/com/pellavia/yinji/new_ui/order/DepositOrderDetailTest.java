@@ -54,7 +54,11 @@ public class DepositOrderDetailTest {
         assertNotNull(findText(root, "考研英语全程班"));
         assertNotNull(findText(root, "￥200.0")); // 课程定金
         assertNotNull(findText(root, "-￥500.0")); // 定金膨胀抵扣
-        assertEquals("￥2198.0", ((TextView) page.findViewById(R.id.tvRetainageAmounts)).getText().toString());
+        TextView retainage = page.findViewById(R.id.tvRetainageAmounts), toPay = page.findViewById(R.id.tvPayAmounts);
+        assertEquals("￥2198.0", retainage.getText().toString());
+        assertNotNull(findText((View) retainage.getParent(), "尾款：")); // each amount after its label
+        assertEquals("2198.0", toPay.getText().toString());
+        assertNotNull(findText((View) toPay.getParent(), "应付：￥"));
         TextView pay = page.findViewById(R.id.tvPayBtn);
         assertEquals("去付款", pay.getText().toString());
 

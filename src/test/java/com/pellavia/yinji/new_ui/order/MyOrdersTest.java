@@ -6,6 +6,7 @@ import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.tapText;
 import static com.pellavia.yinji.new_ui.course_detail.SalesPageSteps.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,8 +44,9 @@ import yinjiserver.Store;
 
 /**
  * My orders from the mine tab: all, unpaid and completed orders are listed, several a screen; a row
- * opens the order's detail, which shows each course's name and price apart and where an unpaid
- * order is cancelled; a closed order is deleted from the list.
+ * opens the order's detail, which shows its title, each course's name and price apart and each value
+ * after its label (实付, 课程总价), and where an unpaid order is cancelled; a closed order is deleted
+ * from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
@@ -58,7 +60,7 @@ public class MyOrdersTest {
         Store.User user = SalesPageSteps.signIn("13900001721");
         Store.Order closed = order(store, user, "c1", 1999, 2);
         order(store, user, "c3", 0, 1);
-        Store.Order unpaid = order(store, user, "c2", 699, 0);
+        Store.Order unpaid = order(store, user, "c2", 649, 0); // 699 less a coupon
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.getWindow().getDecorView();
@@ -80,6 +82,10 @@ public class MyOrdersTest {
         View page = detail.getWindow().getDecorView();
         await(() -> findText(page, "取消订单") != null);
         assertFalse(Rect.intersects(frame(findText(page, "考研政治冲刺班")), frame(findText(page, "￥699.00")))); // name and price apart
+        assertTrue(findText(page, "订单详情").isShown()); // its title
+        assertNotNull(findText(row(page, "实付"), "¥649.00")); // each value on its label's row
+        assertNotNull(findText(row(page, "课程总价"), "¥699.00"));
+        assertNotNull(findText(row(page, "支付时间"), "--"));
         touch(findText(page, "取消订单"));
         await(() -> unpaid.status == 2 && shadowOf(detail).peekNextStartedActivity() != null); // the answer reached the page
 
@@ -108,6 +114,11 @@ public class MyOrdersTest {
             }
         }
         return null;
+    }
+
+    /** The row of this label. */
+    private static View row(View page, String label) {
+        return (View) findText(page, label).getParent();
     }
 
     /** Where the view lies in its window. */
