@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -113,6 +114,29 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return view;
     }
 
+    /**
+     * Whether the content can still scroll that way (-1 up, 1 down): its scrollable view, or an app bar
+     * of a CoordinatorLayout in it that is collapsed (up) or not yet fully collapsed (down), as the
+     * real library watches the AppBarLayout's offset.
+     */
+    private boolean canScroll(View scrollable, int direction) {
+        if (scrollable != null && scrollable.canScrollVertically(direction)) return true;
+        AppBarLayout appBar = findAppBar(mContent);
+        return appBar != null && (direction < 0 ? appBar.getTop() < 0 : appBar.getTop() > -appBar.getTotalScrollRange());
+    }
+
+    private static AppBarLayout findAppBar(View view) {
+        if (view instanceof AppBarLayout && view.isShown()) return (AppBarLayout) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                AppBarLayout found = findAppBar(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private boolean canRefresh() {
         return mEnableRefresh && !mEnablePureScrollMode && mState == RefreshState.None;
     }
@@ -131,12 +155,14 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mDownY;
                 View scrollable = findScrollable(mContent);
-                if (dy > mTouchSlop && canRefresh() && (scrollable == null || !scrollable.canScrollVertically(-1))) {
+                if (dy > mTouchSlop && canRefresh() && !canScroll(scrollable, -1)) {
                     mDragging = 1;
-                } else if (dy < -mTouchSlop && canLoadMore() && (scrollable == null || !scrollable.canScrollVertically(1))
+                } else if (dy < -mTouchSlop && canLoadMore() && !canScroll(scrollable, 1)
                         && (mEnableLoadMoreWhenContentNotFull || scrollable == null || scrollable.canScrollVertically(-1))) {
                     mDragging = -1;
                 }
+                // the pull counts from here: the finger may have moved the content (or an app bar) until now
+                if (mDragging != 0) mDownY = ev.getY() - mDragging * mTouchSlop;
                 return mDragging != 0;
         }
         return false;

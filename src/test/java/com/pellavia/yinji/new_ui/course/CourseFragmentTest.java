@@ -38,7 +38,8 @@ import yinjiserver.Store;
  * The course tab from the app's start, signed in with two courses: today's lives (马上听课 plays
  * the live), the last-study card, the course list narrowed by the subject filter, and a row opening
  * the learning page; after a logout in 设置 and another user's login from the tab, that user's
- * courses and lives, and the days left of a course held with no order.
+ * courses and lives, and the days left of a course held with no order; a swipe down bringing back the
+ * collapsed top, and a pull at the top refreshing the courses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp", shadows = {CourseTabSession.RealTabHost.class, CourseTabSession.RealTabSpec.class})
@@ -157,6 +158,38 @@ public class CourseFragmentTest {
         SalesPageSteps.touch(courses.getChildAt(0).findViewById(R.id.itemContainerMyCourse));
         KnowledgeActivity page = MineTab.build(shadowOf(main).getNextStartedActivity());
         ServerSession.awaitMain(() -> "本课程距到期：365天".contentEquals(((android.widget.TextView) page.findViewById(R.id.tvRemainDays)).getText()));
+    }
+
+    @Test
+    public void aSwipeDownBringsTheCollapsedTopBackAndAPullAtTheTopRefreshes() throws Exception {
+        Store.User user = CourseTabSession.signInOwning("13900001207", "c1", "c2", "c3", "c4");
+        MainActivity main = CourseTabSession.startMain();
+        CourseFragment tab = CourseTabSession.openCourseTab(main);
+        RecyclerView courses = tab.getView().findViewById(R.id.rvMyCourseFrag);
+        ServerSession.awaitMain(() -> courses.getAdapter().getItemCount() == 4 && courses.getChildCount() > 0);
+        int[] top = {R.id.flCourseContainer, R.id.tvCourseTypeFilter, R.id.tvCategoryFilter, R.id.clAction1CourseFrag, R.id.clAction2CourseFrag, R.id.tvDownloadCourseFrag};
+
+        SalesPageSteps.swipe(courses.getChildAt(0), -400);
+        assertFalse(wholeInSight(tab.getView(), top));
+        synchronized (ServerSession.server().store()) {
+            ServerSession.server().store().holding(user.id, "c5");
+        }
+        // the swipe down brings the top back without a refresh; a pull at the top then refreshes
+        SalesPageSteps.swipe(courses.getChildAt(0), 400);
+        assertTrue(wholeInSight(tab.getView(), top));
+        assertEquals(4, courses.getAdapter().getItemCount());
+        SalesPageSteps.swipe(tab.flCourseContainer, 300);
+        ServerSession.awaitMain(() -> courses.getAdapter().getItemCount() == 5);
+        assertTrue(wholeInSight(tab.getView(), top));
+    }
+
+    private static boolean wholeInSight(View root, int... ids) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int id : ids) {
+            View view = root.findViewById(id);
+            if (!view.getGlobalVisibleRect(seen) || seen.height() != view.getHeight()) return false;
+        }
+        return true;
     }
 
     private static ListView findList(View view) {
