@@ -820,15 +820,18 @@ public class MainActivity extends HiltMvpActivity {
                 } else if ("go_home_page".equals(type) || "goDetail".equals(type)) {
                     startActivityByClass(MainActivity.class);
                     // The tab is switched through a "change_tab" event that handleEvent applies,
-                    // not set directly here.
+                    // and through the "currentTab" extra that handleTabExtra applies once the tabs exist.
+                    getIntent().putExtra("currentTab", HostTab.HOME_PAGE.getIndex());
                     EventBus.getDefault().post(new MessageEvent("change_tab", HostTab.HOME_PAGE.getIndex()));
                 } else if ("go_video_page".equals(type)) {
                     startActivityByClass(MainActivity.class);
+                    getIntent().putExtra("currentTab", HostTab.LISTEN_TO_LESSON.getIndex());
                     EventBus.getDefault().post(new MessageEvent("change_tab", HostTab.LISTEN_TO_LESSON.getIndex()));
                 } else if (DeepLinkParser.isQuestionPage(type)) {
                     QuestionBankNavigator.openHome(this);
                 } else if ("go_mine_page".equals(type)) {
                     startActivityByClass(MainActivity.class);
+                    getIntent().putExtra("currentTab", HostTab.MINE.getIndex());
                     EventBus.getDefault().post(new MessageEvent("change_tab", HostTab.MINE.getIndex()));
                 } else if ("go_internal_link".equals(type)) {
                     CommenEntity entity = parseLinkParams(uri, CommenEntity.class);
@@ -1147,7 +1150,7 @@ public class MainActivity extends HiltMvpActivity {
         });
         // adPopup is assigned before it is shown, so the click listeners above dismiss this popup.
         adPopup = new PopupWindow(contentView, ViewUtils.dpToPx(302f), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        adPopup.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+        adPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         adPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
