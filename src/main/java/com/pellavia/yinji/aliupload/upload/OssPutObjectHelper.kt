@@ -89,7 +89,7 @@ object OssPutObjectHelper {
                     onComp()
                     clientExcepion?.printStackTrace()
                     Log.i("OssService", clientExcepion.toString())
-                    ToastUtil.showToast("Client：" + clientExcepion.toString())
+                    if (clientExcepion != null) ToastUtil.showToast("Client：" + clientExcepion.toString())
 
                     if (serviceException != null) {
                         Log.i("PutObject", "失败Bucket: $serviceException")
