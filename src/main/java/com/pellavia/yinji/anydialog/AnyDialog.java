@@ -19,11 +19,13 @@ public class AnyDialog extends Dialog {
 
     private final AnyDialogViewHolder holder;
     private int backgroundColor = -1;
+    private boolean backgroundColorSet;
     private float dimAmount = -1f;
     private int gravity = -1;
 
     private AnyDialog(Context context) {
         super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         holder = new AnyDialogViewHolder(this);
     }
 
@@ -41,6 +43,7 @@ public class AnyDialog extends Dialog {
 
     public AnyDialog backgroundColor(int color) {
         backgroundColor = color;
+        backgroundColorSet = true;
         return this;
     }
 
@@ -71,12 +74,11 @@ public class AnyDialog extends Dialog {
 
     @Override
     public void show() {
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(holder.getRootLayout());
         holder.applyClickListeners();
         Window window = getWindow();
         if (window != null) {
-            if (backgroundColor != -1) window.setBackgroundDrawable(new ColorDrawable(backgroundColor));
+            if (backgroundColorSet) window.setBackgroundDrawable(new ColorDrawable(backgroundColor));
             if (dimAmount >= 0f) window.setDimAmount(dimAmount);
             if (gravity != -1) window.setGravity(gravity);
             window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
