@@ -50,7 +50,8 @@ public final class RetrofitPathRegistry {
                 // Absolute URLs are reduced to their encoded path; relative values are kept as
                 // written.
                 HttpUrl parsedAbsoluteUrl = HttpUrl.parse(value);
-                String normalizedPath = parsedAbsoluteUrl == null ? value : parsedAbsoluteUrl.encodedPath();
+                String normalizedPath = parsedAbsoluteUrl == null ? value
+                        : parsedAbsoluteUrl.encodedPath().replace("%7B", "{").replace("%7D", "}");
                 if (!normalizedPath.startsWith("/")) normalizedPath = "/" + normalizedPath;
                 // Drops any query or fragment: "users/{id}?x=1" becomes "/users/{id}".
                 normalizedPath = normalizedPath.split("[?#]", 2)[0];
