@@ -44,6 +44,9 @@ public class CustomDialog {
             final Window window = dialog.getWindow();
             if (null != window) {
                 window.setGravity(params.gravity);
+                if (params.flags != -1) {
+                    window.addFlags(params.flags);
+                }
                 // A transparent window background leaves only the custom view's own background
                 // visible.
                 window.setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.transparent));
