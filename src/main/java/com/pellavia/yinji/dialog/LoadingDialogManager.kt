@@ -24,6 +24,7 @@ class LoadingDialogManager private constructor() {
             } catch (e: Throwable) {
             }
         }
+        dialog = null
         showing = false
     }
 
