@@ -77,7 +77,7 @@ public class UpdateDialogController {
     private boolean forceUpdate;
 
     private void showUpdateDialog(String content) {
-        // Not cancelable, so only the two buttons close it.
+        // Not cancelable, so only the buttons close it. A forced update shows no cancel button.
         AlertDialog dialog = new AlertDialog.Builder(context, R.style.UpdateDialogStyle).setTitle("发现新版本")
                 .setIcon(R.mipmap.icon_logo)
                 .setMessage(content)
@@ -89,7 +89,7 @@ public class UpdateDialogController {
                         updateManager.startDownload(AppConstants.DOWNLOAD_URL, downloadListener);
                     }
                 })
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton(forceUpdate ? null : "取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
