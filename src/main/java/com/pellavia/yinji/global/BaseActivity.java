@@ -522,6 +522,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity
   
   public class PopupCountdownTimer extends CountDownTimer
   {
+    private final PopupWindow popup = popupWindow2;
+    
     public PopupCountdownTimer(long millisInFuture, long countDownInterval)
     {
       super(millisInFuture, countDownInterval);
@@ -543,13 +545,13 @@ public abstract class BaseActivity extends BaseAppCompatActivity
     @Override
     public void onFinish()
     {
-      if (countDownTimer != null)
+      if (countDownTimer == this)
       {
         countDownTimer.cancel();
       }
-      if (popupWindow2 != null && popupWindow2.isShowing())
+      if (popup != null && popup == popupWindow2 && popup.isShowing())
       {
-        popupWindow2.dismiss();
+        popup.dismiss();
       }
       
       
@@ -581,6 +583,14 @@ public abstract class BaseActivity extends BaseAppCompatActivity
     // The loading dialog and social state are released before super.onDestroy, and subscriptions
     // after it.
     dismissLoadingDialog();
+    if (countDownTimer != null)
+    {
+      countDownTimer.cancel();
+    }
+    if (popupWindow2 != null && popupWindow2.isShowing())
+    {
+      popupWindow2.dismiss();
+    }
     SocialManager.getInstance().onDestroy(this);
     super.onDestroy();
     cancelSubscriptions();
@@ -633,12 +643,13 @@ public abstract class BaseActivity extends BaseAppCompatActivity
       if (loadingDialog != null && loadingDialog.getDialog() != null)
       {
         
-        // Reaches the owning activity through the dialog's ContextWrapper. Release only happens
-        // while that activity is alive, and any failure, including a failed cast, is ignored.
+        // Reaches the owning activity through the dialog's ContextWrapper. Release happens for this
+        // activity, or while another owning activity is alive, and any failure, including a failed
+        // cast, is ignored.
         Context context = ((ContextWrapper) loadingDialog.getDialog().getContext()).getBaseContext();
         if (context instanceof Activity)
         {
-          if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed())
+          if (context == BaseActivity.this || (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()))
           {
             loadingDialog.release();
           }
