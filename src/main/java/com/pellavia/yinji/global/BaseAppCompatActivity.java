@@ -307,9 +307,13 @@ public abstract class BaseAppCompatActivity extends BaseLoadingActivity implemen
 
     @Override
     public void setContentView(@LayoutRes int layoutResId) {
-        // The page layout is added below the base layout, not swapped in. With attachToRoot true,
+        // With the base layout, the page layout is added below it, not swapped in. With attachToRoot true,
         // inflate returns contentContainer itself, so contentView is the container, not the page's
         // own root.
+        if (contentContainer == null) {
+            super.setContentView(layoutResId);
+            return;
+        }
         contentView = LayoutInflater.from(this).inflate(layoutResId, contentContainer, true);
     }
 
