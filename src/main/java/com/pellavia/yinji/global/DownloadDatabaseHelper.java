@@ -178,6 +178,7 @@ public class DownloadDatabaseHelper extends SQLiteOpenHelper {
     public synchronized static void closeDatabase() {
         if (database != null) {
             database.close();
+            database = null;
         }
     }
 
