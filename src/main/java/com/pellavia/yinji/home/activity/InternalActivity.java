@@ -331,14 +331,14 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
             if (webView != null) {
                 webView.reload();
             }
-        } else if ("web_callback".equals(key)) {
+        } else if ("web_callback".equals(key) && commonEntity != null) {
             String msg = messageEvent.getMessage();
             // Uses the callback from the last login or member_card_record command. msg is placed
             // between single quotes as the single argument.
             String format = "javascript:" + commonEntity.getCallback() + "('" + msg + "')";
             Log.e("InternalActivity", format);
             callJavascript(format);
-        } else if ("WxPayOk".equals(key)) {
+        } else if ("WxPayOk".equals(key) && orderEntity != null) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -348,12 +348,12 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
                     callJavascript(format);
                 }
             }, 200);
-        } else if ("WxPayError".equals(key)) {
+        } else if ("WxPayError".equals(key) && orderEntity != null) {
             ToastUtil.showToast("支付异常");
             String format = "javascript:" + orderEntity.getCallback() + "('{\"code\":0,\"msg\":\"支付异常\",\"data\":{\"payStatus\":2," + "\"payType\":1}}')";
             Log.e("InternalActivity", format);
             callJavascript(format);
-        } else if ("AliPayOk".equals(key)) {
+        } else if ("AliPayOk".equals(key) && orderEntity != null) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -363,7 +363,7 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
                     callJavascript(format);
                 }
             }, 200);
-        } else if ("AliPayError".equals(key)) {
+        } else if ("AliPayError".equals(key) && orderEntity != null) {
             ToastUtil.showToast("支付异常");
             String format = "javascript:" + orderEntity.getCallback() + "('{\"code\":0,\"msg\":\"支付异常\",\"data\":{\"payStatus\":2," + "\"payType\":2}}')";
             Log.e("InternalActivity", format);
@@ -907,12 +907,16 @@ public class InternalActivity extends BaseActivity implements CancelAdapt {
         }
         // Pairs with register in onCreate, so this activity stops getting events once destroyed.
         EventBus.getDefault().unregister(this);
+        if (null != audioManager) {
+            audioManager.abandonAudioFocus(audioFocusListener);
+            audioManager = null;
+        }
     }
 
     @Override
     protected void onPause() {
         // Transient focus is requested on every pause, with a new listener each time. onResume
-        // abandons it.
+        // or onDestroy abandons it.
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);// 获取音频管理器
         audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
