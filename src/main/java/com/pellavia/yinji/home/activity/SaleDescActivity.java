@@ -215,7 +215,7 @@ public class SaleDescActivity extends HiltInjectableActivity implements
                             //提交联报成功
                             if (expansionMode) {
                                 //可以使用膨胀金，缴纳定金
-                                if (deposit <= 0) {
+                                if (deposit == null || deposit <= 0) {
                                     ToastUtil.show("您未享受到活动优惠，请重新选择课程");
                                 } else {
                                     NewOrderActivity.startWithExpansion(SaleDescActivity.this, selectedIds, expansionGold.getId(), jointId, null);
@@ -255,8 +255,8 @@ public class SaleDescActivity extends HiltInjectableActivity implements
                     // Double.parseDouble throws on anything else. The button below shows the raw
                     // string, not the parsed number.
                     this.deposit = Double.parseDouble(deposit);
+                    btnExpandPay.setText("付定金¥" + deposit);
                 }
-                btnExpandPay.setText("付定金¥" + deposit);
             }
         }
     }
