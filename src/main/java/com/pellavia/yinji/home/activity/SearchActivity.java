@@ -105,14 +105,16 @@ public class SearchActivity extends BaseActivity implements MySearchView.SearchV
     }
 
     private void loadRecommendations(String query) {
-        // The callback highlights the latest typed query, even when the response belongs to an
-        // earlier request.
+        // The callback ignores a response that belongs to an earlier request.
         lastRecommendQuery = query;
         HashMap<String, Object> params = new HashMap<>();
         params.put("content", query);
         CoursePresenter2.loadRecommendations(this, params, new CoursePresenter2.RecommendCallback() {
             @Override
             public void onResult(BaseEntity<QueryRecommendEntity> baseEntity) {
+                if (!TextUtils.equals(query, lastRecommendQuery)) {
+                    return;
+                }
                 // The list is cleared first, so a null or empty response leaves no suggestions.
                 // Adding "" turns a null content into the text "null".
                 recommendList.clear();
@@ -197,7 +199,9 @@ public class SearchActivity extends BaseActivity implements MySearchView.SearchV
                     List<HotsEntity.HotEntity> hotList = baseEntity.getArrayData(HotsEntity.HotEntity.class);
                     hotsData = new HotsEntity();
                     hotsData.setHots(hotList);
-                    refreshDisplay(false);
+                    if (!SearchDataSource.USER_SEARCH.getValue().equals(dataSource)) {
+                        refreshDisplay(false);
+                    }
                 }
             }
         });
@@ -215,7 +219,9 @@ public class SearchActivity extends BaseActivity implements MySearchView.SearchV
             public void onResult(boolean isHotSearch, BaseEntity<CourseEntity> baseEntity) {
                 if (baseEntity != null && baseEntity.getObjectData(CourseEntity.class) != null && baseEntity.getObjectData(CourseEntity.class).getList() != null && baseEntity.getObjectData(CourseEntity.class).getList().size() > 0) {
                     hotCourses = baseEntity.getObjectData(CourseEntity.class).getList();
-                    refreshDisplay(false);
+                    if (!SearchDataSource.USER_SEARCH.getValue().equals(dataSource)) {
+                        refreshDisplay(false);
+                    }
                 }
                 resultAdapter.setItems(displayItems);
             }
