@@ -156,7 +156,9 @@ public class SelectCreditActivity extends BaseActivity implements CancelAdapt {
                                 // Clears every flag first so at most one period is marked, then
                                 // redraws to show the new icons.
                                 for (CreditEntity.PeriodInfosBean bean : creditEntity.getPeriodInfos()) {
-                                    bean.setSelect(false);
+                                    if (bean != null) {
+                                        bean.setSelect(false);
+                                    }
                                 }
                                 periodInfo.setSelect(true);
                                 // The tag holds the Integer boxed from i above, and the cast
