@@ -71,6 +71,8 @@ public class SimpeTryListenAdapter extends BaseRecyclerAdapter<TryListenEntity.S
                 if (sectionsBean.getTeacher() != null) {
                     tvTeacher.setText(""+sectionsBean.getTeacher().getName());
 
+                } else {
+                    tvTeacher.setText("");
                 }
                 // Recorded sections show a fixed label instead of a time. Every other type shows
                 // start and end, each formatted as yyyy-MM-dd HH:mm:ss.
