@@ -558,7 +558,7 @@ public class CourseEntity {
          * Wrapper for the avatar object inside a teacher entry. url is null when that key is
          * missing.
          */
-        public static class Avatar {
+        public static class Avatar implements Serializable {
             @SerializedName("url")
             private String url;
 
