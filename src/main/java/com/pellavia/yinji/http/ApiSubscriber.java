@@ -112,8 +112,7 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
             }
 
             LogUtils.log("异常信息" + e.getMessage());
-            if (e.getMessage() != null) {
-                e.getMessage().toLowerCase().contains("job");
+            if (e.getMessage() != null && e.getMessage().toLowerCase().contains("job")) {
                 return;
             }
             ToastUtil.showToast("" + e.getMessage());
