@@ -86,28 +86,28 @@ public class LoggingInterceptor implements Interceptor {
             String paramStr = request.url().toString();
             Headers headers = request.headers();
 
-            LogUtils.log(DEFAULT_TAG, "↓--------------------request log--------------------↓");
-            LogUtils.log(DEFAULT_TAG, "method : " + request.method());
-            LogUtils.log(DEFAULT_TAG, "url : " + paramStr + "---" + request.url().url() + "---" + request.url().encodedPath() + "---" + request.url().encodedPathSegments().get(0) + "---" + request.url().pathSegments().get(0));
+            LogUtils.log(tag, "↓--------------------request log--------------------↓");
+            LogUtils.log(tag, "method : " + request.method());
+            LogUtils.log(tag, "url : " + paramStr + "---" + request.url().url() + "---" + request.url().encodedPath() + "---" + request.url().encodedPathSegments().get(0) + "---" + request.url().pathSegments().get(0));
             if (headers != null && headers.size() > 0) {
-                LogUtils.log(DEFAULT_TAG, "headers : " + headers.toString());
+                LogUtils.log(tag, "headers : " + headers.toString());
             }
 
             RequestBody requestBody = request.body();
             if (requestBody != null) {
                 MediaType mediaType = requestBody.contentType();
                 if (mediaType != null) {
-                    LogUtils.log(DEFAULT_TAG, "requestBody's contentType : " + mediaType.toString());
+                    LogUtils.log(tag, "requestBody's contentType : " + mediaType.toString());
                     if (isTextType(mediaType)) {
-                        LogUtils.log(DEFAULT_TAG, "requestBody's content : " + readRequestBody(request));
+                        LogUtils.log(tag, "requestBody's content : " + readRequestBody(request));
                     } else {
                         // Non-text bodies are never read, so uploads and downloads are left
                         // unconsumed.
-                        LogUtils.log(DEFAULT_TAG, "requestBody's content : maybe [file part] , too large too print , ignored!");
+                        LogUtils.log(tag, "requestBody's content : maybe [file part] , too large too print , ignored!");
                     }
                 }
             }
-            LogUtils.log(DEFAULT_TAG, "↑--------------------request log--------------------↑");
+            LogUtils.log(tag, "↑--------------------request log--------------------↑");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,36 +120,36 @@ public class LoggingInterceptor implements Interceptor {
      */
     private Response logResponse(Response response) {
         try {
-            LogUtils.log(DEFAULT_TAG, "↓====================response log====================↓");
+            LogUtils.log(tag, "↓====================response log====================↓");
             // The copy shares the original body object, so reading copy.body() consumes the
             // original too.
             Response copy = response.newBuilder().build();
-            LogUtils.log(DEFAULT_TAG, "code : " + copy.code());
+            LogUtils.log(tag, "code : " + copy.code());
             if (!TextUtils.isEmpty(copy.message())) {
-                LogUtils.log(DEFAULT_TAG, "message : " + copy.message());
+                LogUtils.log(tag, "message : " + copy.message());
             }
             if (logResponseBody) {
                 ResponseBody responseBody = copy.body();
                 if (responseBody != null) {
                     MediaType mediaType = responseBody.contentType();
                     if (mediaType != null) {
-                        LogUtils.log(DEFAULT_TAG, "responseBody's contentType : " + mediaType.toString());
+                        LogUtils.log(tag, "responseBody's contentType : " + mediaType.toString());
                         if (isTextType(mediaType)) {
                             // string() consumes the body. A new body is built from the same text
                             // and put on the returned response, since the original one is spent.
                             String resp = responseBody.string();
-                            LogUtils.logContent(DEFAULT_TAG, "responseBody's content : " + response.request().url() + "---" + resp);
+                            LogUtils.logContent(tag, "responseBody's content : " + response.request().url() + "---" + resp);
 
                             responseBody = ResponseBody.create(mediaType, resp);
-                            LogUtils.log(DEFAULT_TAG, "↑====================response log====================↑");
+                            LogUtils.log(tag, "↑====================response log====================↑");
                             return response.newBuilder().body(responseBody).build();
                         } else {
-                            LogUtils.log(DEFAULT_TAG, "responseBody's content : maybe [file part] , too large too print , ignored!");
+                            LogUtils.log(tag, "responseBody's content : maybe [file part] , too large too print , ignored!");
                         }
                     }
                 }
             }
-            LogUtils.log(DEFAULT_TAG, "↑====================response log====================↑");
+            LogUtils.log(tag, "↑====================response log====================↑");
         } catch (Exception e) {
             e.printStackTrace();
         }
