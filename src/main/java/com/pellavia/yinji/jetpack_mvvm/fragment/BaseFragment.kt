@@ -24,6 +24,11 @@ abstract class BaseFragment<DB : ViewDataBinding> : BaseMvvmFragment<DB>() {
 
     fun dismissLoading() {
         if (requireActivity().isDestroyed || requireActivity().isFinishing) {
+            try {
+                loadingDialog?.release()
+            } catch (e: Exception) {
+                LocalDiagnostics.logError("fragment_loading_dialog", e)
+            }
             return
         }
         loadingDialog?.release()
