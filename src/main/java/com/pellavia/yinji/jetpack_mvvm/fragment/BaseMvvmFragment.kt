@@ -28,6 +28,7 @@ abstract class BaseMvvmFragment<DB : ViewDataBinding> : Fragment() {
         // During onResume the lifecycle still reports STARTED, so this check passes there.
         // loadPending limits this to one lazy load per created view.
         if (lifecycle.currentState == Lifecycle.State.STARTED && loadPending) {
+            handler.removeCallbacksAndMessages(null)
             handler.postDelayed({ runLazyLoad(this) }, getLazyLoadDelay())
         }
     }
@@ -87,6 +88,7 @@ abstract class BaseMvvmFragment<DB : ViewDataBinding> : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onPause() {
