@@ -178,7 +178,7 @@ public class ActivateCouponsActivity extends BaseActivity implements CancelAdapt
         // The popup is 302dp wide. Being focusable, it takes key events such as Back.
         popupWindow3 = new PopupWindow(view,  ViewUtils.dp2px(302), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // Centred, then shifted 60dp upward.
-        popupWindow3.showAtLocation(view, Gravity.CENTER, 0, -ViewUtils.dp2px(60));
+        popupWindow3.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, -ViewUtils.dp2px(60));
 
         // Attached after showing, yet it still runs on any later dismiss, so the alpha is always
         // restored.
