@@ -275,6 +275,14 @@ public class BindPhoneNumberActivity extends BaseActivity implements CancelAdapt
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer2 != null) {
+            countDownTimer2.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSubtitleClick() {
         super.onSubtitleClick();
         finish();
@@ -314,7 +322,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements CancelAdapt
 
 
         popupWindow4 = new PopupWindow(contentView4, ViewUtils.dpToPx(302), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow4.showAtLocation(contentView4, Gravity.CENTER, 0, -ViewUtils.dpToPx(60));
+        popupWindow4.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, -ViewUtils.dpToPx(60));
         // The listener is set after showing. Any dismissal, including tv_know, restores full
         // alpha.
         popupWindow4.setOnDismissListener(new PopupWindow.OnDismissListener() {
