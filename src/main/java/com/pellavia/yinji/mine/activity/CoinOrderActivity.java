@@ -253,6 +253,9 @@ public class CoinOrderActivity extends BaseActivity implements CancelAdapt {
             resultTimer.cancel();
             resultTimer = null;
         }
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
     }
 
     @Override
@@ -318,7 +321,7 @@ public class CoinOrderActivity extends BaseActivity implements CancelAdapt {
                             SpannableString span = new SpannableString(order.getPrice() + "过币");
                             span.setSpan(new StrikethroughSpan(), 0, span.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             tvOriginalPrice.setText(span);
-                            tvOriginalPrice.setVisibility(View.INVISIBLE);
+                            tvOriginalPrice.setVisibility(View.VISIBLE);
                         }
                         tvPrice.setText(order.getSellingPrice() + "过币");
                         // The total shows the bare selling price without the unit text.
