@@ -723,6 +723,8 @@ public class LoginActivity extends BaseActivity implements CancelAdapt {
             } else {
                 ActivityStack.finishCurrentActivity();
             }
+        } else {
+            super.onBackPressed();
         }
     }
 
