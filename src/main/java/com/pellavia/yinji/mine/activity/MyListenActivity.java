@@ -77,7 +77,7 @@ public class MyListenActivity extends BaseActivity implements MyListenAdapter.On
         params.put("current", "1");
         params.put("length", 20);
         // Pre-increment: the first call sends 1 and each load-more sends the next number. The
-        // count moves on when the request is sent, not when it succeeds.
+        // count moves on when the request is sent and steps back if no list comes back.
         params.put("page", ++page);
         MyListenPresenter.loadListenList(MyListenActivity.this, params, new MyListenPresenter.ListenCallback() {
             @Override
@@ -112,10 +112,14 @@ public class MyListenActivity extends BaseActivity implements MyListenAdapter.On
                         // Outside the loop, sections is the field again, so the adapter gets every
                         // section loaded so far, not just this page.
                         refreshSections(sections);
+                    } else {
+                        page--;
+                        refreshLayout.finishLoadMore(false);
                     }
                 } else {
-                    // Only a null response or missing data reaches here. A response with a null
-                    // list leaves the footer untouched.
+                    // Only a null response or missing data reaches here. The page count steps
+                    // back so the same page is asked for again.
+                    page--;
                     refreshLayout.finishLoadMore(false);
                 }
             }
