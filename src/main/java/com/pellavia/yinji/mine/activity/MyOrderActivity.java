@@ -137,6 +137,7 @@ public class MyOrderActivity extends HiltMvpActivity<BasePresenter2> implements 
         Bundle bundle = new Bundle();
         bundle.putInt("status_order", MyOrderStatus.ALL.getValue());
         startActivityWithBundle(MyOrderActivity.class, bundle);
+        finish();
 
         overridePendingTransition(0, 0);
     }
