@@ -353,7 +353,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
                             if (assemble != null) {
                                 Bundle bundle = new Bundle();
                                 String url = "https://m.app.example"
-                                        .concat("/sharedetails/")
+                                        .concat("#/sharedetails/")
                                         .concat(assemble.getCourseId() + "")
                                         .concat("?assembleEventId=")
                                         .concat(assemble.getAssembleEventId() + "");
