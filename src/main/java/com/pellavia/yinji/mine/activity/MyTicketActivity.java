@@ -156,6 +156,7 @@ public void showPhoneVerifyPopup(int layoutId, int type,
             public void onResult(BaseEntity<TicketsEntity> baseEntity) {
                 if (baseEntity != null && baseEntity.getObjectData(TicketsEntity.class) != null) {
                     ticketList = baseEntity.getObjectData(TicketsEntity.class).getList();
+                    hasCet4 = hasCet6 = hasPostgraduate = false;
                     if (ticketList != null) {//将已有的准考证类型存起来以便点击“添加准考证”后判断
                         for (TicketsEntity.ListBean item : ticketList) {
                             if (item != null && item.getCategory() != null) {
@@ -199,6 +200,14 @@ public void showPhoneVerifyPopup(int layoutId, int type,
             bundle.putBoolean("height", hasPostgraduate);
             startActivityWithBundle(SelectMyTicketActivity.class, bundle);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer4 != null) {
+            countDownTimer4.cancel();
+        }
+        super.onDestroy();
     }
 
 }
