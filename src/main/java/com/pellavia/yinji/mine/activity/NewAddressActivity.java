@@ -542,9 +542,11 @@ public class NewAddressActivity extends HiltBaseActivity implements CancelAdapt 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setSelectAddress(AddressEvent addressEvent) {
         // The incoming entity is assumed non-null. Its fields are copied into the existing object,
-        // not substituted by it.
+        // or into a fresh copy when there is none, never substituted by it.
         AddressEntity addressEntity = addressEvent.getAddressEntity();
-        if (address != null) {
+        if (address == null) {
+            address = new Gson().fromJson(new Gson().toJson(addressEntity), AddressEntity.class);
+        } else {
             address.setDefaultValue(addressEntity.isDefaultValue());
             address.setSelect(addressEntity.isSelect());
             address.setDistrict(addressEntity.getDistrict());
@@ -556,8 +558,7 @@ public class NewAddressActivity extends HiltBaseActivity implements CancelAdapt 
             address.setPaymentType(addressEntity.getPaymentType());
             address.setPaymentTypeShow(addressEntity.getPaymentTypeShow());
         }
-        // Runs even when address is null. In that case it only re-reads the baselines from the
-        // current text.
+        // address is set by now, so the form is filled from the selected address.
         fillForm();
     }
 
