@@ -62,9 +62,10 @@ public class ShoppingMallActivity extends BaseActivity implements CancelAdapt {
         GoodsPresenter.getGoods(this, params, new GoodsPresenter.GoodsCallback() {
             @Override
             public void onResult(BaseEntity<GoodsEntity> goodsEntity) {
-                // page was already incremented, so a failed load still moves the next load-more on
-                // to the following page.
+                // page was already incremented, so a failed load steps it back and the next
+                // load-more asks for the same page again.
                 if (goodsEntity == null || goodsEntity.getObjectData(GoodsEntity.class) == null) {
+                    page--;
                     refreshLayout.finishLoadMore(false);
                     return;
                 }
@@ -81,6 +82,9 @@ public class ShoppingMallActivity extends BaseActivity implements CancelAdapt {
                     // time.
                     goodsList.addAll(list);
                     goodsAdapter.setGoodsList(goodsList);
+                } else {
+                    page--;
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         });
