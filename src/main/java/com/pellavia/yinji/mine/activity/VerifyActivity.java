@@ -426,7 +426,10 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
      */
     private void startCountDown() {
         // 60 000 ms in 1 000 ms ticks. The label shows whole seconds left: 59 500 ms shows 59.
-        // Each call assigns a new timer to countDownTimer5.
+        // Each call cancels the previous timer and assigns a new timer to countDownTimer5.
+        if (countDownTimer5 != null) {
+            countDownTimer5.cancel();
+        }
         countDownTimer5 = new SmsUtils.SmsCountdownTimer(60 * 1000, 1 * 1000) {
             @Override
             public void onCountdownFinish() {
@@ -587,6 +590,14 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer5 != null) {
+            countDownTimer5.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
