@@ -116,7 +116,7 @@ public class ExpendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }else{
             return emptyViewType;
         }
-        return 0;
+        return content1ViewType;
     }
 
     @Override
@@ -268,6 +268,7 @@ public class ExpendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         tvNoSend.setText("未发货");
                         tvNoSend.setTextColor(context.getResources().getColor(R.color.gray));
                         tvBtnAction.setText("修改地址");
+                        tvBtnAction.setCompoundDrawables(null,null,null,null);
                         tvBtnAction.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -392,6 +393,7 @@ public class ExpendRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         tvNoSend.setText("未发货");
                         tvNoSend.setTextColor(context.getResources().getColor(R.color.gray));
                         tvBtnAction.setText("修改地址");
+                        tvBtnAction.setCompoundDrawables(null,null,null,null);
                         tvBtnAction.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
