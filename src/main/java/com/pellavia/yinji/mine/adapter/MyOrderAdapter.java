@@ -340,7 +340,10 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<OrderEntity.ListBean> {
                         });
                         break;
                     default:
+                        tvDescribe.setText("");
                         tvDescribe.setTextColor(context.getResources().getColor(R.color.black));
+                        tvAction1.setVisibility(View.GONE);
+                        tvAction2.setVisibility(View.GONE);
                         break;
                 }
                 // The amount line uses the same cash value as the price line, only with a
