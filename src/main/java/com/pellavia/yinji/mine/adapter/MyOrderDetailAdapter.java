@@ -298,6 +298,8 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         private void resetViews() {
             hideOptionalViews();
+            ivOrderType.setVisibility(View.VISIBLE);
+            tvOrderDes.setVisibility(View.VISIBLE);
         }
 
         private void hideOptionalViews() {
@@ -379,6 +381,7 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             // ClassCastException.
             if (orderMap != null) {
                 resetViews();
+                cancelCountDown();
                 // Kept in a field because OrderCountDownTimer.onTick reads it to pick the suffix
                 // text. It must be set before a timer starts.
                 status = (int) orderMap.get("status");
