@@ -107,7 +107,7 @@ public class MyTicketAdapter extends BaseRecyclerAdapter<TicketsEntity.ListBean>
                 }
             }
 
-            tvCategory.setText(items.get(position).getCategory().getName() + "");
+            tvCategory.setText(category != null ? category.getName() + "" : "");
             // The pattern keeps only the year and month of the exam time.
             tvTime.setText(DateUtils2.formatDate(items.get(position).getExamTime(), "yyyy年MM月"));
             tvName.setText("姓名：" + items.get(position).getUserName());
@@ -117,9 +117,9 @@ public class MyTicketAdapter extends BaseRecyclerAdapter<TicketsEntity.ListBean>
                 @Override
                 public void onClick(View v) {
                     if (!ViewUtils.isFastClick()){
-                        // This copies the text shown on screen, so the "准考证号：" prefix goes to the
-                        // clipboard along with the number.
-                        String s = tvNumber.getText().toString().trim();
+                        // This copies the text shown on screen, with the "准考证号：" prefix removed so
+                        // only the number goes to the clipboard.
+                        String s = tvNumber.getText().toString().replace("准考证号：", "").trim();
                         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setText(s);
                         ToastUtil.showToast("复制成功");
