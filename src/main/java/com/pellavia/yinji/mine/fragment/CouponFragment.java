@@ -79,20 +79,23 @@ public class CouponFragment extends BaseFragment implements CancelAdapt {
         HashMap<String, Object> map = new HashMap<>();
         map.put("status", status);
         map.put("length", 20);
-        // The page is advanced as the request is sent, not when a response arrives. After initData
-        // the loads go 1, 2, 3 and so on.
+        // The page is advanced as the request is sent, and stepped back if that load fails. After
+        // initData the loads go 1, 2, 3 and so on.
         map.put("page", ++page);
         CouponRequest.fetchMyCoupons((BaseActivity) getHostActivity(), map, new CouponRequest.MyCouponsCallback() {
             @Override
             public void onResult(BaseEntity<MyCouponsEntity> entity) {
                 // A missing body or missing data ends this load without touching the list.
                 if (entity == null || entity.getObjectData(MyCouponsEntity.class) == null) {
+                    page--;
                     refreshLayout.finishLoadMore(false);
                     return;
                 }
 
                 List<MyCouponsEntity.ListBean> list = entity.getObjectData(MyCouponsEntity.class).getList();
                 if (list == null) {
+                    page--;
+                    refreshLayout.finishLoadMore(false);
                     return;
                 }
 
