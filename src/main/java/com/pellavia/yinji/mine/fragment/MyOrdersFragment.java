@@ -307,10 +307,14 @@ public class MyOrdersFragment extends BaseFragment implements me.jessyan.autosiz
                         // Pages accumulate, and the adapter is always handed the whole list.
                         orders.addAll(list);
                         refreshAdapter(orders);
+                    } else {
+                        pageIndex--;
+                        refreshLayout.finishLoadMore(false);
                     }
                 } else {
-                    // Only a missing response or missing data reaches l(false). A present but null
-                    // list calls neither method.
+                    // A missing response, missing data or a null list reaches finishLoadMore(false),
+                    // and the page is stepped back so it is asked for again.
+                    pageIndex--;
                     refreshLayout.finishLoadMore(false);
                 }
             }
