@@ -36,8 +36,8 @@ public class AvatarPresenter {
      */
     private static final String avatarDirectory = "avatars";
     /**
-     * Static, so it is shared across all uploads. It is written inside the OnSubscribe body of
-     * uploadAvatar.
+     * Static, so it is shared across all uploads. uploadAvatar keeps each resolved URL in a local
+     * variable of its OnSubscribe body instead.
      */
     private static String avatarUrl;
 
@@ -103,7 +103,7 @@ public class AvatarPresenter {
                             // The upload must finish before the URL is resolved. uploadToOss
                             // throws on a non-success response, which skips everything below.
                             uploadToOss(imageFile, ossData);
-                            avatarUrl = resolveAvatarUrl(ossData);
+                            String avatarUrl = resolveAvatarUrl(ossData);
                             // An empty resolved URL is treated as a failure rather than passed to
                             // the callback.
                             if (TextUtils.isEmpty(avatarUrl)) {
