@@ -39,8 +39,8 @@ public class AvatarUploader {
     private static final String AVATAR_DIRECTORY = "avatars";
 
     /**
-     * Shared by every upload and written from the background block. It holds the last picked URL,
-     * including an empty one just before that upload fails.
+     * Not written by uploads. Each upload keeps its own picked URL in a local variable, including
+     * an empty one just before that upload fails.
      */
     private static String avatarUrl = null;
 
@@ -97,7 +97,7 @@ public class AvatarUploader {
                     // The upload must finish before the URL is picked, so the callback only ever
                     // sees a URL whose file was stored.
                     putToOss(file, presigned);
-                    avatarUrl = pickAvatarUrl(presigned);
+                    String avatarUrl = pickAvatarUrl(presigned);
                     if (TextUtils.isEmpty(avatarUrl)) {
                         throw new ApiException(-1, "头像地址为空");
                     }
