@@ -114,11 +114,12 @@ public class AddressAreaPickerDialog extends Dialog {
      */
     private void confirmSelection() {
         // With no listener or no province there is nothing to report, so the dialog only closes.
-        if (listener == null || provinces.isEmpty()) {
+        NewProvince selected = getSelectedProvince();
+        if (listener == null || selected == null) {
             dismiss();
             return;
         }
-        String province = provinces.get(selectedProvince).getName();
+        String province = selected.getName();
         List<String> cities = getCityNames();
         List<String> areas = getAreaNames();
         // A province without cities reports an empty city name.
@@ -185,13 +186,10 @@ public class AddressAreaPickerDialog extends Dialog {
      * @return 对应索引，未找到返回0
      */
     private int indexOfProvince(String provinceName) {
-        // The returned index refers to provinces itself, with null entries counted.
-        for (int i = 0; i < provinces.size(); i++) {
-            NewProvince province = provinces.get(i);
-            if (province == null) {
-                continue;
-            }
-            if (isSameName(provinceName, province.getName())) {
+        // The returned index counts only non-null entries, matching the rows of the province column.
+        List<String> names = getProvinceNames();
+        for (int i = 0; i < names.size(); i++) {
+            if (isSameName(provinceName, names.get(i))) {
                 return i;
             }
         }
@@ -263,10 +261,10 @@ public class AddressAreaPickerDialog extends Dialog {
     private NewProvince.City getSelectedCity() {
         NewProvince province = getSelectedProvince();
         // An out-of-range index gives null rather than an exception.
-        if (province == null || province.getCity() == null || selectedCity >= province.getCity().size()) {
+        if (province == null || province.getCity() == null) {
             return null;
         }
-        return province.getCity().get(selectedCity);
+        return nonNullAt(province.getCity(), selectedCity);
     }
 
     /**
@@ -279,7 +277,19 @@ public class AddressAreaPickerDialog extends Dialog {
         if (provinces.isEmpty() || selectedProvince >= provinces.size()) {
             return null;
         }
-        return provinces.get(selectedProvince);
+        return nonNullAt(provinces, selectedProvince);
+    }
+
+    /**
+     * 返回列表中第index个非空元素，越界返回null。
+     */
+    private static <T> T nonNullAt(List<T> list, int index) {
+        int row = 0;
+        for (T item : list) {
+            if (item == null) continue;
+            if (row++ == index) return item;
+        }
+        return null;
     }
 
     /**
