@@ -157,7 +157,8 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
     }
 
     public void popToWithActionDelay(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable solvingTask, int delay) {
-        fragmentHelper.popTo(targetFragmentClass, includeTargetFragment, solvingTask, delay);
+        getWindow().getDecorView().postDelayed(
+                () -> fragmentHelper.popTo(targetFragmentClass, includeTargetFragment, solvingTask), delay);
     }
 
     @Override
