@@ -39,7 +39,8 @@ public class SupportActLifeListenerFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SupportActLifeListenerFragment.this.startActivityForResult(intent,requestCode);
+                    if (isAdded())
+                        SupportActLifeListenerFragment.this.startActivityForResult(intent,requestCode);
                 }
             },500);
             return;
