@@ -75,9 +75,10 @@ public class ServiceLabelFilterPopup extends BasePopupWindow {
 
     public void setItems(List<CourseServiceTypeEntity> items) {
         // The list is cleared and refilled instead of replaced so the adapter keeps pointing at
-        // it. A null argument throws at addAll.
+        // it. A null argument throws when it is copied.
+        List<CourseServiceTypeEntity> copy = new ArrayList<>(items);
         this.entities.clear();
-        this.entities.addAll(items);
+        this.entities.addAll(copy);
         adapter.notifyDataSetChanged();
     }
 
