@@ -150,6 +150,10 @@ public class SpHelper {
                 prefsEditor.putString(key, (String) maps.get(key));
             } else if (maps.get(key) instanceof Integer) {
                 prefsEditor.putInt(key, (Integer) maps.get(key));
+            } else if (maps.get(key) instanceof Long) {
+                prefsEditor.putLong(key, (Long) maps.get(key));
+            } else if (maps.get(key) instanceof Float) {
+                prefsEditor.putFloat(key, (Float) maps.get(key));
             } else {
                 prefsEditor.putString(key, (String) maps.get(key));
             }
