@@ -82,7 +82,7 @@ class CommonRepository @Inject constructor(var api: ApiService) {
             val response = api.downloadFile(pacUrl).await()
             // A raw ResponseBody has no success flag, so an empty or whitespace-only body is the
             // only content check made here.
-            val readPacStr = readBody(response)
+            val readPacStr = response.use { readBody(it) }
             // Both an empty body and one of only spaces or newlines count as failure and report
             // the app's pac error string.
             if (readPacStr.isBlank()) {
