@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -33,6 +34,10 @@ class RecentLiveAdapter(transform: BitmapTransformation?) :
             if (model.teacher != null) {
                 childBinding.tvTeacherName.text = model.teacher?.name
                 ImageLoader3.loadWithTransform(model.teacher?.figureImageUrl, childBinding.ivTeacherAvatar, transform)
+            } else {
+                childBinding.tvTeacherName.text = null
+                Glide.with(childBinding.ivTeacherAvatar).clear(childBinding.ivTeacherAvatar)
+                childBinding.ivTeacherAvatar.setImageDrawable(null)
             }
             childBinding.tvLiveName.text = model.name
             childBinding.tvTime.text = model.timeDescription
