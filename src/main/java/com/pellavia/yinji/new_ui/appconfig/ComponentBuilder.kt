@@ -307,9 +307,8 @@ class ComponentBuilder private constructor() {
                     continue
                 }
                 if (data.type != null && data.type == ComponentType.LIST.type) {
-                    // The list must be non-null here. A NullPointerException is not an Error, so
-                    // it escapes the catch below.
-                    val listEntities = data.list!!.listItems
+                    // A null list is skipped by the null check that follows the title.
+                    val listEntities = data.list?.listItems
                     val eventArea = data.list?.name
                     val style = data.list?.style
                     val hasSectionTitle = data.list?.hideHeader
