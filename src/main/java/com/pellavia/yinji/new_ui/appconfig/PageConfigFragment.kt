@@ -185,6 +185,7 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
                 showAdPopup()
             }
         } else if (queryType == PageQueryType.DATA_SOURCE) {
+            dataSourceId = pageId
             requestData(pageNumber, LOAD_MODE_MORE)
         }
     }
@@ -418,8 +419,8 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun subStageSuc(event: SuccessEvent) {
-        if (event.success) {
-            // Reloads the home config whatever queryType this fragment has, passing null where the
+        if (event.success && (queryType == PageQueryType.HOME || queryType == null)) {
+            // Reloads the home config on the home page only, passing null where the
             // other calls pass ClassifyStore.
             configPresenter?.homeConfig(_Activity, null)
         }
@@ -456,6 +457,10 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
             ConfigAdType.QRCode -> {
             }
             ConfigAdType.Internal -> {
+                if (item.link == null) {
+                    ToastUtil.showToast("未找到链接")
+                    return
+                }
                 val bundle = Bundle()
                 bundle.putString("url", "" + item.link)
                 WebLauncher.launch(
