@@ -166,7 +166,7 @@ class CourseListBinder {
         }
         // Runs after the course check. When both match, this block's text and background are the
         // ones left on the button.
-        if (bean.getType() == ProductType.BOOK.getType() && bean.getActivityStatuses().contains("PROMOTION")) {
+        if (bean.getType() == ProductType.BOOK.getType() && bean.getActivityStatuses()?.contains("PROMOTION") == true) {
             actionButton.visibility = View.VISIBLE
             actionButton.setText("限时秒杀")
             actionButton.setTextColor(ContextCompat.getColor(context, R.color.white))
