@@ -31,7 +31,8 @@ class RecentLiveModule {
         // Restores the position saved by the scroll listener below; it starts at 0 with no offset.
         layoutManager.scrollToPositionWithOffset(position, offset)
         // Remember the first visible item and its offset so the scroll position survives a rebind
-        recentLiveRecycler.addOnScrollListener(object :RecyclerView.OnScrollListener() {
+        (recentLiveRecycler.getTag(R.id.rv) as? RecyclerView.OnScrollListener)?.let { recentLiveRecycler.removeOnScrollListener(it) }
+        val scrollListener = object :RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -47,7 +48,9 @@ class RecentLiveModule {
 
                 }
             }
-        })
+        }
+        recentLiveRecycler.addOnScrollListener(scrollListener)
+        recentLiveRecycler.setTag(R.id.rv, scrollListener)
     }
 
     /**
