@@ -86,6 +86,7 @@ class TabModule {
                     // between two tabs.
                     indicator.onPageScrolled(index, 0f, 0)
                     listener?.onTabSelected(index, items[index])
+                    onTabListener?.onTabSelected(index, items[index])
                     items[index].dataSourceId
                     selectedIndex = index
                 }
