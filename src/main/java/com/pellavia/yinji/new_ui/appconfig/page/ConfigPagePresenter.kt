@@ -50,7 +50,7 @@ class ConfigPagePresenter : BasePresenter<ConfigPageView>() {
                 data.componets = ComponentBuilder.instance.prepareComponents(data.componets!!)
                 presenter.view?.showPage(data)
             } else {
-                presenter.view!!.showError()
+                presenter.view?.showError()
             }
         }
     }
