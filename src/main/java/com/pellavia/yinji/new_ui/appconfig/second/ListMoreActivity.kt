@@ -187,7 +187,11 @@ class ListMoreActivity : Hilt_ListMoreActivity<ListMorePresenter>(), ListMoreVie
                     applyForCourse(course, position)
                 }
                 if (course.type == ProductType.BOOK.type) {
-                    openCourseById(course.id!!, course.type)
+                    if (course.id == null) {
+                        ToastUtil.showToast("未找到课程")
+                    } else {
+                        openCourseById(course.id!!, course.type)
+                    }
                 }
 
             }
@@ -252,7 +256,7 @@ class ListMoreActivity : Hilt_ListMoreActivity<ListMorePresenter>(), ListMoreVie
 
     override fun showEmpty() {
         loadingView.visibility = View.GONE
-        if (pageConfigAdapter.data.size != 0) {
+        if (pageConfigAdapter.data.size == 0) {
             pageConfigAdapter.setEmptyView(EmptyView(this))
         }
     }
