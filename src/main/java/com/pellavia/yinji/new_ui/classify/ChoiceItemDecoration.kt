@@ -21,6 +21,14 @@ class ChoiceItemDecoration : RecyclerView.ItemDecoration() {
      * lookups reuse it.
      */
     private var spanIndexCache: HashMap<Int, Int> = HashMap()
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+    private val dataObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() { spanIndexCache.clear() }
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { spanIndexCache.clear() }
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { spanIndexCache.clear() }
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { spanIndexCache.clear() }
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) { spanIndexCache.clear() }
+    }
     /**
      * Stays -1 until a TITLE or NONE row is offset.
      */
@@ -83,6 +91,12 @@ class ChoiceItemDecoration : RecyclerView.ItemDecoration() {
         val layoutParams = view.layoutParams as RecyclerView.LayoutParams
         val viewLayoutPosition = layoutParams.viewLayoutPosition
         val adapter = parent.adapter as ChoiceAdapter?
+        if (adapter !== observedAdapter) {
+            observedAdapter?.unregisterAdapterDataObserver(dataObserver)
+            adapter?.registerAdapterDataObserver(dataObserver)
+            observedAdapter = adapter
+            spanIndexCache.clear()
+        }
         val spanCount = getSpanCount(parent)
         val d1 = computeSpanOffset(adapter, parent, viewLayoutPosition, spanCount)
         val type: ViewType? = adapter?.getItem(viewLayoutPosition)?.type
