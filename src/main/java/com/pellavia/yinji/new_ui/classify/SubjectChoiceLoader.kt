@@ -25,7 +25,7 @@ object SubjectChoiceLoader {
 
         val params = hashMapOf<String, Any>()
         // Null values are left out of the body, but an empty id list is still sent.
-        cs.stageName?.let { params["stageGradeId"] = it }
+        cs.stageId?.let { params["stageGradeId"] = it }
         cs.categoryIds?.let { params["categoryIds"] = it }
 
         val subscription = RetrofitClient.getInstance().createService(ApiService::class.java)
@@ -47,7 +47,7 @@ object SubjectChoiceLoader {
         override fun onNext(t: BaseEntity<Any?>) {
             if (t.isSuccess) {
                 val cs = ClassifyStore
-                ClassifySpWriter.save(cs.stageName, cs.stageId, cs.categoryIds)
+                ClassifySpWriter.save(cs.stageId, cs.stageName, cs.categoryIds)
                 SuccessEvent(true).post()
             }
         }
