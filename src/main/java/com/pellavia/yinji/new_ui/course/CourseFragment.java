@@ -496,6 +496,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
             tvKnowledgeInfo.setVisibility(View.GONE);
         } else {
             tvKnowledgeInfo.setText(info);
+            tvKnowledgeInfo.setVisibility(View.VISIBLE);
         }
     }
 
@@ -536,6 +537,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
             // The stored type value is not among the offered options, so it falls back to ALL and
             // the default label.
             if (!matchedStatus) {
+                reloadCourses = !ChoiceStatus.ALL.name().equals(SubjectConfig.instance.getTypeFilter());
                 statusFilterText = "课程类型";
                 SubjectConfig.instance.setTypeFilter(ChoiceStatus.ALL.name());
             }
@@ -554,7 +556,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
             if (!matchedCategory) {
                 // A stale subject filter other than ALL means the course list was filtered by a
                 // value that is no longer offered, so it is reloaded after the reset.
-                reloadCourses = !ChoiceStatus.ALL.name().equals(SubjectConfig.instance.getSourceFilter());
+                reloadCourses = reloadCourses || !ChoiceStatus.ALL.name().equals(SubjectConfig.instance.getSourceFilter());
                 categoryFilterText = "学科";
                 SubjectConfig.instance.setSourceFilter(ChoiceStatus.ALL.name());
             }
