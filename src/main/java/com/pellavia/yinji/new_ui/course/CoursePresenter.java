@@ -96,12 +96,15 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
     }
 
     /**
-     * Requires listBean.getCourse() and its categories to be non-null; callers only reach this
-     * inside their course null check.
+     * Requires listBean.getCourse() to be non-null; callers only reach this inside their course
+     * null check. A null category list gives an empty list.
      */
     private List<ListBean.CourseBean.categoryBean> convertCategories(LiveCourseEntity.ListBean listBean) {
         List<LiveCourseEntity.ListBean.CourseBean.categoryBean> categories = listBean.getCourse().getCategories();
         List<ListBean.CourseBean.categoryBean> _tempData = new ArrayList<>();
+        if (categories == null) {
+            return _tempData;
+        }
         for (LiveCourseEntity.ListBean.CourseBean.categoryBean bean : categories) {
             ListBean.CourseBean.categoryBean newBean = new ListBean.CourseBean.categoryBean();
             newBean.setId(bean.getId());
