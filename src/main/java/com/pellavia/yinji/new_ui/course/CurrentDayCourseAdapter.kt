@@ -48,12 +48,12 @@ class CurrentDayCourseAdapter(context: BaseActivity) : BaseMultiItemQuickAdapter
         multiItemEntity.isExpanded = !multiItemEntity.isExpanded
         val size = multiItemEntity.subItems.size
         if (multiItemEntity.isExpanded) {
-            this.data.addAll(pos, multiItemEntity.subItems)
-            notifyItemRangeInserted(pos, size)
+            this.data.addAll(pos + 1, multiItemEntity.subItems)
+            notifyItemRangeInserted(pos + 1, size)
         } else {
-            val subList = this.data.subList(0, size)
+            val subList = this.data.subList(pos + 1, pos + 1 + size)
             subList.clear()
-            notifyItemRangeRemoved(0, size)
+            notifyItemRangeRemoved(pos + 1, size)
         }
     }
 
