@@ -272,7 +272,10 @@ public class MyCourseFrag extends MvpFragment<MyCoursePresenter> implements MyCo
         queryParams.put("pageMaxLength", 20);
         queryParams.put("current", "1");
 
-        getArguments();
+        Bundle args = getArguments();
+        if (args != null) {
+            courseType = args.getString(TYPE_KEY, FREE);
+        }
         setupRefreshLayout();
         setupRecyclerView();
     }
