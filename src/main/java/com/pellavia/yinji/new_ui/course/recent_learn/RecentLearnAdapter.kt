@@ -25,10 +25,11 @@ class RecentLearnAdapter(data: MutableList<NSectionsData>?) :
         BaseQuickAdapter<NSectionsData, BaseViewHolder>(data) {
 
     /**
-     * All three display types share one layout; convert tells them apart by item view type.
+     * All display types share one layout; convert tells them apart by item view type.
      */
     init {
         multiTypeDelegate = ItemTypeDelegate()
+        multiTypeDelegate.registerItemType(SectionDisplayType.NONE.value, R.layout.item_recent_learn)
         multiTypeDelegate.registerItemType(SectionDisplayType.LIVE.value, R.layout.item_recent_learn)
         multiTypeDelegate.registerItemType(
                 SectionDisplayType.PLAYBACK.value,
@@ -164,7 +165,7 @@ class RecentLearnAdapter(data: MutableList<NSectionsData>?) :
 
     /**
      * LIVE sections in the REPLAY state show as PLAYBACK. A null item or any other type maps to
-     * NONE, which has no layout registered here.
+     * NONE, which shares the layout but hides the label.
      */
     class ItemTypeDelegate : MultiTypeDelegate<NSectionsData>() {
         override fun getItemType(t: NSectionsData?): Int {
