@@ -22,6 +22,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
@@ -50,7 +51,8 @@ class CouponApiAction @Inject constructor(
         activity.lifecycleScope.launch {
             repository.queryCourseDetailCouponAsync(courseId)
                 .onStart { activity.showLoadingDialog() }
-                .catch { activity.dismissLoadingDialog() }
+                .onCompletion { activity.dismissLoadingDialog() }
+                .catch { }
                 .collect { result ->
                     if (result is Result.Success) {
                         // Only a successful result reaches the caller. Failures and thrown errors
@@ -76,7 +78,8 @@ class CouponApiAction @Inject constructor(
             // If the flow throws, the loading dialog is dismissed and the callback is not invoked.
             repository.getCouponAsync(map)
                 .onStart { activity.showLoadingDialog() }
-                .catch { activity.dismissLoadingDialog() }
+                .onCompletion { activity.dismissLoadingDialog() }
+                .catch { }
                 .collect { result ->
                     if (result is Result.Success) {
                         callback?.invoke()
@@ -106,7 +109,8 @@ class CouponApiAction @Inject constructor(
             // success calls back.
             repository.getCourseDetailCouponAsync(map)
                 .onStart { activity.showLoadingDialog() }
-                .catch { activity.dismissLoadingDialog() }
+                .onCompletion { activity.dismissLoadingDialog() }
+                .catch { }
                 .collect { result ->
                     if (result is Result.Success) {
                         callback?.invoke()
