@@ -36,11 +36,13 @@ class CourseImageDetailAdapter(private val activity: Activity) :
     private fun setImage(helper: BaseViewHolder, bean: NewCourseDetailEntity.DetailImagesBean) {
         val ivImage = helper.getView<ImageView>(R.id.iv_course_detail)
         val llContainer = helper.getView<LinearLayout>(R.id.ll_container)
+        llContainer.setTag(R.id.ll_container, bean)
 
         ImageLoader3.load(bean.url, object : CustomTarget<Bitmap>() {
             override fun onLoadCleared(placeholder: Drawable?) {}
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                if (llContainer.getTag(R.id.ll_container) !== bean) return
                 // The holder is recycled, so strips left from an earlier bind are cleared before
                 // new ones are added.
                 llContainer.removeAllViews()
