@@ -634,7 +634,7 @@ fun bindPromotion(fragment: CourseDetailHomeFragment) {
 
         val cash: Double = detailEntity.cash
         (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.promotionInclude.setTitle(cash.toString())
-        (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.promotionInclude.root.visibility = View.GONE
+        (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.promotionInclude.root.visibility = View.VISIBLE
         (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.promotionInclude.setDescription("原价：¥${detailEntity.originPrice}")
         timeLimit.root.visibility = View.VISIBLE
         timeLimit.layout.visibility = View.VISIBLE
