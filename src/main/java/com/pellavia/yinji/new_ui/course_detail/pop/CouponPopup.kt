@@ -70,7 +70,7 @@ class CouponPopup(context: BaseActivity, private val courseId: String,private va
     private fun onReceiveClicked(view: View){
         // A null list (not fetched yet) returns without a request. A fetched list where every
         // coupon is sent still sends an empty id array.
-        val ids = coupons?.filter { it.hasSentOut != true }?.map{ c ->c.id }?.toTypedArray<Any?>() ?: return
+        val ids = coupons?.filter { it.hasSentOut == false && it.couponUser == null }?.map{ c ->c.id }?.toTypedArray<Any?>() ?: return
         receiveCoupons(ids,courseId)
     }
 
