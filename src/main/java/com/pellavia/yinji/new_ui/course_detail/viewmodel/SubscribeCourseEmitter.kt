@@ -16,8 +16,8 @@ internal class SubscribeCourseEmitter(
         }
         if (result is Result.Success) {
             val data: Boolean = result.value
-            model.subscribeData.postValue(true)
-            scope.emit(true)
+            model.subscribeData.postValue(data)
+            scope.emit(data)
         }
     }
 }
