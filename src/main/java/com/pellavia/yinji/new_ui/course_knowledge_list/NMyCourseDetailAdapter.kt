@@ -508,7 +508,7 @@ class NMyCourseDetailAdapter(private val context: BaseActivity, private val cour
                         ToastUtil.showToast(toastText)
                     } else if (state == LiveState.LIVEING.state) {
                         //直播中
-                        listener?.onPlayAction(helper, position, ACTION_PLAY)
+                        listener?.onPlayAction(helper, helper.adapterPosition - headerLayoutCount, ACTION_PLAY)
                     }
                 }
             }
