@@ -91,7 +91,8 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
         ImmersiveHelper.setup(this)
         val courseId = intent.getStringExtra(EXTRA_COURSE_ID)
         // 是否自动弹出加群
-        jointGroup = intent.getBooleanExtra(EXTRA_JOINT_GROUP, false)
+        jointGroup = savedInstanceState?.getBoolean(EXTRA_JOINT_GROUP)
+            ?: intent.getBooleanExtra(EXTRA_JOINT_GROUP, false)
 
         // Without a course id the view model is not given one, and the observers below use
         // whatever courseId it already holds.
@@ -101,6 +102,11 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
 
         loadCourseDetails()
         bindHeaderClicks()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(EXTRA_JOINT_GROUP, jointGroup)
     }
 
     override fun onDestroy() {
@@ -198,9 +204,10 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
         viewModel.queryQQInfoAsync(viewModel.courseId).observe(this) { group ->
             this@KnowledgeActivity.group = group
             refreshHeaderVisibility()
-            // jointGroup is only set in onCreate, so every non-null group emission opens the popup
-            // again while it stays true.
+            // jointGroup is cleared after the first popup, so later group emissions do not open it
+            // again.
             if (jointGroup && group != null) {
+                jointGroup = false
                 showGroupPopup(group, viewModel.courseId)
             }
         }
