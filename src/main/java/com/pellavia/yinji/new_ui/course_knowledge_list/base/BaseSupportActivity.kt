@@ -102,7 +102,8 @@ abstract class BaseSupportActivity<DB: ViewDataBinding> : BaseMvvmActivity<DB>()
     }
 
     open fun popToRootFragment() {
-        fragmentDelegate.pop()
+        val root = supportFragmentManager.fragments.firstOrNull { it is ISupportFragment } ?: return
+        fragmentDelegate.popTo(root.javaClass, false)
     }
 
     open fun popTo(targetFragmentClass: Class<*>?, includeSelf: Boolean) {
