@@ -207,6 +207,8 @@ abstract class BaseSupportFragment<DB : ViewDataBinding> : Fragment(), ISupportF
         // A null token removes every pending callback and message on this handler, so none of them
         // runs after destroy.
         handler.removeCallbacksAndMessages(null)
+        loadingDialog?.dismiss()
+        loadingDialog = null
 
         // Must agree with the registration in onActivityCreated, so an override of
         // isEventBusEnabled should return the same value both times.
