@@ -62,14 +62,17 @@ class KnowledgeListViewModel @Inject constructor(private val repository: Knowled
         val wrapperList: List<DownloaderWrapper> = ArrayList<DownloaderWrapper>(DownloadDatabase.getTasks().values)
         // If two tasks share a sectionId, the later one wins.
         val wrapperMap: Map<String, DownloaderWrapper> = wrapperList.associateBy { it.fileId }
+        count = 0
+        mIsReview = false
+        index = 10000
         chaptersVO.chapters?.let { chapters ->
             for (i in chapters.indices) {
                 val chapter = chapters[i]
                 val addSub: Int = chapter.addSub(reviewSectionId)
                 if (!mIsReview) {
                     // count is added before the review check, so it includes the review chapter's
-                    // own addSub. count and mIsReview are never reset here, so once a review
-                    // chapter is found, later calls leave count unchanged.
+                    // own addSub. count, mIsReview and index are reset at the start of each call,
+                    // so every call recomputes them from the current chapters.
                     count += addSub
                 }
                 if (chapter.chapterReview) {
