@@ -104,6 +104,16 @@ public class MyUpgradeCoursePresenter extends BasePresenter2<MyUpgradeCourseView
 
                 dispatchResult(view, isRefresh, isLastPage, listObjectData);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (isRefresh) {
+                    getView().finishRefresh();
+                } else {
+                    getView().finishLoadMoreFailed();
+                }
+            }
         }));
     }
 }
