@@ -115,7 +115,9 @@ class ListeningPdfExportActivity : AppCompatActivity(), CustomAdapt {
         val uri = data?.data
         if (resultCode == Activity.RESULT_OK && uri != null) {
             pendingDestination = uri
-            copyPendingSave()
+            // While a load or render is running, renderDocument writes the destination once it
+            // finishes.
+            if (!exporting) copyPendingSave()
         } else {
             // A cancelled or empty pick forgets the file. It stays in the cache directory until
             // the three-day sweep removes it.
