@@ -342,7 +342,7 @@ class ListeningPlaybackSession private constructor(context: Context) {
         if (playlistIds.isEmpty()) return
         if (playerValue.state == PlayerStates.PlaybackState2.PLAYING) {
             playRequested = false
-            playerValue.play()
+            playerValue.pause()
         } else {
             playRequested = true
             shouldPlay = true
@@ -462,10 +462,12 @@ class ListeningPlaybackSession private constructor(context: Context) {
                     throw e
                 } catch (error: Exception) {
                     PlaybackErrorLogger.logError("listening refresh detail", error)
-                    // A not-found refresh is only logged. Any other error goes to the outer
-                    // handler, which marks the load failed even though cached detail was
-                    // displayed.
-                    if (!ListeningResourceRepository.isNotFound(error)) throw error
+                    // A not-found or transient (network, 5xx) refresh is only logged, and the
+                    // cached detail already displayed stays in use. Any other error goes to the
+                    // outer handler, which marks the load failed.
+                    if (!ListeningResourceRepository.isNotFound(error) &&
+                        !ListeningResourceRepository.shouldRetry(error)
+                    ) throw error
                 }
             } catch (e: CancellationException) {
                 throw e
