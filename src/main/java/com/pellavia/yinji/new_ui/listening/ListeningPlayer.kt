@@ -110,9 +110,11 @@ class ListeningPlayer(context: Context, private val session: ListeningPlaybackSe
     fun resume() {
         if (!isPlaying) return
         handler.removeCallbacks(nextRound)
+        val wasWaiting = isWaitingToPlay
         isWaitingToPlay = false
         resumeAt = 0L
-        if (session.playerValue.state == PlaybackState2.PLAYING) session.playerValue.pause() else session.playerValue.play()
+        if (wasWaiting) playSentence()
+        else if (session.playerValue.state == PlaybackState2.PLAYING) session.playerValue.pause() else session.playerValue.play()
         session.refreshState()
     }
 
