@@ -43,7 +43,10 @@ class ViewBackgroundLoader(
         }
     }
 
-    fun clear() = images.clear(target)
+    fun clear() {
+        url = null
+        images.clear(target)
+    }
 
     fun load(url: String?) {
         val normalized = url?.trim()?.takeIf(String::isNotEmpty)
