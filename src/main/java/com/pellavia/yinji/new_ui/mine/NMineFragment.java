@@ -216,9 +216,6 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
         // When logged in, this requests user data. When logged out, it clears the header and opens
         // login.
         refreshData();
-
-        // 判断是否登录
-        refreshIfLoggedIn();
     }
 
 
@@ -327,6 +324,8 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
 
             // 获取消息未读数
             presenter.init(scope);
+        } else {
+            dismissLoading();
         }
     }
 
