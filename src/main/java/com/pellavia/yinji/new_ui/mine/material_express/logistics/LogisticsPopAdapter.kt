@@ -130,7 +130,7 @@ class LogisticsPopAdapter: BaseQuickAdapter<TrackingData, BaseViewHolder>(null) 
 
         //赋值
         holder.statusText.text = "$status  $time"
-        color?.let { holder.statusText.setTextColor(Color.parseColor(it)) }
+        color?.let { runCatching { Color.parseColor(it) }.getOrNull()?.let { c -> holder.statusText.setTextColor(c) } }
 
         // Visibility is set in both branches because item views are recycled.
         if(context.isNullOrEmpty()){
