@@ -59,6 +59,7 @@ class MessageCommonAction @Inject constructor() {
                             onSuccess?.invoke()
                         }
                         else -> {
+                            onError?.invoke()
                         }
                     }
                 }
