@@ -93,6 +93,8 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
     private fun refreshData() {
         currentPage = firstPage
         queryParams["queryLength"] = pageLength
+        queryParams["queryPage"] = currentPage
+        queryParams["timestamp"] = ""
         presenter7?.loadNotes(queryParams, this, RefreshOrLoadType.REFRESH)
     }
 
