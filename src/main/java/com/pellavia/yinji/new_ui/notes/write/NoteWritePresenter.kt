@@ -36,7 +36,7 @@ class NoteWritePresenter : BasePresenter<NoteWriteView>() {
                         super.onError(e)
                         val view = getView()
                         if (view != null) {
-                            view.showSaveError(NoteAddOrEditType.ADD)
+                            view.showSaveError(NoteAddOrEditType.EDIT)
                         }
                     }
 
