@@ -79,9 +79,10 @@ class CouponDrawDialog: Dialog,View.OnClickListener{
         // Disabling the button and swapping its image stops a second draw request; the flag is
         // also read in onCreate if this runs before the dialog is first shown.
         isReceived = true
-        if (getDrawButton() != null){
-            getDrawButton().isClickable = false
-            getDrawButton().setImageResource(R.drawable.btn_drawed)
+        val drawButton: ImageView? = findViewById(R.id.ivDraw)
+        if (drawButton != null){
+            drawButton.isClickable = false
+            drawButton.setImageResource(R.drawable.btn_drawed)
         }
     }
 
