@@ -67,8 +67,8 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
     private lateinit var clausePopup: ServicePacketClausePop
     private lateinit var courseAdapter: JointCourseAdapter
     /**
-     * This is the last parsed expandTo from bindPrice. A value of zero or below blocks deposit
-     * orders in onPayClick.
+     * This is the expandTo of the latest deposit-expand price in bindPrice, 0.0 when it has none.
+     * A value of zero or below blocks deposit orders in onPayClick.
      */
     private var expandToAmount = 0.0
     var couponDialog: CouponDrawDialog? = null
@@ -306,6 +306,7 @@ class JointSaleActivity : Hilt_JointSaleActivity<ActivityJointSaleBinding>() {
             var sumFee = "¥0.0"
             var expansionText = "可获膨胀金¥0.0"
             var depositText = "付定金"
+            expandToAmount = 0.0
 
             if (gold != null) {
                 sumFee = "¥" + gold.allCoursesExpectingCash
