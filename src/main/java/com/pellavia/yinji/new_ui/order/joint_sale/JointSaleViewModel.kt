@@ -140,6 +140,7 @@ class JointSaleViewModel @Inject constructor(
                 { price, packets -> combinePricePreviewAndServicePacket(price, packets) }
             ).onStart { onFetchPriceStart() }
                 .catch { onFetchPriceError() }
+                .onCompletion { setLoading(false) }
                 .collect { applyPriceServicePacket(it) }
         }
     }
@@ -155,6 +156,7 @@ class JointSaleViewModel @Inject constructor(
             orderRepository.fetchServicePacket(params)
                 .onStart { onFetchServicePacketsStart() }
                 .catch { onFetchServicePacketsError() }
+                .onCompletion { setLoading(false) }
                 .collect(JointSaleServicePacketCollector(this@JointSaleViewModel))
         }
     }
@@ -417,7 +419,9 @@ class JointSaleViewModel @Inject constructor(
                     .onStart { onFetchJointSaleStart() }
                     .catch { onFetchJointSaleError() },
                 orderRepository.fetchJointImgAdAsync(jointId)
-            ) { saleDesc, jointImges -> combineJointSale(saleDesc, jointImges) }.collect()
+            ) { saleDesc, jointImges -> combineJointSale(saleDesc, jointImges) }
+                .onCompletion { setLoading(false) }
+                .collect()
         }
     }
 
