@@ -7,6 +7,7 @@ import com.pellavia.yinji.new_enum.OrderType
 import java.util.HashMap
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 /** Requests the price preview for the order type and passes it to the callback. */
@@ -21,11 +22,12 @@ internal class GetCommonPriceAsyncLambda(
         val startAction = GetCommonPriceStartLambda(activity)
         val errorAction = GetCommonPriceErrorLambda(activity)
         
-        // The loading dialog shows before the request runs. The catch only hides it when the flow
-        // throws, and then the callback is never invoked. Nothing here hides the dialog after a
+        // The loading dialog shows before the request runs. The catch hides it when the flow
+        // throws, and then the callback is never invoked. onCompletion hides the dialog after a
         // successful result.
         api.repository.geCommonPriceAsync(orderType, body)
             .onStart { startAction.onStart() }
+            .onCompletion { cause -> if (cause == null) errorAction.onError() }
             .catch { errorAction.onError() }
             .collectLatest(GetCommonPriceCollector(callback)::emit)
     } }
