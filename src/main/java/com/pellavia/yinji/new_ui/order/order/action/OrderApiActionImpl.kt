@@ -71,6 +71,7 @@ class OrderApiActionImpl @Inject constructor(
                 .catch { activity.dismissLoadingDialog() }
                 .collect { result ->
                     if (result is Result.Success) {
+                        activity.dismissLoadingDialog()
                         // A success without data is passed on as an empty list, so the callback
                         // always gets a non-null list.
                         callback?.invoke(result.value ?: emptyList())
@@ -92,6 +93,7 @@ class OrderApiActionImpl @Inject constructor(
                 .catch { activity.dismissLoadingDialog() }
                 .collectLatest { result ->
                     if (result is Result.Success) {
+                        activity.dismissLoadingDialog()
                         callback?.invoke(result.value!!)
                     }
                 }
