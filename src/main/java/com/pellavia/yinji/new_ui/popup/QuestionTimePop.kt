@@ -35,7 +35,7 @@ class QuestionTimePop(
                 val startTime = questionTimeHint.startTime?.let {
                     DateUtils2.formatTime(it, "yyyy年MM月dd日 HH:mm")
                 }
-                tvContent.text = "试卷将于${startTime}开放答题"
+                startTime?.let { tvContent.text = "试卷将于${it}开放答题" }
             }
 
             DurationStatus.FINISH.status -> {
@@ -43,7 +43,7 @@ class QuestionTimePop(
                 val endTime = questionTimeHint.endTime?.let {
                     DateUtils2.formatTime(it, "yyyy年MM月dd日 HH:mm")
                 }
-                tvContent.text = "试卷已于${endTime}关闭答题"
+                endTime?.let { tvContent.text = "试卷已于${it}关闭答题" }
             }
         }
         // The handler is bound again whenever onViewCreated runs, replacing any earlier one.
