@@ -12,7 +12,7 @@ import com.pellavia.yinji.databinding.FragmentQuestionBankMarkListBinding
 import com.pellavia.yinji.new_ui.question_bank.model.QuestionMark
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RetryLoadStateAdapter
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
 class QuestionBankMarkListFragment : Hilt_QuestionBankMarkListFragment<FragmentQuestionBankMarkListBinding>() {
@@ -73,7 +73,7 @@ class QuestionBankMarkListFragment : Hilt_QuestionBankMarkListFragment<FragmentQ
         // Collects only while the view is at least started. submitData replaces the adapter's
         // contents with each new PagingData.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.pages.collect(markAdapter::submitData)
+            viewModel.pages.collectLatest(markAdapter::submitData)
         }
     }
 
