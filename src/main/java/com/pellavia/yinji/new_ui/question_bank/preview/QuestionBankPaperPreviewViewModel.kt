@@ -46,9 +46,10 @@ class QuestionBankPaperPreviewViewModel @Inject constructor(
             try {
                 // Reads the current value after the suspending call, so fields changed meanwhile
                 // (such as starting) are kept.
+                val preview = repository.getPaperPreview(paperId)
                 _uiState.value = _uiState.value.copy(
                     loading = false,
-                    preview = repository.getPaperPreview(paperId),
+                    preview = preview,
                     errorMessage = null
                 )
             } catch (e: Exception) {
@@ -71,9 +72,10 @@ class QuestionBankPaperPreviewViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(starting = true, actionErrorMessage = null)
             try {
+                val recordId = repository.startDoing(paperId)
                 _uiState.value = _uiState.value.copy(
                     starting = false,
-                    recordId = repository.startDoing(paperId)
+                    recordId = recordId
                 )
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
