@@ -226,7 +226,7 @@ class PaperSessionViewModel @Inject constructor(
         // The snapshot is built before launching, so the submitted time and answers are those at
         // the moment of the tap.
         val snapshot = buildSubmitSnapshot() ?: return
-        if (_uiState.value.submitting) return
+        if (finished || _uiState.value.submitting) return
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(submitting = true)
             try {
