@@ -214,11 +214,11 @@ object CourseBindingAdapters {
 
 
         // A limit of 0 hides the cap: 5 signed up shows "已报5人"; with limit 20 it shows "已报5人/限20".
-        if (limit != null && limit == 0) {
-            tv.text = "已报${number}人"
+        if (limit == null || limit == 0) {
+            tv.text = "已报${number ?: 0}人"
 
         } else {
-            tv.text = "已报" + number + "人" + "/" + "限" + limit
+            tv.text = "已报" + (number ?: 0) + "人" + "/" + "限" + limit
 
         }
 
