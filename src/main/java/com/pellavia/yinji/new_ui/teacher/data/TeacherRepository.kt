@@ -34,7 +34,7 @@ class TeacherRepository @Inject constructor(private val apiService: ApiService) 
                 }
 
             } catch (e: Exception) {
-                emit(Result.Error(e.cause))
+                emit(Result.Error(e.cause ?: e))
             }
         }.flowOn(Dispatchers.IO)
     }
@@ -89,7 +89,7 @@ class TeacherRepository @Inject constructor(private val apiService: ApiService) 
                     emit(Result.Success(data))
                 }
             } catch (e: Exception) {
-                emit(Result.Error(e.cause))
+                emit(Result.Error(e.cause ?: e))
             }
         }.flowOn(Dispatchers.IO)
     }
