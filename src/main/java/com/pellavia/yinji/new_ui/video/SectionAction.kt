@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
@@ -78,6 +79,9 @@ class SectionAction @Inject constructor(){
                     if (sectionPlayEntity != null ){
                         result.invoke(sectionPlayEntity, courseJson)
                     }
+                }?.onCompletion {
+                    // 合并后的 Flow 结束时隐藏加载对话框
+                    activity.dismissLoadingDialog()
                 }?.collect()
         }
     }
