@@ -261,6 +261,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
 
             override fun onShareToTimeline(shareImage: ShareImage?, shareEntity: WebShareEntity) {
                 webShare = shareEntity
+                shareTarget = shareImage
                 setSubtitleImageIcon(R.mipmap.icon_share)
             }
 
@@ -543,6 +544,8 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
     override fun onDestroy() {
         super.onDestroy()
         bridge?.onDestroy2()
+        audioManager?.abandonAudioFocus(focusListener)
+        audioManager = null
         if (webType == WebReFreshType.MINE_FRAGMENT.type) {
             EventBus.getDefault().post(MessageEvent("refresh", "mine"))
         } else if (webType == WebReFreshType.HOME_FRAGMENT.type) {
@@ -565,7 +568,10 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
         if (bridge != null && bridge?.handleKeyEvent(keyCode, event)!!) {
             return true
         }
-        onBackPressed()
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed()
+            return true
+        }
         return super.onKeyDown(keyCode, event)
     }
 
