@@ -501,11 +501,13 @@ class WebHolder private constructor(
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                view?.let { v -> webHolder.webView2.post { v.destroy() } }
                 // A null URL is consumed and nothing loads.
                 return if (url != null) loadUrlSafely(url) else true
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
+                view?.let { v -> webHolder.webView2.post { v.destroy() } }
                 return loadUrlSafely(request.url.toString())
             }
         }
@@ -642,7 +644,9 @@ class WebHolder private constructor(
         @RequiresApi(api = Build.VERSION_CODES.M)
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             super.onReceivedError(view, request, error)
-            pageLoadCallback?.onPageError(error.description.toString(), error.errorCode)
+            if (request.isForMainFrame) {
+                pageLoadCallback?.onPageError(error.description.toString(), error.errorCode)
+            }
         }
 
         override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
