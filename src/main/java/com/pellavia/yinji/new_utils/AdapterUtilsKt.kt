@@ -13,7 +13,7 @@ fun <T> joinList(
     if (dataList.isNotEmpty()) {
         dataList.forEach { item -> append(item).append(",") }
         // remove last separator
-        if (length > 1) deleteCharAt(length - 1)
+        if (length > 0) deleteCharAt(length - 1)
     }
 }.toString()
 
