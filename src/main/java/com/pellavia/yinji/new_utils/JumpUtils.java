@@ -137,6 +137,7 @@ public class JumpUtils {
                 }
             } else if (WebOrder.GIFT_PACK_DOCUMENT_UPDATE.getOrder().equals(jumpType)) { // 资料更新：资料详情页
                 Intent intent = new Intent(context, FilesDetailsActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Bundle bundle = new Bundle();
                 bundle.putString("courseId", commenEntity.getCourseId());
                 bundle.putString("courseName", commenEntity.getGiftPackName());
