@@ -49,7 +49,7 @@ public class CourseSyncCalendarService extends IntentService {
                 CalendarHelper.deleteCalendarEvents(ScApplication.getAppContext(),true);
                 subscriber.onNext(true);
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.immediate())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -94,7 +94,7 @@ public class CourseSyncCalendarService extends IntentService {
                 }
                 subscriber.onNext(true);
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.immediate())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {
                     @Override
