@@ -37,18 +37,19 @@ public class EmptyView extends FrameLayout implements View.OnClickListener{
 
     public EmptyView(@NonNull Context context) {
         super(context);
-        // Only this constructor inflates view_empty. With the other constructors the view fields
-        // stay null.
+        // Every constructor inflates view_empty.
         initView(context);
     }
 
     public EmptyView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         attributeSet = attrs;
+        initView(context);
     }
 
     public EmptyView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     private void initView(Context context) {
@@ -63,8 +64,6 @@ public class EmptyView extends FrameLayout implements View.OnClickListener{
     }
 
     public void setDescription(String des) {
-        // The guarded setters do nothing while the fields are null. setDescriptionColor,
-        // setTopPlaceholderVisibility and setTvDescriptionMinor need the inflated layout.
         if(tvDescription != null) tvDescription.setText(des);
     }
 
