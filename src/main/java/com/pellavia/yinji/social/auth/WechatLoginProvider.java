@@ -353,7 +353,7 @@ public final class WechatLoginProvider implements AuthChannel {
             throws Exception {
         String tokenUrl = buildUrl(
                 ACCESS_TOKEN_URL,
-                "appid", "YOUR_WECHAT_APP_ID",
+                "appid", appId,
                 "secret", "YOUR_WECHAT_APP_SECRET",
                 "code", code,
                 "grant_type", "authorization_code"
