@@ -163,6 +163,7 @@ public final class QqShareHandler implements ShareHandler {
         final QqUiListener listener = new QqUiListener(pending, platform);
         // Set before the SDK call so onActivityResult can route the result to this request.
         currentListener = listener;
+        activityTokens.unmark(activity);
         // Runs when the request completes by any path, or at once if it has already ended.
         requests.whenReady(pending, new Runnable() {
             @Override
