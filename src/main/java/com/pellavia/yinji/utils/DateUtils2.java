@@ -171,8 +171,10 @@ public final class DateUtils2 {
 
     /** "星期一" ... "星期日" of the time. */
     public static String getWeekDay(Object time) {
+        Date date = toDate(time);
+        if (date == null) return "";
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(toDate(time));
+        calendar.setTime(date);
         return WEEK_DAYS[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
@@ -182,8 +184,10 @@ public final class DateUtils2 {
 
     /** 上午 before noon, 下午 until 18:00, then 晚上. */
     public static String getDayPeriod(Object time) {
+        Date date = toDate(time);
+        if (date == null) return "";
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(toDate(time));
+        calendar.setTime(date);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         if (hour < 12) return "上午";
         if (hour < 18) return "下午";
