@@ -7,9 +7,9 @@ object DecimalUtils {
      * 计算 value1 * value2 结构保留 scale 位小数
      */
     fun multiplyScaled(value1: Double,value2: Double,scale:Int):Double {
-        // BigDecimal(Double) keeps the double's exact binary value. For example, 1.5 * 3.0 at
+        // toString makes each double parse as its decimal form, not its binary expansion. For example, 1.5 * 3.0 at
         // scale 2 gives 4.50, returned as 4.5.
-        return BigDecimal(value1).multiply(BigDecimal(value2)).setScale(scale, BigDecimal.ROUND_HALF_UP).toDouble();
+        return BigDecimal(value1.toString()).multiply(BigDecimal(value2.toString())).setScale(scale, BigDecimal.ROUND_HALF_UP).toDouble();
     }
     /**
      * value1 * value2 保留 scale 位小数，结果取整
@@ -18,7 +18,7 @@ object DecimalUtils {
 
         // value1 must be non-null and parse as a double, or this throws. The rounded value is then
         // truncated, so ("2.5", 3.0, 1) gives 7.5 and returns 7.
-        return BigDecimal(java.lang.Double.valueOf(value1!!)).multiply(BigDecimal(value2)).setScale(scale, BigDecimal.ROUND_HALF_UP).toInt();
+        return BigDecimal(java.lang.Double.valueOf(value1!!).toString()).multiply(BigDecimal(value2.toString())).setScale(scale, BigDecimal.ROUND_HALF_UP).toInt();
     }
 
 
@@ -46,8 +46,8 @@ object DecimalUtils {
      * @return value1　+ value2 的值
      */
     fun add2(value1: Double, value2: Double): Double {
-        val big1 = BigDecimal(value1)
-        val big2 = BigDecimal(value2)
+        val big1 = BigDecimal(value1.toString())
+        val big2 = BigDecimal(value2.toString())
         // No rounding or scale is applied before converting back to double.
         return big1.add(big2).toDouble()
     }
@@ -62,8 +62,8 @@ object DecimalUtils {
      * @return value1 - value2的值
      */
     fun subtract2(value1: Double, value2: Double): Double {
-        val big1 = BigDecimal(value1)
-        val big2 = BigDecimal(value2)
+        val big1 = BigDecimal(value1.toString())
+        val big2 = BigDecimal(value2.toString())
         return big1.subtract(big2).toDouble()
     }
 
