@@ -82,9 +82,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Uses each child's index among attached views and the attached count, not adapter positions
-     * as getItemOffsets does. Children that isInLastColumn reports are skipped unless includeEdge
-     * is set.
+     * Uses each child's layout position and the adapter item count, as getItemOffsets does.
+     * Children that isInLastColumn reports are skipped unless includeEdge is set.
      */
     private void drawHorizontal(Canvas c, RecyclerView parent) {
         final int childCount = parent.getChildCount();
@@ -92,7 +91,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            if (isInLastColumn(parent, i, spanCount, childCount) && !includeEdge) {
+            final int position = ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition();
+            if (isInLastColumn(parent, position, spanCount, parent.getAdapter().getItemCount()) && !includeEdge) {
                 continue;
             }
             final RecyclerView.LayoutParams params =
@@ -154,6 +154,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // column 1 gets 10 and 10, column 2 gets 20 and 0. Every gap then adds to 30, and integer
         // division truncates.
         int column = position % spanCount;
+        if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+        }
         outRect.set(
                 column * verticalSpacing / spanCount,
                 0,
