@@ -187,6 +187,6 @@ public class ImagePicker {
             }
             mContext.startActivityForResult(intent, REQUEST_CROP);
         }
-        return file.getPath();
+        return file != null ? file.getPath() : null;
     }
 }
