@@ -57,7 +57,7 @@ public class JsonUtils2 {
      */
     public static <T> List<T> fromJsonList(String json, Class<T> e){
         if (gson == null) return null;
-        return gson.fromJson(json, new TypeToken<List<T>>() {}.getType());
+        return gson.fromJson(json, TypeToken.getParameterized(List.class, e).getType());
     }
 
     /**
