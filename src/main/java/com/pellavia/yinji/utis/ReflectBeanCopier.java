@@ -36,10 +36,9 @@ public class ReflectBeanCopier
         {
             getMethod = destMethods[i];
             String methodName = getMethod.getName();
-            // Matches any name containing "get", not only prefixes, and substring(3) assumes "get"
-            // is the first three characters. Every name containing "getId" is skipped, including
-            // names like getIdCard.
-            if (methodName.contains("get") && !methodName.contains("getId"))
+            // Matches only names starting with "get", so substring(3) drops that prefix. Every
+            // name containing "getId" is skipped, including names like getIdCard.
+            if (methodName.startsWith("get") && !methodName.contains("getId"))
             {
                 // The whole remainder is lowercased, so exclusions must be written all lowercase:
                 // getUserName is excluded by "username", not "userName".
@@ -90,7 +89,7 @@ public class ReflectBeanCopier
             getMethod = destMethods[i];
             String methodName = getMethod.getName();
             // There is no getId exclusion here, so an id is copied whenever it is listed.
-            if (methodName.contains("get"))
+            if (methodName.startsWith("get"))
             {
                 String guessPro = methodName.substring(3);
                 // Only the first letter is lowercased: getUserName gives "userName". Entries here
