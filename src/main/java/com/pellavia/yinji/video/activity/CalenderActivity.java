@@ -93,6 +93,7 @@ public class CalenderActivity extends BaseActivity implements CalendarLiveAdapte
     private List<String> markedDates; //标记列表需要保存
     private List<LiveCourseEntity.ListBean> liveCourses; // 直播list
     private CalendarLiveAdapter liveAdapter; //适配器
+    private LocalDate requestedDay; // 最近一次请求课程的日期
     private String title = "";
 
     //==================================================
@@ -303,6 +304,7 @@ public class CalenderActivity extends BaseActivity implements CalendarLiveAdapte
 
     //加载某一天信息
     private void loadCoursesForDay(LocalDate date) {
+        requestedDay = date;
         // 某一天课程
         HashMap<String, Object> params = new HashMap<>();
         // Day window from 00:00:00 to 23:59:59. It relies on date printing as yyyy-MM-dd.
@@ -319,6 +321,9 @@ public class CalenderActivity extends BaseActivity implements CalendarLiveAdapte
         CoursePresenter.getLiveCourses(this, params, new CoursePresenter.LiveCourseCallback() {
             @Override
             public void onResult(BaseEntity<LiveCourseEntity> liveCourseEntity) {
+                if (!date.equals(requestedDay)) {
+                    return;
+                }
                 if (liveCourseEntity != null && liveCourseEntity.getObjectData(LiveCourseEntity.class) != null) {
                     List<LiveCourseEntity.ListBean> list = liveCourseEntity.getObjectData(LiveCourseEntity.class).getList();
                     // A null list keeps the previous day's items shown. An empty list clears them.
