@@ -87,13 +87,14 @@ public class CourseFilesActivity extends BaseActivity implements CourseFilesAdap
         // "current" stays "1" while "page" advances.
         params.put("current", "1");
         params.put("length", 20);
-        // A failed request still uses up its page number, so the next load asks for the following
-        // page.
+        // A failed request gives its page number back, so the next load asks for the same page
+        // again.
         params.put("page",++ pageIndex);
         FilePresenter.getVirtualPacks(this, courseId, params, new FilePresenter.VirtualPacksCallback() {
             @Override
             public void onResult(BaseEntity<FilesEntity> filesEntity) {
                 if (filesEntity==null||filesEntity.getObjectData(FilesEntity.class)==null){
+                    pageIndex--;
                     refreshLayout.finishLoadMore(false);
                     return;
                 }
@@ -108,6 +109,9 @@ public class CourseFilesActivity extends BaseActivity implements CourseFilesAdap
                     // Appends to the list and hands the whole accumulated list to the adapter.
                     files.addAll(list);
                     adapter.setFiles(files);
+                } else {
+                    pageIndex--;
+                    refreshLayout.finishLoadMore(false);
                 }
             }
         });
