@@ -134,6 +134,7 @@ public class FilesCourseActivity extends BaseActivity implements  CourseFilesAda
                     }
 
                 }else{
+                    pageNumber--;
                     refreshLayout.finishLoadMore(false);
                 }
             }
