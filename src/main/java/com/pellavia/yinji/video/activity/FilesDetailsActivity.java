@@ -281,8 +281,12 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
 
                         files.addAll(list);
                         adapter.setItems(files);
+                    } else {
+                        page--;
+                        refreshLayout.finishLoadMore(false);
                     }
                 } else {
+                    page--;
                     refreshLayout.finishLoadMore(false);
                 }
             }
@@ -324,8 +328,12 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
                         }
                         files.addAll(list);
                         adapter.setItems(files);
+                    } else {
+                        if (type == RefreshOrLoadType.LOAD) page--;
+                        refreshLayout.finishLoadMore(false);
                     }
                 } else {
+                    if (type == RefreshOrLoadType.LOAD) page--;
                     refreshLayout.finishLoadMore(false);
                 }
             }
@@ -385,8 +393,12 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
 
                         files.addAll(list);
                         adapter.setItems(files);
+                    } else {
+                        page--;
+                        refreshLayout.finishLoadMore(false);
                     }
                 } else {
+                    page--;
                     refreshLayout.finishLoadMore(false);
                 }
             }
@@ -672,7 +684,7 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
         // runs.
         popupWindow12 = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow12.showAtLocation(view1, Gravity.BOTTOM, 0, 0);
+        popupWindow12.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         popupWindow12.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
