@@ -79,6 +79,7 @@ public class MusicPlayerActivity extends BaseActivity implements CancelAdapt {
     };
     private AudioManager audioManager;
     private AudioManager.OnAudioFocusChangeListener audioFocusListener;
+    private boolean prepared;
 
 
     @Override
@@ -202,6 +203,7 @@ public class MusicPlayerActivity extends BaseActivity implements CancelAdapt {
                     tvCurrentDuration.setText(DateUtils2.formatClock(mediaPlayer.getCurrentPosition()));
                     tvTotalDuration.setText(DateUtils2.formatClock(mediaPlayer.getDuration()));
                     seekBar.setMax(mediaPlayer.getDuration());
+                    prepared = true;
                     // Starts the 500 ms progress tick, which then reschedules itself.
                     handler.sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, 500);
                 }
@@ -216,9 +218,12 @@ public class MusicPlayerActivity extends BaseActivity implements CancelAdapt {
                 }
             });
         } catch (IOException e) {
-            // A failed setDataSource is only logged. No listeners are registered, so the clock,
+            // A failed setDataSource is logged and the player released, so the play button and seek
+            // bar do nothing. No listeners are registered, so the clock,
             // duration and seek range keep their initial values.
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -251,7 +256,7 @@ public class MusicPlayerActivity extends BaseActivity implements CancelAdapt {
             @Override
             public void onClick(View v) {
                 // 0 and 3 start, 1 pauses, 2 resumes. Any other value does nothing.
-                if (mediaPlayer != null) {
+                if (mediaPlayer != null && prepared) {
                     if (playState == 0) {
                         startPlay();
                     } else if (playState == 1) {
@@ -358,21 +363,23 @@ public class MusicPlayerActivity extends BaseActivity implements CancelAdapt {
     }
 
     private void requestAudioFocus() {
-        // A new listener is created on every call, which means on every onResume. Any focus loss,
+        // The listener is created once and reused on every onResume. Any focus loss,
         // including the duckable kind, pauses playback if it is playing; the volume is never
         // lowered instead.
-        audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
-            @Override
-            public void onAudioFocusChange(int focusChange) {
-                if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
-                        || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
-                        || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-                    if (mediaPlayer != null && playState == 1) {
-                        pausePlayback();
+        if (audioFocusListener == null) {
+            audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+                @Override
+                public void onAudioFocusChange(int focusChange) {
+                    if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
+                            || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
+                            || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
+                        if (mediaPlayer != null && playState == 1) {
+                            pausePlayback();
+                        }
                     }
                 }
-            }
-        };
+            };
+        }
         // Looked up from the application context and cached until releaseAudioFocus clears it.
         if (audioManager == null) {
             audioManager = (AudioManager) ScApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
