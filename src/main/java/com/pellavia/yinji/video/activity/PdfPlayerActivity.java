@@ -161,7 +161,7 @@ public class PdfPlayerActivity extends BaseActivity implements CancelAdapt {
 
         popupWindow14 = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow14.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        popupWindow14.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         // Restores full alpha for every way the sheet is closed.
         popupWindow14.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
