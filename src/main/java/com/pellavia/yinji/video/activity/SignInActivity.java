@@ -403,6 +403,12 @@ public class SignInActivity extends BaseActivity implements CancelAdapt {
 
     @Override
     protected void onDestroy() {
+        if (cancelPopup != null && cancelPopup.isShowing()) {
+            cancelPopup.dismiss();
+        }
+        if (sharePopup != null && sharePopup.isShowing()) {
+            sharePopup.dismiss();
+        }
         super.onDestroy();
         //通知刷新相关列表数据
         EventBus.getDefault().post(new MessageEvent("refresh", "video"));
