@@ -112,7 +112,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return groupList.get(groupPosition);
+        return groupList.get(groupPosition).get(childPosition);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class DownloadListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
