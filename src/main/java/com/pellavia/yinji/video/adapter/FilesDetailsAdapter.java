@@ -1,6 +1,7 @@
 package com.pellavia.yinji.video.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -33,7 +34,7 @@ import java.io.File;
 public class FilesDetailsAdapter extends BaseRecyclerAdapter<FileDetailsEntity.ListBean> {
     private LayoutInflater inflater;
     /**
-     * True from ACTION_DOWN to ACTION_UP on any row. It is set by the row touch listeners.
+     * True from ACTION_DOWN to ACTION_UP or ACTION_CANCEL on any row. It is set by the row touch listeners.
      */
     private boolean touching;
 
@@ -84,10 +85,12 @@ public class FilesDetailsAdapter extends BaseRecyclerAdapter<FileDetailsEntity.L
         TextView tvFileSize;
         @BindView(R.id.tv_progress)
         TextView tvProgress;
+        private final Drawable defaultFileIcon;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultFileIcon = ivFile.getDrawable();
         }
 
         /**
@@ -102,10 +105,11 @@ public class FilesDetailsAdapter extends BaseRecyclerAdapter<FileDetailsEntity.L
             FileDetailsEntity.ListBean course = items.get(position);
             String ext = course.getExt();
             String extType = course.getExtType();
-            // An empty type or any type other than these three leaves the icon from the layout or
-            // a previous binding. PDF compares case-sensitively, while MP3 and WORD ignore case.
+            // An empty type or any type other than these three shows the icon from the layout.
+            // All three types compare ignoring case.
+            ivFile.setImageDrawable(defaultFileIcon);
             if (!TextUtils.isEmpty(extType)) {
-                if (FileExtType.PDF.getType().equals(extType)) {
+                if (FileExtType.PDF.getType().equalsIgnoreCase(extType)) {
                     ivFile.setImageResource(R.mipmap.icon_pdf);
                 } else if (FileExtType.MP3.getType().equalsIgnoreCase(extType)) {
                     ivFile.setImageResource(R.mipmap.icon_music);
@@ -211,7 +215,7 @@ public class FilesDetailsAdapter extends BaseRecyclerAdapter<FileDetailsEntity.L
             }
 
             // Returns false for every event so the click listener below still fires. Only
-            // ACTION_DOWN and ACTION_UP change the flag.
+            // ACTION_DOWN, ACTION_UP and ACTION_CANCEL change the flag.
             rlRoot.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -220,6 +224,7 @@ public class FilesDetailsAdapter extends BaseRecyclerAdapter<FileDetailsEntity.L
                             touching = true;
                             return false;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             touching = false;
                             return false;
                         default:
