@@ -79,7 +79,7 @@ public class DownloadService extends Service {
                     .setContentTitle(contentTitle)
                     .setContentText(contentText)
                        .setWhen(System.currentTimeMillis())
-                       .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                       .setOnlyAlertOnce(true)
                         .setContentIntent(pendingIntent)
                     .build();
         }
