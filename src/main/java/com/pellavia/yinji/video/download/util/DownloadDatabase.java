@@ -149,9 +149,8 @@ private static final String CREATE_TABLE_SQL;
                         break;
                     }
                     else if ((task.getType()== DownloadFileType.QX_PLAYBACK.getValue()||task.getType()==DownloadFileType.QX_RECORD.getValue())
-                            &&(task.getStatus()!=FileUtils2.STATUS_FAILED&&task.getStatus()!=FileUtils2.STATUS_PAUSED)){
+                            &&task.getStatus()==FileUtils2.STATUS_DOWNLOADING){
                         isDownloading = true;
-                        break;
                     }
                 }
                 // The service is told to stop, via type 1001, only when there is nothing queued
@@ -328,7 +327,7 @@ private static final String CREATE_TABLE_SQL;
             Map.Entry<String, DownloaderWrapper> entry = it.next();
             String key1 = entry.getKey();
             LogUtils.log("测试 迭代下载信息key="+key1);
-            if (key1.equals(url)) {
+            if (key1 != null && key1.equals(url)) {
                 LogUtils.log("测试 成功删除下载信息" + entry.getKey());
                 deleteFromDb(url);
                 tasks.get(url).deleteDownload();
