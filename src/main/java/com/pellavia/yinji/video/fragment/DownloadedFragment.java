@@ -108,13 +108,15 @@ public class DownloadedFragment extends BaseFragment implements CancelAdapt {
         for (String name : nameSet) {
             List<DownloaderWrapper> mList = new ArrayList<>();
             for (DownloaderWrapper temp : mTempList) {
-                // A null or empty author still adds a group through nameSet, but that group stays
-                // empty.
+                // A null or empty author matches nothing here, so its list stays empty and no
+                // group is added for it.
                 if (!TextUtils.isEmpty(name) && name.equals(temp.getAuthor())) {
                     mList.add(temp);
                 }
             }
-            groupList.add(mList);
+            if (!mList.isEmpty()) {
+                groupList.add(mList);
+            }
         }
     }
 
