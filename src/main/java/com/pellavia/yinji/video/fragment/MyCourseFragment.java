@@ -49,6 +49,11 @@ public class MyCourseFragment extends BaseFragment implements
      * next request asks for page 1.
      */
     private int pageIndex = 0;
+    /**
+     * Incremented whenever the list is reset, so responses to requests sent before the reset are
+     * dropped.
+     */
+    private int loadGeneration = 0;
     @BindView(R.id.ll_root)
     LinearLayout llRoot;
     @BindView(R.id.refreshLayout)
@@ -69,6 +74,7 @@ public class MyCourseFragment extends BaseFragment implements
      * the size check in each callback, which splits short pages from full ones.
      */
     private void loadCourses() {
+        final int generation = loadGeneration;
 
         if (courseType == 1) {
             HashMap<String, Object> parme = new HashMap<>();
@@ -81,16 +87,21 @@ public class MyCourseFragment extends BaseFragment implements
             CoursePresenter.searchCourses((BaseActivity) getHostActivity(), parme, new CoursePresenter.CourseCallback() {
                 @Override
                 public void onResult(BaseEntity<CourseEntity> entity) {
-                    // With a null response or null payload, nothing is added and pageIndex stays
-                    // advanced.
+                    if (generation != loadGeneration) {
+                        return;
+                    }
+                    // With a null response or null payload, nothing is added and pageIndex steps
+                    // back so the same page is requested again.
                     if (entity == null || null == entity.getObjectData(CourseEntity.class)) {
+                        pageIndex--;
                         refreshLayout.finishLoadMore(false);
                         return;
                     }
                     List<CourseEntity.ListBean> courses = entity.getObjectData(CourseEntity.class).getList();
-                    // An empty page returns without adding rows and without calling into
-                    // refreshLayout.
+                    // An empty page adds no rows, ends load-more and shows the current list.
                     if (null == courses || 0 == courses.size()) {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        adapter.setItems(MyCourseFragment.this.courses);
                         return;
                     }
 
@@ -120,13 +131,19 @@ public class MyCourseFragment extends BaseFragment implements
             CoursePresenter.getMyCourses((BaseActivity) getHostActivity(), parme, new CoursePresenter.CourseCallback() {
                 @Override
                 public void onResult(BaseEntity<CourseEntity> entity) {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     if (entity == null || null == entity.getObjectData(CourseEntity.class)) {
+                        pageIndex--;
                         refreshLayout.finishLoadMore(false);
                         return;
                     }
                     List<CourseEntity.ListBean> courses = entity.getObjectData(CourseEntity.class).getList();
 
                     if (null == courses || 0 == courses.size()) {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        adapter.setItems(MyCourseFragment.this.courses);
                         return;
                     }
 
@@ -230,6 +247,7 @@ public class MyCourseFragment extends BaseFragment implements
      * old rows.
      */
     private void reloadCourses() {
+        loadGeneration++;
         pageIndex = 0;
         courses.clear();
         loadCourses();
@@ -293,6 +311,7 @@ public class MyCourseFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        loadGeneration++;
         pageIndex = 0;
         courses.clear();
         loadCourses();
