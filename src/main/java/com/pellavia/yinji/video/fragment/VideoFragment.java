@@ -118,6 +118,7 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
         if ("refresh".equals(key)) {
             // "home&video&question&mine" is a broadcast refresh that also reaches this tab.
             if ("video".equals(message) || "home&video&question&mine".equals(message)) {
+                pageIndex = 1;
                 loadData();
                 updateDownloadIcon();
             }
@@ -416,12 +417,14 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
             @Override
             public void onResult(BaseEntity<LiveCourseEntity> result) {
                 if (result == null || result.getObjectData(LiveCourseEntity.class) == null) {
+                    pageIndex--;
                     refreshLayout.finishLoadMore(false);
                     return;
                 }
 
                 List<LiveCourseEntity.ListBean> newLives = result.getObjectData(LiveCourseEntity.class).getList();
                 if (newLives == null) {
+                    refreshLayout.finishLoadMore(false);
                     return;
                 }
 
