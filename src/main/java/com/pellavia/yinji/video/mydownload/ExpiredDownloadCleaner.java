@@ -87,6 +87,7 @@ public class ExpiredDownloadCleaner {
             if (cursor != null) {
                 cursor.close();
             }
+            db.close();
         }
     }
 }
