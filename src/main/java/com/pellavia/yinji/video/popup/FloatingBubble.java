@@ -148,7 +148,7 @@ public class FloatingBubble implements View.OnClickListener {
                                     downRawX = event.getRawX();
                                     downRawY = event.getRawY();
 
-                                    closeButton.getVisibility();
+                                    closeButton.setVisibility(View.VISIBLE);
                                 }
                                 break;
                             }
