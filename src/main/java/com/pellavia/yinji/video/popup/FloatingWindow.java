@@ -83,10 +83,10 @@ public class FloatingWindow {
                                     float newY = event.getRawY();
                                     int dy = (int) (newY - lastRawY);
                                     lastRawY = event.getRawY();
-                                    // Example: the finger now at (600, 800) after a step of (10,
-                                    // 0) puts the top-left at (10 + 600 - 200, 0 + 800 - 112) =
-                                    // (410, 688). HEIGHT / 2 truncates 112.5 to 112.
-                                    popupWindow.update(dx + (int) lastRawX - WIDTH / 2, dy + (int) lastRawY - HEIGHT / 2, -1, -1, true);
+                                    // Example: the finger now at (600, 800) puts the top-left at
+                                    // (600 - 200, 800 - 112) = (400, 688). HEIGHT / 2 truncates
+                                    // 112.5 to 112.
+                                    popupWindow.update((int) lastRawX - WIDTH / 2, (int) lastRawY - HEIGHT / 2, -1, -1, true);
                                     // Never reset, so isMoved() reports whether the window was
                                     // dragged at least once since construction.
                                     moved = true;
