@@ -65,7 +65,7 @@ public class EvaluationStateFactory {
     public static StateInfo getStateInfo(@StateDef int state) {
         switch (state) {
             case STATE_START:
-                return new StateInfo(true, "开始测评", "",  ACCENT_COLOR, "#FF5B42", "#FFFFFF");
+                return new StateInfo(true, "开始测评", "",  ACCENT_COLOR, "#FFFFFF", "#FF5B42");
             case STATE_CONTINUE:
                 return new StateInfo(true, "继续测评", "", ACCENT_COLOR, "#FFFFFF", ACCENT_COLOR);
             case STATE_RESTART:
