@@ -84,7 +84,11 @@ public class DiscView extends FrameLayout{
             playing = true;
             // resume() only continues a rotation paused by pause(). On a never-started animator it
             // does nothing, so call start() first.
-            rotateAnimator.resume();
+            if(rotateAnimator.isStarted()){
+                rotateAnimator.resume();
+            }else{
+                rotateAnimator.start();
+            }
             needleView.startAnimation(needleInAnimation);
         }
     }
