@@ -66,7 +66,9 @@ public class AudioEncoder {
 	    // use timeout 0 so draining never blocks.
 	    while (outputBufferIndex >= 0) {
 		ByteBuffer outputBuffer = outputBuffers[outputBufferIndex];
-		sendEncodedOutput(outputBuffer, bufferInfo, sender);
+		if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
+		    sendEncodedOutput(outputBuffer, bufferInfo, sender);
+		}
 		encoder.releaseOutputBuffer(outputBufferIndex, false);
 		outputBufferIndex = encoder.dequeueOutputBuffer(bufferInfo, 0);
 	    }
@@ -97,6 +99,10 @@ public class AudioEncoder {
      * 初始化音频编码器
      */
     public void startEncoder() {
+	if (encoder != null) {
+	    encoder.stop();
+	    encoder.release();
+	}
 	encoder = MediaCodecFactory.createAudioMediaCodec(AudioConfigProvider.createDefault());
 	encoder.start();
     }
