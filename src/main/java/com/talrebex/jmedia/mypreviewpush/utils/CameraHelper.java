@@ -21,6 +21,7 @@ public class CameraHelper {
      * result.
      */
     private static int displayOrientation = 90;
+    private static int displayDegrees = -1;
     private static int cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
     private static int fps;
 
@@ -72,6 +73,7 @@ public class CameraHelper {
             result = (info.orientation - degrees + 360) % 360;
         }
         displayOrientation = result;
+        displayDegrees = degrees;
 
         return result;
     }
@@ -207,7 +209,7 @@ public class CameraHelper {
 	    Camera.getCameraInfo(camId, info);
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 camera = Camera.open(camId);
-                cameraId = info.facing;
+                cameraId = camId;
                 break;
             }
         }
@@ -249,6 +251,15 @@ public class CameraHelper {
         Camera.Size size = CameraHelper.chooseOptimalSize(supportedPreviewSizes, width, height);
         parameters.setPreviewSize(size.width, size.height);
         camera.setParameters(parameters);
+    }
+
+    private static int orientationFor(int id, int degrees) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(id, info);
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            return (360 - (info.orientation + degrees) % 360) % 360;
+        }
+        return (info.orientation - degrees + 360) % 360;
     }
 
     private static void sortSizes(List<Camera.Size> sizes) {
@@ -301,6 +312,9 @@ public class CameraHelper {
         // The new id is stored before reopening, and openCamera also sets it. Releasing first is
         // needed because openCamera throws if a camera is still open.
         cameraId = id;
+        if (displayDegrees >= 0) {
+            displayOrientation = orientationFor(id, displayDegrees);
+        }
 
         releaseCamera();
 
