@@ -137,7 +137,7 @@ public class VideoEncoder {
             buffer.clear();
             // 数据
             buffer.put(nv12Buffer);
-            codec.queueInputBuffer(index, 0, nv12Buffer.length, System.nanoTime(), 0);
+            codec.queueInputBuffer(index, 0, nv12Buffer.length, System.nanoTime() / 1000, 0);
         }
         MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
         // 获取输出buffer index
@@ -233,6 +233,11 @@ public class VideoEncoder {
         height = h;
         bitrate = _bitrate;
         frameRate = fps;
+
+        if (codec != null) {
+            codec.release();
+            codec = null;
+        }
 
         try {
 
