@@ -100,6 +100,13 @@ public class DownLoadUtil extends BaseDownloadUtil {
                         Log.e(TAG, "start: " + response.code()+"\t isDownloading:"+isDownloading+"\t"+fileUrl);
                         if (response.code() != 200) {
                             close(response.body());
+                            downThreadListener.onError(id, new IOException("length request returned " + response.code()), ErrorCode.FILE_DOWN_IOERROR);
+                            resetStutus();
+                            return;
+                        }
+                        if (response.body().contentLength() < 0) {
+                            close(response.body());
+                            downThreadListener.onError(id, new IOException("unknown content length"), ErrorCode.FILE_DOWN_IOERROR);
                             resetStutus();
                             return;
                         }
@@ -179,6 +186,8 @@ public class DownLoadUtil extends BaseDownloadUtil {
             Log.e(TAG, "doLengthResponse Exception1 " + e.getMessage());
             downThreadListener.onError(id, e, ErrorCode.FILE_DOWN_IOERROR);
             e.printStackTrace();
+            resetStutus();
+            return;
         }
         try {
             accessfile.setLength(mFileLength);
@@ -187,6 +196,7 @@ public class DownLoadUtil extends BaseDownloadUtil {
             downThreadListener.onError(id, e, ErrorCode.NOT_ENOUGH_SPACE);
             e.printStackTrace();
         }
+        close(accessfile);
         // With THREAD_COUNT 1 there is one range covering the whole file. For example, length 1000
         // gives 0..999.
         long step = mFileLength / THREAD_COUNT;
@@ -231,7 +241,7 @@ public class DownLoadUtil extends BaseDownloadUtil {
             try {
                 // An empty cache file yields null and restarts at 0. Unparsable text keeps
                 // startIndex.
-                newIndex = startIndexStr == null ? 0 : Integer.parseInt(startIndexStr);
+                newIndex = startIndexStr == null ? 0 : Long.parseLong(startIndexStr);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 Log.e(TAG, "downloadFile Exception2 " + e.getMessage());
@@ -249,6 +259,7 @@ public class DownLoadUtil extends BaseDownloadUtil {
         try {
             // Also checked on delayed retries, so a pause set in between stops them.
             if (pause == true) {
+                close(cacheAccessFile);
                 sendEmptyMessage(MSG_PAUSE);
                 return;
             }
@@ -274,6 +285,7 @@ public class DownLoadUtil extends BaseDownloadUtil {
                             }
                         });
                     } else {
+                        close(cacheAccessFile);
                         downThreadListener.onError(id, e, 0);
                         resetStutus();
                     }
@@ -282,19 +294,23 @@ public class DownLoadUtil extends BaseDownloadUtil {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     // Only 206 Partial Content is written. Any other code stops the download
-                    // without notifying the listener.
+                    // and reports an error to the listener.
                     if (response.code() != 206) {
+                        close(cacheAccessFile, response.body());
+                        downThreadListener.onError(id, new IOException("range request returned " + response.code()), ErrorCode.FILE_DOWN_IOERROR);
                         resetStutus();
                         return;
                     }
                     KLog.d("downloadtest-- onResponse");
+                    InputStream is = null;
+                    RandomAccessFile accessfile = null;
                     try {
                         down_index = 0;
                         int readLength;
                         byte[] buffer = new byte[1024 * 4];
-                        InputStream is = response.body().byteStream();
+                        is = response.body().byteStream();
                         int total = 0;
-                        RandomAccessFile accessfile = new RandomAccessFile(mTmpFile, "rw");
+                        accessfile = new RandomAccessFile(mTmpFile, "rw");
 
                         // "rw" does not truncate, so bytes before the resume offset are kept.
                         accessfile.seek(finalStartIndex);
@@ -305,12 +321,12 @@ public class DownLoadUtil extends BaseDownloadUtil {
                             // it, so a resume fetches it again.
                             if (cancel == true) {
                                 // 取消下载,关闭IO流，并删除临时文件
-                                close(cacheAccessFile, is, response.body());
+                                close(accessfile, cacheAccessFile, is, response.body());
                                 cleanFile(cacheFile);
                                 sendEmptyMessage(MSG_CANCEL);
                                 return;
                             } else if (pause == true) {
-                                close(cacheAccessFile, is, response.body());
+                                close(accessfile, cacheAccessFile, is, response.body());
                                 sendEmptyMessage(MSG_PAUSE);
                                 return;
                             }
@@ -339,12 +355,13 @@ public class DownLoadUtil extends BaseDownloadUtil {
                             sendEmptyMessage(MSG_PROGRESS);
                         }
 
-                        close(cacheAccessFile, is, response.body());
+                        close(accessfile, cacheAccessFile, is, response.body());
                         // Removing the offset file means the next download starts from 0.
                         cleanFile(cacheFile);
                         sendEmptyMessage(MSG_FINISH);
                     } catch (Exception ex) {
                         Log.e(TAG, "onResponse Exception1 " + ex.getMessage());
+                        close(accessfile, cacheAccessFile, is, response.body());
                         downThreadListener.onError(id, ex, ErrorCode.FILE_DOWN_IOERROR);
                         resetStutus();
                     }
