@@ -77,7 +77,7 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
     private int encrypKey = 0;
     private boolean isLocalSKOk = true; //本地文件读写是否ok,不ok则只在内存里下载
     /**
-     * Grows by one boxed Byte per downloaded byte and is emptied only by getByteArray().
+     * Grows by one boxed Byte per downloaded byte and is emptied by getByteArray() and on cancel.
      */
     private List<Byte> cacheBuff;
 
@@ -110,6 +110,7 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
     private void DownloadFileByRange(final long finalStartIndex, final long startIndex, final long endPos, final int threadId, final RandomAccessFile cacheAccessFile, final File cacheFile) {
         try {
             if (pause) {
+                close(cacheAccessFile);
                 sendEmptyMessage(MSG_PAUSE);
                 return;
             }
@@ -136,6 +137,7 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                         });
 
                     } else {
+                        close(cacheAccessFile);
                         downThreadListener.onError(id, e, 0);
                         resetStutus();
                     }
@@ -144,19 +146,22 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     // Only 206 is accepted, because a 200 reply carries the whole file and must
-                    // not be written at finalStartIndex. No listener is called here; state is only
-                    // reset.
+                    // not be written at finalStartIndex. Any other reply is reported through
+                    // onError and state is reset.
                     if (response.code() != HttpURLConnection.HTTP_PARTIAL) {//206：请求部分资源成功码
+                        close(cacheAccessFile, response.body());
+                        downThreadListener.onError(id, new IOException("HTTP " + response.code()), ErrorCode.FILE_DOWN_IOERROR);
                         resetStutus();
                         return;
                     }
                     KLog.d("downloadtest-- onResponse");
+                    InputStream is = null;
+                    RandomAccessFile threadfile = null;
                     try {
                         // A 206 reply resets the shared retry counter, so later failures get the
                         // full retry allowance again.
                         down_index=0;
-                        InputStream is = response.body().byteStream();
-                        RandomAccessFile threadfile = null;
+                        is = response.body().byteStream();
                         if (isLocalSKOk) {
                             threadfile = new RandomAccessFile(mTmpFile, "rw");
                             //设置下载从什么位置开始写入文件
@@ -170,7 +175,7 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                             // just read is dropped. Cancel deletes the progress file.
                             if (cancel) {//取消
                                 //关闭输入输入流,response,释放资源
-                                close(cacheAccessFile, is, response.body());
+                                close(threadfile, cacheAccessFile, is, response.body());
                                 //删除缓存文件
                                 cleanFile(cacheFile);
                                 //提示取消
@@ -181,7 +186,7 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                             // saved offset.
                             if (pause) {//暂停
                                 //关闭输入输入流,response,释放资源
-                                close(cacheAccessFile, is, response.body());
+                                close(threadfile, cacheAccessFile, is, response.body());
                                 //提示暂停
                                 sendEmptyMessage(MSG_PAUSE);
                                 return;
@@ -227,7 +232,7 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                         }
 
                         //关闭输入输入流,response,释放资源
-                        close(cacheAccessFile, is, response.body());
+                        close(threadfile, cacheAccessFile, is, response.body());
                         //删除缓存文件
                         cleanFile(cacheFile);
                         //提示下载完成
@@ -235,6 +240,7 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
 
                     } catch (Exception e) {
                         Log.e(TAG, "onResponse Exception1 " + e.getMessage());
+                        close(threadfile, cacheAccessFile, is, response.body());
 
                         downThreadListener.onError(id, e, ErrorCode.FILE_DOWN_IOERROR);
                         resetStutus();
@@ -259,6 +265,7 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                     }
                 });
             } else {
+                close(cacheAccessFile);
                 downThreadListener.onError(id, e, 1001);
                 resetStutus();
             }
@@ -367,6 +374,7 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
             e.printStackTrace();
             isLocalSKOk = false;
         }
+        close(randomAccessFilethread);
 
         //计算长度
         long range = mFileLength / THREAD_COUNT;
@@ -424,10 +432,9 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                 }
                 if (null != startIndexStr) {
                     try {
-                        // Integer.parseInt limits the resume offset to Integer.MAX_VALUE. A larger
-                        // saved offset fails to parse, and the download starts again from
+                        // A saved offset that fails to parse makes the download start again from
                         // startIndex.
-                        startRange = Integer.parseInt(startIndexStr);
+                        startRange = Long.parseLong(startIndexStr);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                         Log.e(TAG, "downloadFile Exception2 " + e.getMessage());
@@ -522,6 +529,9 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                 }
                 resetStutus();
                 mProgress = new long[THREAD_COUNT];//重新创建一个进度，因为取消了，所以不能保存上次下载的进度
+                if (cacheBuff != null) {
+                    cacheBuff.clear();
+                }
                 //提示取消
                 downThreadListener.onCancel();
                 break;
