@@ -53,13 +53,13 @@ class OKHttpUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 // OkHttp reaches onResponse for any HTTP status, so error pages also arrive here
                 // as body text.
-                if (callback != null) callback.onSuccess(response.body().string());
+                if (callback != null) callback.onSuccess(response.body().string()); else response.close();
             }
         });
     }
 
     public static void postToServer(String url, final OkHttpCallBack callback) {
-        Request request = buildPostRequst(url, null);
+        Request request = buildPostRequst(url, "");
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -68,7 +68,7 @@ class OKHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (callback != null) callback.onSuccess(response.body().string());
+                if (callback != null) callback.onSuccess(response.body().string()); else response.close();
             }
         });
     }
