@@ -35,6 +35,7 @@ public class QueryM3u8Size {
             @Override
             public void onFailure(Call call, IOException e) {
 
+                if (onM3u8SizeListener != null) onM3u8SizeListener.onSize(0);
             }
 
             @Override
@@ -79,6 +80,8 @@ public class QueryM3u8Size {
             public void onResponse(Call call, Response response) throws IOException {
 
                 long contentLength = response.body().contentLength();
+                response.close();
+                if (contentLength < 0) contentLength = 0;
 
                 // Assumes all segments are about the same size. Example: 120 segments with a
                 // 500000-byte first segment give 60000000.
@@ -92,7 +95,7 @@ public class QueryM3u8Size {
     }
 
     /**
-     * Returns null when no line ends in ".ts".
+     * Returns null when no line names a ".ts" segment.
      */
     private static String getFirstTsName(String m3u8Content) {
 
@@ -100,9 +103,9 @@ public class QueryM3u8Size {
 
         for (int i = 0; i < split.length; i++) {
 
-            String line = split[i];
+            String line = split[i].trim();
 
-            if (line != null && line.endsWith(".ts")) {
+            if (line.endsWith(".ts") || line.contains(".ts?")) {
                 return line;
             }
         }
@@ -121,9 +124,9 @@ public class QueryM3u8Size {
 
         for (int i = 0; i < split.length; i++) {
 
-            String line = split[i];
+            String line = split[i].trim();
 
-            if (line != null && line.endsWith(".ts")) {
+            if (line.endsWith(".ts") || line.contains(".ts?")) {
 
                 tsCount++;
             }
