@@ -163,8 +163,12 @@ public class FileUtils {
 
 	public static JSONArray readToJson( String filePath) throws IOException {
 		InputStream is=new FileInputStream( filePath);
-		JSONArray jsonObject= JSON.parseObject( is, JSONArray.class);
-		return jsonObject;
+		try {
+			JSONArray jsonObject= JSON.parseObject( is, JSONArray.class);
+			return jsonObject;
+		} finally {
+			is.close();
+		}
 	}
 
 	/**
@@ -188,12 +192,14 @@ public class FileUtils {
 		            szName=zipEntry.getName();
 		            if( szName.contains( strName)) {
 		            	InputStream inputStream = zipFile.getInputStream(zipEntry);
-		            	jsonObject=JSON.parseObject(zipFile.getInputStream(zipEntry), JSONArray.class);
+		            	jsonObject=JSON.parseObject(inputStream, JSONArray.class);
+		            	inputStream.close();
 		            }
 		        }  
 		    }  
 		    zis.closeEntry();  
 		    is.close();   
+		    zipFile.close();
 		return jsonObject;  
 	}  
 
@@ -231,6 +237,7 @@ public class FileUtils {
 		    }  
 		    zis.closeEntry();  
 		    is.close();   
+		    zipFile.close();
 		return strContent;  
 	}  
 	/**
@@ -255,8 +262,9 @@ public class FileUtils {
 			if (file.exists()) {
 				FileInputStream fis = null;
 				fis = new FileInputStream(file);
-				// available() is taken as the size. A missing file or an error gives 0.
-				size = fis.available();
+				// The file length is taken as the size. A missing file or an error gives 0.
+				size = file.length();
+				fis.close();
 			} else {
 				Log.e("获取文件大小", "文件不存在!");
 			}
@@ -290,23 +298,21 @@ public class FileUtils {
 			return 1;
 		// A plain file always reports 1, whatever happens to the delete.
 		if (!dir.isDirectory()) {
-			dir.renameTo(newFile);
-			dir.delete();
+			if (dir.renameTo(newFile)) newFile.delete(); else dir.delete();
 			return 1;
 		}
 		int result = 1;
 		for (File file : dir.listFiles()) {
 			if (file.isFile()) {
-				file.renameTo(newFile);
-				file.delete(); // 删除所有文件
+				if (file.renameTo(newFile)) newFile.delete(); else file.delete(); // 删除所有文件
 			} else if (file.isDirectory()) {
 				result = deleteDirWihtFile(file, deleteListener); // 递规的方式删除文件夹
 			}
 		}
-		dir.renameTo(newFile);
+		boolean renamed = dir.renameTo(newFile);
 		// A directory that still holds anything cannot be deleted, so any leftover below ends with
 		// -1 here.
-		if (!dir.delete()) {
+		if (!(renamed ? newFile.delete() : dir.delete())) {
 			result = -1;
 		}
 		return result;
