@@ -65,7 +65,7 @@ public class HttpUtil {
         mOkHttpClient = builder.build();
     }
 
-    private static HttpUtil mInstance;
+    private static volatile HttpUtil mInstance;
 
     /**
      * Built lazily on first use.
