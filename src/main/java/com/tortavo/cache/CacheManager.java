@@ -160,9 +160,9 @@ public class CacheManager {
             //否则如果要以GB为单位的，先除于1024再作同样的处理
             size = size * 100 / 1024;
             // A size of 2048 after the two divisions gives 2048*100/1024 = 200, printed as
-            // "2.0GB".
+            // "2.00GB".
             return String.valueOf((size / 100)) + "."
-                    + String.valueOf((size % 100)) + "GB";
+                    + (size % 100 < 10 ? "0" : "") + String.valueOf((size % 100)) + "GB";
         }
     }
 
