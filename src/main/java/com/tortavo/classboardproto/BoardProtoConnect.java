@@ -64,7 +64,7 @@ public class BoardProtoConnect implements ProtoConnectClient.OnProtoConnectClien
                 .setDevType(devType)
                 .setName(name)
                 .setParams(params)
-                .setSlave(false)
+                .setSlave(slave)
                 .setSrcType(srcType)
                 .setType(type)
                 .setUserId(userId)
@@ -509,7 +509,7 @@ public class BoardProtoConnect implements ProtoConnectClient.OnProtoConnectClien
     /**
      * Can be called any number of times; it does nothing when no timeout is pending.
      */
-    private void cleanLoginRSTime() {
+    private synchronized void cleanLoginRSTime() {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
@@ -577,7 +577,7 @@ public class BoardProtoConnect implements ProtoConnectClient.OnProtoConnectClien
     public void wbBackgroundSet(String boardId, String index) {
         final RoomMsg.WbBackgroundSet bean = RoomMsg.WbBackgroundSet.newBuilder()
                 .setDocId(boardId)
-                .setDocId(index)
+                .setBackground(index)
                 .build();
         executorService.execute(new Runnable() {
             @Override
@@ -757,6 +757,8 @@ public class BoardProtoConnect implements ProtoConnectClient.OnProtoConnectClien
     }
 
     public void release() {
+        cleanLoginRSTime();
+        executorService.shutdown();
         if (protoConnectClient != null) {
             protoConnectClient.release();
         }
