@@ -62,6 +62,8 @@ abstract class BaseMvvmActivity<DB : ViewDataBinding> : BaseActivity() {
     }
 
     override fun onDestroy() {
+        // dismissLoadingDialog skips a finishing activity, so the dialog is closed here.
+        loadingDialog2?.dismiss()
         super.onDestroy()
         // Must match the registration in onCreate, so useEventBus() should return the same value
         // for the whole lifetime.
