@@ -124,12 +124,9 @@ abstract class BaseSupportActivity<DB: ViewDataBinding> : BaseMvvmActivity<DB>()
         afterPopTransactionRunnable: Runnable?,
         delay: Int
     ) {
-        fragmentDelegate.popTo(
-            targetFragmentClass,
-            includeSelf,
-            afterPopTransactionRunnable,
-            delay
-        )
+        window.decorView.postDelayed({
+            fragmentDelegate.popTo(targetFragmentClass, includeSelf, afterPopTransactionRunnable)
+        }, delay.toLong())
     }
 
     open fun startFragment(toFragment: ISupportFragment?) {
