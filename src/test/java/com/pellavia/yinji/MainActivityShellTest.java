@@ -73,10 +73,10 @@ import yinjiserver.Store;
 
 /**
  * The app shell from its start (MainActivity against the replacement server): the tabs tapped
- * while the home page loads (hidden and shown again, not rebuilt), a deep link while the app runs,
- * the update offer and apk download, the popup ad, the gray setting, the server's tab images, the
- * exchange screen from the home header and the course tab, the customer-service link, the
- * agreement pages and the new user's gift.
+ * while the home page loads (hidden and shown again, not rebuilt), a deep link while the app runs
+ * and one that starts it, the update offer and apk download, the popup ad, the gray setting, the
+ * server's tab images, the exchange screen from the home header and the course tab, the
+ * customer-service link, the agreement pages and the new user's gift.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,6 +141,20 @@ public class MainActivityShellTest {
         assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
         assertSame(main, deliver(running, again));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // change_tab applies 100 ms later
+        assertEquals(HostTab.MINE.getIndex(), main.mTabHost.getCurrentTab());
+    }
+
+    @Test
+    public void aTabDeepLinkThatStartsTheAppOpensItsTab() throws Exception {
+        MineTab.signIn("13916000047");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wyoutside://bridge2.native?type=go_mine_page")).setClass(app, MainActivity.class);
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class, link).setup();
+        started.add(running);
+        MainActivity main = running.get();
+        Intent again = shadowOf(main).getNextStartedActivity(); // go_mine_page starts MainActivity itself
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
+        assertSame(main, deliver(running, again));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(HostTab.MINE.getIndex(), main.mTabHost.getCurrentTab());
     }
 
