@@ -66,6 +66,12 @@ public class DateUtils2Test {
     }
 
     @Test
+    public void weekDayAndDayPeriodOfNoTimeAreEmpty() {
+        assertEquals("", DateUtils2.getDateText(null));
+        assertEquals("", DateUtils2.getDayPeriod(""));
+    }
+
+    @Test
     public void sameDayComparesCalendarDaysOfMillisStrings() {
         long morning = DateUtils2.toMillis("2024-01-01 00:30:00", "yyyy-MM-dd HH:mm:ss");
         long night = DateUtils2.toMillis("2024-01-01 23:30:00", "yyyy-MM-dd HH:mm:ss");
