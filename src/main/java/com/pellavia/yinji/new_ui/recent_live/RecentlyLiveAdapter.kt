@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.util.MultiTypeDelegate
@@ -70,6 +71,11 @@ class RecentlyLiveAdapter : BaseQuickAdapter<RecentlyLiveVo, BaseViewHolder>(
                     helper.getView<TextView>(R.id.tvTeacherName).text = t.name
                     val ivImg = helper.getView<ImageView>(R.id.ivImg)
                     ImageLoader3.load(t.avatarImageUrl, ivImg, cornerTransform)
+                } ?: run {
+                    helper.getView<TextView>(R.id.tvTeacherName).text = null
+                    val ivImg = helper.getView<ImageView>(R.id.ivImg)
+                    Glide.with(ivImg).clear(ivImg)
+                    ivImg.setImageDrawable(null)
                 }
 
                 helper.getView<TextView>(R.id.tvKnowledgeName).text = lives.name
