@@ -45,4 +45,13 @@ class ComponentBuilderTest {
         assertEquals(listOf(DataSourceIndex.FIRST, DataSourceIndex.MIDDLE, DataSourceIndex.LAST),
             shown.filter { it.showType == ShowType.CARD_COURSE_ONE }.map { it.list?.index })
     }
+
+    @Test
+    fun aListWithoutItsDetailLeavesTheRestOfThePage() {
+        val shown = ComponentBuilder.instance.prepareComponents(listOf(
+            component(ComponentType.LIST),
+            component(ComponentType.GAP) { gapHeight = 10 },
+        ))
+        assertEquals(listOf(ShowType.TITLE, ShowType.GAP), shown.map { it.showType })
+    }
 }
