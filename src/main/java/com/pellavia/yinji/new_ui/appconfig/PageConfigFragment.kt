@@ -727,6 +727,10 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
                     applyOrOpenCourse(course, componentId)
                 }
                 if (course.type == ProductType.BOOK.type) {
+                    if (course.id == null) {
+                        ToastUtil.showToast("未找到课程")
+                        return
+                    }
                     openCourseDetail(course.id!!, course.type)
                 }
             }
