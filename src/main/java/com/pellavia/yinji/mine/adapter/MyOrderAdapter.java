@@ -206,7 +206,7 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<OrderEntity.ListBean> {
                         tvAction2.setOnClickListener(v -> {
                             if (bean.getAssemble() != null) {
                                 Bundle bundle = new Bundle();
-                                String url = "https://m.shop.example".concat("/sharedetails/").concat(bean.getAssemble().getCourseId() + "")
+                                String url = "https://m.shop.example".concat("#/sharedetails/").concat(bean.getAssemble().getCourseId() + "")
                                         .concat("?assembleEventId=").concat(bean.getAssemble().getAssembleEventId() + "");
                                 bundle.putString("url",url);
                                 ServiceChatLauncher.launch(false, bundle, (BaseActivity) context, url, WebReFreshType.NONE.getType(), false, "", null);
@@ -326,7 +326,7 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<OrderEntity.ListBean> {
                         tvAction1.setVisibility(View.GONE);
                         tvAction2.setVisibility(View.VISIBLE);
                         tvAction2.setText("查看拼团");
-                        // Same guard and launch as status 2, with a URL of a different shape.
+                        // Same guard, URL and launch as status 2.
                         tvAction2.setOnClickListener(v -> {
                             if (bean.getAssemble() != null) {
                                 Bundle bundle = new Bundle();
