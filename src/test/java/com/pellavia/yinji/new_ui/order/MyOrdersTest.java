@@ -86,6 +86,8 @@ public class MyOrdersTest {
         assertNotNull(findText(row(page, "实付"), "¥649.00")); // each value on its label's row
         assertNotNull(findText(row(page, "课程总价"), "¥699.00"));
         assertNotNull(findText(row(page, "支付时间"), "--"));
+        TextView state = page.findViewById(R.id.tv_order_des); // its state: the time left to pay
+        await(() -> state.isShown() && state.getText().toString().endsWith("后自动取消"));
         touch(findText(page, "取消订单"));
         await(() -> unpaid.status == 2 && shadowOf(detail).peekNextStartedActivity() != null); // the answer reached the page
 
