@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,6 +102,15 @@ public class MyOrdersTest {
         tapText(confirm.getWindow().getDecorView(), "确定");
         await(() -> store.deletedOrders.contains(unpaid.id));
         assertTrue(!store.deletedOrders.contains(closed.id));
+    }
+
+    @Test
+    public void theListComingBackReopensItselfInPlaceOfTheOldCopy() throws Exception {
+        SalesPageSteps.signIn("13900001722");
+        ActivityController<MyOrderActivity> list = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        list.pause().stop().restart().start().resume(); // back from a screen it opened
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(list.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(list.get().isFinishing()); // so back leaves the list instead of finding the old copy
     }
 
     /** The shown text view with this text on the pager's page in sight (the pages beside it lie off the window). */
