@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -12,12 +15,17 @@ import com.pellavia.yinji.AppStartTest;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.mine.activity.LoginActivity;
 import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.new_ui.mine.user_feedback.UserFeedbackAct;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import yinjiserver.Store;
@@ -48,6 +56,19 @@ public class NMineFragmentTest {
         ((NMineFragment) main.getSupportFragmentManager().findFragmentByTag("我的")).refreshData();
         ServerSession.awaitMain(() -> dot.getVisibility() == View.GONE);
         assertEquals(View.GONE, dot.getVisibility());
+    }
+
+    @Test
+    public void aSignedOutUserSentToMineIsAskedToLogInOnce() throws Exception {
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup(); // nobody signed in
+        MainActivity main = running.get();
+        running.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("wyoutside://bridge2.native?type=go_mine_page")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // change_tab applies 100 ms later: Mine made and shown
+        int logins = 0;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (LoginActivity.class.getName().equals(next.getComponent().getClassName())) logins++;
+        }
+        assertEquals(1, logins);
     }
 
     @Test
