@@ -140,7 +140,8 @@ public class OrphanScreensTest {
         List<ListenEntity.ListBean.SectionsBean> rows = ReflectionHelpers.getField(listen, "sections");
         ListenEntity.ListBean.SectionsBean trial = rows.stream().filter(r -> r.isCanTry() && "c1".equals(r.getCourseId())).findFirst().get();
         play(listen, trial.getName());
-        ServerSession.awaitMain(() -> ShadowDialog.getLatestDialog().isShowing()); // the player asks again
+        // the player asks again (its loading dialog shows first)
+        ServerSession.awaitMain(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
         MineTab.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         Intent player = MineTab.awaitStarted(listen);
         assertEquals(trial.getId(), player.getStringExtra(QxPlayerActivity.EXTRA_SECTION_ID));
