@@ -48,6 +48,10 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
      * delivery differently from later month changes.
      */
     private boolean firstLoad = true;
+    /**
+     * The start of the day whose lives were asked for last; an answer for another day is dropped.
+     */
+    private Object liveCoursesStart;
 
     /**
      * Marks the item selected when its id matches the current filter: the type filter for STATUS,
@@ -328,11 +332,15 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
     }
 
     public void loadLiveCourses(BaseActivity activity, HashMap<String, Object> hashMap) {
+        liveCoursesStart = hashMap.get("startTime");
         activity.addSubscription(RetrofitClient.getInstance().createService(api3.ApiService.class).getMyLessons(hashMap)
                 .compose(SuccessCheckTransformer.create())
                 .subscribe(new ApiSubscriber<BaseEntity<LiveCourseEntity>>(activity, false) {
                     @Override
                     public void onNext(BaseEntity<LiveCourseEntity> liveCourseEntityBaseEntity) {
+                        if (!hashMap.get("startTime").equals(liveCoursesStart)) {
+                            return;
+                        }
                         CourseView courseView = getView();
                         if (liveCourseEntityBaseEntity != null && liveCourseEntityBaseEntity.getObjectData(LiveCourseEntity.class) != null) {
                             List<LiveCourseEntity.ListBean> list = liveCourseEntityBaseEntity.getObjectData(LiveCourseEntity.class).getList();
