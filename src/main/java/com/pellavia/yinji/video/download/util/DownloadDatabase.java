@@ -202,8 +202,7 @@ private static final String CREATE_TABLE_SQL;
 
     }
     /**
-     * The shared connection is closed. The writers below check isOpen and skip their work while it
-     * is closed.
+     * The shared connection is closed and dropped, so the next getSharedDatabase opens a new one.
      */
     public static void closeDatabase(){
         if (dbHelper==null){
@@ -211,7 +210,7 @@ private static final String CREATE_TABLE_SQL;
         }
         SQLiteDatabase db =DownloadDatabaseHelper.getSharedDatabase();;
         if (db.isOpen()){
-            db.close();
+            DownloadDatabaseHelper.closeDatabase();
             LogUtils.log("测试  数据库关闭");
         }
     }
