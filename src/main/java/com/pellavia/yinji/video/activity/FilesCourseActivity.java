@@ -118,7 +118,8 @@ public class FilesCourseActivity extends BaseActivity implements  CourseFilesAda
             public void onResult(BaseEntity<FilesEntity> result) {
                 if(result!=null && result.getObjectData(FilesEntity.class)!=null){
                     List<FilesEntity.ListBean> list = result.getObjectData(FilesEntity.class).getList();
-                    // A null list leaves both the data and the footer unchanged.
+                    // A null list leaves the data unchanged, gives the page number back and ends
+                    // load-more.
                     if(list!=null){
                         // A page of 13 items, for example, is treated as the last one. Exactly 20
                         // items allows another request, which may come back empty.
@@ -131,6 +132,9 @@ public class FilesCourseActivity extends BaseActivity implements  CourseFilesAda
                         // onItemClick indexes this same list.
                         courseFiles.addAll(list);
                         adapter.setFiles(courseFiles);
+                    }else{
+                        pageNumber--;
+                        refreshLayout.finishLoadMore(false);
                     }
 
                 }else{
