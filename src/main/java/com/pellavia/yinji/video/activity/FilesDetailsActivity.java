@@ -432,8 +432,8 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
     }
 
     /**
-     * Does nothing if no task is found or extType is empty. PDF is matched case-sensitively, while
-     * MP3 and WORD ignore case. Any other type does nothing.
+     * Does nothing if no task is found or extType is empty. PDF, MP3 and WORD ignore case. Any
+     * other type does nothing.
      */
     private void openDownloadedFile(FileDetailsEntity.ListBean listBean) {
         listBean.getType();
@@ -447,7 +447,7 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
 
         String extType = listBean.getExtType();
         if (!TextUtils.isEmpty(extType)) {
-            if (FileExtType.PDF.getType().equals(extType)) {
+            if (FileExtType.PDF.getType().equalsIgnoreCase(extType)) {
                 startActivityWithBundle(PdfPlayerActivity.class, bundle);
             } else if (FileExtType.MP3.getType().equalsIgnoreCase(extType)) {
                 startActivityWithBundle(MusicPlayerActivity.class, bundle);
