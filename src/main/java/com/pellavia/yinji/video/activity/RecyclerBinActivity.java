@@ -69,6 +69,7 @@ public class RecyclerBinActivity extends BaseActivity implements CancelAdapt {
                     }
                     refreshAdapter(courseList);
                 } else {
+                    pageIndex--;
                     refreshLayout.finishLoadMore(false);
                 }
             }
