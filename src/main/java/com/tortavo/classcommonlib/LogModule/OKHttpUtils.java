@@ -75,6 +75,8 @@ class OKHttpUtils {
                     // Any HTTP status, errors included, reports success with the body text. Code
                     // -1 marks transport failures only.
                     callback.onSuccess(response.body().string());
+                }else {
+                    response.close();
                 }
             }
         });
