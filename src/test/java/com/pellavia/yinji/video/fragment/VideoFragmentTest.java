@@ -37,7 +37,8 @@ import yinjiserver.Store;
  * The old video tab (no tab shows it): put into the started MainActivity, it shows the user's
  * course count and today's lives from the server, and its sign-in icon opens the sign-in screen;
  * its course count opens my courses (paid and free), where a course is pinned or moved to the
- * recycle bin (课程回收), and restored from there.
+ * recycle bin (课程回收), and restored from there; the free tab's only course, moved to the bin,
+ * leaves that tab empty.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
@@ -110,6 +111,12 @@ public class VideoFragmentTest {
         binned.getChildAt(0).findViewById(R.id.tv_action).performClick();
         ServerSession.awaitMain(() -> "课程已恢复".equals(ShadowToast.getTextOfLatestToast()) && names(binned).isEmpty());
         assertFalse(store.holding(user.id, "c1").hidden);
+
+        // the free tab's only course goes to the recycle bin: the tab is left with no row
+        menu = openMenu(free, 0);
+        menu.getContentView().findViewById(R.id.tv_delet).performClick();
+        ServerSession.awaitMain(() -> names(free).isEmpty());
+        assertTrue(store.holding(user.id, "c3").hidden);
     }
 
     /** The list of the my-courses tab of the type (1 paid, 2 free). */
