@@ -1132,6 +1132,8 @@ public class MainActivity extends HiltMvpActivity {
                         startActivityWithBundle(LinkActivity.class, b);
                     } else if ("Course".equals(type)) {
                         CourseDetailActivity.launchFromActivity(MainActivity.this, courseId);
+                    } else if ("Internal".equals(type) && link == null) {
+                        ToastUtil.showToast("未找到链接");
                     } else if ("Internal".equals(type)) {
                         Bundle b = new Bundle();
                         b.putString("url", link + "");

@@ -180,6 +180,8 @@ public class JumpUtils {
                 Intent intent = new Intent(context, LinkActivity.class);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
+            } else if (type.equals(AdTypes.INTERNAL.getValue()) && popAdEntity.getLink() == null) {
+                ToastUtil.showToast("未找到链接");
             } else if (type.equals(AdTypes.INTERNAL.getValue())) { //内链
                 WebActivity.startUrlFromContext(context, popAdEntity.getLink() + "");
             } else if (type.equals(AdTypes.COURSE.getValue())) { //课程
