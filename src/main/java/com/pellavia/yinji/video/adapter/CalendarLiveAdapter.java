@@ -221,6 +221,8 @@ public class CalendarLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String assistantsStr = courses.get(position).getAssistantsStr();
             if (courses.get(position).getTeacher() != null) {
                 tvTeacher.setText("讲师："+courses.get(position).getTeacher().getName()+" "+ assistantsStr);
+            } else {
+                tvTeacher.setText("");
             }
             ImageLoader3.loadImage(R.mipmap.gif_live,ivImage);
             //时间显示
