@@ -27,6 +27,7 @@ import com.pellavia.yinji.video.moudle.RecordEntity
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
@@ -208,6 +209,7 @@ class CourseDetailShareViewModel @Inject constructor(
         // the same way as a failure of the detail request.
         val refreshFlow = detailFlow
             .onStart { FetchDetailStartCollector(loadingCallBack).invoke(this) } // 加载开始
+            .onCompletion { if (it == null) FetchDetailErrorCollector(loadingCallBack).invoke(this, it) } // 加载结束
             .catch { FetchDetailErrorCollector(loadingCallBack).invoke(this, it) } // 错误处理
 
         refreshFlow.collect { DetailFlowCollector(this@CourseDetailShareViewModel, courseId, servicePacketStrategy, presentedDiscountStrategy, this).invoke(it) }
