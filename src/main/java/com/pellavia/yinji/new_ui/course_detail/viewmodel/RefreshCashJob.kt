@@ -6,6 +6,7 @@ import com.pellavia.yinji.jetpack_mvvm.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 internal class RefreshCashJob(
@@ -17,7 +18,9 @@ internal class RefreshCashJob(
     suspend operator fun invoke() {
         // catch covers the source flow and onStart but not collect, so exceptions thrown by the
         // result handler reach the caller.
-        flow.onStart { CashLoadingAction(listener).invoke(this@onStart) }.catch { e: Throwable ->
+        flow.onStart { CashLoadingAction(listener).invoke(this@onStart) }.onCompletion { e ->
+            if (e == null) CashErrorAction(listener).invoke(this@onCompletion, e)
+        }.catch { e: Throwable ->
             CashErrorAction(listener).invoke(this@catch, e)
         }.collect { CashResultHandler(model).invoke(it) }
     }
