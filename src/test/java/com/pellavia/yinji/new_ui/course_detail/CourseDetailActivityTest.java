@@ -109,6 +109,17 @@ public class CourseDetailActivityTest {
     }
 
     @Test
+    public void theCouponSheetLetsGoOfTheLoadingOnceItsCouponsAreIn() throws Exception {
+        SalesPageSteps.signIn("13900001709");
+        CourseDetailActivity page = SalesPageSteps.openSalesPage("c1");
+        await(() -> findText(page.getWindow().getDecorView(), "满1500减100") != null);
+        touch(page.findViewById(R.id.ivGetDiscountCoupon));
+        PopupWindow sheet = SalesPageSteps.popupWith(R.id.btnReceive);
+        await(() -> findText(sheet.getContentView(), "课程专享减100") != null);
+        await(() -> !SalesPageSteps.loading(page));
+    }
+
+    @Test
     public void payBarShowsThePriceAndItsButtonFollowsTheOrderState() throws Exception {
         Store.User user = SalesPageSteps.signIn("13900001703");
         Store store = ServerSession.server().store();
@@ -242,6 +253,15 @@ public class CourseDetailActivityTest {
             assertTrue(store.reservations.contains(user.id + "/pm1"));
         }
         assertEquals(CourseOrderStatus.SUBSCRIBE_ING, page.getViewModel().getCourseDetailLive().getValue().getCourseOrderStatus().get());
+    }
+
+    @Test
+    public void aCourseOnPromotionShowsItsPromotionPrice() throws Exception {
+        SalesPageSteps.signIn("13900001710");
+        CourseDetailActivity page = SalesPageSteps.openSalesPage("c4");
+        View root = page.getWindow().getDecorView();
+        await(() -> findText(root, "限时促销秒杀中：仅剩") != null);
+        assertNotNull(findContaining(root, "原价：¥"));
     }
 
     @Test

@@ -195,6 +195,15 @@ public final class SalesPageSteps {
         return null;
     }
 
+    /** The screen's loading dialog (dialog_loading), which holds the screen while it is up, is showing. */
+    public static boolean loading(android.app.Activity screen) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.loadingRoot) != null
+                    && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == screen) return true;
+        }
+        return false;
+    }
+
     /** The popup window shown last, once its content holds the view id. */
     public static android.widget.PopupWindow popupWith(int id) throws InterruptedException {
         await(() -> {
