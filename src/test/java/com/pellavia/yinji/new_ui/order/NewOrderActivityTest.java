@@ -92,6 +92,15 @@ public class NewOrderActivityTest {
     }
 
     @Test
+    public void theOrderPageLetsGoOfItsLoadingOnceTheOrderIsIn() throws Exception {
+        SalesPageSteps.signIn("13900001717");
+        NewOrderActivity order = buy(SalesPageSteps.openSalesPage("c1"));
+        TextView submit = order.findViewById(R.id.tv_submit);
+        await(() -> submit.getText().toString().contains("1999.00"));
+        await(() -> !SalesPageSteps.loading(order));
+    }
+
+    @Test
     public void aCourseWithBooksIsRefusedWithoutAnAddress() throws Exception {
         Store store = ServerSession.server().store();
         Store.User user = SalesPageSteps.signIn("13900001712");
@@ -207,6 +216,16 @@ public class NewOrderActivityTest {
         touch(dialog.findViewById(R.id.ivDraw));
         await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, held(store, user, "k5"));
+    }
+
+    @Test
+    public void theBundlePageLetsGoOfItsLoadingOnceItsCoursesAreIn() throws Exception {
+        SalesPageSteps.signIn("13900001718");
+        JointSaleActivity joint = bundle();
+        await(() -> !SalesPageSteps.loading(joint));
+        touch(findText(joint.getWindow().getDecorView(), "考研英语全程班"));
+        await(() -> findContaining(joint.getWindow().getDecorView(), "总计优惠") != null);
+        await(() -> !SalesPageSteps.loading(joint));
     }
 
     /** The bundle page that c2's sales page opens from the bundle offer under its price. */
