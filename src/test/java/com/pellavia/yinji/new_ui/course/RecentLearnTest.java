@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContextWrapper;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import yinjiserver.Store;
 
@@ -71,8 +69,7 @@ public class RecentLearnTest {
         assertEquals(QxPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("c1-s1", play.getStringExtra(QxPlayerActivity.EXTRA_SECTION_ID));
         // the loading dialog shown while the lesson was asked for closes: the list is not left blocked
-        ServerSession.awaitMain(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
-                && d.findViewById(R.id.loadingRoot) != null && ((ContextWrapper) d.getContext()).getBaseContext() == recent));
+        ServerSession.awaitMain(() -> !SalesPageSteps.loading(recent));
     }
 
     private static void studied(Store store, Store.User user, String sectionId, double process, long when) {
