@@ -142,7 +142,7 @@ public class ProductSCData {
                             + "人";
                 }
                 if (limitNumber != null) {
-                    if (personNumInfo != null) {
+                    if (!personNumInfo.isEmpty()) {
                         personNumInfo = personNumInfo + "/";
                     }
                     personNumInfo = personNumInfo + "限" + limitNumber;
