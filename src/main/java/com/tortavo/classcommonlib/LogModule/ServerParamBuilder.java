@@ -33,7 +33,7 @@ public class ServerParamBuilder {
 
     public LogToServer post(OkHttpCallBack callback) {
 
-        LogToServer l = new LogToServer(this, null);
+        LogToServer l = new LogToServer(this, callback);
         return l;
     }
 
