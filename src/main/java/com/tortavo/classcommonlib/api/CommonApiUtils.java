@@ -61,8 +61,8 @@ public class CommonApiUtils {
 
     /**
      * Fetches and decrypts the chat server list, then passes the List<Line> built by
-     * formatChatServer to the listener. If parsing throws, the exception is only printed and
-     * neither listener callback fires.
+     * formatChatServer to the listener. If parsing throws, the exception is printed and the
+     * listener gets onError.
      */
     public static void reqChatServerList(String serverUrl,final ApiUtilsListener listener) {
         getServerList(serverUrl, new ApiUtilsListener() {
@@ -79,6 +79,7 @@ public class CommonApiUtils {
                     listener.onSuccess(servers);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError(-1, String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -103,6 +104,7 @@ public class CommonApiUtils {
                     listener.onSuccess(servers);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError(-1, String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -132,14 +134,15 @@ public class CommonApiUtils {
             public void onSuccess(Object result) {
                 try {
                     // The cache key uses the URL without the "?v=" suffix, so the error path finds
-                    // this entry whatever the timestamp was. The raw response is stored before
-                    // parsing, so even a response that later fails to parse replaces the cache.
-                    XYPreference.addCustomAppProfile("http-" + serverUrl,String.valueOf(result));
+                    // this entry whatever the timestamp was. The raw response is stored only after
+                    // it parses, so a response that fails to parse leaves the cache as it was.
                     String data=String.valueOf(result);
                     List<Line> servers = formatMediaLinesServer(data);
+                    XYPreference.addCustomAppProfile("http-" + serverUrl,String.valueOf(result));
                     listener.onSuccess(servers);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(-1, String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -251,7 +254,7 @@ public class CommonApiUtils {
      */
     public static void getServerList(String serverUrl,final ApiUtilsListener listener){
         // The response is decrypted before the listener sees it. If decryption or the listener
-        // throws, the exception is printed and no callback fires, and the log line is skipped.
+        // throws, the exception is printed and the listener gets onError, and the log line is skipped.
         RestClient.builder()
                 .url(serverUrl)
                 .success(new ISuccess() {
@@ -263,6 +266,7 @@ public class CommonApiUtils {
                             KLog.d(data);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onError(-1, String.valueOf(e.getMessage()));
                         }
                     }
                 })
@@ -338,6 +342,7 @@ public class CommonApiUtils {
                             KLog.d(data);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onError(-1, String.valueOf(e.getMessage()));
                         }
                     }
                 })
