@@ -111,6 +111,8 @@ public class ChatShowAdapter extends MutipleRecyclerAdapter {
         gifMessageTv.setVisibility(View.GONE);
         if (chatShowBean.getContentType() == 10) {//动态表情
             loadImage(messageGif, chatShowBean.getGifResId());
+            messageGif.setOnClickListener(null);
+            messageGif.setClickable(false);
             // From here on ll_checkin refers to the media container, and the visibility and
             // background calls below act on it.
             ll_checkin = gifMessageTv;
