@@ -148,8 +148,10 @@ public class ChatShowView extends BaseRelativeLayout {
             }
             //消息过多时移除最早的部分
             if (chatShowAdapter.getData() != null && chatShowAdapter.getData().size() > 5000) {
-                List<MultipleItemEntity> removeList = chatShowAdapter.getData().subList(0, 1000);
+                List<MultipleItemEntity> removeList = new ArrayList<MultipleItemEntity>(chatShowAdapter.getData().subList(0, 1000));
                 chatShowAdapter.getData().removeAll(removeList);
+                allChatList.removeAll(removeList);
+                teaChatList.removeAll(removeList);
                 chatShowAdapter.notifyItemRangeRemoved(0, 1000);
             }
             if (scrollToBottom) {
@@ -211,11 +213,11 @@ public class ChatShowView extends BaseRelativeLayout {
     }
 
     /**
-     * The counter starts at -1, so a match at list position 3 returns 2, and scrollToChatById adds
-     * 1 back. Every entity scanned, up to and including the match, gets atSelfClick set.
+     * Returns the list position of the match, or -1. Every entity scanned, up to and including the
+     * match, gets atSelfClick set.
      */
     private int getChatIndexById(String id, List<MultipleItemEntity> list) {
-        int i = -1;
+        int i = 0;
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
             MultipleItemEntity entity = (MultipleItemEntity) iterator.next();
             ChatShowBean chatShowBean = (ChatShowBean) entity.getField("item");
@@ -376,12 +378,12 @@ public class ChatShowView extends BaseRelativeLayout {
             return;
         if ((this.chatShowAdapter.getData() == null) || (this.chatShowAdapter.getData().size() == 0))
             return;
-        this.chatRecyclerView.scrollToPosition(1 + i);
+        this.chatRecyclerView.scrollToPosition(i);
         this.curPositionIndex = i;
         this.isNeedScrollBottom = false;
         this.isPositionMove = true;
         // Rebinds the row so the adapter applies the @-self highlight set during the search.
-        this.chatShowAdapter.notifyItemChanged(i + 1);
+        this.chatShowAdapter.notifyItemChanged(i);
     }
 
     public void setBackGroundColor(int color) {
