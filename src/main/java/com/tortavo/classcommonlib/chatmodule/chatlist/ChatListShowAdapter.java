@@ -69,6 +69,8 @@ public class ChatListShowAdapter extends MutipleRecyclerAdapter {
 
         if (chatShowBean.getContentType() == ChatShowBean.MSG_TYPE_GIF) {
             loadImage(msgGifIv, chatShowBean.getGifResId());
+            msgGifIv.setOnClickListener(null);
+            msgGifIv.setClickable(false);
         } else if (chatShowBean.getContentType() == ChatShowBean.MSG_TYPE_IMAGE) {
             loadImage(msgGifIv, chatShowBean.getMessage());
             msgGifIv.setOnClickListener(new View.OnClickListener() {
