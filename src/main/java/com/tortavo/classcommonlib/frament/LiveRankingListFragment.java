@@ -462,7 +462,12 @@ public class LiveRankingListFragment extends BaseFragment implements SwitchButto
 
                 @Override
                 public void onError(int code, String error) {
-
+                    if (rankingListAdapter == null) {
+                        rankingListAdapter = new RankingListAdapter(getContext(), rankingBeans);
+                        recyclerView.setAdapter(rankingListAdapter);
+                    } else {
+                        rankingListAdapter.setRankingBean(rankingBeans);
+                    }
                 }
             });
         }else {
@@ -603,7 +608,9 @@ public class LiveRankingListFragment extends BaseFragment implements SwitchButto
         if (typeLive!=null && "StuBigLive".equals(typeLive)) {
             // Fragment可见时，在这里执行逻辑
             if (isVisibleToUser && getUserVisibleHint()) {
-                getCountSort();
+                if (!isTimerRunning) {
+                    getCountSort();
+                }
                 startTimer();
             }
         }
