@@ -15,6 +15,7 @@ import com.tortavo.classcommonlib.ui.loader.LoaderStyle;
 import com.tortavo.classcommonlib.utils.json.JsonUtils;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -37,6 +38,8 @@ public class RestClient {
     private final String URL;
 
     private final WeakHashMap<String, Object> PARAMS = new WeakHashMap<>();
+    // Holds the keys of PARAMS strongly for as long as this client lives.
+    private final Map<String, Object> PARAMS_HELD;
 
     private final IRequest REQUEST;
     private final ISuccess SUCCESS;
@@ -69,6 +72,7 @@ public class RestClient {
         this.URL = url;
         // params must not be null.
         PARAMS.putAll(params);
+        this.PARAMS_HELD = new HashMap<>(params);
         this.REQUEST = request;
         this.SUCCESS = success;
         this.ERROR = error;
