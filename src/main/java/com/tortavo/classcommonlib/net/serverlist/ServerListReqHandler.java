@@ -78,7 +78,7 @@ public class ServerListReqHandler {
                     public void onSuccess(String response) {
                         String responseStr = EncryptUtils.decryptByEncryKey(response);
                         List<String> servers = new ArrayList<>();
-                        JSONArray datas = getDataArray(response, "serverlist");
+                        JSONArray datas = getDataArray(responseStr, "serverlist");
                         // A response without "serverlist", or an entry without "port", throws here
                         // and never reaches onError.
                         for (int i = 0; i < datas.size(); i++) {
