@@ -28,6 +28,7 @@ import com.tortavo.classcommonlib.model.ShareLiveRankingListHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -121,10 +122,9 @@ public class RankingLiveDialog extends Dialog {
                 // Defeat is a fraction string, and a non-numeric value throws here. Digits are cut
                 // off, not rounded: "0.5" gives 50.0, shown as "50.00%". "1" gives "100.00%",
                 // because %02d is only a minimum width.
-                float da = Float.parseFloat(this.userTopBean.getDefeat());
-                float percentage = da * 100;
-                int intPart = (int) percentage; // 取整数部分
-                int decimalPart = (int)((percentage - intPart) * 100); // 取前2位小数
+                BigDecimal percentage = new BigDecimal(this.userTopBean.getDefeat()).multiply(BigDecimal.valueOf(100));
+                int intPart = percentage.intValue(); // 取整数部分
+                int decimalPart = percentage.subtract(BigDecimal.valueOf(intPart)).movePointRight(2).intValue(); // 取前2位小数
                 // 确保整数部分是2位，小数部分也是2位
                 String result = String.format("%02d", intPart) + "."+ String.format("%02d", decimalPart) + "%";
                 SpannableString spannableString = new SpannableString(result);
@@ -245,6 +245,8 @@ public class RankingLiveDialog extends Dialog {
                     return;
                 }
                 // 隐藏按钮
+                final int shareVisibility = shareButton != null ? shareButton.getVisibility() : View.VISIBLE;
+                final int closeVisibility = closeButton != null ? closeButton.getVisibility() : View.VISIBLE;
                 if (shareButton != null) shareButton.setVisibility(View.GONE);
                 if (closeButton != null) closeButton.setVisibility(View.GONE);
                 // 4. 创建Bitmap和Canvas
@@ -252,6 +254,8 @@ public class RankingLiveDialog extends Dialog {
                 Canvas canvas = new Canvas(bitmap);
                 // 5. 将根视图绘制到Canvas上（这是截图的核心）
                 finalDialogRootView.draw(canvas);
+                if (shareButton != null) shareButton.setVisibility(shareVisibility);
+                if (closeButton != null) closeButton.setVisibility(closeVisibility);
                 // 6. 将Bitmap保存为PNG文件
                 File directory = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 if (directory == null) {
