@@ -116,7 +116,7 @@ public class JWebSocket
 
 	private Timer mTimer;
 
-	private void cleanHeartTime()
+	private synchronized void cleanHeartTime()
 	{
 		if ( mTimer != null ) {
 			mTimer.cancel();
