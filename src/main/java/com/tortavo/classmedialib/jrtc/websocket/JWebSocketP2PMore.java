@@ -110,7 +110,7 @@ public class JWebSocketP2PMore
 
 	private Timer mTimer;
 
-	private void cleanHeartTime()
+	private synchronized void cleanHeartTime()
 	{
 		if ( mTimer != null ) {
 			mTimer.cancel();
