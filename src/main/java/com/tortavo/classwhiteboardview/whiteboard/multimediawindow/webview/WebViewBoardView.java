@@ -3,8 +3,10 @@ package com.tortavo.classwhiteboardview.whiteboard.multimediawindow.webview;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -163,7 +165,12 @@ public class WebViewBoardView extends RelativeLayout implements DragChildViewInt
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				Uri target = Uri.parse(url);
+				Uri doc = Uri.parse(WebViewBoardView.this.url);
+				if (TextUtils.equals(target.getScheme(), doc.getScheme())
+						&& TextUtils.equals(target.getAuthority(), doc.getAuthority())) {
+					view.loadUrl(url);
+				}
 				return true;
 			}
 
@@ -418,7 +425,7 @@ public class WebViewBoardView extends RelativeLayout implements DragChildViewInt
 	}
 
 	public void setCanScroll(boolean canScroll) {
-		webView.setCanScroll(false);
+		webView.setCanScroll(canScroll);
 	}
 
 	public void setCanClickWeb(boolean canClickWeb) {
@@ -491,8 +498,8 @@ public class WebViewBoardView extends RelativeLayout implements DragChildViewInt
 
 	@Override
 	public void setImageTrueSize(float imageTrueW, float imageTrueH) {
-		webDrawView.setImageTrueH((int) imageTrueW);
-		webDrawView.setImageTrueW((int) imageTrueH);
+		webDrawView.setImageTrueH((int) imageTrueH);
+		webDrawView.setImageTrueW((int) imageTrueW);
 	}
 
 	public void setCanDraw(boolean canDraw) {
