@@ -288,7 +288,7 @@ public class ChatController {
     }
 
     public void connectMasterChat(String userId, String realName, String token, boolean isExistApk) {
-        masterChatClient.connect(userId, name, token, Api.getChatUrl(isExistApk));
+        masterChatClient.connect(userId, realName, token, Api.getChatUrl(isExistApk));
     }
 
     public void setOnChatGifAnimationListener(OnChatGifAnimationListener onChatGifAnimationListener) {
