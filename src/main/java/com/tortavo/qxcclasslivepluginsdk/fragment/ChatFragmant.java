@@ -14,8 +14,8 @@ import com.tortavo.qxcclasslivepluginsdk.view.chat.ChatView;
 import java.util.List;
 
 /**
- * Hosts the chat list and the top tip banner. Chat calls made before initView has found chatView
- * are dropped, not queued.
+ * Hosts the chat list and the top tip banner. Chat list calls made before initView has found
+ * chatView are dropped, not queued.
  */
 public class ChatFragmant extends BaseFragment {
 
@@ -179,6 +179,14 @@ public class ChatFragmant extends BaseFragment {
         // 设置聊天输入框组件
         if(chatEditView!=null){
             chatView.setChatEditView(chatEditView);
+        }
+        if (chatView != null) {
+            if (!isChatOpen) {
+                chatView.updateOpenChat(false);
+            }
+            if (!isChatEnable) {
+                chatView.updateEnableChat(false);
+            }
         }
         initEvent();
         if (onChatFragmentListener != null) {
