@@ -3,6 +3,7 @@ package com.tortavo.qxcclasslivepluginsdk.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -78,7 +79,10 @@ public class ProductsFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                Context context = getContext();
+                if (context != null) {
+                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
