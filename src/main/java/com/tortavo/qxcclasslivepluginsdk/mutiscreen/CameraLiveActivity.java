@@ -59,6 +59,7 @@ public class CameraLiveActivity extends AppCompatActivity implements EasyPermiss
     private String params;
     private UserBean userBean = null;
     private boolean isFrontCamera = true;
+    private boolean roomReleased = false;
 
     /**
      * Runs on the UI thread. Video and audio are marked on first, because the controller's
@@ -107,11 +108,10 @@ public class CameraLiveActivity extends AppCompatActivity implements EasyPermiss
         classBoardParams.proxy = Api.TEA_WB_SER_LIST_URL;
         params = qxcClassParams.getToken();
         userBean = new UserBean(userProxyId, 0, userName, "android");
-        // connectRoom is called in both branches. The result of the request arrives through
+        // connectRoom is called once camera and microphone are held. The result of the request arrives through
         // onPermissionsGranted or onPermissionsDenied.
         if (!EasyPermissions.hasPermissions(this, REQUESTED_PERMISSIONS)) {
             EasyPermissions.requestPermissions(this, "申请摄像头和麦克风", PERMISSION_REQ_ID, REQUESTED_PERMISSIONS);
-            connectRoom();
         } else {
             connectRoom();
 
@@ -183,6 +183,10 @@ public class CameraLiveActivity extends AppCompatActivity implements EasyPermiss
      * while the connection is still open.
      */
     private void releaseRoom() {
+        if (roomReleased) {
+            return;
+        }
+        roomReleased = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -316,6 +320,10 @@ public class CameraLiveActivity extends AppCompatActivity implements EasyPermiss
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        if (requestCode == PERMISSION_REQ_ID && rtcMediaController == null
+                && EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
+            connectRoom();
+        }
     }
 
     @Override
