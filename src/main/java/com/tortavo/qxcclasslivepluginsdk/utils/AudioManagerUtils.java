@@ -72,6 +72,8 @@ public class AudioManagerUtils {
      */
     public void changeToReceiver(){
         // With speakerphone off, communication mode sends audio to the earpiece.
+        mAudioManager.stopBluetoothSco();
+        mAudioManager.setBluetoothScoOn(false);
         mAudioManager.setSpeakerphoneOn(false);
         mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
     }
