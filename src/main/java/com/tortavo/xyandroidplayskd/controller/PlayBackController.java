@@ -236,8 +236,8 @@ public class PlayBackController extends AbsVideoPlayerController implements View
      */
 
     private void SortDoItDialog() {
-        // The bars stay hidden while the mark dialog is open. They come back on cancel or after a
-        // successful upload.
+        // The bars stay hidden while the mark dialog is open. They come back on cancel or when the
+        // upload finishes.
         binding.mTop.setVisibility(View.GONE);
         binding.mBottom.setVisibility(View.GONE);
         // Read once when the dialog opens. If no upload time has ever been stored, the first mark
@@ -260,6 +260,9 @@ public class PlayBackController extends AbsVideoPlayerController implements View
                         ApiUtils.dotMarksvePlayUrl(mToken, content, num, timSeek, new ApiUtils.ApiUtilsListener() {
                             @Override
                             public void onError(int code, String e) {
+                                binding.mTop.setVisibility(View.VISIBLE);
+                                binding.mBottom.setVisibility(View.VISIBLE);
+                                ToastUtils.showLongBottom(mContext, e);
                             }
 
                             @Override
@@ -296,6 +299,9 @@ public class PlayBackController extends AbsVideoPlayerController implements View
                             ApiUtils.dotMarksvePlayUrl(mToken, content, num, timSeek, new ApiUtils.ApiUtilsListener() {
                                 @Override
                                 public void onError(int code, String e) {
+                                    binding.mTop.setVisibility(View.VISIBLE);
+                                    binding.mBottom.setVisibility(View.VISIBLE);
+                                    ToastUtils.showLongBottom(mContext, e);
                                 }
 
                                 @Override
@@ -820,8 +826,8 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         // 防止视频已经完成了，还在滚动进度
         updateProgressComplete();
 
-        // Completion also unregisters the network, headset and alarm receivers. In this class they
-        // are registered only in init(), so they stay off until a new controller is built.
+        // Completion also unregisters the network, headset and alarm receivers. They are
+        // registered again when the next playback prepares or starts.
         cancelUpdateProgressTimer();
         binding.mImage.setVisibility(View.VISIBLE);
         binding.mLoading.setVisibility(View.GONE);
@@ -1176,7 +1182,7 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         // 30,000 ms in a 120,000 ms video gives 250. The seek bar itself takes the raw position in
         // milliseconds.
         int progress = (int) (1000 * position / duration);
-        int bufferPercentage = onMediaPlayerListener.getBufferPercentageOfAll();
+        int bufferPercentage = (int) (duration * onMediaPlayerListener.getBufferPercentageOfAll() / 100);
         // Caps the buffered value at the seek bar maximum so the secondary bar never draws past
         // the end.
         if (bufferPercentage > binding.subsectionSeekBar.getMax()) {
@@ -1323,6 +1329,7 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         if (hasRegisterNetReceiver) {
             if (null != netChangedReceiver) {
                 mContext.unregisterReceiver(netChangedReceiver);
+                netChangedReceiver = null;
                 VideoLogUtil.i("解绑注册网络监听广播");
             }
             hasRegisterNetReceiver = false;
@@ -1350,6 +1357,7 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         if (hasRegisterheadsetPlugReceiver) {
             if (null != headsetPlugReceiver) {
                 mContext.unregisterReceiver(headsetPlugReceiver);
+                headsetPlugReceiver = null;
                 VideoLogUtil.i("解除耳机插拔监听广播");
             }
             hasRegisterheadsetPlugReceiver = false;
@@ -1378,6 +1386,7 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         if (hasRegisterAlarmReceiver) {
             if (null != alarmReceiver) {
                 mContext.unregisterReceiver(alarmReceiver);
+                alarmReceiver = null;
                 VideoLogUtil.i("解除闹钟监听广播");
             }
             hasRegisterAlarmReceiver = false;
@@ -1483,6 +1492,9 @@ public class PlayBackController extends AbsVideoPlayerController implements View
                 cancelUpdateNetSpeedTimer();
                 startUpdateProgressTimer();
                 startPlayTimer();
+                registerNetChangedReceiver();
+                registerHeadsetPlugReceiver();
+                registerAlarmReceiver();
                 if (onPlayStatusListener != null) {
                     onPlayStatusListener.onPlaying();
                 }
@@ -1550,6 +1562,7 @@ public class PlayBackController extends AbsVideoPlayerController implements View
             return;
         // Keeps the speed from before the long press so that releasing can restore it.
         oldRateVal = this.speedVal;
+        oldSpeedesIndex = mSpeedesIndex;
         mSpeedesIndex = mSpeedes.size() - 1;
         updateRatePlay(mSpeedes.get(mSpeedesIndex));
         binding.playRateView.setVisibility(VISIBLE);
@@ -1563,7 +1576,7 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         // -1 marks that no speed is saved. Releasing without an earlier jump, or releasing twice,
         // changes nothing.
         if (oldRateVal > 0) {
-            mSpeedesIndex = 1;
+            mSpeedesIndex = oldSpeedesIndex;
             updateRatePlay(oldRateVal);
         }
         // Resets the sentinel so the saved speed is restored only once.
@@ -1575,6 +1588,7 @@ public class PlayBackController extends AbsVideoPlayerController implements View
      * -1 means no speed is saved from a long press.
      */
     private float oldRateVal = -1;
+    private int oldSpeedesIndex;
 
     @Override
     public void setLength(String length) {
@@ -1996,6 +2010,9 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         binding.mCompleted.setVisibility(View.GONE);
         binding.mCenterStart.setVisibility(View.GONE);
         binding.mLength.setVisibility(View.GONE);
+        registerNetChangedReceiver();
+        registerHeadsetPlugReceiver();
+        registerAlarmReceiver();
         startUpdateNetSpeedTimer();
     }
 
