@@ -253,7 +253,7 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         ApiUtils.deleteDotMarkRq(mToken,id, new ApiUtils.ApiUtilsListener() {
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtils.showLongBottom(mContext,msg);
             }
             @Override
             public void onSuccess(Object o) {
@@ -356,6 +356,9 @@ public class PlayBackController extends AbsVideoPlayerController implements View
                         ApiUtils.dotMarksvePlayUrl(mToken,content,secondType,timSeek, new ApiUtils.ApiUtilsListener() {
                             @Override
                             public void onError(int code, String msg) {
+                                mTop.setVisibility(VISIBLE);
+                                mBottom.setVisibility(VISIBLE);
+                                ToastUtils.showLongBottom(mContext,msg);
                             }
                             @Override
                             public void onSuccess(Object o) {
@@ -387,7 +390,9 @@ public class PlayBackController extends AbsVideoPlayerController implements View
                             ApiUtils.dotMarksvePlayUrl(mToken,content,secondType,timSeek, new ApiUtils.ApiUtilsListener() {
                                 @Override
                                 public void onError(int code, String msg) {
-
+                                    mTop.setVisibility(VISIBLE);
+                                    mBottom.setVisibility(VISIBLE);
+                                    ToastUtils.showLongBottom(mContext,msg);
                                 }
 
                                 @Override
@@ -1399,6 +1404,7 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         // restored. It does nothing when not playing or when already at the last entry.
         if (isPlaying() && mSpeedesIndex < mSpeedes.size() - 1) {
             oldRateVal = speedVal;
+            oldRateIndex = mSpeedesIndex;
             mSpeedesIndex = mSpeedes.size() - 1;
             updateRatePlay(mSpeedes.get(mSpeedesIndex));
             playRateView.setVisibility(VISIBLE);
@@ -1410,12 +1416,13 @@ public class PlayBackController extends AbsVideoPlayerController implements View
      * one.
      */
     private float oldRateVal = -1f;
+    private int oldRateIndex;
 
     @Override
     protected void resumeRateTragger() {
         if (oldRateVal > 0) {
-            // The index is set to 1 while the saved rate is restored.
-            mSpeedesIndex = 1;
+            // The saved index is restored together with the saved rate.
+            mSpeedesIndex = oldRateIndex;
             updateRatePlay(oldRateVal);
         }
         oldRateVal = -1.0f;
@@ -1630,9 +1637,10 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         // 250.
         int progress = (int) (position * 1000 / duration);
         int bufferPercentage = onMediaPlayerListener.getBufferPercentageOfAll();// 缓冲进度的百分比
-        // The buffer value is clamped to the seek bar maximum.
-        if (bufferPercentage > subsectionSeekBar.getMax()) {// 缓冲百分比不超过进度条最大值
-            bufferPercentage = (int) subsectionSeekBar.getMax();
+        // The buffer percent is turned into milliseconds and clamped to the seek bar maximum.
+        long bufferPosition = duration * bufferPercentage / 100;
+        if (bufferPosition > subsectionSeekBar.getMax()) {// 缓冲百分比不超过进度条最大值
+            bufferPosition = subsectionSeekBar.getMax();
         }
 
         // The cast to int applies to position before the division, so this is whole seconds of
@@ -1646,7 +1654,7 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         if (!isSlideSeekBar) {
             // 避免手动进行 快进 快退后 底部进度不对
             subsectionSeekBar.setProgress(position);
-            subsectionSeekBar.setSecondaryProgress(bufferPercentage);
+            subsectionSeekBar.setSecondaryProgress((int) bufferPosition);
         }
         mPosition.setText(VideoPlayerUtils.formatTime(position));
         String time = VideoPlayerUtils.formatTime(duration);
