@@ -131,6 +131,7 @@ public class PlayNextLoading extends BaseRelativeLayout {
 
     public void show(){
         // Restarts the count at BOUND and schedules the first tick on the next whole second.
+        handler.removeCallbacks(runnable);
         this.timeRemainingInt=BOUND;
         timeView.setText(timeRemainingInt+"S后自动播放");
         setVisibility(VISIBLE);
