@@ -93,7 +93,7 @@ public class SpeedSetViewScreen extends AnimationView implements View.OnClickLis
         btnCancel=findViewById(R.id.btn_cancel);
 
         // The loop below replaces the listeners on the six presets, so onClick(View) only ever
-        // sees btnSpeedCus. btnCancel has no handling here.
+        // sees btnSpeedCus and btnCancel, which dismisses the panel.
         btnSpeed1.setOnClickListener(this);
         btnSpeed2.setOnClickListener(this);
         btnSpeed3.setOnClickListener(this);
@@ -203,6 +203,8 @@ public class SpeedSetViewScreen extends AnimationView implements View.OnClickLis
         if (v==btnSpeedCus){
             isShowSeekSpeed=true;
             updateView();
+        }else if (v==btnCancel){
+            dismiss();
         }
     }
 
