@@ -131,7 +131,7 @@ fun CourseOrderPriceBinding.bindDeductions(context: Context, vo: DeductionsDataV
 
     this.deductionContainer.removeAllViews()
     // 使用 RelativeSizeSpan 将 ￥字号定义为默认的 0.6倍
-    var str: String = "￥" + if (total != null) MoneyUtils.formatMoney(total.toDouble()) else null;
+    var str: String = "￥" + if (total != null) MoneyUtils.formatMoney(total.toDouble()) else "";
     var sp = SpannableString(str)
     var span1 = RelativeSizeSpan(0.6f)
     // The span covers index 0 only, the "￥" sign.
