@@ -29,6 +29,8 @@ public class Tile {
         this.column = column;
         this.row = row;
         this.bitmap = bitmap;
+        this.scale = scale;
+        this.alpha = alpha;
         this.rect = rect;
         this.visible = visible;
         this.state = state;
