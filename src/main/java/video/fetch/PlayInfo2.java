@@ -85,7 +85,7 @@ public class PlayInfo2 {
                     duration = Integer.valueOf(jsonarr.getJSONObject(0).optString("duration"));
                 }
 
-                if (TextUtils.isEmpty("playUrl")) {
+                if (TextUtils.isEmpty(playUrl)) {
                     throw new IOException("获取播放地址失败");
                 }
                 // The secure URL is returned, which is "" when secureplayurl is absent.
