@@ -8,12 +8,16 @@ import com.alibaba.fastjson.JSONObject;
 public class LogToServer {
 
     public LogToServer(ServerParamBuilder builder) {
+        this(builder, null);
+    }
+
+    public LogToServer(ServerParamBuilder builder, OkHttpCallBack callback) {
         JSONObject json = new JSONObject();
         json.put("level", builder.level);
         json.put("info", builder.info);
         json.put("model", builder.model);
         json.put("userId", builder.userId);
         OKHttpUtils.init();
-        OKHttpUtils.postToServer(builder.url, json.toJSONString(), null);
+        OKHttpUtils.postToServer(builder.url, json.toJSONString(), callback);
     }
 }
