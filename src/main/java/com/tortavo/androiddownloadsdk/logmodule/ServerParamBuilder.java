@@ -25,7 +25,7 @@ public class ServerParamBuilder {
     }
 
     public LogToServer post(OkHttpCallBack okHttpCallBack) {
-        return new LogToServer(this);
+        return new LogToServer(this, okHttpCallBack);
     }
 
     public ServerParamBuilder level(int level) {
