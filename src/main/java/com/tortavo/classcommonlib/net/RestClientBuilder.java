@@ -4,12 +4,12 @@ import com.tortavo.classcommonlib.net.calback.IError;
 import com.tortavo.classcommonlib.net.calback.IFailure;
 import com.tortavo.classcommonlib.net.calback.ISuccess;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public class RestClientBuilder {
     private String mUrl;
-    private final Map<String, Object> PARAMS = new WeakHashMap<>();
+    private final Map<String, Object> PARAMS = new HashMap<>();
     private ISuccess mSuccess;
     private IError mError;
     private IFailure mFailure;
