@@ -92,4 +92,22 @@ public class ChatShowViewTest {
         }
         assertEquals("[m1, m3, m4]", ids.toString());
     }
+
+    @Test
+    public void deletesTheRightRowAfterOldMessagesAreTrimmed() {
+        ChatShowView view = new ChatShowView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        for (int i = 0; i <= 5000; i++) {
+            ChatShowBean bean = new ChatShowBean("u" + i, "阿青", 0, msg("第" + i + "条", 1), false, 0, true);
+            bean.setId("m" + i);
+            view.addChat(bean);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        view.delChatMsgById("m1000");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = view.findViewById(R.id.chat_recyclerview);
+        List<?> rows = ((MutipleRecyclerAdapter) list.getAdapter()).getData();
+        assertEquals(4000, rows.size());
+        assertEquals("m1001", ((ChatShowBean) ((MultipleItemEntity) rows.get(0)).getField("item")).getId());
+        assertEquals("m2000", ((ChatShowBean) ((MultipleItemEntity) rows.get(999)).getField("item")).getId());
+    }
 }
