@@ -10,6 +10,7 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortavo.classcommonlib.R;
@@ -109,5 +110,27 @@ public class ChatShowViewTest {
         assertEquals(4000, rows.size());
         assertEquals("m1001", ((ChatShowBean) ((MultipleItemEntity) rows.get(0)).getField("item")).getId());
         assertEquals("m2000", ((ChatShowBean) ((MultipleItemEntity) rows.get(999)).getField("item")).getId());
+    }
+
+    @Test
+    public void jumpsToTheFirstMessage() {
+        ChatShowView view = new ChatShowView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        for (int i = 0; i < 40; i++) {
+            ChatShowBean bean = new ChatShowBean("u" + i, "阿青", 0, msg("第" + i + "条", 1), false, 0, true);
+            bean.setId("m" + i);
+            view.addChat(bean);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = view.findViewById(R.id.chat_recyclerview);
+        view.scrollToBottom();
+        layOut(view);
+        view.scrollToChatById("m0");
+        layOut(view);
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 600);
     }
 }
