@@ -408,6 +408,7 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         ApiUtils.deleteDotMarkRq(mToken, dotId, new ApiUtils.ApiUtilsListener() {
             @Override
             public void onError(int code, String e) {
+                ToastUtils.showLongBottom(mContext, e);
             }
 
             @Override
