@@ -1325,6 +1325,9 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         mCompleted.setVisibility(GONE);
         mCenterStart.setVisibility(GONE);
         mLength.setVisibility(GONE);
+        registerNetChangedReceiver();
+        registerHeadsetPlugReceiver();
+        registerAlarmReceiver();
 
         startUpdateNetSpeedTimer();
     }
@@ -1337,8 +1340,8 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         if (mOnCompletedListener != null) {
             mOnCompletedListener.onCompleted();
         }
-        // Completion unregisters all three receivers, so network, headset and alarm events stop
-        // reaching the listener until a new controller registers them.
+        // Completion unregisters all three receivers. They are registered again when the next
+        // playback prepares or starts.
         unRegisterNetChangedReceiver();
         unRegisterHeadsetPlugReceiver();
         unRegisterAlarmReceiver();
@@ -1558,6 +1561,9 @@ public class PlayBackController extends AbsVideoPlayerController implements View
 
                 startUpdateProgressTimer();
                 startPlayTimer();
+                registerNetChangedReceiver();
+                registerHeadsetPlugReceiver();
+                registerAlarmReceiver();
                 if (onPlayStatusListener != null) {
                     onPlayStatusListener.onPlaying();
                 }
@@ -1855,6 +1861,7 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         if (hasRegisterNetReceiver) {
             if (netChangedReceiver != null) {
                 mContext.unregisterReceiver(netChangedReceiver);
+                netChangedReceiver = null;
                 VideoLogUtil.i("解绑注册网络监听广播");
             }
             hasRegisterNetReceiver = false;
@@ -1866,6 +1873,7 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         if (hasRegisterheadsetPlugReceiver) {
             if (headsetPlugReceiver != null) {
                 mContext.unregisterReceiver(headsetPlugReceiver);
+                headsetPlugReceiver = null;
                 VideoLogUtil.i("解除耳机插拔监听广播");
             }
             hasRegisterheadsetPlugReceiver = false;
@@ -1876,6 +1884,7 @@ public class PlayBackController extends AbsVideoPlayerController implements View
         if (hasRegisterAlarmReceiver) {
             if (alarmReceiver != null) {
                 mContext.unregisterReceiver(alarmReceiver);
+                alarmReceiver = null;
                 VideoLogUtil.i("解除闹钟监听广播");
             }
             hasRegisterAlarmReceiver = false;
