@@ -407,8 +407,12 @@ public class LiveRankingListFragment extends BaseFragment implements SwitchButto
         }
         // 现在，集合 A 的用户数据中包含了对应的头像数据
         Log.d("重组的排行榜数据",JSON.toJSONString(rankingBeans));
-        // The adapter is created once. Later polls hand the new list to the same adapter so the
-        // RecyclerView keeps its adapter.
+        showRankingList(rankingBeans);
+    }
+
+    // The adapter is created once. Later polls hand the new list to the same adapter so the
+    // RecyclerView keeps its adapter.
+    private void showRankingList(List<RankingListBean> rankingBeans) {
         if (rankingListAdapter == null) {
             rankingListAdapter = new RankingListAdapter(getContext(), rankingBeans);
             recyclerView.setAdapter(rankingListAdapter);
@@ -462,21 +466,11 @@ public class LiveRankingListFragment extends BaseFragment implements SwitchButto
 
                 @Override
                 public void onError(int code, String error) {
-                    if (rankingListAdapter == null) {
-                        rankingListAdapter = new RankingListAdapter(getContext(), rankingBeans);
-                        recyclerView.setAdapter(rankingListAdapter);
-                    } else {
-                        rankingListAdapter.setRankingBean(rankingBeans);
-                    }
+                    showRankingList(rankingBeans);
                 }
             });
         }else {
-            if (rankingListAdapter == null) {
-                rankingListAdapter = new RankingListAdapter(getContext(), rankingBeans);
-                recyclerView.setAdapter(rankingListAdapter);
-            } else {
-                rankingListAdapter.setRankingBean(rankingBeans);
-            }
+            showRankingList(rankingBeans);
         }
 
     }
