@@ -96,13 +96,7 @@ public class ChatShowViewTest {
 
     @Test
     public void deletesTheRightRowAfterOldMessagesAreTrimmed() {
-        ChatShowView view = new ChatShowView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
-        for (int i = 0; i <= 5000; i++) {
-            ChatShowBean bean = new ChatShowBean("u" + i, "阿青", 0, msg("第" + i + "条", 1), false, 0, true);
-            bean.setId("m" + i);
-            view.addChat(bean);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ChatShowView view = viewWithMessages(5001);
         view.delChatMsgById("m1000");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = view.findViewById(R.id.chat_recyclerview);
@@ -114,19 +108,25 @@ public class ChatShowViewTest {
 
     @Test
     public void jumpsToTheFirstMessage() {
-        ChatShowView view = new ChatShowView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
-        for (int i = 0; i < 40; i++) {
-            ChatShowBean bean = new ChatShowBean("u" + i, "阿青", 0, msg("第" + i + "条", 1), false, 0, true);
-            bean.setId("m" + i);
-            view.addChat(bean);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ChatShowView view = viewWithMessages(40);
         RecyclerView list = view.findViewById(R.id.chat_recyclerview);
         view.scrollToBottom();
         layOut(view);
         view.scrollToChatById("m0");
         layOut(view);
         assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    // A chat list holding count students' messages, m0 first.
+    private static ChatShowView viewWithMessages(int count) {
+        ChatShowView view = new ChatShowView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        for (int i = 0; i < count; i++) {
+            ChatShowBean bean = new ChatShowBean("u" + i, "阿青", 0, msg("第" + i + "条", 1), false, 0, true);
+            bean.setId("m" + i);
+            view.addChat(bean);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
     }
 
     private static void layOut(View view) {
