@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -239,7 +240,15 @@ public class CourseDetailActivityTest {
         CourseDetailActivity page = SalesPageSteps.openSalesPage("c4");
         View root = page.getWindow().getDecorView();
         await(() -> findText(root, "答题批改10次") != null && findText(root, "限时促销秒杀中：仅剩") != null);
-        touch(findText(root, "详情")); // the page tabs answer above the countdown and the pay bar
+        // the tabs show at the foot of the page, above the countdown and the pay bar; where texts
+        // measure taller they show in part, and a finger first drags the page up until they show whole
+        View tab = findText(root, "详情"), scrolling = page.findViewById(R.id.top_containers);
+        int[] tabAt = new int[2], scrollingAt = new int[2];
+        tab.getLocationInWindow(tabAt);
+        scrolling.getLocationInWindow(scrollingAt);
+        int hidden = tabAt[1] + tab.getHeight() - scrollingAt[1] - scrolling.getHeight();
+        if (hidden > 0) SalesPageSteps.swipe(page.findViewById(R.id.appBarLayout), -hidden - ViewConfiguration.get(page).getScaledTouchSlop());
+        touch(tab); // the page tabs answer above the countdown and the pay bar
         assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) page.findViewById(R.id.vp)).getCurrentItem());
 
         touch(findText(root, "服务条款")); // the first pack's
