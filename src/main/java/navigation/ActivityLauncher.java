@@ -17,7 +17,7 @@ public class ActivityLauncher implements IntentLauncher {
     }
 
     @Override
-    public void startActivityForResult2(Intent intent, int requestCode) {
+    public void startActivityForResult(Intent intent, int requestCode) {
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -13,7 +13,7 @@ public class ContextLauncher implements IntentLauncher {
     }
 
     @Override
-    public void startActivityForResult2(Intent intent, int requestCode) {
+    public void startActivityForResult(Intent intent, int requestCode) {
         // Only an Activity can deliver a result. Any other context just starts the intent, so
         // requestCode is dropped and no result comes back.
         if (context instanceof Activity) {

@@ -7,7 +7,7 @@ import android.content.Intent;
  * Lets callers start activities the same way from an activity, a fragment or a plain context.
  */
 public interface IntentLauncher {
-    void startActivityForResult2(Intent intent, int requestCode);
+    void startActivityForResult(Intent intent, int requestCode);
 
     Context getContext();
 

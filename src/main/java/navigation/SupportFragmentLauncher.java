@@ -18,7 +18,7 @@ public class SupportFragmentLauncher implements IntentLauncher {
     }
 
     @Override
-    public void startActivityForResult2(Intent intent, int requestCode) {
+    public void startActivityForResult(Intent intent, int requestCode) {
         fragment.startActivityForResult(intent, requestCode);
     }
 
