@@ -45,7 +45,7 @@ public class SharedPrefs {
         return prefs.getString(key, defauval);
     }
 
-    public static void putBoolean3(String key, boolean defaultrue) {
+    public static void putBoolean(String key, boolean defaultrue) {
         if (prefs == null) {
             prefs = ScApplication.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
@@ -54,21 +54,21 @@ public class SharedPrefs {
         prefs.edit().putBoolean(key, defaultrue).apply();
     }
 
-    public static void putInt3(String key, int defaultrue) {
+    public static void putInt(String key, int defaultrue) {
         if (prefs == null) {
             prefs = ScApplication.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
         prefs.edit().putInt(key, defaultrue).apply();
     }
 
-    public static void putLong3(String key, long defaultrue) {
+    public static void putLong(String key, long defaultrue) {
         if (prefs == null) {
             prefs = ScApplication.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
         prefs.edit().putLong(key, defaultrue).apply();
     }
 
-    public static void putString3(String key, String defaultrue) {
+    public static void putString(String key, String defaultrue) {
         if (prefs == null) {
             prefs = ScApplication.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
@@ -78,7 +78,7 @@ public class SharedPrefs {
     /**
      * After removal, the getters return the caller's default for this key.
      */
-    public static void remove2(final String key) {
+    public static void remove(final String key) {
         if (prefs == null) {
             prefs = ScApplication.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
