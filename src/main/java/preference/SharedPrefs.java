@@ -13,14 +13,14 @@ public class SharedPrefs {
     private static SharedPreferences prefs;
     private static final String PREF_NAME = "share_key_update_demo";
 
-    public static boolean getBoolean(String key, boolean defaultrue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         if (prefs == null) {
             // ScApplication.getAppContext() must return a context by the first call, or this
             // throws.
             prefs = ScApplication.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
         // A key stored under another type makes the typed getter throw ClassCastException.
-        return prefs.getBoolean(key, defaultrue);
+        return prefs.getBoolean(key, defaultValue);
     }
 
     public static int getInt(String key, int defaultValue) {
@@ -38,41 +38,41 @@ public class SharedPrefs {
         return prefs.getLong(key, defaultValue);
     }
 
-    public static String getString(String key, String defauval) {
+    public static String getString(String key, String defaultValue) {
         if (prefs == null) {
             prefs = ScApplication.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
-        return prefs.getString(key, defauval);
+        return prefs.getString(key, defaultValue);
     }
 
-    public static void putBoolean(String key, boolean defaultrue) {
+    public static void putBoolean(String key, boolean value) {
         if (prefs == null) {
             prefs = ScApplication.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
         // apply() updates memory at once and writes to disk in the background, with no success
         // result.
-        prefs.edit().putBoolean(key, defaultrue).apply();
+        prefs.edit().putBoolean(key, value).apply();
     }
 
-    public static void putInt(String key, int defaultrue) {
+    public static void putInt(String key, int value) {
         if (prefs == null) {
             prefs = ScApplication.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
-        prefs.edit().putInt(key, defaultrue).apply();
+        prefs.edit().putInt(key, value).apply();
     }
 
-    public static void putLong(String key, long defaultrue) {
+    public static void putLong(String key, long value) {
         if (prefs == null) {
             prefs = ScApplication.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
-        prefs.edit().putLong(key, defaultrue).apply();
+        prefs.edit().putLong(key, value).apply();
     }
 
-    public static void putString(String key, String defaultrue) {
+    public static void putString(String key, String value) {
         if (prefs == null) {
             prefs = ScApplication.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         }
-        prefs.edit().putString(key, defaultrue).apply();
+        prefs.edit().putString(key, value).apply();
     }
 
     /**
