@@ -5,5 +5,5 @@ package annotations2
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.ANNOTATION_CLASS)
-@TargetSpec(allowedTargets = [TargetKind.ANNOTATION_CLASS])
+@TargetSpec(allowedTargets = [AnnotationTarget.ANNOTATION_CLASS])
 annotation class RuntimeMarker

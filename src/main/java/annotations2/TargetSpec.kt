@@ -8,7 +8,7 @@ package annotations2
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.ANNOTATION_CLASS)
 @DocumentedMarker
-@TargetSpec(allowedTargets = [TargetKind.ANNOTATION_CLASS])
+@TargetSpec(allowedTargets = [AnnotationTarget.ANNOTATION_CLASS])
 annotation class TargetSpec(
-    val allowedTargets: Array<TargetKind>
+    val allowedTargets: Array<AnnotationTarget>
 )
