@@ -7,7 +7,7 @@ import androidx.annotation.Nullable
  */
 class TokenHolder {
     /**
-     * It starts as null, and Nullable2 marks that same state that the String type allows.
+     * It starts as null, and @Nullable marks that same state that the String type allows.
      */
     @Nullable
     private var token: String? = null
