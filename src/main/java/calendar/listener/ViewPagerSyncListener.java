@@ -32,7 +32,7 @@ public class ViewPagerSyncListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         // State 0 is idle, so the target snaps to the last selected page.
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             targetPager.setCurrentItem(selectedPage);
         }
     }
