@@ -35,7 +35,7 @@ public class HttpFetcher {
             conn.connect();
 
             int code = conn.getResponseCode();
-            if (code != 200) {
+            if (code != HttpURLConnection.HTTP_OK) {
                 Log.e("CCLive", "Request error，Response code: " + code);
                 return null;
             }
