@@ -25,7 +25,7 @@ class CourseCardBinder {
      * The corner radius is 12dp, converted to pixels once per binder. If this is set to null,
      * covers load without rounded corners.
      */
-    var imageLoadOptions: RoundedCornersTransformation? = RoundedCornersTransformation(ScApplication.getAppContext(), DensityUtils.dp2px(ScApplication.getAppContext(), 12L.toFloat()))
+    var imageLoadOptions: RoundedCornersTransformation? = RoundedCornersTransformation(ScApplication.getAppContext(), DensityUtils.dp2px(ScApplication.getAppContext(), 12f))
 
     @SuppressLint("SetTextI18n")
     fun bindView(helper: View, course: CourseEntity.ListBean, position: Int, cell: ComponentData?, showType: Int?, mOnCardItemListener: CourseCardListener?) {
