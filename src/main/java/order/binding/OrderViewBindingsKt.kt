@@ -67,19 +67,19 @@ fun IlPayBinding.bindOrderPay(orderPayVo: OrderPayDataVo) {
     // the amount formats as "99.00", the button is "提交订单 ¥99.00" (11 chars) and the second line
     // starts at 12.
     var builder = SpannableStringBuilder(button + "\n" + moneyString)
-    var span1: Any = StyleSpan(Typeface.BOLD)
-    builder.setSpan(span1, 0, button.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    var span: Any = StyleSpan(Typeface.BOLD)
+    builder.setSpan(span, 0, button.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     // true makes 16 a dip size rather than pixels.
-    span1 = AbsoluteSizeSpan(16, true)
-    builder.setSpan(span1, 0, button.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-    span1 = ForegroundColorSpan(Color.WHITE)
-    builder.setSpan(span1, 0, button.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    span = AbsoluteSizeSpan(16, true)
+    builder.setSpan(span, 0, button.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    span = ForegroundColorSpan(Color.WHITE)
+    builder.setSpan(span, 0, button.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-    span1 = AbsoluteSizeSpan(11, true)
-    builder.setSpan(span1, button.length + 1, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    span = AbsoluteSizeSpan(11, true)
+    builder.setSpan(span, button.length + 1, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     // The hex literal is a Long, so toInt() is needed; alpha 0xb3 is 179/255, about 70% white.
-    span1 = ForegroundColorSpan(0xb3ffffff.toInt())
-    builder.setSpan(span1, button.length + 1, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    span = ForegroundColorSpan(0xb3ffffff.toInt())
+    builder.setSpan(span, button.length + 1, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     this.tvSubmit.setText(builder)
 }
 
@@ -133,9 +133,9 @@ fun CourseOrderPriceBinding.bindDeductions(context: Context, vo: DeductionsDataV
     // 使用 RelativeSizeSpan 将 ￥字号定义为默认的 0.6倍
     var str: String = "￥" + if (total != null) MoneyUtils.formatMoney(total.toDouble()) else "";
     var sp = SpannableString(str)
-    var span1 = RelativeSizeSpan(0.6f)
+    var span = RelativeSizeSpan(0.6f)
     // The span covers index 0 only, the "￥" sign.
-    sp.setSpan(span1, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+    sp.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     this.tvTotalAmount.text = sp
 
     // Deductions must be non-null whenever vo is non-null.
@@ -146,9 +146,9 @@ fun CourseOrderPriceBinding.bindDeductions(context: Context, vo: DeductionsDataV
         tv_Name.text = bean!!.name
         str = "-￥" + MoneyUtils.formatMoney(bean.value)
         sp = SpannableString(str)
-        span1 = RelativeSizeSpan(0.6f)
+        span = RelativeSizeSpan(0.6f)
         // Indices 0 to 2 cover both "-" and "￥", so the minus sign shrinks with the currency sign.
-        sp.setSpan(span1, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        sp.setSpan(span, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         tv_Price.text = sp
         this.deductionContainer.addView(view)
     }
@@ -226,8 +226,8 @@ fun createCourseItem(resId: Int, context: Context, coursesBean: OrderOkEntity.Co
     } else {
         price = "￥" + MoneyUtils.formatMoney(coursesBean.sellingPrice)
         val sp = SpannableString(price)
-        val span1 = RelativeSizeSpan(0.6f)
-        sp.setSpan(span1, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        val span = RelativeSizeSpan(0.6f)
+        sp.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         tv_Price.text = sp
     }
     // Strict comparison: equal prices hide the old price.
@@ -235,8 +235,8 @@ fun createCourseItem(resId: Int, context: Context, coursesBean: OrderOkEntity.Co
         tv_OldPrice.visibility = View.VISIBLE
         price = "￥" + MoneyUtils.formatMoney(coursesBean.originalPrice)
         val sp = SpannableString(price)
-        val span1 = StrikethroughSpan()
-        sp.setSpan(span1, 0, sp.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        val span = StrikethroughSpan()
+        sp.setSpan(span, 0, sp.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         tv_OldPrice.text = sp
         tv_OldPrice.visibility = View.VISIBLE
     } else {
