@@ -50,13 +50,13 @@ public class BadgeHelper {
                 badge.setText(""+badgeCount);
             }else if(badgeCount>9 && badgeCount<100){
                 vl.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-                int spPadding = (int) (6 * dm.density);
-                badge.setPadding(spPadding, 0, spPadding, 0);
+                int sidePadding = (int) (6 * dm.density);
+                badge.setPadding(sidePadding, 0, sidePadding, 0);
                 badge.setText(""+badgeCount);
             }else{
                 vl.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-                int spPadding = (int) (6 * dm.density);
-                badge.setPadding(spPadding, 0, spPadding, 0);
+                int sidePadding = (int) (6 * dm.density);
+                badge.setPadding(sidePadding, 0, sidePadding, 0);
                 badge.setText("99+");
             }
             badge.setLayoutParams(vl);
