@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Replacement backend, course tab, calendar, my courses, materials and downloads endpoints (issue 12).
+ * Replacement backend, course tab, calendar, my courses, materials and downloads endpoints.
  * A user's courses are the Store's holdings (seeded, plus every paid order's courses), each with its
  * hidden (recycle bin) and pinned state; lessons are the courses' sections; study records, packs,
  * documents and upgrades come from the CourseTab block of the Store. The playback download engine

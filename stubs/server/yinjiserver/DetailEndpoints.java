@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Replacement backend, course detail (sales page) endpoints (issue 17): the sales detail of a
+ * Replacement backend, course detail (sales page) endpoints: the sales detail of a
  * course (its sell state for the user, extra benefits, promotion and group buy), its chapters,
  * purchase notes and reviews, try-listen and promotion reservations, the coupons a course hands
  * out and their receiving, the gifts bought with it, assemble groups, the course share link and

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Replacement backend, learning page, section player, course services and notes endpoints (issue 13):
+ * Replacement backend, learning page, section player, course services and notes endpoints:
  * the learning page's course header (name, teachers, expiry of the user's purchase), whether the
  * course sends goods, its chapter tags, its group and service entries and the official account's
  * QR code; a lesson's play data (live, playback or record, each with a QX token, only for a user

@@ -9,7 +9,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Replacement backend, listening endpoints (issue 14): the listening pages (home with tabs,
+ * Replacement backend, listening endpoints: the listening pages (home with tabs,
  * banners, nav entries and collection lists; any page by id), a data source's collections page by
  * page, a collection with its parts, a part's items sorted and paged, one item with its resource
  * (transcript sentences with word tokens and timings, audio url), a sentence's explanation, word

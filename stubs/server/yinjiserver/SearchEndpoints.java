@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Replacement backend, search (issue 11): the words of the home marquee, the hot words (most chosen
+ * Replacement backend, search: the words of the home marquee, the hot words (most chosen
  * first; choosing one counts), suggestions for typed text, course search by name, teacher or
  * category, and the hot courses (most bought first).
  */

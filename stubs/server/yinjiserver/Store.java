@@ -449,7 +449,7 @@ public class Store {
         return u;
     }
 
-    // ---- part Shell (issue 10): its records, seed data and helpers ----
+    // ---- Shell: its records, seed data and helpers ----
 
     /** A published release of the app; the version report answers the newest one of the client's system. */
     public static class Release {
@@ -508,9 +508,9 @@ public class Store {
         gifts.add(g);
     }
 
-    // ---- end of part Shell ----
+    // ---- end of Shell ----
 
-    // ---- part Home (issue 11): its records, seed data and helpers ----
+    // ---- Home: its records, seed data and helpers ----
 
     /** A configurable page (LayoutEndpoints): its components in order and the sub-pages it shows as tabs. */
     public static class Page {
@@ -581,7 +581,7 @@ public class Store {
         home.components.add(component(8, "近期直播", "live-home", null, false, 0));
         home.components.add(component(4, "精选课程", "ds-all", "CARD", true, 2));
         home.components.add(component(4, "免费公开课", "ds-free", "COMPACT", true, 4));
-        // issue 21: a free course with its WeChat group; the home's COMPACT_CARD rows have the 免费报名 button
+        // a free course with its WeChat group; the home's COMPACT_CARD rows have the 免费报名 button
         course("c5", "公开课：英语阅读方法", 0, 0, "t1", "陈老师", false);
         courses.get("c5").categoryId = "cat-en";
         courseGroup("g5", "c5", 3, null, "yinji_reading", "英语阅读方法学习群");
@@ -650,9 +650,9 @@ public class Store {
         return list;
     }
 
-    // ---- end of part Home ----
+    // ---- end of Home ----
 
-    // ---- part CourseTab (issue 12): its records, seed data and helpers ----
+    // ---- CourseTab: its records, seed data and helpers ----
 
     /** A course in a user's "my courses": in the recycle bin when hidden; pinned to the top since topTime (0: not pinned). */
     public static class Holding {
@@ -826,9 +826,9 @@ public class Store {
         documents.add(d);
     }
 
-    // ---- end of part CourseTab ----
+    // ---- end of CourseTab ----
 
-    // ---- part Learning (issue 13): its records, seed data and helpers ----
+    // ---- Learning: its records, seed data and helpers ----
 
     /** A chapter of a course: its lessons in order. */
     public static class Chapter {
@@ -982,9 +982,9 @@ public class Store {
         return list;
     }
 
-    // ---- end of part Learning ----
+    // ---- end of Learning ----
 
-    // ---- part Listening (issue 14): its records, seed data and helpers ----
+    // ---- Listening: its records, seed data and helpers ----
 
     /** A listening page: tabs (type 2), banner ads, nav entries to other pages and collection lists. */
     public static class ListeningPage {
@@ -1232,9 +1232,9 @@ public class Store {
         return token == null ? null : listeningWords.get(token.replaceAll("[^A-Za-z]", "").toLowerCase());
     }
 
-    // ---- end of part Listening ----
+    // ---- end of Listening ----
 
-    // ---- part QuestionBank (issue 15): its records, seed data and helpers ----
+    // ---- QuestionBank: its records, seed data and helpers ----
 
     /** A question bank menu (a group of subjects on the home and in subject selection). */
     public static class QbMenu {
@@ -1606,9 +1606,9 @@ public class Store {
         qbMarks.add(option);
     }
 
-    // ---- end of part QuestionBank ----
+    // ---- end of QuestionBank ----
 
-    // ---- part Mine (issue 16): its records, seed data and helpers ----
+    // ---- Mine: its records, seed data and helpers ----
 
     /** A mailed item (books, a gift pack) of a user's order and its delivery. */
     public static class Shipment {
@@ -1845,9 +1845,9 @@ public class Store {
         return java.net.URLEncoder.encode(s, java.nio.charset.StandardCharsets.UTF_8);
     }
 
-    // ---- end of part Mine ----
+    // ---- end of Mine ----
 
-    // ---- part Detail (issue 17): its records, seed data and helpers ----
+    // ---- Detail: its records, seed data and helpers ----
 
     /** A service pack bought with a course (type groups packs of which one may be chosen). */
     public static class ServicePack {
@@ -2036,9 +2036,9 @@ public class Store {
         invitations.add(i);
     }
 
-    // ---- end of part Detail ----
+    // ---- end of Detail ----
 
-    // ---- part Teacher (issue 11): its records, seed data and helpers ----
+    // ---- Teacher: its records, seed data and helpers ----
 
     /** A teacher's page: the courses are those whose teacherId is this id. */
     public static class Teacher {
@@ -2083,5 +2083,5 @@ public class Store {
         return list;
     }
 
-    // ---- end of part Teacher ----
+    // ---- end of Teacher ----
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Replacement backend, teacher page (issue 11): a teacher's detail, courses and comments.
+ * Replacement backend, teacher page: a teacher's detail, courses and comments.
  */
 final class TeacherEndpoints {
     private TeacherEndpoints() {
