@@ -95,9 +95,9 @@ public class MyOrdersTest {
         // back on the list, started anew: the cancelled order now offers delete
         Intent again = shadowOf(detail).getNextStartedActivity();
         assertEquals(MyOrderActivity.class.getName(), again.getComponent().getClassName());
-        View list2 = Robolectric.buildActivity(MyOrderActivity.class, again).setup().get().getWindow().getDecorView();
-        await(() -> findText(list2, "删除订单") != null);
-        touch(onScreen(list2, "删除订单"));
+        View reopenedRoot = Robolectric.buildActivity(MyOrderActivity.class, again).setup().get().getWindow().getDecorView();
+        await(() -> findText(reopenedRoot, "删除订单") != null);
+        touch(onScreen(reopenedRoot, "删除订单"));
         Dialog confirm = ShadowDialog.getLatestDialog();
         tapText(confirm.getWindow().getDecorView(), "确定");
         await(() -> store.deletedOrders.contains(unpaid.id));
