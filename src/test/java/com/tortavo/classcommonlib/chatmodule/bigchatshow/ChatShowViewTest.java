@@ -74,7 +74,7 @@ public class ChatShowViewTest {
 
         view.lookTeaChat();
         assertEquals(1, adapter.getItemCount());
-        MultipleViewHolder row = (MultipleViewHolder) adapter.createViewHolder(list, adapter.getItemViewType(0));
+        MultipleViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);
         TextView label = row.getView(R.id.usertype_tv);
         assertEquals("讲师", label.getText().toString());
