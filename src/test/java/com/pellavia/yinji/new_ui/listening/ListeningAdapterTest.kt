@@ -2,7 +2,6 @@ package com.pellavia.yinji.new_ui.listening
 
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.bumptech.glide.Glide
@@ -45,7 +44,7 @@ class ListeningAdapterTest {
         val holder = bind(ListeningItem.Collection(ListeningCollection(id = "c1", name = "Daily news", itemCount = "12")))
         holder as CollectionAdapter.CollectionViewHolder
         assertEquals("Daily news", holder.title.text.toString())
-        assertEquals("12个音频", (holder.count as TextView).text.toString())
+        assertEquals("12个音频", holder.count.text.toString())
         holder.root.performClick()
         assertEquals(listOf("collection:c1"), opened)
     }
