@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.BindView;
@@ -66,7 +67,7 @@ public class LinkActivity extends BaseActivity implements CancelAdapt {
 
     @Override
     protected void initAfterBind() {
-        getToolbar().setVisibility(8);
+        getToolbar().setVisibility(View.GONE);
     }
 
     @Override
