@@ -43,13 +43,13 @@ public class MyDownloadingAdapter extends BaseRecyclerAdapter<DownloaderWrapper>
      * use it. The click handling only works when it is a DownloadActivity that is also a
      * BaseActivity.
      */
-    private Context context2;
+    private Context activityContext;
     private int mode;
     private OnCheckListener checkListener;
 
     public MyDownloadingAdapter(Context context) {
         super(context);
-        context2 = context;
+        activityContext = context;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MyDownloadingAdapter extends BaseRecyclerAdapter<DownloaderWrapper>
 
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context2).inflate(R.layout.item_my_downloading, parent, false);
+        View view = LayoutInflater.from(activityContext).inflate(R.layout.item_my_downloading, parent, false);
         return new ViewHolder(view);
     }
 
@@ -106,28 +106,28 @@ public class MyDownloadingAdapter extends BaseRecyclerAdapter<DownloaderWrapper>
                 case 400:  // 已完成
                     ibDownload.setBackgroundResource(R.mipmap.icon_download_action_pending);
                     ibDownload.setContentDescription("处理中");
-                    pgDownload.setProgressDrawable(context2.getResources().getDrawable(R.drawable.shape_progressbar_green));
+                    pgDownload.setProgressDrawable(activityContext.getResources().getDrawable(R.drawable.shape_progressbar_green));
                     break;
                 case 100:  // 等待下载
                     ibDownload.setBackgroundResource(R.mipmap.icon_download_action_pending);
                     ibDownload.setContentDescription("等待下载");
-                    pgDownload.setProgressDrawable(context2.getResources().getDrawable(R.drawable.shape_progressbar_orange));
+                    pgDownload.setProgressDrawable(activityContext.getResources().getDrawable(R.drawable.shape_progressbar_orange));
                     break;
                 case 200:  // 正在下载
                     ibDownload.setBackgroundResource(R.mipmap.icon_download_action_pause);
                     ibDownload.setContentDescription("暂停下载");
-                    pgDownload.setProgressDrawable(context2.getResources().getDrawable(R.drawable.shape_progressbar_green));
+                    pgDownload.setProgressDrawable(activityContext.getResources().getDrawable(R.drawable.shape_progressbar_green));
                     break;
                 case 300:  // 暂停下载
                     ibDownload.setBackgroundResource(R.mipmap.icon_download_action_download);
                     ibDownload.setContentDescription("开始下载");
-                    pgDownload.setProgressDrawable(context2.getResources().getDrawable(R.drawable.shape_progressbar_orange));
+                    pgDownload.setProgressDrawable(activityContext.getResources().getDrawable(R.drawable.shape_progressbar_orange));
                     break;
                 case 500:  // 下载失败
                 case 13:  // 解压失败
                     ibDownload.setBackgroundResource(R.mipmap.icon_download_action_download);
                     ibDownload.setContentDescription("重新下载");
-                    pgDownload.setProgressDrawable(context2.getResources().getDrawable(R.drawable.shape_progressbar_orange));
+                    pgDownload.setProgressDrawable(activityContext.getResources().getDrawable(R.drawable.shape_progressbar_orange));
                     break;
             }
         }
@@ -188,7 +188,7 @@ public class MyDownloadingAdapter extends BaseRecyclerAdapter<DownloaderWrapper>
                 private Unit handleDownloadClick(DownloaderWrapper task) {
                     // 100 * 1024 * 1024 = 104,857,600 bytes. Below that nothing is started. A
                     // reported free space of 0 or less skips this check entirely.
-                    long freeSpace = FileHelper.getExternalUsableSpace(context2);
+                    long freeSpace = FileHelper.getExternalUsableSpace(activityContext);
                     if (freeSpace > 0 && freeSpace < 100 * 1024 * 1024) {
                         ToastUtil.showToast("储存空间不足，请清理后重试");
                         return null;
@@ -200,10 +200,10 @@ public class MyDownloadingAdapter extends BaseRecyclerAdapter<DownloaderWrapper>
                             task.pauseDownload();
                             break;
                         case 12:
-                            Toast.makeText(context2, "解压成功", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activityContext, "解压成功", Toast.LENGTH_SHORT).show();
                             break;
                         case 13:
-                            Toast.makeText(context2, "解压失败，文件重新加入下载队列", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activityContext, "解压失败，文件重新加入下载队列", Toast.LENGTH_SHORT).show();
                             // After a failed extraction the progress is reset so the file can be
                             // downloaded again.
                             task.resetProgress();
@@ -219,13 +219,13 @@ public class MyDownloadingAdapter extends BaseRecyclerAdapter<DownloaderWrapper>
                             // network it only shows a toast. On a mobile network it asks first, or
                             // points to settings when mobile downloads are turned off. On any
                             // other network it queues right away.
-                            int netType = NetworkUtils.getNetworkType(context2);
+                            int netType = NetworkUtils.getNetworkType(activityContext);
                             // 0: no network, 2: mobile network
                             if (netType == 0) {
                                 ToastUtil.showToast("网络异常，请检查网络");
                             } else if (netType == 2) {
                                 if (UserSettings.isMobileNetDownload()) {
-                                    new CustomDialog.Builder(context2)
+                                    new CustomDialog.Builder(activityContext)
                                             .setMessage("正在使用非wifi网络下载，继续下载将消耗流量")
                                             .setPositiveButton("继续下载",
                                                     new DialogInterface.OnClickListener() {
@@ -247,13 +247,13 @@ public class MyDownloadingAdapter extends BaseRecyclerAdapter<DownloaderWrapper>
                                                     })
                                             .create().show();
                                 } else {
-                                    new CustomDialog.Builder(context2)
+                                    new CustomDialog.Builder(activityContext)
                                             .setMessage("当前设置为仅wifi下允许下载")
                                             .setPositiveButton("更改设置",
                                                     new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
-                                                            ((DownloadActivity) context2).startActivityByClass(SettingActivity.class);
+                                                            ((DownloadActivity) activityContext).startActivityByClass(SettingActivity.class);
                                                         }
                                                     })
                                             .setNegativeButton("暂不下载",
@@ -286,7 +286,7 @@ public class MyDownloadingAdapter extends BaseRecyclerAdapter<DownloaderWrapper>
                     // permission is granted. The task it acts on is the one captured at bind time.
                     permissionManager.requestPermission(
                             AppConstants.STORAGE_PERMISSION_REQUEST,
-                            (BaseActivity) context2,
+                            (BaseActivity) activityContext,
                             permissionManager.getStoragePermissions(),
                             () -> handleDownloadClick(task)
                     );
