@@ -97,7 +97,7 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
 
     @BindView(R.id.ivDelete)
     ImageView ivDelete;
-    private PopupWindow popupWindow12;
+    private PopupWindow fileOptionsPopup;
     // =================================================================
     private String courseId;
     private String courseName;
@@ -635,13 +635,13 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
      */
     public void showFileOptionsPopup(final int resource, final String fileName,String size,final String filePath) {
         ViewUtils.setBackgroundAlpha(this, 0.2f);
-        View view1 = LayoutInflater.from(this).inflate(resource, null, false);
-        ImageView iv = view1.findViewById(R.id.iv_file);
-        TextView tvName = view1.findViewById(R.id.tv_file_name);
-        TextView tvSize = view1.findViewById(R.id.tv_file_size);
+        View popupView = LayoutInflater.from(this).inflate(resource, null, false);
+        ImageView iv = popupView.findViewById(R.id.iv_file);
+        TextView tvName = popupView.findViewById(R.id.tv_file_name);
+        TextView tvSize = popupView.findViewById(R.id.tv_file_size);
 
-        LinearLayout share = view1.findViewById(R.id.ll_share);
-        LinearLayout delet = view1.findViewById(R.id.ll_delet);
+        LinearLayout share = popupView.findViewById(R.id.ll_share);
+        LinearLayout delet = popupView.findViewById(R.id.ll_delet);
 
         // The icon is fixed to the Word image. Only the WORD branch opens this popup.
         iv.setImageResource(R.mipmap.icon_word);
@@ -652,8 +652,8 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
             @Override
             public void onClick(View view) {
                 FileShareHelper.getInstance().shareFile(FilesDetailsActivity.this, filePath);
-                // The click handlers read popupWindow12 when they run, after the assignment below.
-                popupWindow12.dismiss();
+                // The click handlers read fileOptionsPopup when they run, after the assignment below.
+                fileOptionsPopup.dismiss();
             }
         });
 
@@ -666,26 +666,26 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
                 if(sharelocalFile.delete()){
                     new SelectedPositionEvent().post();
                     ToastUtil.showToast("已删除文件");
-                    popupWindow12.dismiss();
+                    fileOptionsPopup.dismiss();
                 }else {
                     ToastUtil.showToast("删除失败，请重试");
                 }
             }
         });
 
-        view1.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
+        popupView.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupWindow12.dismiss();
+                fileOptionsPopup.dismiss();
             }
         });
 
         // Focusable, so a touch outside or the back key dismisses it and the dismiss listener
         // runs.
-        popupWindow12 = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT,
+        fileOptionsPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow12.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        popupWindow12.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        fileOptionsPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        fileOptionsPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 ViewUtils.setBackgroundAlpha(FilesDetailsActivity.this, 1.0f);
