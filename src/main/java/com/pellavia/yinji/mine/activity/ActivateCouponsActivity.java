@@ -148,7 +148,7 @@ public class ActivateCouponsActivity extends BaseActivity implements CancelAdapt
      * Reassigned on every call. The button lambdas read it at click time, so they dismiss the
      * latest popup.
      */
-    private PopupWindow popupWindow3;
+    private PopupWindow successPopup;
     /**
      * image is a layout id. The layout must contain tv_name, tv_value, btn_ok and iv_close.
      */
@@ -164,25 +164,25 @@ public class ActivateCouponsActivity extends BaseActivity implements CancelAdapt
 
         // Both buttons dismiss the popup and then finish the activity. Only OK is fast-click
         // guarded.
-        view.findViewById(R.id.btn_ok).setOnClickListener(view1 -> {
+        view.findViewById(R.id.btn_ok).setOnClickListener(v -> {
             if (!ViewUtils.isFastClick()) {
-                popupWindow3.dismiss();
+                successPopup.dismiss();
                 finish();
             }
         });
-        view.findViewById(R.id.iv_close).setOnClickListener(view1 -> {
-            popupWindow3.dismiss();
+        view.findViewById(R.id.iv_close).setOnClickListener(v -> {
+            successPopup.dismiss();
             finish();
         });
 
         // The popup is 302dp wide. Being focusable, it takes key events such as Back.
-        popupWindow3 = new PopupWindow(view,  ViewUtils.dp2px(302), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        successPopup = new PopupWindow(view,  ViewUtils.dp2px(302), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // Centred, then shifted 60dp upward.
-        popupWindow3.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, -ViewUtils.dp2px(60));
+        successPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, -ViewUtils.dp2px(60));
 
         // Attached after showing, yet it still runs on any later dismiss, so the alpha is always
         // restored.
-        popupWindow3.setOnDismissListener(
+        successPopup.setOnDismissListener(
                 new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
