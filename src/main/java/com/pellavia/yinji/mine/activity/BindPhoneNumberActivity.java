@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 public class BindPhoneNumberActivity extends BaseActivity implements CancelAdapt {
     @BindView(R.id.et_phone)
     EditText etPhone;
-    private CountDownTimer countDownTimer2;
+    private CountDownTimer countDownTimer;
     private String uid;//用户id
     private String nickname;//用户名nickName
     private String gender;//性别
@@ -72,7 +72,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements CancelAdapt
     private boolean agreed;
     @BindView(R.id.ib_select)
     ImageButton ibSelect;
-    private PopupWindow popupWindow4;
+    private PopupWindow bindTipPopup;
     @Override
     protected void initAfterBind() {
         setTitleText("");
@@ -204,16 +204,16 @@ public class BindPhoneNumberActivity extends BaseActivity implements CancelAdapt
                         map.put("type", provider);
                         // Nested objects: openIdInfo {openId, appId} and userInfo {nickname,
                         // avatarImageUrl, gender}.
-                        HashMap<String, Object> map1 = new HashMap<>();
-                        map1.put("openId", openId);
-                        map1.put("appId", appId);
-                        map.put("openIdInfo", map1);
+                        HashMap<String, Object> openIdInfo = new HashMap<>();
+                        openIdInfo.put("openId", openId);
+                        openIdInfo.put("appId", appId);
+                        map.put("openIdInfo", openIdInfo);
                         map.put("accessToken", accessToken);
-                        HashMap<String, Object> map2 = new HashMap<>();
-                        map2.put("nickname", nickname);
-                        map2.put("avatarImageUrl", iconUrl);
-                        map2.put("gender", gender);
-                        map.put("userInfo", map2);
+                        HashMap<String, Object> userInfo = new HashMap<>();
+                        userInfo.put("nickname", nickname);
+                        userInfo.put("avatarImageUrl", iconUrl);
+                        userInfo.put("gender", gender);
+                        map.put("userInfo", userInfo);
                         UserInfoRequest.loadUserInfo(this, map, new UserInfoRequest.UserInfoCallback() {
                             @Override
                             public void onResult(BaseEntity<UserEntity> entity) {
@@ -258,12 +258,12 @@ public class BindPhoneNumberActivity extends BaseActivity implements CancelAdapt
     private void startCountDown() {
         // 60 seconds with 1-second ticks. Integer division truncates, so 59500 ms shows "59S". The
         // label stays unclickable until finish sets the retry text.
-        countDownTimer2 = new SmsUtils.SmsCountdownTimer(60 * 1000, 1000) {
+        countDownTimer = new SmsUtils.SmsCountdownTimer(60 * 1000, 1000) {
             @Override
             public void onCountdownFinish() {
                 tvTime.setText("重新获取");
                 tvTime.setClickable(true);
-                countDownTimer2.cancel();
+                countDownTimer.cancel();
             }
 
             @Override
@@ -276,8 +276,8 @@ public class BindPhoneNumberActivity extends BaseActivity implements CancelAdapt
 
     @Override
     protected void onDestroy() {
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         super.onDestroy();
     }
@@ -295,10 +295,10 @@ public class BindPhoneNumberActivity extends BaseActivity implements CancelAdapt
      */
     public void showBindTipPopup(int layId, String provider){
         ViewUtils.setBackgroundAlpha(this,0.2f);
-        View contentView4 = LayoutInflater.from(this).inflate(layId, null, false);
-        ImageView iv_icon=contentView4.findViewById(R.id.iv_icon);
-        TextView tv_describe=contentView4.findViewById(R.id.tv_describe);
-        TextView tv_know=contentView4.findViewById(R.id.tv_know);
+        View contentView = LayoutInflater.from(this).inflate(layId, null, false);
+        ImageView iv_icon=contentView.findViewById(R.id.iv_icon);
+        TextView tv_describe=contentView.findViewById(R.id.tv_describe);
+        TextView tv_know=contentView.findViewById(R.id.tv_know);
 
         iv_icon.setVisibility(View.GONE);
         String tip="";
@@ -316,16 +316,16 @@ public class BindPhoneNumberActivity extends BaseActivity implements CancelAdapt
         tv_know.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow4.dismiss();
+                bindTipPopup.dismiss();
             }
         });
 
 
-        popupWindow4 = new PopupWindow(contentView4, ViewUtils.dpToPx(302), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow4.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, -ViewUtils.dpToPx(60));
+        bindTipPopup = new PopupWindow(contentView, ViewUtils.dpToPx(302), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        bindTipPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, -ViewUtils.dpToPx(60));
         // The listener is set after showing. Any dismissal, including tv_know, restores full
         // alpha.
-        popupWindow4.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        bindTipPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 ViewUtils.setBackgroundAlpha(BindPhoneNumberActivity.this, 1.0f);
