@@ -76,7 +76,7 @@ public class EditMyTicketActivity
     private long examTime;
     private String categoryId;
 
-    private PopupWindow popupWindow5;
+    private PopupWindow timePickerPopup;
 
     /**
      * Opens a bottom popup to pick between the current session (thisTime) and the next one
@@ -96,14 +96,14 @@ public class EditMyTicketActivity
                 if (examTime != 0) {
                     tvTime.setText(DateUtils2.format(examTime, "yyyy年MM月"));
                 }
-                popupWindow5.dismiss();
+                timePickerPopup.dismiss();
                 ViewUtils.setWindowAlpha(EditMyTicketActivity.this, 1);
             }
         });
         view.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow5.dismiss();
+                timePickerPopup.dismiss();
                 ViewUtils.setWindowAlpha(EditMyTicketActivity.this, 1);
             }
         });
@@ -135,9 +135,9 @@ public class EditMyTicketActivity
         });
         // Passing true makes the popup focusable, so a touch outside or Back can close it. The
         // dismiss listener then restores the alpha.
-        popupWindow5 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow5.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-        popupWindow5.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        timePickerPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        timePickerPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        timePickerPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 ViewUtils.setWindowAlpha(EditMyTicketActivity.this, 1);
