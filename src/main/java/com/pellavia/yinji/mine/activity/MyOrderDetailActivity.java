@@ -90,7 +90,7 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
     private List<ServicePacket> servicePacks = new ArrayList<>();
     private List<OrderDetailEntity.DeductionsBean> deductions;
     private OrderDetailEntity.AssembleBean assemble;
-    private PopupWindow popupWindow7;
+    private PopupWindow popupWindow;
     private boolean couldUseCreditPay;
     private String orderId;
     private int statusOrder;
@@ -308,12 +308,12 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
                                 @Override
                                 public void onResult(BaseEntity<Object> data) {
                                     ToastUtil.showToast("取消订单成功");
-                                    Bundle bundle6 = new Bundle();
+                                    Bundle bundle = new Bundle();
                                     // 获取当前订单的状态
-                                    bundle6.putInt("status_order", statusOrder);
+                                    bundle.putInt("status_order", statusOrder);
                                     // Returns to the order list with the same filter and closes
                                     // this page; the zero transition removes the animation.
-                                    startActivityWithBundleAndFinish(MyOrderActivity.class, bundle6);
+                                    startActivityWithBundleAndFinish(MyOrderActivity.class, bundle);
                                     MyOrderDetailActivity.this.overridePendingTransition(0, 0);
 
                                 }
@@ -416,10 +416,10 @@ public class MyOrderDetailActivity extends BaseActivity implements MyOrderDetail
                                                 @Override
                                                 public void onResult(BaseEntity<Object> data) {
                                                     ToastUtil.showToast("订单删除成功");
-                                                    Bundle bundle6 = new Bundle();
+                                                    Bundle bundle = new Bundle();
                                                     // 获取当前订单的状态
-                                                    bundle6.putInt("status_order", statusOrder);
-                                                    startActivityWithBundleAndFinish(MyOrderActivity.class, bundle6);
+                                                    bundle.putInt("status_order", statusOrder);
+                                                    startActivityWithBundleAndFinish(MyOrderActivity.class, bundle);
                                                     MyOrderDetailActivity.this.overridePendingTransition(0, 0);
                                                 }
                                             });
