@@ -39,7 +39,7 @@ public class ThirdActivity extends BaseActivity implements MyThirdAdapter.Unbind
 
     private List<SocialUserEntity> socialUsers;
 
-    private PopupWindow popupWindow10;
+    private PopupWindow popupWindow;
 
     @Override
     protected void initAfterBind() {
