@@ -49,7 +49,7 @@ public class MyTicketActivity extends BaseActivity implements MyTicketAdapter.Mo
 
 
     private CountDownTimer countDownTimer4;
-    PopupWindow popupWindow8;
+    PopupWindow phoneVerifyPopup;
 
 
     /**

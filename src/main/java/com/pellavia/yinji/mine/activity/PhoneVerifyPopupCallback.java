@@ -61,14 +61,14 @@ class PhoneVerifyPopupCallback implements CurrentUserApi.CurrentUserCallback {
             // Kept on the activity so SubmitCodeCallback can dismiss it. It is 302dp wide, its
             // height wraps the content, and it is focusable so the code field can take keyboard
             // input.
-            activity.popupWindow8 = new PopupWindow(popupWindow_view,
+            activity.phoneVerifyPopup = new PopupWindow(popupWindow_view,
                     ViewUtils.dp2px(302), ViewGroup.LayoutParams.WRAP_CONTENT,
                     true);
             // Centered, then raised 60dp, since a negative y offset moves it up.
-            activity.popupWindow8.showAtLocation(popupWindow_view, Gravity.CENTER, 0,
+            activity.phoneVerifyPopup.showAtLocation(popupWindow_view, Gravity.CENTER, 0,
                     -ViewUtils.dp2px(60));
             //popupWindow关闭时的相应操作
-            activity.popupWindow8.setOnDismissListener(new PopupDismissListener(this));
+            activity.phoneVerifyPopup.setOnDismissListener(new PopupDismissListener(this));
         }
     }
 }

@@ -24,7 +24,7 @@ class SubmitCodeCallback implements DeleteAccountRequest.DeleteAccountCallback {
                 clickListener.callback.ticket);
         clickListener.callback.activity.startActivityWithBundle(EditMyTicketActivity.class, bundle);
         // Dismissing fires PopupDismissListener, which restores the background.
-        clickListener.callback.activity.popupWindow8.dismiss();
+        clickListener.callback.activity.phoneVerifyPopup.dismiss();
     }
 
     @Override
