@@ -48,7 +48,7 @@ public class MyTicketActivity extends BaseActivity implements MyTicketAdapter.Mo
 
 
 
-    private CountDownTimer countDownTimer4;
+    private CountDownTimer countDownTimer;
     PopupWindow phoneVerifyPopup;
 
 
@@ -57,14 +57,14 @@ public class MyTicketActivity extends BaseActivity implements MyTicketAdapter.Mo
      * shows "59S", because the division by 1000 is integer division.
      */
     final void startCountDown(TextView tv_time) {
-        countDownTimer4 = new SmsUtils.SmsCountdownTimer(60000, 1000) {
+        countDownTimer = new SmsUtils.SmsCountdownTimer(60000, 1000) {
             @Override
             public void onCountdownFinish() {
                 // When time runs out, the label becomes tappable again so a new code can be
                 // requested.
                 tv_time.setText("重新获取");
                 tv_time.setClickable(true);
-                countDownTimer4.cancel();
+                countDownTimer.cancel();
             }
 
             @Override
@@ -75,7 +75,7 @@ public class MyTicketActivity extends BaseActivity implements MyTicketAdapter.Mo
                 tv_time.setText(millisUntilFinished / 1000 + "S");
             }
         };
-        countDownTimer4.start();
+        countDownTimer.start();
     }
 
     /**
@@ -204,8 +204,8 @@ public void showPhoneVerifyPopup(int layoutId, int type,
 
     @Override
     protected void onDestroy() {
-        if (countDownTimer4 != null) {
-            countDownTimer4.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         super.onDestroy();
     }
