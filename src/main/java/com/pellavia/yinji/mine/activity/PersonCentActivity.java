@@ -103,7 +103,7 @@ public class PersonCentActivity extends BaseActivity implements CancelAdapt {
     private TextView schoolText;
 
     private File cameraFile;
-    private PopupWindow popupWindow9;
+    private PopupWindow headPickerPopup;
     private UserEntity user;
     private String photoPath;
     private static final String TAG = "PersonCentActivity";
@@ -548,9 +548,9 @@ public class PersonCentActivity extends BaseActivity implements CancelAdapt {
 
             @Override
             public void onClick(View view) {
-                // popupWindow9 is assigned further down, but these clicks can only happen after it
+                // headPickerPopup is assigned further down, but these clicks can only happen after it
                 // is shown, so it is never null here.
-                popupWindow9.dismiss();
+                headPickerPopup.dismiss();
                 PermissionManager pm = PermissionManager.INSTANCE;
                 // The album opens only through the callback given to requestPermission. It never
                 // opens directly from the click.
@@ -567,7 +567,7 @@ public class PersonCentActivity extends BaseActivity implements CancelAdapt {
 
             @Override
             public void onClick(View view) {
-                popupWindow9.dismiss();
+                headPickerPopup.dismiss();
                 PermissionManager pm = PermissionManager.INSTANCE;
                 pm.requestPermission(AppConstants.PERMISSION_CAMERA, PersonCentActivity.this, pm.getCameraPermissions(), () -> openCamera());
             }
@@ -577,15 +577,15 @@ public class PersonCentActivity extends BaseActivity implements CancelAdapt {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow9.dismiss();
+                headPickerPopup.dismiss();
             }
         });
 
         // The popup is 302dp wide and focusable, so touches outside it or the back key dismiss it.
         // It is shown centered, shifted 60dp up.
-        popupWindow9 = new PopupWindow(mPopView, ViewUtils.dp2px(302.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow9.showAtLocation(mPopView, Gravity.CENTER, 0, -ViewUtils.dp2px(60.0F));
-        popupWindow9.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        headPickerPopup = new PopupWindow(mPopView, ViewUtils.dp2px(302.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        headPickerPopup.showAtLocation(mPopView, Gravity.CENTER, 0, -ViewUtils.dp2px(60.0F));
+        headPickerPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 ViewUtils.setWindowAlpha(PersonCentActivity.this, 1f);
