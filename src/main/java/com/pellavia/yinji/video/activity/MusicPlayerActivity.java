@@ -63,7 +63,7 @@ public class MusicPlayerActivity extends BaseActivity implements CancelAdapt {
      */
     private int playState;
     private MediaPlayer mediaPlayer;
-    private PopupWindow popupWindow13;
+    private PopupWindow deleteHintPopup;
     /**
      * Each MSG_UPDATE_PROGRESS refreshes the clock and seek bar, then reposts itself 500 ms later.
      * The tick keeps running until onDestroy removes every message.
@@ -130,7 +130,7 @@ public class MusicPlayerActivity extends BaseActivity implements CancelAdapt {
             @Override
             public void onClick(View v) {
                 FileShareHelper.getInstance().shareFile(MusicPlayerActivity.this, filePath);
-                popupWindow13.dismiss();
+                deleteHintPopup.dismiss();
             }
         });
 
@@ -142,7 +142,7 @@ public class MusicPlayerActivity extends BaseActivity implements CancelAdapt {
                 // failure both stay open so the user can retry.
                 if (file.delete()) {
                     ToastUtil.showToast("已删除文件");
-                    popupWindow13.dismiss();
+                    deleteHintPopup.dismiss();
                     finish();
                 } else {
                     ToastUtil.showToast("删除失败，请重试");
@@ -154,16 +154,16 @@ public class MusicPlayerActivity extends BaseActivity implements CancelAdapt {
         view.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow13.dismiss();
+                deleteHintPopup.dismiss();
             }
         });
 
-        popupWindow13 = new PopupWindow(view,
+        deleteHintPopup = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow13.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        deleteHintPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // This one listener restores full alpha for every way the sheet is closed: share, delete,
         // cancel or the system.
-        popupWindow13.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        deleteHintPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 ViewUtils.setBackgroundAlpha(MusicPlayerActivity.this, 1f);
