@@ -42,7 +42,7 @@ public class PdfPlayerActivity extends BaseActivity implements CancelAdapt {
     private String fileName;
     private String filePath;
     private String fileSize;
-    private PopupWindow popupWindow14;
+    private PopupWindow deleteHintPopup;
 
 
     @Override
@@ -130,7 +130,7 @@ public class PdfPlayerActivity extends BaseActivity implements CancelAdapt {
             @Override
             public void onClick(View v) {
                 FileShareHelper.getInstance().shareFile(PdfPlayerActivity.this, filePath);
-                popupWindow14.dismiss();
+                deleteHintPopup.dismiss();
             }
         });
 
@@ -143,7 +143,7 @@ public class PdfPlayerActivity extends BaseActivity implements CancelAdapt {
                     // SelectedPositionEvent is posted only after the file has actually been deleted.
                     new SelectedPositionEvent().post();
                     ToastUtil.showToast("已删除文件");
-                    popupWindow14.dismiss();
+                    deleteHintPopup.dismiss();
                     finish();
                 } else {
                     ToastUtil.showToast("删除失败，请重试");
@@ -155,15 +155,15 @@ public class PdfPlayerActivity extends BaseActivity implements CancelAdapt {
         view.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow14.dismiss();
+                deleteHintPopup.dismiss();
             }
         });
 
-        popupWindow14 = new PopupWindow(view,
+        deleteHintPopup = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow14.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        deleteHintPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         // Restores full alpha for every way the sheet is closed.
-        popupWindow14.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        deleteHintPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 ViewUtils.setBackgroundAlpha(PdfPlayerActivity.this, 1f);
