@@ -107,11 +107,11 @@ public class SettingActivity extends BaseActivity implements CancelAdapt {
     private void showPushPermissionDialog(String title, String btn) {
         final Dialog dialog = new CustomDialog.Builder(this)
                 .setMessage(title)
-                .setPositiveButton(btn, (dialog1, which) -> {
-                    openNotificationSettings(dialog1, which);
+                .setPositiveButton(btn, (dialogInterface, which) -> {
+                    openNotificationSettings(dialogInterface, which);
                 })
-                .setNegativeButton("取消", (dialog12, which) -> {
-                    cancelPushDialog(dialog12, which);
+                .setNegativeButton("取消", (dialogInterface, which) -> {
+                    cancelPushDialog(dialogInterface, which);
                 })
                 .create();
         // The dialog cannot be cancelled, so it closes only through a button. A back-press
