@@ -92,7 +92,7 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
      */
     private String phone;
 
-    private CountDownTimer countDownTimer5;
+    private CountDownTimer countDownTimer;
 
 
     /**
@@ -426,16 +426,16 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
      */
     private void startCountDown() {
         // 60 000 ms in 1 000 ms ticks. The label shows whole seconds left: 59 500 ms shows 59.
-        // Each call cancels the previous timer and assigns a new timer to countDownTimer5.
-        if (countDownTimer5 != null) {
-            countDownTimer5.cancel();
+        // Each call cancels the previous timer and assigns a new timer to countDownTimer.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
-        countDownTimer5 = new SmsUtils.SmsCountdownTimer(60 * 1000, 1 * 1000) {
+        countDownTimer = new SmsUtils.SmsCountdownTimer(60 * 1000, 1 * 1000) {
             @Override
             public void onCountdownFinish() {
                 tvTime.setText("重新获取");
                 tvTime.setClickable(true);
-                countDownTimer5.cancel();
+                countDownTimer.cancel();
             }
 
             @Override
@@ -446,7 +446,7 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
                 tvTime.setText("重新发送 (" + millisUntilFinished / 1000 + ")");
             }
         };
-        countDownTimer5.start();
+        countDownTimer.start();
     }
 
 
@@ -594,8 +594,8 @@ public class VerifyActivity extends BaseActivity implements CancelAdapt {
 
     @Override
     protected void onDestroy() {
-        if (countDownTimer5 != null) {
-            countDownTimer5.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         super.onDestroy();
     }
