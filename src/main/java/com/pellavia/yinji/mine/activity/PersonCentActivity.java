@@ -220,12 +220,12 @@ public class PersonCentActivity extends BaseActivity implements CancelAdapt {
         icSchool.setVisibility(View.GONE);
         // The content views of hidden rows are still looked up, because initData and
         // onActivityResult write to all six fields.
-        nicknameText = (TextView) icNickname.findViewById(R.id.tv_content);
-        sexText = (TextView) icSex.findViewById(R.id.tv_content);
-        birthdayText = (TextView) icBirthday.findViewById(R.id.tv_content);
-        nameText = (TextView) icName.findViewById(R.id.tv_content);
-        phoneText = (TextView) icPhone.findViewById(R.id.tv_content);
-        schoolText = (TextView) icSchool.findViewById(R.id.tv_content);
+        nicknameText = icNickname.findViewById(R.id.tv_content);
+        sexText = icSex.findViewById(R.id.tv_content);
+        birthdayText = icBirthday.findViewById(R.id.tv_content);
+        nameText = icName.findViewById(R.id.tv_content);
+        phoneText = icPhone.findViewById(R.id.tv_content);
+        schoolText = icSchool.findViewById(R.id.tv_content);
     }
 
     @Override
