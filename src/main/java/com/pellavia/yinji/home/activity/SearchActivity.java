@@ -75,13 +75,13 @@ public class SearchActivity extends BaseActivity implements MySearchView.SearchV
         // Registered here and unregistered in onDestroy; these two calls must stay paired.
         EventBusHelper.register(this);
 
-        searchView = (MySearchView) findViewById(R.id.searchView);
+        searchView = findViewById(R.id.searchView);
         searchView.setSearchViewListener(this);
 
         suggestionAdapter = new HighlightArrayAdapter(this, android.R.layout.simple_list_item_1, recommendList);
         searchView.setAutoCompleteAdapter(suggestionAdapter);
 
-        resultRecyclerView = (RecyclerView) findViewById(R.id.rc_result);
+        resultRecyclerView = findViewById(R.id.rc_result);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         resultRecyclerView.setLayoutManager(layoutManager);
