@@ -37,7 +37,7 @@ public class MyThirdAdapter extends BaseRecyclerAdapter<SocialUserEntity> {
         // this ViewHolder and are skipped.
         if (holder instanceof MyThirdAdapter.ViewHolder) {
             MyThirdAdapter.ViewHolder holder1 = (MyThirdAdapter.ViewHolder) holder;
-            ((ViewHolder) holder1).bindData(position);
+            holder1.bindData(position);
         }
     }
 

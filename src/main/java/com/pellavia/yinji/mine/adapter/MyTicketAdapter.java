@@ -41,7 +41,7 @@ public class MyTicketAdapter extends BaseRecyclerAdapter<TicketsEntity.ListBean>
         // Only rows of this ViewHolder type are bound; any other holder is ignored.
         if (holder instanceof ViewHolder) {
             ViewHolder holder1 = (ViewHolder) holder;
-            ((ViewHolder) holder1).bindData(position);
+            holder1.bindData(position);
         }
     }
 
