@@ -89,7 +89,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return HISTORY_TYPE;
         }else if (it instanceof String){
             // the "empty" marker shows the empty view, any other string the recommendation header
-            if ("empty".equals((String) it)){
+            if ("empty".equals(it)){
                 return EMPTY_TYPE;
             }else {
                 return FLAG_TYPE;
