@@ -36,8 +36,8 @@ public class MyThirdAdapter extends BaseRecyclerAdapter<SocialUserEntity> {
         // Rows built by the base adapter for other view types, such as the empty layout, are not
         // this ViewHolder and are skipped.
         if (holder instanceof MyThirdAdapter.ViewHolder) {
-            MyThirdAdapter.ViewHolder holder1 = (MyThirdAdapter.ViewHolder) holder;
-            holder1.bindData(position);
+            MyThirdAdapter.ViewHolder viewHolder = (MyThirdAdapter.ViewHolder) holder;
+            viewHolder.bindData(position);
         }
     }
 

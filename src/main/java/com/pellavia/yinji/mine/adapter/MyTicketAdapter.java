@@ -40,8 +40,8 @@ public class MyTicketAdapter extends BaseRecyclerAdapter<TicketsEntity.ListBean>
     public void onBindItem(RecyclerView.ViewHolder holder, int position) {
         // Only rows of this ViewHolder type are bound; any other holder is ignored.
         if (holder instanceof ViewHolder) {
-            ViewHolder holder1 = (ViewHolder) holder;
-            holder1.bindData(position);
+            ViewHolder viewHolder = (ViewHolder) holder;
+            viewHolder.bindData(position);
         }
     }
 
