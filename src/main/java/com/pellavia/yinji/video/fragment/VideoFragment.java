@@ -147,9 +147,9 @@ public class VideoFragment extends BaseFragment implements MyLiveAdapter.OnCours
                 // Limits the income hint to once per calendar day: if the stored date matches
                 // today, no request is sent.
                 if (!TextUtils.equals(lastShowTime, currentDate)) {
-                    HashMap params1 = new HashMap<>();
-                    params1.put("current", "1");
-                    AccountPresenter.getScoresAlert((BaseActivity) getHostActivity(), params1, new AccountPresenter.ScoresAlertCallback() {
+                    HashMap params = new HashMap<>();
+                    params.put("current", "1");
+                    AccountPresenter.getScoresAlert((BaseActivity) getHostActivity(), params, new AccountPresenter.ScoresAlertCallback() {
                         @Override
                         public void onResult(BaseEntity<ScoresAlertEntity> result) {
 
