@@ -324,9 +324,9 @@ private static final String CREATE_TABLE_SQL;
 
         for (Iterator<Map.Entry<String,DownloaderWrapper>> it = tasks.entrySet().iterator();it.hasNext();) {
             Map.Entry<String, DownloaderWrapper> entry = it.next();
-            String key1 = entry.getKey();
-            LogUtils.log("测试 迭代下载信息key="+key1);
-            if (key1 != null && key1.equals(url)) {
+            String key = entry.getKey();
+            LogUtils.log("测试 迭代下载信息key="+key);
+            if (key != null && key.equals(url)) {
                 LogUtils.log("测试 成功删除下载信息" + entry.getKey());
                 deleteFromDb(url);
                 tasks.get(url).deleteDownload();
