@@ -122,7 +122,7 @@ public class FileUnzipper {
     /**
      * Ignored while a previous run is still alive. Callbacks run on the worker thread.
      */
-    public void start2() {
+    public void start() {
         if (worker != null && worker.isAlive()) {
             return;
         }
