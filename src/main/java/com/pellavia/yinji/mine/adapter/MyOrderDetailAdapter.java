@@ -455,8 +455,8 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 double totalAmount = number == null ? 0d : number.doubleValue();
                 tvTotalAmount.setText("¥" + MoneyUtils.formatPrice(totalAmount));
 
-                Number number1 = (Number) orderMap.get("cash");
-                double cash = number1 == null ? 0d : number1.doubleValue();
+                Number cashNumber = (Number) orderMap.get("cash");
+                double cash = cashNumber == null ? 0d : cashNumber.doubleValue();
                 // tvOrderType shows the cash amount.
                 tvOrderType.setText("¥" + MoneyUtils.formatPrice(cash));
             }
@@ -494,11 +494,11 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             String fenzhong = times.substring(j + 1, k);
             String miao = times.substring(k + 1, l);
             if (status == 1) {
-                String timess2 = (Integer.parseInt(day) * 24 + Integer.parseInt(hour)) + ": " + fenzhong + ": " + miao + "后自动取消";
-                countdownView.setText(timess2);
+                String countdownText = (Integer.parseInt(day) * 24 + Integer.parseInt(hour)) + ": " + fenzhong + ": " + miao + "后自动取消";
+                countdownView.setText(countdownText);
             } else if (status == 2) {
-                String timess3 = (Integer.parseInt(day) * 24 + Integer.parseInt(hour)) + ": " + fenzhong + ": " + miao + "后拼团关闭";
-                countdownView.setText(timess3);
+                String countdownText = (Integer.parseInt(day) * 24 + Integer.parseInt(hour)) + ": " + fenzhong + ": " + miao + "后拼团关闭";
+                countdownView.setText(countdownText);
             }
 
         }
