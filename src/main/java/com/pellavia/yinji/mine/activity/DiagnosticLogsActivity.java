@@ -53,8 +53,7 @@ public class DiagnosticLogsActivity extends BaseActivity implements CancelAdapt 
     public Resources getResources() {
         // Uses the base context's resources; falls back to super while no base context is
         // attached.
-        Resources resources = getBaseContext() != null ? getBaseContext().getResources() : super.getResources();
-        return resources;
+        return getBaseContext() != null ? getBaseContext().getResources() : super.getResources();
     }
 
     @Override
