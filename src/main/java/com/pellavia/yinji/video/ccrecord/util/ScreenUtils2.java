@@ -192,8 +192,7 @@ public class ScreenUtils2 {
             height = screenHeigth;
         }
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-        return layoutParams;
+        return new RelativeLayout.LayoutParams(width, height);
     }
 
     /**
