@@ -15,6 +15,7 @@ import com.pellavia.yinji.utils.NetworkUtils;
 import com.pellavia.yinji.utils.PermissionUtils;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.UserSettings;
+import com.pellavia.yinji.video.download.manage.DownloadConstants;
 import com.pellavia.yinji.video.download.manage.DownloaderWrapper;
 import com.pellavia.yinji.video.download.util.DownloadDatabase;
 
@@ -115,8 +116,8 @@ public class GeneralSettingActivity extends BaseActivity implements CancelAdapt 
                             downloader.pauseDownload();
                             // Status 300 is written to the task and to the database alike, so
                             // these tasks no longer count as unfinished in hasUnfinishedQxTask.
-                            downloader.getTask().setStatus(300);
-                            DownloadDatabase.updateTaskStatus(downloader.getTask(), 300);
+                            downloader.getTask().setStatus(DownloadConstants.DOWNLOAD_STATUS_PAUSED);
+                            DownloadDatabase.updateTaskStatus(downloader.getTask(), DownloadConstants.DOWNLOAD_STATUS_PAUSED);
                         }
                         ToastUtil.showToast("您当前为非wifi网络，已为您暂停下载任务");
                     }
@@ -154,7 +155,7 @@ public class GeneralSettingActivity extends BaseActivity implements CancelAdapt 
         // The map's values are copied into allTasks before they are checked.
         allTasks.addAll(new ArrayList(DownloadDatabase.getTasks().values()));
         for (DownloaderWrapper task : allTasks) {
-            if (isQxTask(task) && task.getStatus() != 400 && task.getStatus() != 300) {
+            if (isQxTask(task) && task.getStatus() != DownloadConstants.DOWNLOAD_STATUS_COMPLETED && task.getStatus() != DownloadConstants.DOWNLOAD_STATUS_PAUSED) {
                 return true;
             }
         }
@@ -167,7 +168,7 @@ public class GeneralSettingActivity extends BaseActivity implements CancelAdapt 
         // miss tasks or catch finished ones.
         ArrayList<DownloaderWrapper> snapshot = new ArrayList<>(DownloadDatabase.getTasks().values());
         for (DownloaderWrapper task : snapshot) {
-            if (isQxTask(task) && task.getStatus() != 400 && task.getStatus() != 300) {
+            if (isQxTask(task) && task.getStatus() != DownloadConstants.DOWNLOAD_STATUS_COMPLETED && task.getStatus() != DownloadConstants.DOWNLOAD_STATUS_PAUSED) {
                 pausableTasks.add(task);
             }
         }

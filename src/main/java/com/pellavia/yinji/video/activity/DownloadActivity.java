@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.global.BaseActivity;
+import com.pellavia.yinji.video.download.manage.DownloadConstants;
 import com.pellavia.yinji.video.download.util.DownloadDatabase;
 import com.pellavia.yinji.video.fragment.DownloadedFragment;
 import com.pellavia.yinji.video.fragment.DownloadingFragment;
@@ -244,7 +245,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     protected void onPause() {
         // Runs on every pause, before the superclass pause work. This includes leaving for the
         // battery settings screen.
-        DownloadDatabase.updateAllStatus(300);
+        DownloadDatabase.updateAllStatus(DownloadConstants.DOWNLOAD_STATUS_PAUSED);
         super.onPause();
     }
 

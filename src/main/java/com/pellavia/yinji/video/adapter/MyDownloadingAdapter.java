@@ -27,6 +27,7 @@ import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.UserSettings;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.video.activity.DownloadActivity;
+import com.pellavia.yinji.video.download.manage.DownloadConstants;
 import com.pellavia.yinji.video.download.manage.DownloaderWrapper;
 import com.pellavia.yinji.video.download.util.DownloadDatabase;
 import com.pellavia.yinji.widget.CustomDialog;
@@ -234,7 +235,7 @@ public class MyDownloadingAdapter extends BaseRecyclerAdapter<DownloaderWrapper>
                                                             // The task is marked as waiting (100) before its URL
                                                             // is handed to the scheduler. The next bind
                                                             // therefore already shows the pending state.
-                                                            task.updateStatus(100);
+                                                            task.updateStatus(DownloadConstants.DOWNLOAD_STATUS_PENDING);
                                                             DownloadDatabase.scheduleDownloads(task.getUrl());
                                                         }
                                                     })
@@ -265,7 +266,7 @@ public class MyDownloadingAdapter extends BaseRecyclerAdapter<DownloaderWrapper>
                                             .create().show();
                                 }
                             } else {
-                                task.updateStatus(100);
+                                task.updateStatus(DownloadConstants.DOWNLOAD_STATUS_PENDING);
                                 DownloadDatabase.scheduleDownloads(task.getUrl());
                             }
 

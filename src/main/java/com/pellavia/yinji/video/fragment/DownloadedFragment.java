@@ -26,6 +26,7 @@ import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.video.activity.DownloadActivity;
 import com.pellavia.yinji.video.adapter.DownloadListAdapter;
+import com.pellavia.yinji.video.download.manage.DownloadConstants;
 import com.pellavia.yinji.video.download.manage.DownloaderWrapper;
 import com.pellavia.yinji.video.download.util.DownloadDatabase;
 
@@ -96,7 +97,7 @@ public class DownloadedFragment extends BaseFragment implements CancelAdapt {
         List<DownloaderWrapper> mTempList = new ArrayList<>();
         for (DownloaderWrapper wrapper : mWrapperList) {
             if (wrapper.getType() == DownloadFileType.QX_PLAYBACK.getValue() || wrapper.getType() == DownloadFileType.QX_RECORD.getValue()) {
-                if (wrapper.getStatus() == 400) {
+                if (wrapper.getStatus() == DownloadConstants.DOWNLOAD_STATUS_COMPLETED) {
                     mTempList.add(wrapper);
                 }
             }

@@ -37,6 +37,7 @@ import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.video.activity.DownloadActivity;
 import com.pellavia.yinji.video.adapter.MyDownloadingAdapter;
+import com.pellavia.yinji.video.download.manage.DownloadConstants;
 import com.pellavia.yinji.video.download.manage.DownloaderWrapper;
 import com.pellavia.yinji.video.download.util.DownloadDatabase;
 import com.pellavia.yinji.widget.CustomDialog;
@@ -209,8 +210,8 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
                     task.pauseDownload();
                     // Each task is paused first, then status 300 is recorded both in memory and in
                     // the database.
-                    task.getTask().setStatus(300);
-                    DownloadDatabase.updateTaskStatus(task.getTask(), 300);
+                    task.getTask().setStatus(DownloadConstants.DOWNLOAD_STATUS_PAUSED);
+                    DownloadDatabase.updateTaskStatus(task.getTask(), DownloadConstants.DOWNLOAD_STATUS_PAUSED);
                 }
                 break;
             case R.id.tv_start_all:
@@ -291,7 +292,7 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
                             //全部开始
                             for (DownloaderWrapper task : downloadTasks) {
                                 // Each task is set to 100 in memory and in the database by id.
-                                task.updateStatus(100);
+                                task.updateStatus(DownloadConstants.DOWNLOAD_STATUS_PENDING);
                                 DownloadDatabase.scheduleDownloads(task.getUrl());
                             }
                         }
@@ -319,7 +320,7 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
             } else {
                 //全部开始
                 for (DownloaderWrapper task : downloadTasks) {
-                    task.updateStatus(100);
+                    task.updateStatus(DownloadConstants.DOWNLOAD_STATUS_PENDING);
                     DownloadDatabase.scheduleDownloads(task.getUrl());
                 }
             }
@@ -372,7 +373,7 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
                 int status = downloader.getStatus();
                 // Tasks with status 400 are left out. A task in this list can only reach 400 after
                 // the last refresh.
-                if (status != 400) {
+                if (status != DownloadConstants.DOWNLOAD_STATUS_COMPLETED) {
                     downloadTasks.add(downloader);
                 }
             }
@@ -440,8 +441,8 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
             // reading of zero or less changes nothing.
             for (DownloaderWrapper task : downloadTasks) {
                 task.pauseDownload(); //暂停下载
-                task.getTask().setStatus(300);
-                DownloadDatabase.updateTaskStatus(task.getTask(), 300);
+                task.getTask().setStatus(DownloadConstants.DOWNLOAD_STATUS_PAUSED);
+                DownloadDatabase.updateTaskStatus(task.getTask(), DownloadConstants.DOWNLOAD_STATUS_PAUSED);
             }
             ToastUtil.showToast("储存空间不足");
         }
@@ -508,7 +509,7 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
                             // A listed task at status 400 has finished since the last refresh. One
                             // pair of events is posted per such task, so several finished tasks
                             // post several pairs.
-                            if (status == 400) {
+                            if (status == DownloadConstants.DOWNLOAD_STATUS_COMPLETED) {
                                 LogUtils.debug("测试 收到广播 下载列表中  千学回放下载已完成刷新数据");
                                 // This fragment's own handleEvent receives this event and reloads
                                 // the list, which drops the finished tasks.
@@ -543,8 +544,8 @@ public class DownloadingFragment extends BaseFragment implements CancelAdapt {
                         && downloadTasks.size() > 0) {
                     for (DownloaderWrapper downloader : downloadTasks) {
                         downloader.pauseDownload(); //暂停下载
-                        downloader.getTask().setStatus(300);
-                        DownloadDatabase.updateTaskStatus(downloader.getTask(), 300);
+                        downloader.getTask().setStatus(DownloadConstants.DOWNLOAD_STATUS_PAUSED);
+                        DownloadDatabase.updateTaskStatus(downloader.getTask(), DownloadConstants.DOWNLOAD_STATUS_PAUSED);
                     }
                 }
             }
