@@ -53,7 +53,7 @@ public class GeneralSettingActivity extends BaseActivity implements CancelAdapt 
      * Mirrors isAllowBackPlay. Turning on writes only when the setting is off, while turning off
      * always writes.
      */
-    private void initSwitch3() {
+    private void initBackPlaySwitch() {
         setSwitchState(aSwitch3, UserSettings.isAllowBackPlay());
         aSwitch3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -97,7 +97,7 @@ public class GeneralSettingActivity extends BaseActivity implements CancelAdapt 
     /**
      * 流量下载
      */
-    private void initSwitch1() {
+    private void initMobileDownloadSwitch() {
         setSwitchState(aSwitch1, UserSettings.isMobileNetDownload());
         aSwitch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -128,7 +128,7 @@ public class GeneralSettingActivity extends BaseActivity implements CancelAdapt 
         });
     }
 
-    private void initSwitch2() {
+    private void initMobilePlaySwitch() {
         setSwitchState(aSwitch2, UserSettings.isMobileNetPlay());
         aSwitch2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -202,9 +202,9 @@ public class GeneralSettingActivity extends BaseActivity implements CancelAdapt 
 
     @Override
     protected void initView() {
-        initSwitch1();
-        initSwitch2();
-        initSwitch3();
+        initMobileDownloadSwitch();
+        initMobilePlaySwitch();
+        initBackPlaySwitch();
         initCalendarSwitch();
     }
 
