@@ -40,9 +40,7 @@ public class SimpeTryListenAdapter extends BaseRecyclerAdapter<TryListenEntity.S
     @Override
     public RecyclerView.ViewHolder  onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same layout, so viewType is ignored.
-        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.item_simple_listen, parent, false));
-
-        return holder;
+        return new ViewHolder(inflater.inflate(R.layout.item_simple_listen, parent, false));
     }
 
     final class ViewHolder extends RecyclerView.ViewHolder {
