@@ -571,7 +571,7 @@ public class NewAddressActivity extends HiltBaseActivity implements CancelAdapt 
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Confirming exit behaves like an unchanged back press: TYPE_ADD posts a
                         // refresh, then the screen finishes.
                         notifyAddressRefresh();
