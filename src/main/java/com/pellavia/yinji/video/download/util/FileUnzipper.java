@@ -26,10 +26,10 @@ public class FileUnzipper {
     int state = STATE_IDLE;
     UnzipCallback callback;
 
-    public FileUnzipper(UnzipCallback callback, File file, String s) {
+    public FileUnzipper(UnzipCallback callback, File file, String destDir) {
         this.callback = callback;
         this.zipFile = file;
-        this.destDir = s;
+        this.destDir = destDir;
     }
 
     /**
