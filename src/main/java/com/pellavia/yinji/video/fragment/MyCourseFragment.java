@@ -128,7 +128,7 @@ public class MyCourseFragment extends BaseFragment implements
             parme.put("hide", false);
             parme.put("length", 20);
             parme.put("page", ++pageIndex);
-            CoursePresenter.getMyCourses((BaseActivity) getHostActivity(), parme, new CoursePresenter.CourseCallback() {
+            CoursePresenter.getMyFreeCourses((BaseActivity) getHostActivity(), parme, new CoursePresenter.CourseCallback() {
                 @Override
                 public void onResult(BaseEntity<CourseEntity> entity) {
                     if (generation != loadGeneration) {

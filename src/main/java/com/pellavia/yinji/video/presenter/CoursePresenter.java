@@ -82,11 +82,7 @@ public class CoursePresenter {
                 }));
     }
 
-    /**
-     * Despite its name, this method requests getFreeCourses. It is getCourses that calls
-     * getMyCourses.
-     */
-    public static void getMyCourses(BaseActivity activity, HashMap params, final CourseCallback callback) {
+    public static void getMyFreeCourses(BaseActivity activity, HashMap params, final CourseCallback callback) {
         activity.addSubscription(RetrofitClient.getInstance()
                 .createService(ApiService.class)
                 .getFreeCourses(params)
