@@ -150,12 +150,12 @@ public class ActivateCouponsActivity extends BaseActivity implements CancelAdapt
      */
     private PopupWindow successPopup;
     /**
-     * image is a layout id. The layout must contain tv_name, tv_value, btn_ok and iv_close.
+     * The layout must contain tv_name, tv_value, btn_ok and iv_close.
      */
-    public void showActivateSuccessPopup(int image, String content) {
+    public void showActivateSuccessPopup(int layoutId, String content) {
         // Dims the window to 0.2. The dismiss listener restores it to 1.0.
         ViewUtils.setWindowAlpha(ActivateCouponsActivity.this, 0.2f);
-        View view = LayoutInflater.from(this).inflate(image, null, false);
+        View view = LayoutInflater.from(this).inflate(layoutId, null, false);
 
         TextView tvName = view.findViewById(R.id.tv_name);
         TextView tvValue = view.findViewById(R.id.tv_value);
