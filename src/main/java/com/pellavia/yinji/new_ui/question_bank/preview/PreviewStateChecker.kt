@@ -9,4 +9,11 @@ object PreviewStateChecker {
         return !state.loading && !state.starting && state.preview != null &&
             state.errorMessage == null && state.recordId == null
     }
+
+    /**
+     * True only once a preview has loaded and no load error is set.
+     */
+    fun canStartSession(state: PreviewUiState): Boolean {
+        return !state.loading && state.preview != null && state.errorMessage == null
+    }
 }
