@@ -13,7 +13,7 @@ object PreviewStateChecker {
     /**
      * True only once a preview has loaded and no load error is set.
      */
-    fun canStartSession(state: PreviewUiState): Boolean {
+    fun isPreviewLoaded(state: PreviewUiState): Boolean {
         return !state.loading && state.preview != null && state.errorMessage == null
     }
 }

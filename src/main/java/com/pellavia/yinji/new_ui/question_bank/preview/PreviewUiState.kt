@@ -3,7 +3,7 @@ package com.pellavia.yinji.new_ui.question_bank.preview
 import com.pellavia.yinji.new_ui.question_bank.model.QuestionPaperPreview
 
 /**
- * With every default left in place, nothing is loading and preview is null, so canStartSession
+ * With every default left in place, nothing is loading and preview is null, so isPreviewLoaded
  * returns false for a newly constructed state.
  */
 public data class PreviewUiState(

@@ -86,7 +86,7 @@ class QuestionBankPaperPreviewFragment : Hilt_QuestionBankPaperPreviewFragment<P
         // History stays tappable during loading and is blocked only while a session is being
         // started.
         binding.historyAction.isEnabled = !state.starting
-        binding.paperMaterialEntry.visibility = if (PreviewStateChecker.canStartSession(state)) View.VISIBLE else View.GONE
+        binding.paperMaterialEntry.visibility = if (PreviewStateChecker.isPreviewLoaded(state)) View.VISIBLE else View.GONE
 
         state.errorMessage?.let { message ->
             binding.emptyState.messageText.text = message
