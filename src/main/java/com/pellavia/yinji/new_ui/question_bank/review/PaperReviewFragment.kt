@@ -15,7 +15,7 @@ import com.pellavia.yinji.new_ui.question_bank.report.AnswerCardDialog
 import com.pellavia.yinji.new_ui.question_bank.report.ReportAdapter
 import com.pellavia.yinji.new_ui.question_bank.session.AnswerEntryList
 import com.pellavia.yinji.new_ui.question_bank.session.audio.AudioTimeFormatter
-import com.pellavia.yinji.new_ui.question_bank.session.audio.PlaybackState2
+import com.pellavia.yinji.new_ui.question_bank.session.audio.PlaybackState
 import com.pellavia.yinji.new_ui.question_bank.session.audio.QuestionAudioController
 import com.pellavia.yinji.new_ui.question_bank.session.audio.QuestionAudioUiState
 import com.pellavia.yinji.new_ui.question_bank.session.renderer.WebContentUtils
@@ -152,20 +152,20 @@ class PaperReviewFragment : Hilt_PaperReviewFragment<QuestionBankPaperReviewBind
         val hasAudio = state.url != null
         binding.controlsLayout.visibility = if (hasAudio) View.VISIBLE else View.GONE
         if (!hasAudio) return
-        val loading = state.status == PlaybackState2.LOADING
-        val ready = state.status == PlaybackState2.READY ||
-            state.status == PlaybackState2.PLAYING ||
-            state.status == PlaybackState2.PAUSED
+        val loading = state.status == PlaybackState.LOADING
+        val ready = state.status == PlaybackState.READY ||
+            state.status == PlaybackState.PLAYING ||
+            state.status == PlaybackState.PAUSED
         binding.progressBar.isVisible = loading
         binding.playButton.isEnabled = !loading
         // Alpha 0 hides the button behind the spinner but keeps its layout space.
         binding.playButton.alpha = if (loading) 0f else 1f
         binding.playButton.setImageResource(
-            if (state.status == PlaybackState2.PLAYING) R.drawable.ic_question_bank_audio_pause
+            if (state.status == PlaybackState.PLAYING) R.drawable.ic_question_bank_audio_pause
             else R.drawable.ic_question_bank_audio_play
         )
         binding.playButton.contentDescription = getString(
-            if (state.status == PlaybackState2.PLAYING) R.string.question_bank_audio_pause
+            if (state.status == PlaybackState.PLAYING) R.string.question_bank_audio_pause
             else R.string.question_bank_audio_play
         )
         binding.totalTimeText.text = state.errorMessage ?: getString(

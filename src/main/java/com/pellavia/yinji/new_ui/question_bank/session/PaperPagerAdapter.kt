@@ -16,7 +16,7 @@ import com.pellavia.yinji.databinding.AnswerItemBinding
 import com.pellavia.yinji.databinding.QuestionPageBinding
 import com.pellavia.yinji.new_ui.question_bank.model.QuestionAnswerType
 import com.pellavia.yinji.new_ui.question_bank.session.audio.AudioTimeFormatter
-import com.pellavia.yinji.new_ui.question_bank.session.audio.PlaybackState2
+import com.pellavia.yinji.new_ui.question_bank.session.audio.PlaybackState
 import com.pellavia.yinji.new_ui.question_bank.session.audio.QuestionAudioUiState
 import com.pellavia.yinji.new_ui.question_bank.session.renderer.QuestionHtmlRenderer
 import com.pellavia.yinji.new_ui.question_bank.session.renderer.WebContentUtils
@@ -252,11 +252,11 @@ class PaperPagerAdapter(
                 ?.takeIf { WebContentUtils.isSafeHttpsUrl(it) }
             binding.questionAudioGroup.visibility = if (audioUrl == null) View.GONE else View.VISIBLE
             if (audioUrl == null) return
-            val loading = state.status == PlaybackState2.LOADING
-            val playing = state.status == PlaybackState2.PLAYING
-            val seekable = state.status == PlaybackState2.READY ||
-                state.status == PlaybackState2.PLAYING ||
-                state.status == PlaybackState2.PAUSED
+            val loading = state.status == PlaybackState.LOADING
+            val playing = state.status == PlaybackState.PLAYING
+            val seekable = state.status == PlaybackState.READY ||
+                state.status == PlaybackState.PLAYING ||
+                state.status == PlaybackState.PAUSED
             binding.audioLoading.visibility = if (loading) View.VISIBLE else View.GONE
             binding.playButton.isEnabled = !loading
             // While loading, the button is hidden and disabled and the spinner takes its place.

@@ -71,12 +71,12 @@ class QuestionAudioController(
     fun togglePlayback() {
         // LOADING falls through to else, so toggles during a download are ignored.
         when (uiState.status) {
-            PlaybackState2.PLAYING -> pausePlayback()
-            PlaybackState2.READY,
-            PlaybackState2.PAUSED,
+            PlaybackState.PLAYING -> pausePlayback()
+            PlaybackState.READY,
+            PlaybackState.PAUSED,
             -> startPlayback()
-            PlaybackState2.IDLE,
-            PlaybackState2.ERROR,
+            PlaybackState.IDLE,
+            PlaybackState.ERROR,
             -> prepareAndPlay()
             else -> Unit
         }
@@ -84,9 +84,9 @@ class QuestionAudioController(
 
     fun seekTo(positionMillis: Int) {
         if (uiState.status !in setOf(
-                PlaybackState2.READY,
-                PlaybackState2.PLAYING,
-                PlaybackState2.PAUSED,
+                PlaybackState.READY,
+                PlaybackState.PLAYING,
+                PlaybackState.PAUSED,
             )
         ) return
 
@@ -121,7 +121,7 @@ class QuestionAudioController(
         // that auto-start.
         gate.markPending()
         prepareJob?.cancel()
-        updateState(uiState.copy(status = PlaybackState2.LOADING, errorMessage = null))
+        updateState(uiState.copy(status = PlaybackState.LOADING, errorMessage = null))
         prepareJob = scope.launch {
             try {
                 val audioFile = resolveAudioFile(source)
@@ -246,7 +246,7 @@ class QuestionAudioController(
         }
         runCatching { mediaPlayer.start() }
             .onSuccess {
-                updateState(uiState.copy(status = PlaybackState2.PLAYING, errorMessage = null))
+                updateState(uiState.copy(status = PlaybackState.PLAYING, errorMessage = null))
                 startProgressUpdates()
             }
             .onFailure { error ->
@@ -261,7 +261,7 @@ class QuestionAudioController(
             .onSuccess {
                 progressJob?.cancel()
                 abandonAudioFocus()
-                updateState(uiState.copy(status = PlaybackState2.PAUSED, positionMillis = readPositionMs()))
+                updateState(uiState.copy(status = PlaybackState.PAUSED, positionMillis = readPositionMs()))
             }
             .onFailure { error -> PlaybackErrorLogger.logError("question pause", error) }
     }
@@ -270,7 +270,7 @@ class QuestionAudioController(
         // Resetting first means a preparation that finishes during a focus loss will not start
         // playback on its own.
         gate.reset()
-        if (uiState.status == PlaybackState2.PLAYING) {
+        if (uiState.status == PlaybackState.PLAYING) {
             pausePlayback()
         }
     }
@@ -281,7 +281,7 @@ class QuestionAudioController(
         val duration = player.duration.coerceAtLeast(0)
         updateState(
             uiState.copy(
-                status = PlaybackState2.READY,
+                status = PlaybackState.READY,
                 durationMillis = duration,
                 positionMillis = 0,
                 errorMessage = null,
@@ -305,7 +305,7 @@ class QuestionAudioController(
         abandonAudioFocus()
         updateState(
             uiState.copy(
-                status = PlaybackState2.READY,
+                status = PlaybackState.READY,
                 positionMillis = 0,
                 durationMillis = player.duration.coerceAtLeast(0),
             )
@@ -348,7 +348,7 @@ class QuestionAudioController(
         progressJob = scope.launch {
             // The loop stops once status leaves PLAYING. At 500 ms it posts two updates per
             // second.
-            while (isActive && uiState.status == PlaybackState2.PLAYING) {
+            while (isActive && uiState.status == PlaybackState.PLAYING) {
                 updateState(
                     uiState.copy(
                         positionMillis = readPositionMs(),
@@ -380,7 +380,7 @@ class QuestionAudioController(
     private fun reportError(message: String = "音频加载失败，点击重试") {
         updateState(
             uiState.copy(
-                status = PlaybackState2.ERROR,
+                status = PlaybackState.ERROR,
                 errorMessage = message,
                 positionMillis = 0,
                 durationMillis = 0,

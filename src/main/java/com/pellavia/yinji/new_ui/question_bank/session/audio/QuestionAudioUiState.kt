@@ -5,7 +5,7 @@ package com.pellavia.yinji.new_ui.question_bank.session.audio
  */
 data class QuestionAudioUiState(
     val url: String? = null,
-    val status: PlaybackState2 = PlaybackState2.IDLE,
+    val status: PlaybackState = PlaybackState.IDLE,
     val positionMillis: Int = 0,
     val durationMillis: Int = 0,
     val errorMessage: String? = null

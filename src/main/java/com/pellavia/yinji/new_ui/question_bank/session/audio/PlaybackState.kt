@@ -3,7 +3,7 @@ package com.pellavia.yinji.new_ui.question_bank.session.audio
 /**
  * Reordering these values changes their ordinals and their natural sort order.
  */
-enum class PlaybackState2 {
+enum class PlaybackState {
     IDLE,
     LOADING,
     READY,
