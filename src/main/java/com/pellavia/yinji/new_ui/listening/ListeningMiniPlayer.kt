@@ -204,15 +204,15 @@ class ListeningMiniPlayer(
         titleView.text = currentTitle.ifBlank { (playerManager.detail?.name ?: "").ifBlank { "听力资源" } }
         subtitleView.text = playerManager.collectionName
 
-        val playing = playerManager.playerValue.state == PlayerStates.PlaybackState2.PLAYING
+        val playing = playerManager.playerValue.state == PlayerStates.PlaybackState.PLAYING
         playButton.setImageResource(
             if (playing) R.drawable.ic_listening_player_pause else R.drawable.ic_listening_player_play
         )
         playButton.contentDescription = if (playing) "暂停" else "播放"
         // Disabled while the detail loads or the player is loading or unavailable. It is dimmed to
         // half alpha to match.
-        playButton.isEnabled = !playerManager.detailLoading && playerManager.playerValue.state != PlayerStates.PlaybackState2.LOADING &&
-            playerManager.playerValue.state != PlayerStates.PlaybackState2.UNAVAILABLE
+        playButton.isEnabled = !playerManager.detailLoading && playerManager.playerValue.state != PlayerStates.PlaybackState.LOADING &&
+            playerManager.playerValue.state != PlayerStates.PlaybackState.UNAVAILABLE
         playButton.alpha = if (playButton.isEnabled) 1f else 0.5f
 
         requestManager

@@ -86,8 +86,8 @@ class ListeningPlaybackSession private constructor(context: Context) {
     val isPlaybackActive: Boolean
         get() = previewPlayer.isPlaying && previewPlayer.isWaitingToPlay ||
             playRequested && shouldPlay && (
-                detailLoading || playerValue.state == PlayerStates.PlaybackState2.LOADING ||
-                    playerValue.state == PlayerStates.PlaybackState2.PLAYING
+                detailLoading || playerValue.state == PlayerStates.PlaybackState.LOADING ||
+                    playerValue.state == PlayerStates.PlaybackState.PLAYING
                 )
     val position: Int
         get() = if (detailLoading || detail == null) savedProgress else playerValue.captureCurrentPosition()
@@ -216,11 +216,11 @@ class ListeningPlaybackSession private constructor(context: Context) {
      * The position is saved on error, pause or loading so the position getter and the resume
      * record keep a value while the player cannot report one.
      */
-    private fun onPlayerState(state: PlayerStates.PlaybackState2) {
+    private fun onPlayerState(state: PlayerStates.PlaybackState) {
         if (!detailLoading && detail != null && (
-                state == PlayerStates.PlaybackState2.ERROR ||
-                    state == PlayerStates.PlaybackState2.PAUSED ||
-                    state == PlayerStates.PlaybackState2.LOADING
+                state == PlayerStates.PlaybackState.ERROR ||
+                    state == PlayerStates.PlaybackState.PAUSED ||
+                    state == PlayerStates.PlaybackState.LOADING
                 )) {
             savedProgress = playerValue.captureCurrentPosition()
         }
@@ -228,7 +228,7 @@ class ListeningPlaybackSession private constructor(context: Context) {
         bumpStateVersion()
         // While the preview player is active, the track does not auto-advance.
         if (previewPlayer.isPlaying) return
-        if (state != PlayerStates.PlaybackState2.FINISHED ||
+        if (state != PlayerStates.PlaybackState.FINISHED ||
             playlistIds.isEmpty() || !playRequested || !shouldPlay
         ) return
         val next = ListeningSentenceUtils.getNextIndex(
@@ -340,7 +340,7 @@ class ListeningPlaybackSession private constructor(context: Context) {
             return
         }
         if (playlistIds.isEmpty()) return
-        if (playerValue.state == PlayerStates.PlaybackState2.PLAYING) {
+        if (playerValue.state == PlayerStates.PlaybackState.PLAYING) {
             playRequested = false
             playerValue.pause()
         } else {
@@ -518,7 +518,7 @@ class ListeningPlaybackSession private constructor(context: Context) {
         shouldPlay = true
         ensureServiceRunning()
         playerValue.seekTo(position)
-        if (playerValue.state != PlayerStates.PlaybackState2.PLAYING) playerValue.play()
+        if (playerValue.state != PlayerStates.PlaybackState.PLAYING) playerValue.play()
     }
 
     fun removeAt(removeIndex: Int) {
@@ -558,7 +558,7 @@ class ListeningPlaybackSession private constructor(context: Context) {
             return
         }
         if (
-            playerValue.state == PlayerStates.PlaybackState2.PLAYING
+            playerValue.state == PlayerStates.PlaybackState.PLAYING
             || isPlaybackActive
         ) return
         togglePlay()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import com.pellavia.yinji.new_ui.listening.PlayerStates.PlaybackState2
+import com.pellavia.yinji.new_ui.listening.PlayerStates.PlaybackState
 
 /**
  * Sentence-by-sentence ("intensive") playback over the session's player: plays one transcript
@@ -42,7 +42,7 @@ class ListeningPlayer(context: Context, private val session: ListeningPlaybackSe
         override fun run() {
             if (!isPlaying) return
             val end = sentences.getOrNull(sentenceIndex)?.endTime
-            if (!isWaitingToPlay && end != null && session.playerValue.state == PlaybackState2.PLAYING &&
+            if (!isWaitingToPlay && end != null && session.playerValue.state == PlaybackState.PLAYING &&
                 session.playerValue.captureCurrentPosition() >= end
             ) {
                 onSentenceEnd()
@@ -114,13 +114,13 @@ class ListeningPlayer(context: Context, private val session: ListeningPlaybackSe
         isWaitingToPlay = false
         resumeAt = 0L
         if (wasWaiting) playSentence()
-        else if (session.playerValue.state == PlaybackState2.PLAYING) session.playerValue.pause() else session.playerValue.play()
+        else if (session.playerValue.state == PlaybackState.PLAYING) session.playerValue.pause() else session.playerValue.play()
         session.refreshState()
     }
 
     /** The session's player reports a state: the end of the audio also ends the sentence. */
-    fun onPlaybackStateChanged(state: PlaybackState2) {
-        if (isPlaying && !isWaitingToPlay && state == PlaybackState2.FINISHED) onSentenceEnd()
+    fun onPlaybackStateChanged(state: PlaybackState) {
+        if (isPlaying && !isWaitingToPlay && state == PlaybackState.FINISHED) onSentenceEnd()
     }
 
     /** Leaves sentence mode and pauses the player. */
@@ -150,7 +150,7 @@ class ListeningPlayer(context: Context, private val session: ListeningPlaybackSe
     private fun playSentence() {
         val start = sentences.getOrNull(sentenceIndex)?.startTime ?: return
         session.playerValue.seekTo(start)
-        if (session.playerValue.state != PlaybackState2.PLAYING) session.playerValue.play()
+        if (session.playerValue.state != PlaybackState.PLAYING) session.playerValue.play()
     }
 
     private fun onSentenceEnd() {

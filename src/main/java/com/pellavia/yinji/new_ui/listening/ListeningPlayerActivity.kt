@@ -19,7 +19,7 @@ import com.pellavia.yinji.R
 import com.pellavia.yinji.dialog.ShareDialog
 import com.pellavia.yinji.home.utils.XhsShareHelper
 import com.pellavia.yinji.new_enum.ThirdShareType
-import com.pellavia.yinji.new_ui.listening.PlayerStates.PlaybackState2 as PlaybackState
+import com.pellavia.yinji.new_ui.listening.PlayerStates.PlaybackState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive

@@ -274,7 +274,7 @@ class ListeningPlaylistSheet(
             holder.indicatorView.visibility = if (current) View.VISIBLE else View.INVISIBLE
             val playerState = session.playerValue.state
             // This reflects the player as a whole. The icon is only seen on the current row.
-            val isCurrentPlaying = playerState == PlayerStates.PlaybackState2.PLAYING
+            val isCurrentPlaying = playerState == PlayerStates.PlaybackState.PLAYING
             holder.indicatorView.setImageResource(
                 if (isCurrentPlaying) R.drawable.ic_listening_queue_pause
                 else R.drawable.ic_listening_queue_current,
@@ -284,8 +284,8 @@ class ListeningPlaylistSheet(
             // Play or pause is offered only on the current row, and only while neither the detail
             // nor the player is loading or unavailable.
             holder.indicatorView.isEnabled = current && !session.detailLoading &&
-                playerState != PlayerStates.PlaybackState2.LOADING &&
-                playerState != PlayerStates.PlaybackState2.UNAVAILABLE
+                playerState != PlayerStates.PlaybackState.LOADING &&
+                playerState != PlayerStates.PlaybackState.UNAVAILABLE
             holder.indicatorView.alpha = if (holder.indicatorView.isEnabled) 1f else 0.5f
             holder.indicatorView.setOnClickListener {
                 // The position is read at click time because removals shift rows. NO_POSITION

@@ -3,7 +3,7 @@ package com.pellavia.yinji.new_ui.listening
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.pellavia.yinji.new_ui.listening.PlayerStates.PlaybackState2
+import com.pellavia.yinji.new_ui.listening.PlayerStates.PlaybackState
 import com.pellavia.yinji.new_utils.PlaybackErrorLogger
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.CancellationException
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class ListeningSourcePlayer(
     private val context: Context,
-    private val onState: (PlaybackState2) -> Unit,
+    private val onState: (PlaybackState) -> Unit,
     private val onTimeline: (List<Int>) -> Unit = {},
 ) {
     private class Slot(val index: Int) {
@@ -32,7 +32,7 @@ class ListeningSourcePlayer(
         var job: Job? = null
     }
 
-    var state = PlaybackState2.PAUSED
+    var state = PlaybackState.PAUSED
         private set
     var speed = 1f
         private set
@@ -82,15 +82,15 @@ class ListeningSourcePlayer(
         playWhenReady = autoPlay
         position = startPosition.coerceAtLeast(0)
         val currentGeneration = generation
-        setState(PlaybackState2.LOADING)
+        setState(PlaybackState.LOADING)
         // onState may call back into this player (for example load or reset). A changed generation
         // means this load was superseded, so the duration pass is skipped.
         if (currentGeneration == generation) resolveDurations()
     }
 
     fun play() {
-        if (state == PlaybackState2.PLAYING) return pause()
-        if (state == PlaybackState2.FINISHED) return seekToInternal(0, true)
+        if (state == PlaybackState.PLAYING) return pause()
+        if (state == PlaybackState.FINISHED) return seekToInternal(0, true)
         val slot = currentSlot
         playWhenReady = true
         if (slot?.prepared == true) slot.player.togglePlayPause()
@@ -101,12 +101,12 @@ class ListeningSourcePlayer(
         playWhenReady = false
         // Position is captured before the slots go, and the generation bump discards any load
         // still in flight.
-        if (state == PlaybackState2.LOADING) {
+        if (state == PlaybackState.LOADING) {
             position = captureCurrentPosition()
             releaseSlots()
             generation++
-            setState(PlaybackState2.PAUSED)
-        } else if (state == PlaybackState2.PLAYING) {
+            setState(PlaybackState.PAUSED)
+        } else if (state == PlaybackState.PLAYING) {
             currentSlot?.player?.pause()
         }
     }
@@ -115,13 +115,13 @@ class ListeningSourcePlayer(
         val index = timeline ?: return
         val target = index.locate(absolutePosition) ?: return
         val slot = currentSlot
-        val wasPlaying = state == PlaybackState2.PLAYING || (state == PlaybackState2.LOADING && playWhenReady)
+        val wasPlaying = state == PlaybackState.PLAYING || (state == PlaybackState.LOADING && playWhenReady)
         position = index.toAbsolutePosition(target.index, target.positionMs)
         // Same prepared segment: seek inside the player without reloading. A seek back from the
         // end leaves FINISHED.
         if (slot?.prepared == true && slot.index == target.index) {
             slot.player.seekTo(target.positionMs)
-            if (state == PlaybackState2.FINISHED && position < totalDuration) setState(PlaybackState2.PAUSED)
+            if (state == PlaybackState.FINISHED && position < totalDuration) setState(PlaybackState.PAUSED)
         } else {
             seekToInternal(position, wasPlaying)
         }
@@ -153,12 +153,12 @@ class ListeningSourcePlayer(
         position = 0
         playWhenReady = false
         // State is set directly, so reset itself never calls onState.
-        state = PlaybackState2.PAUSED
+        state = PlaybackState.PAUSED
     }
 
     fun markUnavailable() {
         reset()
-        setState(PlaybackState2.UNAVAILABLE)
+        setState(PlaybackState.UNAVAILABLE)
     }
 
     fun handlePlaybackError() {
@@ -166,10 +166,10 @@ class ListeningSourcePlayer(
         generation++
         releaseSlots()
         playWhenReady = false
-        setState(PlaybackState2.ERROR)
+        setState(PlaybackState.ERROR)
     }
 
-    private fun setState(newState: PlaybackState2) {
+    private fun setState(newState: PlaybackState) {
         state = newState
         onState(newState)
     }
@@ -177,7 +177,7 @@ class ListeningSourcePlayer(
     fun captureCurrentPosition(): Int {
         val slot = currentSlot
         // A player in ERROR may report a bad position, so the last known position is kept.
-        if (slot?.prepared == true && slot.player.getState() != PlaybackState2.ERROR) {
+        if (slot?.prepared == true && slot.player.getState() != PlaybackState.ERROR) {
             position = timeline?.toAbsolutePosition(slot.index, slot.player.position) ?: position
         }
         return position
@@ -229,7 +229,7 @@ class ListeningSourcePlayer(
         if (slot.prepared && target.positionMs == 0) startCurrentSlot(slot)
         else {
             slot.prepared = false
-            setState(PlaybackState2.LOADING)
+            setState(PlaybackState.LOADING)
             // setState may have replaced the current slot via a callback.
             if (currentSlot === slot) loadSlot(slot, target.positionMs, autoPlay = false)
         }
@@ -238,7 +238,7 @@ class ListeningSourcePlayer(
     private fun startCurrentSlot(slot: Slot) {
         if (currentSlot !== slot) return
         slot.player.setSpeed(speed)
-        if (playWhenReady) slot.player.togglePlayPause() else setState(PlaybackState2.PAUSED)
+        if (playWhenReady) slot.player.togglePlayPause() else setState(PlaybackState.PAUSED)
         if (playWhenReady) preloadNext(slot)
     }
 
@@ -286,15 +286,15 @@ class ListeningSourcePlayer(
         }
     }
 
-    private fun onPlayerStateChanged(slot: Slot, newState: PlaybackState2) {
+    private fun onPlayerStateChanged(slot: Slot, newState: PlaybackState) {
         if (!isActiveSlot(slot)) return
-        if (newState == PlaybackState2.ERROR || newState == PlaybackState2.UNAVAILABLE) {
+        if (newState == PlaybackState.ERROR || newState == PlaybackState.UNAVAILABLE) {
             logSlotError(slot, "player failure state=$newState", IllegalStateException("Player state=$newState"))
             return retrySlot(slot)
         }
         // An unprepared slot reporting PAUSED while isPlaying is true is treated as finished
         // preparing.
-        if (newState == PlaybackState2.PAUSED && !slot.prepared && slot.player.isPlaying) {
+        if (newState == PlaybackState.PAUSED && !slot.prepared && slot.player.isPlaying) {
             val resolvedDuration = slot.player.duration
             if (resolvedDuration <= 0) {
                 logSlotError(slot, "invalid duration=$resolvedDuration", IllegalStateException("Audio duration must be positive"))
@@ -335,19 +335,19 @@ class ListeningSourcePlayer(
         // Only the current slot drives the public state.
         if (slot !== currentSlot) return
         when (newState) {
-            PlaybackState2.LOADING -> setState(PlaybackState2.LOADING)
-            PlaybackState2.PLAYING, PlaybackState2.PAUSED -> {
-                playWhenReady = newState == PlaybackState2.PLAYING
+            PlaybackState.LOADING -> setState(PlaybackState.LOADING)
+            PlaybackState.PLAYING, PlaybackState.PAUSED -> {
+                playWhenReady = newState == PlaybackState.PLAYING
                 setState(newState)
                 if (playWhenReady) preloadNext(slot)
             }
-            PlaybackState2.FINISHED -> {
+            PlaybackState.FINISHED -> {
                 // Moves to the end of this segment. For durations [60000, 90000], finishing
                 // segment 0 gives 60000.
                 position = timeline?.toAbsolutePosition(slot.index, durations[slot.index]) ?: 0
                 if (slot.index == urls.lastIndex) {
                     playWhenReady = false
-                    setState(PlaybackState2.FINISHED)
+                    setState(PlaybackState.FINISHED)
                 } else {
                     seekToInternal(position, playWhenReady)
                 }
@@ -367,7 +367,7 @@ class ListeningSourcePlayer(
             val retryPosition = if (slot === currentSlot) timeline?.locate(position)?.positionMs ?: slot.position else slot.position
             slot.player.release()
             // A next-slot retry runs silently, without showing LOADING.
-            if (slot !== nextSlot) setState(PlaybackState2.LOADING)
+            if (slot !== nextSlot) setState(PlaybackState.LOADING)
             loadSlot(slot, retryPosition, true)
         } else if (slot === nextSlot) {
             nextSlot = null

@@ -18,15 +18,15 @@ import com.pellavia.yinji.new_utils.PlaybackErrorLogger
  * requests are ignored and position and duration read 0.
  */
 @UnstableApi
-class PlayerStates(context: Context, private val onState: (PlaybackState2) -> Unit) {
-    enum class PlaybackState2 { LOADING, PLAYING, PAUSED, FINISHED, ERROR, UNAVAILABLE }
+class PlayerStates(context: Context, private val onState: (PlaybackState) -> Unit) {
+    enum class PlaybackState { LOADING, PLAYING, PAUSED, FINISHED, ERROR, UNAVAILABLE }
     private val appContext = context.applicationContext
     private val audioManager = appContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     private var player: ExoPlayer? = null
     private var active = false
     private var pendingPosition = 0; private var seekTarget: Int? = null
     private var reachedEnd = false; private var playRequested = false
-    private var state = PlaybackState2.PAUSED; private var speed = 1f
+    private var state = PlaybackState.PAUSED; private var speed = 1f
     /**
      * Runs when a load or seek settles. It reports FINISHED only if play was requested and the
      * position is at the end. Otherwise it reports PAUSED and resumes if play is still wanted.
@@ -34,12 +34,12 @@ class PlayerStates(context: Context, private val onState: (PlaybackState2) -> Un
     private fun evaluateEnd(player: ExoPlayer) {
         if (playRequested && (reachedEnd || player.playbackState == Player.STATE_ENDED || (duration > 0 && position >= duration))) {
             playRequested = false; audioManager.abandonAudioFocus(focusListener)
-            updateState(PlaybackState2.FINISHED)
+            updateState(PlaybackState.FINISHED)
         } else {
-            updateState(PlaybackState2.PAUSED)
+            updateState(PlaybackState.PAUSED)
             // onState may have released, reloaded or changed state, so the player and state are
             // checked again before resuming.
-            if (this.player === player && playRequested && state == PlaybackState2.PAUSED) {
+            if (this.player === player && playRequested && state == PlaybackState.PAUSED) {
                 tryPlay()
             }
         }
@@ -54,7 +54,7 @@ class PlayerStates(context: Context, private val onState: (PlaybackState2) -> Un
             pause()
         }
     }
-    private fun updateState(newState: PlaybackState2) { state = newState; onState(newState) }
+    private fun updateState(newState: PlaybackState) { state = newState; onState(newState) }
     private fun reportError(operation: String, throwable: Exception) {
         PlaybackErrorLogger.logError("listening $operation", throwable)
         enterErrorState()
@@ -82,7 +82,7 @@ class PlayerStates(context: Context, private val onState: (PlaybackState2) -> Un
                 override fun onEvents(eventPlayer: Player, events: Player.Events) {
                     if (player !== createdPlayer) return
                     when (eventPlayer.playbackState) {
-                        Player.STATE_BUFFERING -> if (state != PlaybackState2.LOADING) updateState(PlaybackState2.LOADING)
+                        Player.STATE_BUFFERING -> if (state != PlaybackState.LOADING) updateState(PlaybackState.LOADING)
                         Player.STATE_READY -> {
                             // On the first READY the initial offset is applied, now that duration
                             // is known. For example, initialMs 90000 on a 60000 ms item seeks to
@@ -97,7 +97,7 @@ class PlayerStates(context: Context, private val onState: (PlaybackState2) -> Un
                                 }
                             }
                             seekTarget = null
-                            if (state == PlaybackState2.LOADING) {
+                            if (state == PlaybackState.LOADING) {
                                 evaluateEnd(createdPlayer)
                             }
                         }
@@ -107,9 +107,9 @@ class PlayerStates(context: Context, private val onState: (PlaybackState2) -> Un
                             if (seekTarget != null) {
                                 seekTarget = null
                                 evaluateEnd(createdPlayer)
-                            } else if (state != PlaybackState2.FINISHED && playRequested) {
+                            } else if (state != PlaybackState.FINISHED && playRequested) {
                                 playRequested = false; audioManager.abandonAudioFocus(focusListener)
-                                updateState(PlaybackState2.FINISHED)
+                                updateState(PlaybackState.FINISHED)
                             }
                         }
                     }
@@ -123,7 +123,7 @@ class PlayerStates(context: Context, private val onState: (PlaybackState2) -> Un
                 }
             })
             // onState may call release or load, so the player is checked again before preparing.
-            updateState(PlaybackState2.LOADING)
+            updateState(PlaybackState.LOADING)
             if (player !== createdPlayer) return
             createdPlayer.setMediaItem(MediaItem.fromUri(url))
             createdPlayer.prepare()
@@ -140,15 +140,15 @@ class PlayerStates(context: Context, private val onState: (PlaybackState2) -> Un
             return
         }
         // Pausing while loading discards the player, so playback needs a new load.
-        if (state == PlaybackState2.LOADING) {
+        if (state == PlaybackState.LOADING) {
             resetToPaused()
             return
         }
-        if (state != PlaybackState2.PLAYING) return
+        if (state != PlaybackState.PLAYING) return
         try {
             player?.pause()
             audioManager.abandonAudioFocus(focusListener)
-            updateState(PlaybackState2.PAUSED)
+            updateState(PlaybackState.PAUSED)
         } catch (e: Exception) {
             reportError("pause", e)
         }
@@ -160,7 +160,7 @@ class PlayerStates(context: Context, private val onState: (PlaybackState2) -> Un
 
     fun enterErrorState() {
         release()
-        updateState(PlaybackState2.ERROR)
+        updateState(PlaybackState.ERROR)
     }
 
     fun seekTo(timeMs: Int) {
@@ -168,7 +168,7 @@ class PlayerStates(context: Context, private val onState: (PlaybackState2) -> Un
         val target = timeMs.coerceIn(0, duration)
         // While a seek is pending, its resume intent carries over; otherwise playback resumes only
         // if it is playing now.
-        seekInternal(target, if (seekTarget != null) playRequested else state == PlaybackState2.PLAYING)
+        seekInternal(target, if (seekTarget != null) playRequested else state == PlaybackState.PLAYING)
     }
 
     fun setSpeed(requested: Float): Boolean {
@@ -215,13 +215,13 @@ class PlayerStates(context: Context, private val onState: (PlaybackState2) -> Un
     // endregion
     fun resetToPaused() {
         release()
-        updateState(PlaybackState2.PAUSED)
+        updateState(PlaybackState.PAUSED)
     }
     fun togglePlayPause() {
         // During a seek this only flips the intent that the seek's completion acts on.
         if (seekTarget != null) {
             playRequested = !playRequested
-        } else if (state == PlaybackState2.PLAYING) {
+        } else if (state == PlaybackState.PLAYING) {
             pause()
         } else {
             tryPlay()
@@ -229,7 +229,7 @@ class PlayerStates(context: Context, private val onState: (PlaybackState2) -> Un
     }
     fun markUnavailable() {
         release()
-        updateState(PlaybackState2.UNAVAILABLE)
+        updateState(PlaybackState.UNAVAILABLE)
     }
     // region Private playback actions
     private fun seekInternal(target: Int, resume: Boolean) {
@@ -242,7 +242,7 @@ class PlayerStates(context: Context, private val onState: (PlaybackState2) -> Un
             // The player is paused so it stays silent until the seek settles and evaluateEnd
             // decides.
             currentPlayer.pause()
-            updateState(PlaybackState2.LOADING)
+            updateState(PlaybackState.LOADING)
             if (player === currentPlayer) {
                 currentPlayer.seekTo(target.toLong())
             }
@@ -256,7 +256,7 @@ class PlayerStates(context: Context, private val onState: (PlaybackState2) -> Un
         playRequested = true
         if (seekTarget != null) return
         // At the end, play restarts from 0 through a seek instead of resuming.
-        if (reachedEnd || state == PlaybackState2.FINISHED || player?.playbackState == Player.STATE_ENDED || (duration > 0 && position >= duration)) {
+        if (reachedEnd || state == PlaybackState.FINISHED || player?.playbackState == Player.STATE_ENDED || (duration > 0 && position >= duration)) {
             seekInternal(0, true)
             return
         }
@@ -264,12 +264,12 @@ class PlayerStates(context: Context, private val onState: (PlaybackState2) -> Un
         // Without focus nothing plays and the play intent is dropped.
         if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             playRequested = false
-            updateState(PlaybackState2.PAUSED)
+            updateState(PlaybackState.PAUSED)
             return
         }
         try {
             player?.play()
-            updateState(PlaybackState2.PLAYING)
+            updateState(PlaybackState.PLAYING)
         } catch (e: Exception) {
             reportError("start", e)
         }
