@@ -87,8 +87,8 @@ object QuestionHtmlRenderer {
             }
 
             // Glide is releasing the bitmap, so the placeholder must stop drawing it.
-            override fun onLoadCleared(placeholder1: android.graphics.drawable.Drawable?) {
-                placeholder.clear2()
+            override fun onLoadCleared(glidePlaceholder: android.graphics.drawable.Drawable?) {
+                placeholder.clearBitmap()
             }
         }
         session.targets.add(target)
@@ -485,7 +485,7 @@ object QuestionHtmlRenderer {
             invalidateSelf()
         }
 
-        fun clear2() {
+        fun clearBitmap() {
             drawable = null
             invalidateSelf()
         }
