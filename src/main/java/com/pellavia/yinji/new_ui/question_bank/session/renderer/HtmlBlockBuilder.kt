@@ -3,7 +3,7 @@ package com.pellavia.yinji.new_ui.question_bank.session.renderer
 import com.pellavia.yinji.new_ui.question_bank.session.renderer.RichBlock.RichText as HtmlBlock
 import com.pellavia.yinji.new_ui.question_bank.session.renderer.RichBlock.Table as TableBlock
 import com.pellavia.yinji.new_ui.question_bank.session.renderer.RichBlock.Table.Cell as TableCell
-import com.pellavia.yinji.new_ui.question_bank.session.renderer.RichBlock.Table.Row as TableRow2
+import com.pellavia.yinji.new_ui.question_bank.session.renderer.RichBlock.Table.Row as TableRow
 
 object HtmlBlockBuilder {
     /**
@@ -37,7 +37,7 @@ object HtmlBlockBuilder {
      */
     private fun addText(blocks: MutableList<RichBlock>, text: String) { if (text.isNotBlank()) blocks += HtmlBlock(text) }
 
-    private fun parseRows(tableHtml: String): List<TableRow2> = rowRegex.findAll(tableHtml).mapNotNull { rowMatch ->
+    private fun parseRows(tableHtml: String): List<TableRow> = rowRegex.findAll(tableHtml).mapNotNull { rowMatch ->
         val cells = cellRegex.findAll(rowMatch.groupValues[1]).map { cellMatch ->
             TableCell(
                 html = cellMatch.groupValues[3].trim(),
@@ -47,6 +47,6 @@ object HtmlBlockBuilder {
         }.toList()
         // Rows without th or td cells are dropped, so a table made only of such rows stays as
         // HTML.
-        if (cells.isEmpty()) null else TableRow2(cells)
+        if (cells.isEmpty()) null else TableRow(cells)
     }.toList()
 }
