@@ -568,7 +568,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
             ListeningIntensiveViews.PlayerAction.SENTENCES-> showPicker(ListeningChoiceDialog.createChoiceDialog(this, "选择句子",
                 player.sentences.mapIndexed { itemIndex, sentence -> "${itemIndex + 1}. ${sentence.text.orEmpty()}" },
                 player.sentenceIndex
-            ) { index2 -> player.selectSentence(index2) })
+            ) { index -> player.selectSentence(index) })
             ListeningIntensiveViews.PlayerAction.ROLLBACK->player.repeatSentence()
             ListeningIntensiveViews.PlayerAction.PREVIOUS->player.selectSentence(player.sentenceIndex - 1)
             ListeningIntensiveViews.PlayerAction.NEXT->player.selectSentence(player.sentenceIndex + 1)
