@@ -214,13 +214,13 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         val intensive = intensive()
         screen.setSentences(intensive.sentences, intensive.sentenceIndex)
         screen.setCurrentTime(getPlayerState().captureCurrentPosition())
-        val speedText = SpeedDialog.formatSpeed2(getPlayerState().speed)
+        val speedText = SpeedDialog.formatSpeed(getPlayerState().speed)
         // Text is assigned only when it changes, because this runs on every 100 ms poll tick in
         // intensive mode.
         if (screen.speedView.text != speedText) screen.speedView.text = speedText
         val settings = intensive.settings
         screen.setInfoText(
-            "${SpeedDialog.formatSpeed2(getPlayerState().speed)} | ${if (settings.loopCount == 0) "无限循环" else "${settings.loopCount}次"} | ${settings.intervalSeconds}秒"
+            "${SpeedDialog.formatSpeed(getPlayerState().speed)} | ${if (settings.loopCount == 0) "无限循环" else "${settings.loopCount}次"} | ${settings.intervalSeconds}秒"
         )
         screen.setPlaying(intensive.isPlaying)
         // Elapsed time since intensive mode started, clamped to 0..Int.MAX_VALUE because
@@ -252,7 +252,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
     }
 
     internal fun refreshSpeedLabel() {
-            views.speedView.text = SpeedDialog.formatSpeed2(getPlayerState().speed)
+            views.speedView.text = SpeedDialog.formatSpeed(getPlayerState().speed)
         refreshPlayback()
     }
 

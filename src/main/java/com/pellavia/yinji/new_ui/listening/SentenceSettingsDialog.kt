@@ -128,7 +128,7 @@ class SentenceSettingsDialog(
                 apply(settings.copy(intervalSeconds = intervals[it]))
             }
         }
-        addRow("语速", SpeedDialog.formatSpeed2(speed())) {
+        addRow("语速", SpeedDialog.formatSpeed(speed())) {
             // This sheet closes before onSpeed runs, so speed is never changed from here.
             dismiss()
             onSpeed()

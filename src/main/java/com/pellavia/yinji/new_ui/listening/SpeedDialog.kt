@@ -141,7 +141,7 @@ class SpeedDialog(
             addView(createLabel("播放速度", 13).apply {
                 setTextColor(ContextCompat.getColor(context, R.color.listening_explanation_action))
             }, LinearLayout.LayoutParams(0, WRAP_CONTENT, 1f))
-            addView(createLabel(formatSpeed2(speed), 22).apply {
+            addView(createLabel(formatSpeed(speed), 22).apply {
                 gravity = Gravity.END
                 setTextColor(accentColor)
                 setTypeface(null, Typeface.BOLD)
@@ -201,7 +201,7 @@ class SpeedDialog(
                 // speed again.
                 if (!fromUser) return
                 val next = (progress + 4) / 20f
-                valueView.text = formatSpeed2(next)
+                valueView.text = formatSpeed(next)
                 // While dragging, only the label follows; the speed is applied on release.
                 if (!tracking) applySpeed(seekBar, valueView, slower, faster, next)
             }
@@ -229,7 +229,7 @@ class SpeedDialog(
 
     private fun refresh(seekBar: SeekBar, valueView: TextView, slower: TextView, faster: TextView) {
         seekBar.progress = ((speed - 0.2f) / 0.05f).roundToInt().coerceIn(0, seekBar.max)
-        valueView.text = formatSpeed2(speed)
+        valueView.text = formatSpeed(speed)
         // The small margins absorb float error, so exactly 0.2x or 2.0x disables the matching
         // button.
         slower.isEnabled = speed > 0.2001f
@@ -243,6 +243,6 @@ class SpeedDialog(
          * Locale.ROOT keeps a dot as the decimal mark. Only one trailing zero is dropped: 1.00 →
          * "1.0x", 0.50 → "0.5x", 0.25 → "0.25x".
          */
-        fun formatSpeed2(value: Float): String = "%.2f".format(Locale.ROOT, value).removeSuffix("0") + "x"
+        fun formatSpeed(value: Float): String = "%.2f".format(Locale.ROOT, value).removeSuffix("0") + "x"
     }
 }

@@ -47,7 +47,7 @@ class SpeedSelectDialog(
             // Floats are compared with a tolerance because the given speed may not equal the
             // computed step exactly.
             val selected = abs(value - speed) < 0.001f
-            val row = createLabel(context, labelColor, SpeedDialog.formatSpeed2(value)).apply {
+            val row = createLabel(context, labelColor, SpeedDialog.formatSpeed(value)).apply {
                 isSelected = selected
                 if (selected) {
                     setTextColor(accentColor)
