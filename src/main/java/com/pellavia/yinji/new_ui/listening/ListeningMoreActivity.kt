@@ -10,6 +10,8 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -74,7 +76,7 @@ class ListeningMoreActivity : AppCompatActivity(), CustomAdapt {
                 if (search.visibility == View.VISIBLE) { search.requestFocus(); (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(search, InputMethodManager.SHOW_IMPLICIT) }
                 else { search.setText(""); hideKeyboard() }
             }, createLayoutParams(48, 60))
-        }, createLayoutParams(-1, 60))
+        }, createLayoutParams(MATCH_PARENT, 60))
         root.addView(ListeningViews.createDivider(this))
         search = EditText(this).apply {
             hint = "搜索已加载的合集"; textSize = 15f; isSingleLine = true; setPadding(dp(16), 0, dp(16), 0); imeOptions = EditorInfo.IME_ACTION_SEARCH; setText(query)
@@ -85,7 +87,7 @@ class ListeningMoreActivity : AppCompatActivity(), CustomAdapt {
             // the event.
             setOnEditorActionListener { _, _, _ -> hideKeyboard(); true }
         }
-        root.addView(search, createLayoutParams(-1, 48))
+        root.addView(search, createLayoutParams(MATCH_PARENT, 48))
         adapter = CollectionAdapter(Glide.with(this)) { ListeningCollectionActivity.launch(this, it) }
         list = RecyclerView(this).apply { layoutManager = LinearLayoutManager(this@ListeningMoreActivity); adapter = this@ListeningMoreActivity.adapter; itemAnimator = null }
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -103,16 +105,16 @@ class ListeningMoreActivity : AppCompatActivity(), CustomAdapt {
             setOnRefreshListener { viewModel.refresh() }
         }
         root.addView(FrameLayout(this).apply {
-            addView(refresh, FrameLayout.LayoutParams(-1, -1))
+            addView(refresh, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
             loading = ProgressBar(this@ListeningMoreActivity)
             addView(loading, FrameLayout.LayoutParams(this@ListeningMoreActivity.dp(32), this@ListeningMoreActivity.dp(32), Gravity.CENTER))
-        }, LinearLayout.LayoutParams(-1, 0, 1f))
+        }, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
         status = createTextView(root, "", 14, false, true).apply {
             gravity = Gravity.CENTER; minimumHeight = dp(48); setPadding(dp(16), dp(12), dp(16), dp(12))
             setSelectableClick { viewModel.loadOrRefresh() }
         }
-        root.addView(status, createLayoutParams(-1, -2))
-        root.addView(ListeningMiniPlayer(this), LinearLayout.LayoutParams(-1, -2))
+        root.addView(status, createLayoutParams(MATCH_PARENT, WRAP_CONTENT))
+        root.addView(ListeningMiniPlayer(this), LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
         setContentView(root)
         search.addTextChangedListener(object : TextWatcher { override fun afterTextChanged(s: Editable?) {}; override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             // Each keystroke re-filters the latest state without asking the view model.
