@@ -7,6 +7,8 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
@@ -66,21 +68,21 @@ class SpeedSelectDialog(
                     if (applySpeed(value)) dismiss()
                 }
             }
-            speedList.addView(row, LinearLayout.LayoutParams(-1, -2))
+            speedList.addView(row, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
         }
         // Height 0 with weight 1 makes the list fill the remaining space and scroll, so the custom
         // row stays visible when the window height is capped.
-        content.addView(NestedScrollView(context).apply { addView(speedList) }, LinearLayout.LayoutParams(-1, 0, 1f))
+        content.addView(NestedScrollView(context).apply { addView(speedList) }, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
         content.addView(View(context).apply {
             setBackgroundColor(ContextCompat.getColor(context, R.color.listening_explanation_divider))
-        }, LinearLayout.LayoutParams(-1, dpToPx(context, 1)))
+        }, LinearLayout.LayoutParams(MATCH_PARENT, dpToPx(context, 1)))
         content.addView(createLabel(context, labelColor, "自定义倍速").apply {
             setTextColor(accentColor)
             setOnClickListener {
                 dismiss()
                 openCustom()
             }
-        }, LinearLayout.LayoutParams(-1, -2))
+        }, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
         setContentView(content)
         // Size the window once it is shown. Width is the smaller of 240dp and 80% of the screen:
         // at density 3 with 1080px width, that is 720 against 864, so 720. Height is capped the
