@@ -1,6 +1,8 @@
 package com.pellavia.yinji.new_ui.listening
 
 import android.content.Context
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +36,7 @@ class ListeningWordSummaryDrawer(
 
     init {
         rootLayout.addView(wordView)
-        rootLayout.addView(meaningView, LinearLayout.LayoutParams(-1, -2).apply { topMargin = rootLayout.dpToPx(12) })
+        rootLayout.addView(meaningView, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply { topMargin = rootLayout.dpToPx(12) })
         rootLayout.addView(detailsView)
         setContentView(rootLayout)
         setOnDismissListener {
