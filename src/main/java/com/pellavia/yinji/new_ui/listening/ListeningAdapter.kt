@@ -4,6 +4,8 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -44,20 +46,20 @@ class ListeningAdapter(
         val context = parent.context
         val view: View = when (viewType) {
             0 -> ListeningBannerPager(context).apply {
-                layoutParams = RecyclerView.LayoutParams(-1, context.dpToPx(150))
+                layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, context.dpToPx(150))
             }
             3 -> RecyclerView(context).apply {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 setPadding(context.dpToPx(10), 0, context.dpToPx(10), context.dpToPx(8))
                 clipToPadding = false
-                layoutParams = RecyclerView.LayoutParams(-1, -2)
+                layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
             }
             4 -> return CollectionAdapter.CollectionViewHolder(LinearLayout(context).apply {
-                layoutParams = RecyclerView.LayoutParams(-1, -2)
+                layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
             })
             else -> LinearLayout(context).apply {
                 gravity = Gravity.CENTER_VERTICAL
-                layoutParams = RecyclerView.LayoutParams(-1, -2)
+                layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
             }
         }
         return object : RecyclerView.ViewHolder(view) {}
@@ -115,7 +117,7 @@ class ListeningAdapter(
                     setPadding(0, dpToPx(6), 0, 0)
                 })
                 setSelectableClick { onItemClick(nav) }
-            }, LinearLayout.LayoutParams(0, -2, 1f))
+            }, LinearLayout.LayoutParams(0, WRAP_CONTENT, 1f))
         }
     }
 
@@ -125,7 +127,7 @@ class ListeningAdapter(
         row.addView(row.createTextView(item.title, 18, bold = true).apply {
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
-        }, LinearLayout.LayoutParams(0, -2, 1f))
+        }, LinearLayout.LayoutParams(0, WRAP_CONTENT, 1f))
         // A header without a source has no "more" link.
         if (item.sourceId != null) {
             row.addView(row.createTextView("更多", 13, secondary = true).apply {
@@ -154,7 +156,7 @@ class ListeningAdapter(
             object : RecyclerView.ViewHolder(LinearLayout(parent.context).apply {
                 orientation = LinearLayout.VERTICAL
                 setPadding(dpToPx(5), 0, dpToPx(5), 0)
-                layoutParams = RecyclerView.LayoutParams(dpToPx(120), -2)
+                layoutParams = RecyclerView.LayoutParams(dpToPx(120), WRAP_CONTENT)
             }) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -163,7 +165,7 @@ class ListeningAdapter(
             card.removeAllViews()
             val cover = ListeningViews.createCoverImage(card.context, null)
             glide.load(collection.imageUrl).placeholder(R.drawable.listening_cover_placeholder).into(cover)
-            card.addView(cover, LinearLayout.LayoutParams(-1, card.dpToPx(80)))
+            card.addView(cover, LinearLayout.LayoutParams(MATCH_PARENT, card.dpToPx(80)))
             card.addView(card.createTextView(collection.name.orEmpty(), 13).apply {
                 maxLines = 2
                 ellipsize = TextUtils.TruncateAt.END
