@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
@@ -82,8 +84,8 @@ class ListeningCollectionActivity : AppCompatActivity(), CustomAdapt {
                 orientation = LinearLayout.VERTICAL
                 setPadding(dp(12), 0, 0, 0)
                 addView(title)
-                addView(introduction, LinearLayout.LayoutParams(-1, -2).apply { topMargin = dp(8) })
-            }, LinearLayout.LayoutParams(0, -2, 1f))
+                addView(introduction, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply { topMargin = dp(8) })
+            }, LinearLayout.LayoutParams(0, WRAP_CONTENT, 1f))
         })
         partContainer = LinearLayout(this).apply { gravity = Gravity.CENTER_VERTICAL }
         sortView = root.createTextView(ListeningSort.RECOMMENDED.label, 13, secondary = true).apply {
@@ -96,7 +98,7 @@ class ListeningCollectionActivity : AppCompatActivity(), CustomAdapt {
             addView(HorizontalScrollView(this@ListeningCollectionActivity).apply {
                 isHorizontalScrollBarEnabled = false
                 addView(partContainer)
-            }, LinearLayout.LayoutParams(0, -2, 1f))
+            }, LinearLayout.LayoutParams(0, WRAP_CONTENT, 1f))
             addView(sortView)
         })
         root.addView(ListeningViews.createDivider(this))
@@ -113,9 +115,9 @@ class ListeningCollectionActivity : AppCompatActivity(), CustomAdapt {
         }
         loading = ProgressBar(this)
         root.addView(FrameLayout(this).apply {
-            addView(list, FrameLayout.LayoutParams(-1, -1))
+            addView(list, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
             addView(loading, FrameLayout.LayoutParams(dp(32), dp(32), Gravity.CENTER))
-        }, LinearLayout.LayoutParams(-1, 0, 1f))
+        }, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
         status = root.createTextView("", 14, secondary = true).apply {
             gravity = Gravity.CENTER; minimumHeight = dp(48)
             setSelectableClick {
@@ -123,8 +125,8 @@ class ListeningCollectionActivity : AppCompatActivity(), CustomAdapt {
                 if (state.detail == null) viewModel.refresh() else viewModel.loadMore()
             }
         }
-        root.addView(status, LinearLayout.LayoutParams(-1, -2))
-        root.addView(ListeningMiniPlayer(this), LinearLayout.LayoutParams(-1, -2))
+        root.addView(status, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+        root.addView(ListeningMiniPlayer(this), LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
         setContentView(root)
         viewModel.setCollectionId(collectionId)
         lifecycleScope.launchWhenStarted { viewModel.state.collect(::render) }
@@ -209,7 +211,7 @@ class ListeningCollectionActivity : AppCompatActivity(), CustomAdapt {
             object : RecyclerView.ViewHolder(LinearLayout(parent.context).apply {
                 orientation = LinearLayout.VERTICAL
                 setPadding(dp(15), dp(12), dp(15), dp(12))
-                layoutParams = RecyclerView.LayoutParams(-1, -2)
+                layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
             }) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
