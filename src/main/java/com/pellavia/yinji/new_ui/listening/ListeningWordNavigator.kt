@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -42,8 +44,8 @@ class ListeningWordNavigator(
     private data class Tab(val container: View, val label: TextView, val indicator: View)
 
     init {
-        frame.addView(scrollView, FrameLayout.LayoutParams(-1, -1))
-        frame.addView(overlayNav, FrameLayout.LayoutParams(-1, -2, Gravity.TOP))
+        frame.addView(scrollView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        frame.addView(overlayNav, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.TOP))
         scrollView.viewTreeObserver.addOnScrollChangedListener { updateOverlay() }
         article.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             updateInlineNav()
@@ -65,17 +67,17 @@ class ListeningWordNavigator(
         // rows in step.
         tabRows.add(buildTabs(inlineNav))
         tabRows.add(buildTabs(overlayNav))
-        article.addView(inlineNav, index, LinearLayout.LayoutParams(-1, -2))
+        article.addView(inlineNav, index, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
         selectTab(0)
     }
 
     private fun buildTabs(parent: LinearLayout): List<Tab> {
         parent.setBackgroundColor(Color.WHITE)
         val row = LinearLayout(context)
-        parent.addView(row, LinearLayout.LayoutParams(-1, -2))
+        parent.addView(row, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
         parent.addView(
             ListeningViews.createDivider(context),
-            LinearLayout.LayoutParams(-1, ViewUtils.dpToPx(context, 1))
+            LinearLayout.LayoutParams(MATCH_PARENT, ViewUtils.dpToPx(context, 1))
         )
         return anchors.mapIndexed { index, anchor ->
             val label = TextView(context).apply {
@@ -96,13 +98,13 @@ class ListeningWordNavigator(
             val tabView = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 contentDescription = context.getString(R.string.listening_word_nav_jump, context.getString(anchor.title))
-                addView(label, LinearLayout.LayoutParams(-1, -2))
+                addView(label, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
                 addView(indicator, LinearLayout.LayoutParams(ViewUtils.dpToPx(context, 24), ViewUtils.dpToPx(context, 2)).apply {
                     gravity = Gravity.CENTER_HORIZONTAL
                 })
                 ViewUtils.setSelectableClick(this) { scrollToAnchor(index) }
             }
-            row.addView(tabView, LinearLayout.LayoutParams(0, -2, 1f))
+            row.addView(tabView, LinearLayout.LayoutParams(0, WRAP_CONTENT, 1f))
             Tab(tabView, label, indicator)
         }
     }
