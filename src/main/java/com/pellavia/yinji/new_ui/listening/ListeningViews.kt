@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -38,8 +39,7 @@ object ListeningViews {
         Glide.with(this).load(url).placeholder(R.drawable.listening_cover_placeholder).error(R.drawable.listening_cover_placeholder).into(this)
     }
     fun createDivider(context: Context) = View(context).apply { setBackgroundColor(ContextCompat.getColor(context, R.color.listening_divider))
-        // -1 is MATCH_PARENT, so the divider spans the full width at 1dp tall.
-        layoutParams = LinearLayout.LayoutParams(-1, context.dpToPx(1)) }
+        layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, context.dpToPx(1)) }
     fun createIconButton(context: Context, drawableRes: Int, contentDescription: String, tintColor: Int, onClick: () -> Unit) = ImageView(context).apply {
         setImageResource(drawableRes); imageTintList = ColorStateList.valueOf(tintColor); scaleType = ImageView.ScaleType.CENTER_INSIDE
         setPadding(context.dpToPx(13), context.dpToPx(13), context.dpToPx(13), context.dpToPx(13)); this.contentDescription = contentDescription
