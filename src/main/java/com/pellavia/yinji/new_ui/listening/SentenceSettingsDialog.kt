@@ -179,8 +179,7 @@ class SentenceSettingsDialog(
             contentDescription = "$label，$value"
             setSelectableClick(action)
         }
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        container.addView(row, LinearLayout.LayoutParams(-1, -2))
+        container.addView(row, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     private fun addSwitchRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
@@ -199,7 +198,7 @@ class SentenceSettingsDialog(
             // Set after isChecked so the first assignment does not fire onChange.
             setOnCheckedChangeListener { _, isChecked -> onChange(isChecked) }
         }
-        container.addView(row, LinearLayout.LayoutParams(-1, -2))
+        container.addView(row, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     /**
