@@ -768,7 +768,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
         window.navigationBarColor = Color.WHITE
         // The light navigation-bar flag exists only from API 26. The light status-bar flag is
         // applied on every version.
-        window.decorView.systemUiVisibility = (if (Build.VERSION.SDK_INT >= 26) View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR else 0) or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        window.decorView.systemUiVisibility = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR else 0) or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         views = ListeningPlayerPanel(this, ViewActionHandler(this))
         transcript = ListeningParagraphController(
             views, PlayFromTranscriptFunction(this), ShowWordFunction(this),
