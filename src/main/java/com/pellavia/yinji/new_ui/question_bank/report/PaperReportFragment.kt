@@ -25,7 +25,7 @@ class PaperReportFragment : Hilt_PaperReportFragment<FragmentQuestionBankPaperRe
     override fun getLayoutId(): Int = R.layout.fragment_question_bank_paper_report
 
     override fun initView() {
-        binding.recyclerView.layoutManager = GridLayoutManager(binding.recyclerView.context, 5)
+        binding.recyclerView.layoutManager = GridLayoutManager(binding.recyclerView.context, AnswerCardAdapter.SPAN_COUNT)
         binding.recyclerView.itemAnimator = null
         binding.saveText.isEnabled = false
         binding.saveText.setOnClickListener { navigateToReview() }
