@@ -532,7 +532,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
                     }
                     else-> showPicker(ListeningChoiceDialog.createChoiceDialog(
                         this, "正文字号", listOf("更小", "小", "标准", "大", "更大"),
-                        listOf(13, 15, 17, 20, 23).indexOf(fontSize), onSelect = DurationSelectionHandler(this)
+                        listOf(13, 15, 17, 20, 23).indexOf(fontSize), onSelect = TranscriptFontSizeSelectionHandler(this)
                     ))
                 }
             }

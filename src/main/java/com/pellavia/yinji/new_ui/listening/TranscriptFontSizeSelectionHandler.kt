@@ -1,6 +1,6 @@
 package com.pellavia.yinji.new_ui.listening
 
-internal class DurationSelectionHandler(
+internal class TranscriptFontSizeSelectionHandler(
     private val activity: ListeningPlayerActivity,
 ) : (Int) -> Unit {
     override fun invoke(value: Int) {
