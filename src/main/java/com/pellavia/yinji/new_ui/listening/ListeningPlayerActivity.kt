@@ -560,7 +560,7 @@ class ListeningPlayerActivity : AppCompatActivity(), CustomAdapt {
                     player.settings,
                     {  getPlayerState().speed },
                     ShowSpeedFunction(this),
-                    SessionSelectionHandler(player, this)
+                    IntensiveSettingsChangeHandler(player, this)
                 )
                 dialog.show()
                 settingsDialog = dialog

@@ -1,6 +1,6 @@
 package com.pellavia.yinji.new_ui.listening
 
-internal class SessionSelectionHandler(
+internal class IntensiveSettingsChangeHandler(
     private val player: ListeningPlayer,
     private val activity: ListeningPlayerActivity,
 ) : (ListeningIntensiveSettings) -> Unit {
