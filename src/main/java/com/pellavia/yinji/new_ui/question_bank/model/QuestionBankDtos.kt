@@ -55,7 +55,7 @@ internal fun List<QuestionSubjectItemDto>.toPaperListItems(): List<QuestionPaper
         QuestionPaperListItem(
             id = paper.id?.takeIf(String::isNotBlank) ?: return@mapNotNull null,
             name = paper.name?.takeIf(String::isNotBlank) ?: return@mapNotNull null,
-            answerNumber = paper.answerNumber?.toInt() ?: 0,
+            answerNumber = paper.answerNumber ?: 0,
         )
     }
 }
@@ -89,12 +89,12 @@ internal fun List<QuestionPaperRecordDto>.toPaperRecords(): List<QuestionPaperRe
             paperName = dto.paperName?.takeIf(String::isNotBlank) ?: "未命名试卷",
             created = dto.created,
             submittedTime = dto.submittedTime,
-            score = dto.score?.toDouble() ?: 0.0,
-            costDuration = dto.costDuration?.toInt() ?: 0,
-            totalScore = dto.totalScore?.toDouble() ?: 0.0,
-            objectiveCorrectNumber = dto.objectiveCorrectNumber?.toInt() ?: 0,
-            objectiveScore = dto.objectiveScore?.toDouble() ?: 0.0,
-            subjectiveScore = dto.subjectiveScore?.toDouble() ?: 0.0,
+            score = dto.score ?: 0.0,
+            costDuration = dto.costDuration ?: 0,
+            totalScore = dto.totalScore ?: 0.0,
+            objectiveCorrectNumber = dto.objectiveCorrectNumber ?: 0,
+            objectiveScore = dto.objectiveScore ?: 0.0,
+            subjectiveScore = dto.subjectiveScore ?: 0.0,
             status = PaperRecordStatus.fromRaw(dto.status),
         )
     }
@@ -126,7 +126,7 @@ internal fun List<QuestionWrongBookDto>.toWrongBooks(): List<QuestionWrongBook> 
             id = dto.id?.takeIf(String::isNotBlank) ?: return@mapNotNull null,
             paperId = dto.paper?.id?.takeIf(String::isNotBlank) ?: return@mapNotNull null,
             paperName = dto.paper.name?.takeIf(String::isNotBlank) ?: return@mapNotNull null,
-            wrongCount = dto.number?.toInt()?.coerceAtLeast(0) ?: 0,
+            wrongCount = dto.number?.coerceAtLeast(0) ?: 0,
         )
     }
 }
@@ -139,7 +139,7 @@ internal fun QuestionPaperDto.toSessionPaper(): QuestionSessionPaper? {
     return QuestionSessionPaper(
         id = id?.takeIf(String::isNotBlank) ?: return null,
         name = name.orEmpty(),
-        totalScore = totalScore?.toDouble() ?: 0.0,
+        totalScore = totalScore ?: 0.0,
         parts = parts.orEmpty().mapNotNull { it.toSessionDomain() },
     )
 }
@@ -150,11 +150,11 @@ internal fun QuestionPaperDto.toSessionPaper(): QuestionSessionPaper? {
 internal fun QuestionPaperReportDto.toDomain(): QuestionPaperReport? {
     return QuestionPaperReport(
         recordId = id?.takeIf(String::isNotBlank) ?: return null,
-        score = score?.toDouble() ?: 0.0,
-        subjectiveScore = subjectiveScore?.toDouble() ?: 0.0,
-        objectiveScore = objectiveScore?.toDouble() ?: 0.0,
+        score = score ?: 0.0,
+        subjectiveScore = subjectiveScore ?: 0.0,
+        objectiveScore = objectiveScore ?: 0.0,
         submittedTime = submittedTime,
-        costDuration = costDuration?.toInt() ?: 0,
+        costDuration = costDuration ?: 0,
         paper = paper?.toSessionPaper() ?: return null,
     )
 }
@@ -167,7 +167,7 @@ internal fun QuestionPaperDoingInfoDto.toDomain(): QuestionPaperSession? {
         recordId = id?.takeIf(String::isNotBlank) ?: return null,
         paperId = paperId?.takeIf(String::isNotBlank) ?: return null,
         status = PaperRecordStatus.fromRaw(status),
-        costDuration = costDuration?.toInt() ?: 0,
+        costDuration = costDuration ?: 0,
         paper = paper?.toSessionPaper() ?: return null,
     )
 }
@@ -176,9 +176,9 @@ private fun QuestionPaperDto.toDomain(): QuestionPaper? {
     return QuestionPaper(
         id = id?.takeIf(String::isNotBlank) ?: return null,
         name = name?.takeIf(String::isNotBlank) ?: return null,
-        difficultyScore = difficultyScore?.toDouble() ?: 0.0,
-        totalScore = totalScore?.toDouble() ?: 0.0,
-        answerNumber = answerNumber?.toInt() ?: 0,
+        difficultyScore = difficultyScore ?: 0.0,
+        totalScore = totalScore ?: 0.0,
+        answerNumber = answerNumber ?: 0,
         subjectName = subject?.name.orEmpty(),
         parts = parts.orEmpty().mapNotNull { it.toDomain() },
     )
@@ -187,8 +187,8 @@ private fun QuestionPaperDto.toDomain(): QuestionPaper? {
 private fun QuestionPaperPartDto.toDomain(): QuestionPaperPart? {
     return QuestionPaperPart(
         name = name?.takeIf(String::isNotBlank) ?: return null,
-        totalScore = totalScore?.toDouble() ?: 0.0,
-        index = index?.toInt() ?: 0,
+        totalScore = totalScore ?: 0.0,
+        index = index ?: 0,
         description = description,
         explanation = explanation,
     )
@@ -201,7 +201,7 @@ private fun QuestionPaperPartDto.toDomain(): QuestionPaperPart? {
 private fun QuestionPaperPartDto.toSessionDomain(): QuestionSessionPart? {
     return QuestionSessionPart(
         name = name?.takeIf(String::isNotBlank) ?: return null,
-        index = index?.toInt() ?: 0,
+        index = index ?: 0,
         explanation = explanation,
         questions = questions.orEmpty().mapNotNull { it.toDomain() },
     )
@@ -218,7 +218,7 @@ private fun QuestionPaperQuestionDto.toDomain(): QuestionPaperQuestion? {
         intro = intro,
         audioUrl = audioUrl,
         audioContent = audioContent,
-        index = index?.toInt() ?: 0,
+        index = index ?: 0,
         marked = marked == true,
         complex = complex == true,
         options = options.orEmpty().mapNotNull { option ->
@@ -238,7 +238,7 @@ private fun QuestionPaperAnswerDto.toDomain(): QuestionPaperAnswer? {
         id = id?.takeIf(String::isNotBlank) ?: return null,
         type = QuestionAnswerType.fromRaw(type),
         content = content,
-        totalScore = totalScore?.toDouble() ?: 0.0,
+        totalScore = totalScore ?: 0.0,
         choices = choices.orEmpty().mapNotNull { choice ->
             QuestionPaperChoice(
                 content = choice.content ?: return@mapNotNull null,
@@ -251,7 +251,7 @@ private fun QuestionPaperAnswerDto.toDomain(): QuestionPaperAnswer? {
         optionIndex = optionIndex,
         explanation = explanation?.content,
         submittedAnswer = submittedAnswer?.toDomain(),
-        index = index?.toInt() ?: 0,
+        index = index ?: 0,
     )
 }
 
