@@ -134,7 +134,7 @@ class ReportAdapter(
             val fullScore = DecimalFormat("0.#").format(entry.answer.totalScore)
             // With no score, a SUBJECTIVE answer shows the pending label and every other status
             // shows the unavailable label.
-            val score = submittedAnswer?.score?.toDouble()?.let { DecimalFormat("0.#").format(it) }
+            val score = submittedAnswer?.score?.let { DecimalFormat("0.#").format(it) }
                 ?: context.getString(
                     if (submittedAnswer?.status == PaperAnswerRecordStatus.SUBJECTIVE) {
                         R.string.question_bank_result_pending
