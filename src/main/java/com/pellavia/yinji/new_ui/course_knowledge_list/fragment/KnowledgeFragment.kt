@@ -32,7 +32,7 @@ import com.pellavia.yinji.new_widget.EmptyView
 import com.pellavia.yinji.utils.GenericPrefsHelper
 import com.pellavia.yinji.utils.LogUtils
 import com.pellavia.yinji.utils.NetworkUtils
-import com.pellavia.yinji.utils.TextUtils2
+import com.pellavia.yinji.utils.ReviewSectionStore
 import com.pellavia.yinji.utils.ToastUtil
 import com.pellavia.yinji.utils.UserSettings
 import com.pellavia.yinji.video.activity.FilesDetailsActivity
@@ -273,7 +273,7 @@ class KnowledgeFragment : Hilt_KnowledgeFragment<FragmentKnowledgeListBinding>()
         SectionPlayer.sectionIdLive.observe(
             viewLifecycleOwner
         ) { sectionId ->
-            TextUtils2.saveSectionId(
+            ReviewSectionStore.saveSectionId(
                 shareViewModel.courseId, sectionId
             )
             // The section id is saved per course before the row is marked. The whole list is

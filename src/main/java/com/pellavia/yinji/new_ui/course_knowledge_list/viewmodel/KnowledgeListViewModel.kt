@@ -14,7 +14,7 @@ import com.pellavia.yinji.new_enum.AddGroupType
 import com.pellavia.yinji.new_enum.DownloadFileType
 import com.pellavia.yinji.new_ui.course_knowledge_list.KnowledgeAdapter3
 import com.pellavia.yinji.new_ui.course_knowledge_list.data.KnowledgeRepository
-import com.pellavia.yinji.utils.TextUtils2
+import com.pellavia.yinji.utils.ReviewSectionStore
 import com.pellavia.yinji.video.download.manage.DownloaderWrapper
 import com.pellavia.yinji.video.download.util.DownloadDatabase
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -58,7 +58,7 @@ class KnowledgeListViewModel @Inject constructor(private val repository: Knowled
      * 处理复习节状态 并且统计其他章节的总数量
      */
     private fun applyReviewState(chaptersVO: NChaptersEntity, currentCourseGroupId: String) {
-        val reviewSectionId: String = TextUtils2.reviewSectionId(currentCourseGroupId)
+        val reviewSectionId: String = ReviewSectionStore.reviewSectionId(currentCourseGroupId)
         val wrapperList: List<DownloaderWrapper> = ArrayList<DownloaderWrapper>(DownloadDatabase.getTasks().values)
         // If two tasks share a sectionId, the later one wins.
         val wrapperMap: Map<String, DownloaderWrapper> = wrapperList.associateBy { it.fileId }

@@ -3,11 +3,11 @@ package com.pellavia.yinji.utils;
 import android.content.Context;
 
 /** The section last studied in each course, so the course page can mark it on return. */
-public final class TextUtils2 {
+public final class ReviewSectionStore {
 
     private static final String FILE = "review_section";
 
-    private TextUtils2() {
+    private ReviewSectionStore() {
     }
 
     public static void saveSectionId(String courseId, String sectionId) {
