@@ -49,7 +49,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     /**
      * Gives -1 when the manager is neither kind, including null.
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
@@ -87,7 +87,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
      */
     private void drawHorizontal(Canvas c, RecyclerView parent) {
         final int childCount = parent.getChildCount();
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
 
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
@@ -112,7 +112,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
      */
     private void drawVertical(Canvas c, RecyclerView parent) {
         final int childCount = parent.getChildCount();
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
 
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
@@ -142,7 +142,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view,
                                RecyclerView parent, RecyclerView.State state) {
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         // The adapter must be set. This counts adapter items, not attached children.
         int childCount = parent.getAdapter().getItemCount();
         int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
