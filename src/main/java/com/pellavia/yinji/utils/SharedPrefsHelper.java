@@ -20,7 +20,7 @@ public class SharedPrefsHelper {
     /**
      * A missing field reads as 0, so a stored 0 and an absent field look the same.
      */
-    public static int getInt3(Context context, String fileName, String field) {
+    public static int getInt(Context context, String fileName, String field) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sharedPreferences.getInt(field, 0);
     }
@@ -43,7 +43,7 @@ public class SharedPrefsHelper {
     /**
      * A missing field reads as false.
      */
-    public static boolean getBoolean3(Context context, String fileName, String field) {
+    public static boolean getBoolean(Context context, String fileName, String field) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(field, false);
     }
@@ -56,9 +56,9 @@ public class SharedPrefsHelper {
     }
 
     /**
-     * A missing field reads as -1.0, unlike getInt3, which gives 0.
+     * A missing field reads as -1.0, unlike getInt, which gives 0.
      */
-    public static float getFloat3(Context context, String fileName, String field) {
+    public static float getFloat(Context context, String fileName, String field) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sharedPreferences.getFloat(field, -1.0F);
     }
@@ -73,7 +73,7 @@ public class SharedPrefsHelper {
     /**
      * A missing field reads as an empty string.
      */
-    public static String getString3(Context context, String fileName, String field) {
+    public static String getString(Context context, String fileName, String field) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sharedPreferences.getString(field, "");
     }
@@ -95,13 +95,13 @@ public class SharedPrefsHelper {
     /**
      * A missing field reads as -1.
      */
-    public static long getLong3(Context context, String fileName, String field) {
+    public static long getLong(Context context, String fileName, String field) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sharedPreferences.getLong(field, -1);
     }
 
     /**
-     * Same as getInt3, except that a missing field reads as 1.
+     * Same as getInt, except that a missing field reads as 1.
      */
     public static int getIntDefaultOne(Context context, String fileName, String field) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);

@@ -35,18 +35,18 @@ public class UserInfoStore {
      */
     public static String getAvatarUrl() {
         // The key names used here must match those written by saveUserInfo and clearUserInfo.
-        return SharedPrefsHelper.getString3(ScApplication.getAppContext(),
+        return SharedPrefsHelper.getString(ScApplication.getAppContext(),
                 userInfoPrefName, "avatarUrl");
     }
 
     /** 获取用户id */
     public static String getUserId() {
-        return SharedPrefsHelper.getString3(ScApplication.getAppContext(),
+        return SharedPrefsHelper.getString(ScApplication.getAppContext(),
                 userInfoPrefName, "userId");
     }
 
     public static String getNickname() {
-        return SharedPrefsHelper.getString3(ScApplication.getAppContext(),
+        return SharedPrefsHelper.getString(ScApplication.getAppContext(),
                 userInfoPrefName, "nickname");
     }
 
@@ -54,7 +54,7 @@ public class UserInfoStore {
      * 获取电话号码
      */
     public static String getTel() {
-        return SharedPrefsHelper.getString3(ScApplication.getAppContext(),
+        return SharedPrefsHelper.getString(ScApplication.getAppContext(),
                 userInfoPrefName, "tel");
     }
 
@@ -62,17 +62,17 @@ public class UserInfoStore {
      * 获取用户令牌
      */
     public static String getAccessToken() {
-        return SharedPrefsHelper.getString3(ScApplication.getAppContext(),
+        return SharedPrefsHelper.getString(ScApplication.getAppContext(),
                 userInfoPrefName, "accessToken");
     }
 
     public static String getWaterMarkName(){
-        return SharedPrefsHelper.getString3(ScApplication.getAppContext(),
+        return SharedPrefsHelper.getString(ScApplication.getAppContext(),
                 userInfoPrefName, "waterMarkName");
     }
 
     public static boolean hasOpenCloudNotes(){
-        return SharedPrefsHelper.getBoolean3(ScApplication.getAppContext(),
+        return SharedPrefsHelper.getBoolean(ScApplication.getAppContext(),
                 userInfoPrefName,"hasOpenCloudNotes");
     }
 
