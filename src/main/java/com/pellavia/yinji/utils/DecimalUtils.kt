@@ -45,7 +45,7 @@ object DecimalUtils {
      * @param value2 加数
      * @return value1　+ value2 的值
      */
-    fun add2(value1: Double, value2: Double): Double {
+    fun add(value1: Double, value2: Double): Double {
         val big1 = BigDecimal(value1.toString())
         val big2 = BigDecimal(value2.toString())
         // No rounding or scale is applied before converting back to double.
@@ -61,7 +61,7 @@ object DecimalUtils {
      * @param value2　减数
      * @return value1 - value2的值
      */
-    fun subtract2(value1: Double, value2: Double): Double {
+    fun subtract(value1: Double, value2: Double): Double {
         val big1 = BigDecimal(value1.toString())
         val big2 = BigDecimal(value2.toString())
         return big1.subtract(big2).toDouble()

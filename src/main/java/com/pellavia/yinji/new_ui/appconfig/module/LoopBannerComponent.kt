@@ -39,7 +39,7 @@ class LoopBannerComponent {
         // density gives (1080 - 90) / 345 = 2.87. Banner height is 2.87 × 70 = 200.9, so the
         // corner radius is 100.45, or half the height.
         DecimalUtils.divideSafely(
-            DecimalUtils.subtract2(
+            DecimalUtils.subtract(
                 screenWidth.toDouble(),
                 DecimalUtils.multiplyScaled(
                     DensityUtils.dp2px(ScApplication.getInstance(), 15f).toDouble(),
@@ -76,7 +76,7 @@ class LoopBannerComponent {
         // init. If i matches neither type, height stays 0 and the group collapses.
         if (i == ShowType.LOOP_AD.type) {
             DecimalUtils.divideSafely(
-                DecimalUtils.subtract2(
+                DecimalUtils.subtract(
                     ScreenUtils.getScreenSize(mContext)[0].toDouble(),
                     DecimalUtils.multiplyScaled(
                         DensityUtils.dp2px(mContext, 15f).toDouble(),
@@ -89,7 +89,7 @@ class LoopBannerComponent {
             }
         } else if (i == ShowType.BANNER_AD.type) {
             DecimalUtils.divideSafely(
-                DecimalUtils.subtract2(
+                DecimalUtils.subtract(
                     ScreenUtils.getScreenSize(mContext)[0].toDouble(),
                     DecimalUtils.multiplyScaled(
                         DensityUtils.dp2px(mContext, 15f).toDouble(),
