@@ -102,13 +102,13 @@ public final class SocialManager {
             case QQ:
             case WEIBO:
             default:
-                selectAuthChannel(platform).login2(activity, callback);
+                selectAuthChannel(platform).login(activity, callback);
                 break;
         }
     }
 
     public void logout(Context context, SocialPlatform platform) {
-        selectAuthChannel(platform).logout2(context);
+        selectAuthChannel(platform).logout(context);
     }
 
     public boolean isInstalled(Activity activity, SocialPlatform platform) {

@@ -13,9 +13,9 @@ public interface AuthChannel {
 
     boolean isInstalled(Activity activity);
 
-    void login2(Activity activity, LoginCallback callback);
+    void login(Activity activity, LoginCallback callback);
 
-    void logout2(Context context);
+    void logout(Context context);
 
     /**
      * True means this channel handled the result; SocialManager offers every result to all

@@ -39,12 +39,12 @@ public final class QqAuth implements AuthChannel {
     }
 
     @Override
-    public void logout2(Context context) {
+    public void logout(Context context) {
         clearSession(context);
     }
 
     @Override
-    public void login2(Activity activity, LoginCallback callback) {
+    public void login(Activity activity, LoginCallback callback) {
         if (activity == null) {
             notifyError(callback, new IllegalArgumentException("Activity 不能为空"));
             return;

@@ -103,7 +103,7 @@ public final class WechatLoginProvider implements AuthChannel {
     }
 
     @Override
-    public void login2(
+    public void login(
             @NonNull Activity activity,
             @NonNull LoginCallback callback
     ) {
@@ -153,7 +153,7 @@ public final class WechatLoginProvider implements AuthChannel {
     }
 
     @Override
-    public void logout2(@NonNull Context context) {
+    public void logout(@NonNull Context context) {
         synchronized (requestLock) {
             if (pendingRequest != null) {
                 pendingRequest.session.take();

@@ -47,7 +47,7 @@ public final class WeiboAuthorizer implements AuthChannel {
     private PendingRequest finishingRequest;
 
     @Override
-    public void login2(Activity activity, com.pellavia.yinji.social.LoginCallback callback) {
+    public void login(Activity activity, com.pellavia.yinji.social.LoginCallback callback) {
         // onStart fires before any validation, so a rejected call still sees onStart followed by
         // onError.
         notifyStart(callback);
@@ -142,7 +142,7 @@ public final class WeiboAuthorizer implements AuthChannel {
      * reach a callback.
      */
     @Override
-    public void logout2(Context context) {
+    public void logout(Context context) {
         synchronized (requestLock) {
             if (activeRequest != null) {
                 activeRequest.callbackHolder.take();
