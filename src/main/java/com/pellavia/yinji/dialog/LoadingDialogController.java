@@ -7,7 +7,7 @@ import com.pellavia.yinji.R;
 import com.pellavia.yinji.anydialog.AnyDialog;
 
 /**
- * A reference-counted loading dialog. Each show2() adds one and each release() removes one, and
+ * A reference-counted loading dialog. Each show() adds one and each release() removes one, and
  * the dialog closes at zero. dismiss() closes it at once and zeroes the count.
  */
 public class LoadingDialogController {
@@ -49,7 +49,7 @@ public class LoadingDialogController {
         return false;
     }
 
-    public void show2() {
+    public void show() {
         // Only the first holder creates and shows the dialog. A negative count is reset first.
         if (count <= 0) {
             count = 0;

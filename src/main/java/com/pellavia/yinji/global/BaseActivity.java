@@ -254,7 +254,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity
       }
       if (!loadingDialog.isDialogShowing())
       {
-        loadingDialog.show2();
+        loadingDialog.show();
       }
     } catch (Exception e)
     {

@@ -17,8 +17,8 @@ public class LoadingDialogControllerTest {
     public void dialogStaysUntilEveryShowIsReleased() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LoadingDialogController controller = LoadingDialogController.create(activity);
-        controller.show2();
-        controller.show2();
+        controller.show();
+        controller.show();
         assertTrue(controller.isDialogShowing());
         controller.release();
         assertTrue(controller.isDialogShowing());

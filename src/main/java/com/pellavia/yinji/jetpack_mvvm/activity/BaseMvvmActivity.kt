@@ -88,7 +88,7 @@ abstract class BaseMvvmActivity<DB : ViewDataBinding> : BaseActivity() {
                 if (loadingDialog2 == null) {
                     loadingDialog2 = LoadingDialogController.create(this)
                 }
-                loadingDialog2?.show2()
+                loadingDialog2?.show()
             } catch (e: Exception) {
                 LocalDiagnostics.logError("activity_loading_dialog", e)
             }

@@ -44,7 +44,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : BaseMvvmFragment<DB>() {
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialogController.create(activity)
             }
-            loadingDialog?.show2()
+            loadingDialog?.show()
         } catch (e: Exception) {
             LocalDiagnostics.logError("fragment_loading_dialog", e)
         }

@@ -247,7 +247,7 @@ abstract class BaseSupportFragment<DB : ViewDataBinding> : Fragment(), ISupportF
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialogController.create(activity)
             }
-            loadingDialog?.show2()
+            loadingDialog?.show()
         } catch (ignored: Exception) {
 
         }
