@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public final class LocalDiagnostics {
 
-    public interface Callback2<T> {
+    public interface Callback<T> {
         void onSuccess(T value);
         void onError();
     }
@@ -149,20 +149,20 @@ public final class LocalDiagnostics {
         recorder.preferences.edit().putBoolean("enabled", value).apply();
     }
 
-    public static void getStats(Callback2<DiagnosticsStats> callback) {
+    public static void getStats(Callback<DiagnosticsStats> callback) {
         LocalDiagnostics recorder = instance;
         // Without install the caller still gets onError, posted to the main thread.
         if (recorder == null) { deliverError(callback); return; }
         recorder.submit(() -> statsSnapshot(recorder), callback);
     }
 
-    public static void exportToFile(Callback2<File> callback) {
+    public static void exportToFile(Callback<File> callback) {
         LocalDiagnostics recorder = instance;
         if (recorder == null) { deliverError(callback); return; }
         recorder.submit(() -> exportFile(recorder), callback);
     }
 
-    public static void flushAndGetStats(Callback2<DiagnosticsStats> callback) {
+    public static void flushAndGetStats(Callback<DiagnosticsStats> callback) {
         LocalDiagnostics recorder = instance;
         if (recorder == null) { deliverError(callback); return; }
         recorder.submit(() -> flushAndSnapshot(recorder), callback);
@@ -235,7 +235,7 @@ public final class LocalDiagnostics {
         catch (IOException | RuntimeException ignored) { }
     }
 
-    private <T> void submit(Task<T> task, Callback2<T> callback) {
+    private <T> void submit(Task<T> task, Callback<T> callback) {
         try {
             executor.execute(() -> runAndDeliver(task, callback));
         } catch (RejectedExecutionException ignored) {
@@ -244,7 +244,7 @@ public final class LocalDiagnostics {
         }
     }
 
-    private <T> void runAndDeliver(Task<T> task, Callback2<T> callback) {
+    private <T> void runAndDeliver(Task<T> task, Callback<T> callback) {
         // Callbacks always run on the main thread, whatever the outcome.
         try {
             T result = task.run();
@@ -273,7 +273,7 @@ public final class LocalDiagnostics {
     /**
      * callback must be non-null. Its onError runs later on the main thread.
      */
-    private static void deliverError(Callback2<?> callback) {
+    private static void deliverError(Callback<?> callback) {
         new Handler(Looper.getMainLooper()).post(callback::onError);
     }
 

@@ -35,7 +35,7 @@ public class LocalDiagnosticsTest {
 
     private static LocalDiagnostics.DiagnosticsStats stats() throws InterruptedException {
         AtomicReference<LocalDiagnostics.DiagnosticsStats> result = new AtomicReference<>();
-        LocalDiagnostics.getStats(new LocalDiagnostics.Callback2<LocalDiagnostics.DiagnosticsStats>() {
+        LocalDiagnostics.getStats(new LocalDiagnostics.Callback<LocalDiagnostics.DiagnosticsStats>() {
             @Override public void onSuccess(LocalDiagnostics.DiagnosticsStats value) { result.set(value); }
             @Override public void onError() { }
         });

@@ -115,7 +115,7 @@ public class DiagnosticLogsActivity extends BaseActivity implements CancelAdapt 
 
     private void loadLogStats() {
         setBusy(true, getString(R.string.diagnostic_logs_busy_reading), true);
-        LocalDiagnostics.getStats(new LocalDiagnostics.Callback2<LocalDiagnostics.DiagnosticsStats>() {
+        LocalDiagnostics.getStats(new LocalDiagnostics.Callback<LocalDiagnostics.DiagnosticsStats>() {
             @Override
             public void onSuccess(LocalDiagnostics.DiagnosticsStats details) {
                 // Callbacks can arrive after the screen is finishing or destroyed; they are then
@@ -174,7 +174,7 @@ public class DiagnosticLogsActivity extends BaseActivity implements CancelAdapt 
         }
 
         setBusy(true, getString(R.string.diagnostic_logs_busy_exporting), true);
-        LocalDiagnostics.exportToFile(new LocalDiagnostics.Callback2<File>() {
+        LocalDiagnostics.exportToFile(new LocalDiagnostics.Callback<File>() {
             @Override
             public void onSuccess(File file) {
                 if (!isActivityAlive()) {
@@ -227,7 +227,7 @@ public class DiagnosticLogsActivity extends BaseActivity implements CancelAdapt 
         }
 
         setBusy(true, getString(R.string.diagnostic_logs_busy_clearing), true);
-        LocalDiagnostics.flushAndGetStats(new LocalDiagnostics.Callback2<LocalDiagnostics.DiagnosticsStats>() {
+        LocalDiagnostics.flushAndGetStats(new LocalDiagnostics.Callback<LocalDiagnostics.DiagnosticsStats>() {
             @Override
             public void onSuccess(LocalDiagnostics.DiagnosticsStats details) {
                 if (!isActivityAlive()) {
