@@ -43,7 +43,7 @@ public class AppPreferences {
     public static void setPrePopAdNum(Integer num) {
         // A null count is ignored and the stored value stays as it was.
         if (num == null) return;
-        SpHelper.getInstance().putInt2(prePopAdNumKey, num, SpHelper.MODE_MAIN);
+        SpHelper.getInstance().putInt(prePopAdNumKey, num, SpHelper.MODE_MAIN);
     }
 
     /**
@@ -51,21 +51,21 @@ public class AppPreferences {
      */
     public static void setPrePopAdTime(Long time) {
         if (time == null) return;
-        SpHelper.getInstance().putLong2(prePopAdTimeKey, time, SpHelper.MODE_MAIN);
+        SpHelper.getInstance().putLong(prePopAdTimeKey, time, SpHelper.MODE_MAIN);
     }
 
     /**
      * 开屏广告的id
      */
     public static void setPreSplashId(String adId) {
-        SpHelper.getInstance().putString2(preSplashIdKey, adId, SpHelper.MODE_MAIN);
+        SpHelper.getInstance().putString(preSplashIdKey, adId, SpHelper.MODE_MAIN);
     }
 
     /**
      * 设置tab标签的值
      */
     public static void setTabValue(String key, String value) {
-        SpHelper.getInstance().putString2(key, value, SpHelper.MODE_MAIN);
+        SpHelper.getInstance().putString(key, value, SpHelper.MODE_MAIN);
     }
 
     /**
@@ -79,28 +79,28 @@ public class AppPreferences {
         }
         list.add(name);
         String json = gson.toJson(list); // convert the ArrayList to a JSON string
-        SpHelper.getInstance().putString2(key, json, SpHelper.MODE_MAIN);
+        SpHelper.getInstance().putString(key, json, SpHelper.MODE_MAIN);
     }
 
     /**
      * 设置选中课程tab的值
      */
     public static void setSelectCourseTab(String key, String value) {
-        SpHelper.getInstance().putString2(key, value, SpHelper.MODE_MAIN);
+        SpHelper.getInstance().putString(key, value, SpHelper.MODE_MAIN);
     }
 
     /**
      * 保存引导提示框是否被展示过
      */
     public static void setStageGuideShown(boolean isShown) {
-        SpHelper.getInstance().putBoolean2(stageGuideKey, isShown, SpHelper.MODE_MAIN);
+        SpHelper.getInstance().putBoolean(stageGuideKey, isShown, SpHelper.MODE_MAIN);
     }
 
     /**
      * 保存临时stage
      */
     public static void setTempStage(String stage) {
-        SpHelper.getInstance().putString2(tempStageKey, stage, SpHelper.MODE_MAIN);
+        SpHelper.getInstance().putString(tempStageKey, stage, SpHelper.MODE_MAIN);
     }
 
     public static void setVideoFirstShown(Context context) {
@@ -113,7 +113,7 @@ public class AppPreferences {
     public static void removeKey(String key) {
         // In SharedPreferences, putting a null string removes the key, so later reads return the
         // caller's default.
-        SpHelper.getInstance().putString2(key, null, SpHelper.MODE_MAIN);
+        SpHelper.getInstance().putString(key, null, SpHelper.MODE_MAIN);
     }
 
     /**
@@ -130,7 +130,7 @@ public class AppPreferences {
      * 获取ChoiceJson
      */
     public static String getChoiceJson() {
-        return SpHelper.getInstance().getString2(choiceJsonKey, "", SpHelper.MODE_MAIN);
+        return SpHelper.getInstance().getString(choiceJsonKey, "", SpHelper.MODE_MAIN);
     }
 
     /**
@@ -149,14 +149,14 @@ public class AppPreferences {
      */
     public static boolean getFlag(String key) {
         // Defaults to true for keys never written; isStageGuideShown instead defaults to false.
-        return SpHelper.getInstance().getBoolean2(key, true, SpHelper.MODE_MAIN);
+        return SpHelper.getInstance().getBoolean(key, true, SpHelper.MODE_MAIN);
     }
 
     /**
      * 获取课程tab图片
      */
     public static String getCourseTabImage(String key) {
-        return SpHelper.getInstance().getString2(key,
+        return SpHelper.getInstance().getString(key,
                 buildTabImageJson(R.drawable.ic_bottom_course_normal, R.drawable.ic_bottom_course_selected), SpHelper.MODE_MAIN);
     }
 
@@ -164,7 +164,7 @@ public class AppPreferences {
      * 获取我的tab图标
      */
     public static String getMineTabImage(String key) {
-        return SpHelper.getInstance().getString2(key,
+        return SpHelper.getInstance().getString(key,
                 buildTabImageJson(R.drawable.ic_bottom_mine_normal, R.drawable.ic_bottom_mine_selected), SpHelper.MODE_MAIN);
 
     }
@@ -173,7 +173,7 @@ public class AppPreferences {
      * 弹窗广告的广告id
      */
     public static String getPrePopAdId() {
-        return SpHelper.getInstance().getString2(prePopAdIdKey, null, SpHelper.MODE_MAIN);
+        return SpHelper.getInstance().getString(prePopAdIdKey, null, SpHelper.MODE_MAIN);
     }
 
     /**
@@ -181,7 +181,7 @@ public class AppPreferences {
      */
     public static Integer getPrePopAdNum() {
         // 0 when nothing has been stored yet.
-        return SpHelper.getInstance().getInt2(prePopAdNumKey, 0, SpHelper.MODE_MAIN);
+        return SpHelper.getInstance().getInt(prePopAdNumKey, 0, SpHelper.MODE_MAIN);
     }
 
     /**
@@ -189,21 +189,21 @@ public class AppPreferences {
      */
     public static Long getPrePopAdTime() {
         // 0 when no ad time has been stored yet.
-        return SpHelper.getInstance().getLong2(prePopAdTimeKey, 0L, SpHelper.MODE_MAIN);
+        return SpHelper.getInstance().getLong(prePopAdTimeKey, 0L, SpHelper.MODE_MAIN);
     }
 
     /**
      * 开屏广告的id
      */
     public static String getPreSplashId() {
-        return SpHelper.getInstance().getString2(preSplashIdKey, null, SpHelper.MODE_MAIN);
+        return SpHelper.getInstance().getString(preSplashIdKey, null, SpHelper.MODE_MAIN);
     }
 
     /**
      * 获取刷题tab图片
      */
     public static String getQuestionTabImage(String key) {
-        return SpHelper.getInstance().getString2(key,
+        return SpHelper.getInstance().getString(key,
                 buildTabImageJson(R.drawable.icon_question_unsel, R.drawable.icon_question_sel),
                 SpHelper.MODE_MAIN);
     }
@@ -213,7 +213,7 @@ public class AppPreferences {
      */
     private static ArrayList<String> loadList(String key) {
         // A missing key, or one cleared by removeKey, yields a new empty list.
-        String json = SpHelper.getInstance().getString2(key, null, SpHelper.MODE_MAIN); // get the JSON string from SharedPreferences
+        String json = SpHelper.getInstance().getString(key, null, SpHelper.MODE_MAIN); // get the JSON string from SharedPreferences
         if (json != null) {
             // Parsed with the raw ArrayList type, so elements come back as Gson maps them; JSON
             // strings stay String.
@@ -226,13 +226,13 @@ public class AppPreferences {
      * 获取首页tab图片
      */
     public static String getHomeTabImage(String key) {
-        return SpHelper.getInstance().getString2(key,
+        return SpHelper.getInstance().getString(key,
                 buildTabImageJson(R.drawable.ic_bottom_home_normal, R.drawable.ic_bottom_home_selected), SpHelper.MODE_MAIN);
     }
 
 
     public static String getTempStage() {
-        return SpHelper.getInstance().getString2(tempStageKey, "", SpHelper.MODE_MAIN);
+        return SpHelper.getInstance().getString(tempStageKey, "", SpHelper.MODE_MAIN);
     }
 
     /**
@@ -245,7 +245,7 @@ public class AppPreferences {
     }
 
     public static boolean isStageGuideShown() {
-        return SpHelper.getInstance().getBoolean2(stageGuideKey, false, SpHelper.MODE_MAIN);
+        return SpHelper.getInstance().getBoolean(stageGuideKey, false, SpHelper.MODE_MAIN);
     }
 
     public static Boolean isVideoFirst(Context context) {
@@ -265,7 +265,7 @@ public class AppPreferences {
      * 设置ChoiceJson
      */
     public static void setChoiceJson(String json) {
-        SpHelper.getInstance().putString2(choiceJsonKey, json, SpHelper.MODE_MAIN);
+        SpHelper.getInstance().putString(choiceJsonKey, json, SpHelper.MODE_MAIN);
 
     }
 
@@ -275,7 +275,7 @@ public class AppPreferences {
     public static void putFlag(String key, boolean flag) {
         // A null key is ignored.
         if (key == null) return;
-        SpHelper.getInstance().putBoolean2(key, flag, SpHelper.MODE_MAIN);
+        SpHelper.getInstance().putBoolean(key, flag, SpHelper.MODE_MAIN);
     }
 
     /**
@@ -284,21 +284,21 @@ public class AppPreferences {
 
     public static void putLastLearnString(String key, String val) {
         // Goes to the "lastlearn" file, not "main", so it is only visible through MODE_LAST_LEARN.
-        SpHelper.getInstance().putString2(key, val, SpHelper.MODE_LAST_LEARN);
+        SpHelper.getInstance().putString(key, val, SpHelper.MODE_LAST_LEARN);
     }
 
     /**
      * 设置听课tab的值
      */
     public static void setListenCourseTab(String key, String value) {
-        SpHelper.getInstance().putString2(key, value, SpHelper.MODE_MAIN);
+        SpHelper.getInstance().putString(key, value, SpHelper.MODE_MAIN);
     }
 
     /**
      * 设置我的tab的值
      */
     public static void setMineTab(String key, String value) {
-        SpHelper.getInstance().putString2(key, value, SpHelper.MODE_MAIN);
+        SpHelper.getInstance().putString(key, value, SpHelper.MODE_MAIN);
     }
 
 
@@ -306,6 +306,6 @@ public class AppPreferences {
      * 设置弹窗广告的广告id
      */
     public static void setPrePopAdId(String adId) {
-        SpHelper.getInstance().putString2(prePopAdIdKey, adId, SpHelper.MODE_MAIN);
+        SpHelper.getInstance().putString(prePopAdIdKey, adId, SpHelper.MODE_MAIN);
     }
 }

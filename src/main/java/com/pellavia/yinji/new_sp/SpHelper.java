@@ -84,56 +84,56 @@ public class SpHelper {
     }
 
 
-    public boolean getBoolean2(String key, boolean defValue, @PrefMode int mode) {
+    public boolean getBoolean(String key, boolean defValue, @PrefMode int mode) {
         return pickPrefs(mode).getBoolean(key, defValue);
     }
 
-    public float getFloat2(String key, float defValue, @PrefMode int mode) {
+    public float getFloat(String key, float defValue, @PrefMode int mode) {
         return pickPrefs(mode).getFloat(key, defValue);
     }
 
-    public int getInt2(String key, int defValue, @PrefMode int mode) {
+    public int getInt(String key, int defValue, @PrefMode int mode) {
         return pickPrefs(mode).getInt(key, defValue);
     }
 
-    public long getLong2(String key, long defValue, @PrefMode int mode) {
+    public long getLong(String key, long defValue, @PrefMode int mode) {
         return pickPrefs(mode).getLong(key, defValue);
     }
 
-    public String getString2(String key, String defValue, @PrefMode int mode) {
+    public String getString(String key, String defValue, @PrefMode int mode) {
         return pickPrefs(mode).getString(key, defValue);
     }
 
-    public Set<String> getStringSet2(String key, Set<String> defValues, @PrefMode int mode) {
+    public Set<String> getStringSet(String key, Set<String> defValues, @PrefMode int mode) {
         return pickPrefs(mode).getStringSet(key, defValues);
     }
 
     // ---------- write helpers (return void / apply()) ------------------
 
-    public synchronized void putBoolean2(String key, boolean value, @PrefMode int mode) {
+    public synchronized void putBoolean(String key, boolean value, @PrefMode int mode) {
         pickPrefs(mode).edit().putBoolean(key, value).apply();
     }
 
-    public synchronized void putFloat2(String key, float value, @PrefMode int mode) {
+    public synchronized void putFloat(String key, float value, @PrefMode int mode) {
         pickPrefs(mode).edit().putFloat(key, value).apply();
     }
 
-    public synchronized void putInt2(String key, int value, @PrefMode int mode) {
+    public synchronized void putInt(String key, int value, @PrefMode int mode) {
         pickPrefs(mode).edit().putInt(key, value).apply();
     }
 
-    public synchronized void putLong2(String key, long value, @PrefMode int mode) {
+    public synchronized void putLong(String key, long value, @PrefMode int mode) {
         pickPrefs(mode).edit().putLong(key, value).apply();
     }
 
-    public synchronized void putString2(String key, String value, @PrefMode int mode) {
+    public synchronized void putString(String key, String value, @PrefMode int mode) {
         pickPrefs(mode).edit().putString(key, value).apply();
     }
 
     /**
      * 将一个set字符串集合存入本地
      */
-    public synchronized void putStringSet2(String key, Set<String> values, @PrefMode int mode) {
+    public synchronized void putStringSet(String key, Set<String> values, @PrefMode int mode) {
         pickPrefs(mode).edit().putStringSet(key, values).apply();
     }
 
