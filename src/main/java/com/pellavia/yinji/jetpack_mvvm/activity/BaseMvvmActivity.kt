@@ -18,7 +18,7 @@ import com.pellavia.yinji.utils.EventBusHelper
  */
 abstract class BaseMvvmActivity<DB : ViewDataBinding> : BaseActivity() {
 
-    private var loadingDialog2: LoadingDialogController? = null
+    private var loadingDialog: LoadingDialogController? = null
 
     /**
      * Set in onCreate; calling getBinding() before then throws.
@@ -63,7 +63,7 @@ abstract class BaseMvvmActivity<DB : ViewDataBinding> : BaseActivity() {
 
     override fun onDestroy() {
         // dismissLoadingDialog skips a finishing activity, so the dialog is closed here.
-        loadingDialog2?.dismiss()
+        loadingDialog?.dismiss()
         super.onDestroy()
         // Must match the registration in onCreate, so useEventBus() should return the same value
         // for the whole lifetime.
@@ -85,10 +85,10 @@ abstract class BaseMvvmActivity<DB : ViewDataBinding> : BaseActivity() {
         if (!isDestroyed && !isFinishing) {
             try {
                 // Created once, then reused for later shows.
-                if (loadingDialog2 == null) {
-                    loadingDialog2 = LoadingDialogController.create(this)
+                if (loadingDialog == null) {
+                    loadingDialog = LoadingDialogController.create(this)
                 }
-                loadingDialog2?.show()
+                loadingDialog?.show()
             } catch (e: Exception) {
                 LocalDiagnostics.logError("activity_loading_dialog", e)
             }
@@ -98,7 +98,7 @@ abstract class BaseMvvmActivity<DB : ViewDataBinding> : BaseActivity() {
 
     override fun dismissLoadingDialog() {
         if (!isDestroyed && !isFinishing) {
-            loadingDialog2?.release()
+            loadingDialog?.release()
         }
     }
 }
