@@ -14,9 +14,9 @@ class ScreenshotRunnable implements Runnable {
     final ShareCallback callback;
     final SharePlatform2 platform;
 
-    ScreenshotRunnable(ShareCallback callback, SharePlatform2 finalSharePlatform) {
+    ScreenshotRunnable(ShareCallback callback, SharePlatform2 platform) {
         this.callback = callback;
-        this.platform = finalSharePlatform;
+        this.platform = platform;
     }
 
     @Override

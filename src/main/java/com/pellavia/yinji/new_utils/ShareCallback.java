@@ -73,8 +73,8 @@ class ShareCallback implements OnPlatformClickListener {
             view.findViewById(R.id.qrCode).post(new ScreenshotRunnable(this, finalSharePlatform));
         } else {
             //绘制bitmap
-            Bitmap bitmap1 = ShareHelper.createBitmapFromView(view);
-            ShareHelper.shareToPlatform(activity, sharePlatform, entity, bitmap1);
+            Bitmap bitmap = ShareHelper.createBitmapFromView(view);
+            ShareHelper.shareToPlatform(activity, sharePlatform, entity, bitmap);
         }
     }
 }
