@@ -68,9 +68,8 @@ class ShareCallback implements OnPlatformClickListener {
         // snapshot after that pass. This branch expects qrCode to exist wherever
         // shareViewContainer does.
         if (shareType == SCShareType.SIGN_IN.getValue() && view.findViewById(R.id.shareViewContainer) != null) {
-            SharePlatform2 finalSharePlatform = sharePlatform;
             //待视图重新布局后再截图
-            view.findViewById(R.id.qrCode).post(new ScreenshotRunnable(this, finalSharePlatform));
+            view.findViewById(R.id.qrCode).post(new ScreenshotRunnable(this, sharePlatform));
         } else {
             //绘制bitmap
             Bitmap bitmap = ShareHelper.createBitmapFromView(view);
