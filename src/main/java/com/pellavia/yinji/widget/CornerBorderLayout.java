@@ -23,8 +23,7 @@ public class CornerBorderLayout extends FrameLayout {
 
     private float dpToPx(float dp) {
         float density = getResources().getDisplayMetrics().density;
-        float px = dp * density;
-        return px;
+        return dp * density;
     }
 
     public CornerBorderLayout(@NonNull Context context) {
