@@ -159,8 +159,7 @@ public class CustomDialog {
         }
 
         public CustomDialog build() {
-            final CustomDialog anyDialog = new CustomDialog(this);
-            return anyDialog;
+            return new CustomDialog(this);
         }
     }
 }
