@@ -55,8 +55,7 @@ public class HeaderInterceptor implements Interceptor {
             Request copy = request.newBuilder().build();
             Buffer requestBuffer = new Buffer();
             copy.body().writeTo(requestBuffer);
-            String body = requestBuffer.readUtf8();
-            return body;
+            return requestBuffer.readUtf8();
         } catch (IOException e) {
             return "something error when show requestBody.";
         }

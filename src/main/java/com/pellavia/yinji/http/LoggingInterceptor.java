@@ -49,8 +49,7 @@ public class LoggingInterceptor implements Interceptor {
             Request copy = request.newBuilder().build();
             Buffer requestBuffer = new Buffer();
             copy.body().writeTo(requestBuffer);
-            String body = requestBuffer.readUtf8();
-            return body;
+            return requestBuffer.readUtf8();
         } catch (IOException e) {
             return "something error when show requestBody.";
         }
