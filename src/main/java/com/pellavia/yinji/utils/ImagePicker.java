@@ -45,7 +45,7 @@ public class ImagePicker {
             File path;
             // From API 29 the crop output is registered in MediaStore and its content uri kept in
             // tempImageUri. Below that only the file path is used.
-            if(Build.VERSION.SDK_INT>=29){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                 path = new File(AppStorage.getTempImageDir() + "/head.png");
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DATA,path.getAbsolutePath());
@@ -124,7 +124,7 @@ public class ImagePicker {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         Uri photoUri=null;
-        boolean isQ=Build.VERSION.SDK_INT>=29;
+        boolean isQ=Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q;
         File photoFile = null;
         // On API 29+ the MediaStore row is inserted first, and its file path is resolved from that
         // uri.
@@ -180,7 +180,7 @@ public class ImagePicker {
             intent.putExtra("outputY", 300);
             intent.putExtra("return-data", false);
             // Uses the tempImageUri that the createCropOutputFile call above has just set.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, tempImageUri);
             }else {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
