@@ -16,7 +16,7 @@ import com.pellavia.yinji.new_widget.progress.CircularArcProgressView
  * Not cancelable by back press or outside touch. Only the cancel button or a finished migration
  * closes it.
  */
-class MigrationProgressDialog(mContext: BaseActivity, private var dieName: String) :
+class MigrationProgressDialog(mContext: BaseActivity, private var name: String) :
     Dialog(mContext, R.style.CenterDialogTheme), View.OnClickListener {
     var mContext: BaseActivity
 
@@ -53,7 +53,7 @@ class MigrationProgressDialog(mContext: BaseActivity, private var dieName: Strin
      * pressed.
      */
     private fun startMigration() {
-        AppStorage.checkAndDownloadFile(dieName, true, mContext,
+        AppStorage.checkAndDownloadFile(name, true, mContext,
             object : AppStorageManager.ProgressListener() {
                 override fun onError(errorCode: Int, errorMsg: String) {}
                 // The arc is filled to 100% before closing.
