@@ -106,7 +106,7 @@ class MineNoteView(context: Context, answerId: String) : FrameLayout(context),
         noteDetailData?.let {
             DeleteConfirmDialog(context as BaseActivity, object: DeleteConfirmDialog.DeleteListener {
                 override fun doDel() {
-                    it.noteId?.let {it1-> deleteNote(position, it1, this@MineNoteView.context as BaseActivity) }
+                    it.noteId?.let {noteId-> deleteNote(position, noteId, this@MineNoteView.context as BaseActivity) }
                 }
             })
                 .setDes("确认删除该笔记吗？")
@@ -298,7 +298,7 @@ class MineNoteView(context: Context, answerId: String) : FrameLayout(context),
             val trackMap = HashMap<String, Any>()
             // A null noteId is left out of the body rather than sent as null. A null disciplineId
             // is sent as an empty string.
-            noteDetailData.noteId?.let { it1 -> trackMap.put("noteId", it1) }
+            noteDetailData.noteId?.let { noteId -> trackMap.put("noteId", noteId) }
             trackMap.put("disciplineId", noteDetailData.disciplineId ?: "")
             // Whether a tap favorites or unfavorites follows the flag's current value, which the
             // request callbacks update.
@@ -311,7 +311,7 @@ class MineNoteView(context: Context, answerId: String) : FrameLayout(context),
 
         zan_img.setOnClickListener {
             val trackMap = HashMap<String, Any>()
-            noteDetailData.noteId?.let { it1 -> trackMap.put("noteId", it1) }
+            noteDetailData.noteId?.let { noteId -> trackMap.put("noteId", noteId) }
             trackMap.put("disciplineId", noteDetailData.disciplineId ?: "")
             if (noteDetailData.like) {
                 cancelZanNote(trackMap, context as BaseActivity)
