@@ -35,7 +35,7 @@ import com.pellavia.yinji.global.moudle.BaseEntity;
 import com.pellavia.yinji.mine.activity.SettingActivity;
 import com.pellavia.yinji.new_enum.FileExtType;
 import com.pellavia.yinji.new_enum.RefreshOrLoadType;
-import com.pellavia.yinji.new_utils.AdapterUtilsKtKt;
+import com.pellavia.yinji.new_utils.AdapterUtilsKt;
 import com.pellavia.yinji.utils.FileShareHelper;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
@@ -260,7 +260,7 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
         params.put("page", ++page);
 
         if (documentIds != null) {
-            String s = AdapterUtilsKtKt.joinList(documentIds);
+            String s = AdapterUtilsKt.joinList(documentIds);
             params.put(EXTRA_DOCUMENT_IDS, s);
         }
 
@@ -369,7 +369,7 @@ public class FilesDetailsActivity extends BaseActivity implements FilesDetailsAd
         params.put("giftPackId", this.fileId);
 
         if (documentIds != null) {
-            String s = AdapterUtilsKtKt.joinList(documentIds);
+            String s = AdapterUtilsKt.joinList(documentIds);
             params.put(EXTRA_DOCUMENT_IDS, s);
         }
 
