@@ -127,7 +127,7 @@ class MineNoteView(context: Context, answerId: String) : FrameLayout(context),
                     // and stored, so later readers of the cache see it as deleted.
                     override fun onNext(obj: BaseEntity<Any?>) {
                         noteDetailData?.let {
-                            val detailData = NoteCache.noteMap[it.answerId.toString()] as NoteDetailData?
+                            val detailData = NoteCache.noteMap[it.answerId.toString()]
                             if (detailData != null) {
                                 detailData.isDel = true
                             }
