@@ -3,7 +3,6 @@ package com.pellavia.yinji.aliupload
 import api2.ApiService
 import com.pellavia.yinji.aliupload.upload.OssUploadTask
 import com.pellavia.yinji.global.BaseActivity
-import com.pellavia.yinji.global.moudle.BaseEntity
 import com.pellavia.yinji.http.ApiException
 import com.pellavia.yinji.http.ApiSubscriber
 import com.pellavia.yinji.http.JsonRequestBodies
@@ -53,7 +52,7 @@ class AliUploadManager @Inject constructor() {
         body["directory"] = directory
         body["filename"] = encodeFileName(file.name)
         val entity = apiService.requestOssPresigned(JsonRequestBodies.jsonBodyFromMap(body))
-            .toBlocking().first() as BaseEntity<OssPresignedEntity>
+            .toBlocking().first()
         if (!entity.isSuccess) {
             throw ApiException(entity.code, "" + entity.message)
         }
