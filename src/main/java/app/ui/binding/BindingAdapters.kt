@@ -3,7 +3,7 @@ package app.ui.binding
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
-import com.pellavia.yinji.utils.ImageLoader2
+import com.pellavia.yinji.utils.CircleCropTransformation
 import com.pellavia.yinji.utils.ImageLoader3
 
 /**
@@ -21,7 +21,7 @@ import com.pellavia.yinji.utils.ImageLoader3
  */
 @BindingAdapter("bindCircleImg")
 fun loadCircleImage(imgView: ImageView, url: String?) {
-    ImageLoader3.loadImage(url, imgView, ImageLoader2(imgView.context))
+    ImageLoader3.loadImage(url, imgView, CircleCropTransformation(imgView.context))
 }
 
 /**

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.home.moudle.CourseEntity;
-import com.pellavia.yinji.utils.ImageLoader2;
+import com.pellavia.yinji.utils.CircleCropTransformation;
 
 /**
  * Data-binding holder for R.layout.item_teacher_course: one course of a teacher, with its title,
@@ -75,7 +75,7 @@ public abstract class CourseItemBaseBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @Bindable
-  protected ImageLoader2 mHandler;
+  protected CircleCropTransformation mHandler;
 
   @Bindable
   protected View.OnClickListener mClickListener;
@@ -121,10 +121,10 @@ public abstract class CourseItemBaseBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setHandler(@Nullable ImageLoader2 handler);
+  public abstract void setHandler(@Nullable CircleCropTransformation handler);
 
   @Nullable
-  public ImageLoader2 getHandler() {
+  public CircleCropTransformation getHandler() {
     return mHandler;
   }
 

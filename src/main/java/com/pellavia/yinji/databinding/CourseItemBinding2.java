@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.home.moudle.CourseEntity;
 import com.pellavia.yinji.new_ui.teacher.adapter.TeacherBindingAdapters;
-import com.pellavia.yinji.utils.ImageLoader2;
+import com.pellavia.yinji.utils.CircleCropTransformation;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class CourseItemBinding2 extends CourseItemBaseBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setHandler((com.pellavia.yinji.utils.ImageLoader2) variable);
+            setHandler((com.pellavia.yinji.utils.CircleCropTransformation) variable);
         }
         else if (3 == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
@@ -124,7 +124,7 @@ public class CourseItemBinding2 extends CourseItemBaseBinding  {
     }
 
     @Override
-    public void setHandler(@Nullable com.pellavia.yinji.utils.ImageLoader2 Handler) {
+    public void setHandler(@Nullable com.pellavia.yinji.utils.CircleCropTransformation Handler) {
         // Each setter stores its value, then sets its own dirty bit under the lock, then schedules
         // a rebind.
         this.mHandler = Handler;
@@ -171,7 +171,7 @@ public class CourseItemBinding2 extends CourseItemBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ImageLoader2 handler = mHandler;
+        CircleCropTransformation handler = mHandler;
         View.OnClickListener clickListener = mClickListener;
         CourseEntity.ListBean course = mCourse;
         List<String> courseActivityStatuses;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.home.moudle.EvaluateEntity;
-import com.pellavia.yinji.utils.ImageLoader2;
+import com.pellavia.yinji.utils.CircleCropTransformation;
 
 /**
  * Abstract binding for item_teacher_evas with three bindable variables. The setters are left to
@@ -44,7 +44,7 @@ public abstract class ItemTeacherEvaluateBinding extends ViewDataBinding {
    * Holds the value last passed to setTeacherInfo; it is null until that setter runs.
    */
   @Bindable
-  protected ImageLoader2 mTeacherInfo;
+  protected CircleCropTransformation mTeacherInfo;
 
   @Bindable
   protected View.OnClickListener mClickListener;
@@ -67,10 +67,10 @@ public abstract class ItemTeacherEvaluateBinding extends ViewDataBinding {
     this.tvTime = tvTime;
   }
 
-  public abstract void setTeacherInfo(@Nullable ImageLoader2 teacherInfo);
+  public abstract void setTeacherInfo(@Nullable CircleCropTransformation teacherInfo);
 
   @Nullable
-  public ImageLoader2 getTeacherInfo() {
+  public CircleCropTransformation getTeacherInfo() {
     return mTeacherInfo;
   }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.new_ui.teacher.adapter.TeacherBindingAdapters;
 import com.pellavia.yinji.home.moudle.EvaluateEntity;
-import com.pellavia.yinji.utils.ImageLoader2;
+import com.pellavia.yinji.utils.CircleCropTransformation;
 
 /**
  * Binds item_teacher_evas.xml to ItemTeacherEvaluateBinding: each view is found by its id.
@@ -82,7 +82,7 @@ public class ItemTeacherEvasBindingImpl extends ItemTeacherEvaluateBinding {
     }
 
     @Override
-    public void setTeacherInfo(@Nullable ImageLoader2 teacherInfo) {
+    public void setTeacherInfo(@Nullable CircleCropTransformation teacherInfo) {
         this.mTeacherInfo = teacherInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

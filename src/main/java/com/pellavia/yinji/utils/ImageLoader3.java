@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.Target;
 public final class ImageLoader3 {
 
     /** Circle crop for avatars, bound as the image handler of course and evaluation items. */
-    public static final ImageLoader2 placeholder = new ImageLoader2(null);
+    public static final CircleCropTransformation placeholder = new CircleCropTransformation(null);
 
     private ImageLoader3() {
     }

@@ -38,7 +38,7 @@ import com.pellavia.yinji.new_enum.LoginType;
 import com.pellavia.yinji.new_manager.AppStorage;
 import com.pellavia.yinji.new_utils.permission.PermissionManager;
 import com.pellavia.yinji.utils.DateUtils2;
-import com.pellavia.yinji.utils.ImageLoader2;
+import com.pellavia.yinji.utils.CircleCropTransformation;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.ImagePicker;
 import com.pellavia.yinji.utils.ToastUtil;
@@ -148,7 +148,7 @@ public class PersonCentActivity extends BaseActivity implements CancelAdapt {
         // With no URL the placeholder is shown. loadAvatar then leaves ivHead untouched for an
         // empty URL, so the placeholder stays.
         if (TextUtils.isEmpty(headUrl)) {
-            ImageLoader3.load(R.mipmap.icon_user_nano, ivHead, new ImageLoader2(this));
+            ImageLoader3.load(R.mipmap.icon_user_nano, ivHead, new CircleCropTransformation(this));
         }
         loadAvatar(headUrl, null);
         if (user != null) {
@@ -180,7 +180,7 @@ public class PersonCentActivity extends BaseActivity implements CancelAdapt {
     private void loadAvatar(String url, String pendantUrl) {
         ivHeadSelect.setVisibility(View.GONE);
         if (url != null && !TextUtils.isEmpty(url)) {
-            ImageLoader3.load(url, ivHead, new ImageLoader2(this));
+            ImageLoader3.load(url, ivHead, new CircleCropTransformation(this));
         }
         if (!TextUtils.isEmpty(pendantUrl)) {
             ImageLoader3.loadSimple(pendantUrl, ivHeadPendant);

@@ -58,7 +58,7 @@ import com.pellavia.yinji.new_utils.SectionPlayer;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.DecimalUtils;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
-import com.pellavia.yinji.utils.ImageLoader2;
+import com.pellavia.yinji.utils.CircleCropTransformation;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.utils.NotificationUtils;
@@ -218,7 +218,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
     private List<String> markedDates = new ArrayList<>();
     private CurrentDayCourseAdapter courseAdapter;
     private List<LiveCourseEntity.ListBean> liveList = new ArrayList<>();
-    private ImageLoader2 imageLoader = new ImageLoader2(mActivity);
+    private CircleCropTransformation imageLoader = new CircleCropTransformation(mActivity);
     private NSectionsData sectionsData;
     private List<LiveCourseEntity.ListBean> liveCourses;
     private LiveCourseEntity.ListBean selectedLive = null;

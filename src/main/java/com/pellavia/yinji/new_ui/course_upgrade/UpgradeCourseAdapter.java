@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.home.moudle.CourseEntity;
-import com.pellavia.yinji.utils.ImageLoader2;
+import com.pellavia.yinji.utils.CircleCropTransformation;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.MoneyUtils;
@@ -99,7 +99,7 @@ public class UpgradeCourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean
                 ImageView ivAvatarLecturer = itemLecturer.findViewById(R.id.ivAvatarLecturer);
                 TextView tvNameLecturer = itemLecturer.findViewById(R.id.tvNameLecturer);
                 String avatarImageUrl = teacher.getAvatarImageUrl();
-                ImageLoader3.load(avatarImageUrl, ivAvatarLecturer, new ImageLoader2(mContext));
+                ImageLoader3.load(avatarImageUrl, ivAvatarLecturer, new CircleCropTransformation(mContext));
                 tvNameLecturer.setText(teacher.getName());
                 rlLecturer.addView(itemLecturer);
             }

@@ -41,7 +41,7 @@ import com.pellavia.yinji.new_ui.mine.material_express.MaterialExpressAct;
 import com.pellavia.yinji.new_ui.mine.user_feedback.UserFeedbackAct;
 import com.pellavia.yinji.new_ui.popup.DefaultChoosePopup;
 import com.pellavia.yinji.new_utils.CustomerServiceHelper;
-import com.pellavia.yinji.utils.ImageLoader2;
+import com.pellavia.yinji.utils.CircleCropTransformation;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
@@ -387,7 +387,7 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
      * 加载头像
      */
     private void loadAvatar() {
-        ImageLoader2 options = new ImageLoader2(getHostActivity());
+        CircleCropTransformation options = new CircleCropTransformation(getHostActivity());
         ImageLoader3.load(R.mipmap.icon_user_nano, ivUserAvatar, options);
     }
 
@@ -400,10 +400,10 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
 
         // 显示用户头像
         if (entity.getAvatar() != null && !TextUtils.isEmpty(entity.getAvatar().getUrl())) {
-            ImageLoader2 options = new ImageLoader2(getHostActivity());
+            CircleCropTransformation options = new CircleCropTransformation(getHostActivity());
             ImageLoader3.load(entity.getAvatar().getUrl(), ivUserAvatar, options);
         } else {
-            ImageLoader2 options = new ImageLoader2(getHostActivity());
+            CircleCropTransformation options = new CircleCropTransformation(getHostActivity());
             ImageLoader3.load(R.mipmap.icon_user_nano, ivUserAvatar, options);
         }
 

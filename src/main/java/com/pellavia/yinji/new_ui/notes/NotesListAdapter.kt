@@ -16,7 +16,7 @@ import com.pellavia.yinji.new_enum.CancelOrAddType
 import com.pellavia.yinji.new_enum.NoteListType
 import com.pellavia.yinji.new_widget.expand.ExpandableTextView
 import com.pellavia.yinji.utils.DateUtils2
-import com.pellavia.yinji.utils.ImageLoader2
+import com.pellavia.yinji.utils.CircleCropTransformation
 import com.pellavia.yinji.utils.ImageLoader3
 
 class NotesListAdapter(context: Context, noteListType: Int) : BaseQuickAdapter<NoteDetailData, BaseViewHolder>(null) {
@@ -56,7 +56,7 @@ class NotesListAdapter(context: Context, noteListType: Int) : BaseQuickAdapter<N
                 helper?.getView<ConstraintLayout>(R.id.detail_lay)?.visibility = View.GONE
             }
 
-            ImageLoader3.load(userImageUrl,helper?.getView(R.id.user_head_img), ImageLoader2(mContext))
+            ImageLoader3.load(userImageUrl,helper?.getView(R.id.user_head_img), CircleCropTransformation(mContext))
 
             helper?.getView<TextView>(R.id.user_name)?.text = userName
 

@@ -29,7 +29,7 @@ import com.pellavia.yinji.new_ui.notes.other.OtherNoteActivity
 import com.pellavia.yinji.new_ui.notes.write.WriteNoteActivity
 import com.pellavia.yinji.new_widget.expand.ExpandableTextView
 import com.pellavia.yinji.utils.DateUtils2
-import com.pellavia.yinji.utils.ImageLoader2
+import com.pellavia.yinji.utils.CircleCropTransformation
 import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.utils.ToastUtil
 import java.util.HashMap
@@ -273,7 +273,7 @@ class MineNoteView(context: Context, answerId: String) : FrameLayout(context),
     fun refreshNote(noteDetailData: NoteDetailData) {
         this.noteDetailData = noteDetailData
         if(noteDetailData.userImageUrl != null){
-            ImageLoader3.load(noteDetailData.userImageUrl,userHeadImg,ImageLoader2(context))
+            ImageLoader3.load(noteDetailData.userImageUrl,userHeadImg,CircleCropTransformation(context))
         }
         user_name.text = noteDetailData.userName
         // created is shown to the second, for example "2000-01-31 08:05:09" as a pattern sample.

@@ -31,7 +31,7 @@ import com.pellavia.yinji.new_beans.ShareEntity;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 import com.pellavia.yinji.utils.DateUtils2;
-import com.pellavia.yinji.utils.ImageLoader2;
+import com.pellavia.yinji.utils.CircleCropTransformation;
 import com.pellavia.yinji.utils.LogUtils;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.video.moudle.SignDatesEntity;
@@ -386,7 +386,7 @@ public class SignInActivity extends BaseActivity implements CancelAdapt {
             if (user.getAvatar() != null) {
                 url = user.getAvatar().getUrl();
             }
-            ImageLoader3.loadAvatar(url, ivPhoto, new ImageLoader2(this));
+            ImageLoader3.loadAvatar(url, ivPhoto, new CircleCropTransformation(this));
             tvUserName.setText(user.getNickname() + "");
         }
         // The popup is 293x370 dp, placed 100dp above centre, while the menu sits at the bottom.

@@ -18,7 +18,7 @@ import com.pellavia.yinji.global.ScApplication;
 import com.pellavia.yinji.home.moudle.CourseEntity;
 import com.pellavia.yinji.utils.CollectionUtils;
 import com.pellavia.yinji.utils.DateUtils2;
-import com.pellavia.yinji.utils.ImageLoader2;
+import com.pellavia.yinji.utils.CircleCropTransformation;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.ViewUtils;
 
@@ -150,7 +150,7 @@ public class NMyCourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean, Ba
                         ImageView ivAvatarLecturer = itemLecturer.findViewById(R.id.ivAvatarLecturer);
                         TextView tvNameLecturer = itemLecturer.findViewById(R.id.tvNameLecturer);
                         ImageLoader3.loadImage(data.getAvatarImageUrl(),
-                                ivAvatarLecturer, new ImageLoader2(mContext));
+                                ivAvatarLecturer, new CircleCropTransformation(mContext));
                         tvNameLecturer.setText(data.getName());
                         llLecturer.addView(itemLecturer);
                     }

@@ -13,7 +13,7 @@ import com.pellavia.yinji.R
 import com.pellavia.yinji.databinding.AssembleItemBinding
 import com.pellavia.yinji.global.ScApplication
 import com.pellavia.yinji.new_ui.course_detail.data.ItemAssembleDataVo
-import com.pellavia.yinji.utils.ImageLoader2
+import com.pellavia.yinji.utils.CircleCropTransformation
 import com.pellavia.yinji.utils.ImageLoader3
 
 /**
@@ -28,7 +28,7 @@ class AssembleListAdapter(private val context: Context) :
      * Public and nullable so a caller can swap the loader. Every row hands it to
      * ImageLoader3.loadAvatar.
      */
-    var imageLoader: ImageLoader2? = ImageLoader2(ScApplication.getAppContext())
+    var imageLoader: CircleCropTransformation? = CircleCropTransformation(ScApplication.getAppContext())
 
     override fun convert(helper: BaseViewHolder, item: ItemAssembleDataVo?) {
         val binding = DataBindingUtil.getBinding<AssembleItemBinding>(helper.itemView)

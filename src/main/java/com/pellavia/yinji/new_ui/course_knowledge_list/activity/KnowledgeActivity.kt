@@ -22,7 +22,7 @@ import com.pellavia.yinji.new_ui.course_knowledge_list.fragment.CourseServiceFra
 import com.pellavia.yinji.new_ui.course_knowledge_list.fragment.KnowledgeFragment
 import com.pellavia.yinji.new_ui.course_knowledge_list.viewmodel.KnowledgeShareViewModel
 import com.pellavia.yinji.new_ui.order.success.SuccessDialogHelper
-import com.pellavia.yinji.utils.ImageLoader2
+import com.pellavia.yinji.utils.CircleCropTransformation
 import com.pellavia.yinji.utils.ImageLoader3
 import com.pellavia.yinji.video.activity.CourseFilesActivity
 import com.pellavia.yinji.video.activity.DownloadActivity
@@ -177,7 +177,7 @@ class KnowledgeActivity : Hilt_KnowledgeActivity<MyCourseDetailBinding>() {
 
                 ImageLoader3.load(
                     teacher?.avatarImageUrl, mOpenBinding.headerKnowledge.ivTeacherAvatar,
-                    ImageLoader2(this@KnowledgeActivity)
+                    CircleCropTransformation(this@KnowledgeActivity)
                 )
             }
 

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.home.moudle.CourseEntity;
-import com.pellavia.yinji.utils.ImageLoader2;
+import com.pellavia.yinji.utils.CircleCropTransformation;
 import com.pellavia.yinji.utils.DateUtils2;
 import com.pellavia.yinji.utils.ImageLoader3;
 import com.pellavia.yinji.utils.CollectionUtils;
@@ -95,7 +95,7 @@ class CourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean, BaseViewHold
             View teacherView = LayoutInflater.from(mContext).inflate(R.layout.item_lecturer_avatar_name, llLecturer, false);
             ImageView ivAvatarLecturer = teacherView.findViewById(R.id.ivAvatarLecturer);
             TextView tvNameLecturer = teacherView.findViewById(R.id.tvNameLecturer);
-            ImageLoader3.load(teacher.getAvatarImageUrl(), ivAvatarLecturer, new ImageLoader2(mContext));
+            ImageLoader3.load(teacher.getAvatarImageUrl(), ivAvatarLecturer, new CircleCropTransformation(mContext));
             tvNameLecturer.setText(teacher.getName());
 
             llLecturer.addView(teacherView);

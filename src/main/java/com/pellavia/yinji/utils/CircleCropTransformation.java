@@ -16,11 +16,11 @@ import java.security.MessageDigest;
  * Crops a loaded image to a circle: the transformation used for avatars (teachers, users),
  * passed to {@link ImageLoader3} and bound as the image handler of list items.
  */
-public class ImageLoader2 extends BitmapTransformation {
+public class CircleCropTransformation extends BitmapTransformation {
 
     private static final String ID = "com.pellavia.yinji.utils.ImageLoader2";
 
-    public ImageLoader2(Context context) {
+    public CircleCropTransformation(Context context) {
         super();
     }
 
@@ -31,7 +31,7 @@ public class ImageLoader2 extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof ImageLoader2;
+        return o instanceof CircleCropTransformation;
     }
 
     @Override
