@@ -6,35 +6,35 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Copies values from dest to target through matching getter and setter pairs found by name. Only
+ * Copies values from source to target through matching getter and setter pairs found by name. Only
  * methods declared on each class itself are seen, so inherited getters and setters are never
  * copied.
  */
 public class ReflectBeanCopier
 {
-    //将dest的值拷贝到target对象中
+    //将source的值拷贝到target对象中
     //：注：防止将空对象拷贝给被修改对象
-    public static void copyProperties(Object dest, Object target) throws Exception
+    public static void copyProperties(Object source, Object target) throws Exception
     {
         // A null exclusion list copies every getter-setter pair except names containing "getId".
-        copyPropertiesExcept(dest, target, null);
+        copyPropertiesExcept(source, target, null);
     }
 
     //除了拷贝不需要的属性
-    public static void copyPropertiesExcept(Object dest, Object target, String[] property) throws Exception
+    public static void copyPropertiesExcept(Object source, Object target, String[] property) throws Exception
     {
         List<String> proList = null;
         // A null or empty array means nothing is excluded.
         if (property != null && property.length > 0)
             proList = Arrays.asList(property);   //属性不用拷贝
-        Method[] destMethods = dest.getClass().getDeclaredMethods(); //源对象的方法数组
+        Method[] sourceMethods = source.getClass().getDeclaredMethods(); //源对象的方法数组
         Method[] targetMethods = target.getClass().getDeclaredMethods(); //目标对象的方法数组
 
         Method getMethod;
         Method setMethod;
-        for (int i = 0; i < destMethods.length; i++)
+        for (int i = 0; i < sourceMethods.length; i++)
         {
-            getMethod = destMethods[i];
+            getMethod = sourceMethods[i];
             String methodName = getMethod.getName();
             // Matches only names starting with "get", so substring(3) drops that prefix. Every
             // name containing "getId" is skipped, including names like getIdCard.
@@ -49,7 +49,7 @@ public class ReflectBeanCopier
                 setMethod = findMethodByName(targetMethods, "set" + methodName.substring(3));
                 if (setMethod != null)
                 {
-                    Object result = getMethod.invoke(dest);
+                    Object result = getMethod.invoke(source);
                     // Null values are never written, so target keeps its current value for them.
                     if (result != null)
                     {
@@ -73,20 +73,20 @@ public class ReflectBeanCopier
     }
 
     //只拷贝需要的值
-    public static void copyPropertiesOnly(Object dest, Object target, String[] property) throws Exception
+    public static void copyPropertiesOnly(Object source, Object target, String[] property) throws Exception
     {
         // Unlike copyPropertiesExcept, a null or empty list copies nothing.
         if (property == null || property.length <= 0)
             return;
         List<String> proList = Arrays.asList(property);   //需要拷贝的属性
 
-        Method[] destMethods = dest.getClass().getDeclaredMethods(); //源对象的方法数组
+        Method[] sourceMethods = source.getClass().getDeclaredMethods(); //源对象的方法数组
         Method[] targetMethods = target.getClass().getDeclaredMethods(); //目标对象的方法数组
 
         Method getMethod, setMethod;
-        for (int i = 0; i < destMethods.length; i++)
+        for (int i = 0; i < sourceMethods.length; i++)
         {
-            getMethod = destMethods[i];
+            getMethod = sourceMethods[i];
             String methodName = getMethod.getName();
             // There is no getId exclusion here, so an id is copied whenever it is listed.
             if (methodName.startsWith("get"))
@@ -100,7 +100,7 @@ public class ReflectBeanCopier
                 setMethod = findMethodByName(targetMethods, "set" + methodName.substring(3));
                 if (setMethod != null)
                 {
-                    Object result = getMethod.invoke(dest);
+                    Object result = getMethod.invoke(source);
                     if (result == null)
                         continue;
                     if (result instanceof Collection)
