@@ -4,11 +4,11 @@ import model.SocialUserInfo;
 
 class ProfileDeliveryTask implements Runnable {
 
-    final ProfileFetchTask outer;
+    final ProfileFetchTask fetchTask;
     final SocialUserInfo info;
 
-    ProfileDeliveryTask(ProfileFetchTask outer, SocialUserInfo info) {
-        this.outer = outer;
+    ProfileDeliveryTask(ProfileFetchTask fetchTask, SocialUserInfo info) {
+        this.fetchTask = fetchTask;
         this.info = info;
     }
 
@@ -16,6 +16,6 @@ class ProfileDeliveryTask implements Runnable {
     public void run() {
         // detachCallback returns null if the request was logged out or released meanwhile, so the
         // success is dropped silently.
-        WeiboAuthorizer.notifySuccess(outer.authorizer.detachCallback(outer.request), info);
+        WeiboAuthorizer.notifySuccess(fetchTask.authorizer.detachCallback(fetchTask.request), info);
     }
 }
