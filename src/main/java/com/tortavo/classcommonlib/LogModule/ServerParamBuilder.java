@@ -33,8 +33,7 @@ public class ServerParamBuilder {
 
     public LogToServer post(OkHttpCallBack callback) {
 
-        LogToServer l = new LogToServer(this, callback);
-        return l;
+        return new LogToServer(this, callback);
     }
 
     public ServerParamBuilder url(String url) {
@@ -51,7 +50,6 @@ public class ServerParamBuilder {
      */
     public LogToServer post() {
 
-        LogToServer l = new LogToServer(this, null);
-        return l;
+        return new LogToServer(this, null);
     }
 }
