@@ -203,8 +203,7 @@ public class ChatShowView extends BaseRelativeLayout {
     public static String getChatContent(String jsonMsg) {
         try {
             JSONObject contentObject = JSON.parseObject(jsonMsg).getJSONObject("content");
-            String str = contentObject.getString("txt");
-            return str;
+            return contentObject.getString("txt");
         } catch (Exception e) {
             e.printStackTrace();
         }
