@@ -70,11 +70,11 @@ public class JWebSocket
 			}
 
 			@Override
-			public void onMessage(String arg0)
+			public void onMessage(String message)
 			{
 
 				// The listener always receives decoded text.
-				String text = MsgBase64Utils.Base64decode(arg0);
+				String text = MsgBase64Utils.Base64decode(message);
 
 				KLog.d(TAG + " rec message after" + text);
 
@@ -85,11 +85,11 @@ public class JWebSocket
 			}
 
 			@Override
-			public void onError(Exception arg0)
+			public void onError(Exception ex)
 			{
-				KLog.d(TAG + "--- onError " + arg0.getMessage());
+				KLog.d(TAG + "--- onError " + ex.getMessage());
 				if ( onJWebSocketListener != null ) {
-					onJWebSocketListener.onError( arg0 );
+					onJWebSocketListener.onError( ex );
 				}
 
 				// Stop the heartbeat so no timer thread outlives the connection.
@@ -97,11 +97,11 @@ public class JWebSocket
 			}
 
 			@Override
-			public void onClose(int arg0, String arg1, boolean arg2)
+			public void onClose(int code, String reason, boolean remote)
 			{
-				KLog.d(TAG + "--- onClose" + arg1 + " " + arg2);
+				KLog.d(TAG + "--- onClose" + reason + " " + remote);
 				if ( onJWebSocketListener != null ) {
-					onJWebSocketListener.onClose( arg0, arg1, arg2 );
+					onJWebSocketListener.onClose( code, reason, remote );
 				}
 
 				cleanHeartTime();

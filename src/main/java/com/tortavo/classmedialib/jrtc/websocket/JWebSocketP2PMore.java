@@ -67,23 +67,23 @@ public class JWebSocketP2PMore
 			}
 
 			@Override
-			public void onMessage(String arg0)
+			public void onMessage(String message)
 			{
 
-				KLog.d("new JWebSocket--- message" + arg0);
+				KLog.d("new JWebSocket--- message" + message);
 
 				if ( onJWebSocketListener != null ) {
 					// The listener receives the raw frame, with no decoding.
-					onJWebSocketListener.message( arg0 );
+					onJWebSocketListener.message( message );
 				}
 			}
 
 			@Override
-			public void onError(Exception arg0)
+			public void onError(Exception ex)
 			{
-				KLog.d("new JWebSocket--- onError " + arg0.getMessage());
+				KLog.d("new JWebSocket--- onError " + ex.getMessage());
 				if ( onJWebSocketListener != null ) {
-					onJWebSocketListener.onError( arg0 );
+					onJWebSocketListener.onError( ex );
 				}
 
 				// Stop the heartbeat so no timer thread outlives the connection.
@@ -91,11 +91,11 @@ public class JWebSocketP2PMore
 			}
 
 			@Override
-			public void onClose(int arg0, String arg1, boolean arg2)
+			public void onClose(int code, String reason, boolean remote)
 			{
-				KLog.d("new JWebSocket--- onClose" + arg1 + " " + arg2);
+				KLog.d("new JWebSocket--- onClose" + reason + " " + remote);
 				if ( onJWebSocketListener != null ) {
-					onJWebSocketListener.onClose( arg0, arg1, arg2 );
+					onJWebSocketListener.onClose( code, reason, remote );
 				}
 
 				cleanHeartTime();
