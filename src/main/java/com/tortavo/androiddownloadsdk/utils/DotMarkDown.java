@@ -17,8 +17,8 @@ public class DotMarkDown {
 
                 if (o != null){
                     // A result that is not a JSONArray throws ClassCastException here.
-                    JSONArray jsonObject = (JSONArray) o;
-                    QXCCacheUtils.saveSelfDotMark(playId,jsonObject.toJSONString());
+                    JSONArray jsonArray = (JSONArray) o;
+                    QXCCacheUtils.saveSelfDotMark(playId,jsonArray.toJSONString());
                 }
             }
 
@@ -33,8 +33,8 @@ public class DotMarkDown {
             public void onSuccess(Object o) {
 
                 if (o != null){
-                    JSONArray jsonObject = (JSONArray) o;
-                    QXCCacheUtils.saveAllDotMark(playId,jsonObject.toJSONString());
+                    JSONArray jsonArray = (JSONArray) o;
+                    QXCCacheUtils.saveAllDotMark(playId,jsonArray.toJSONString());
                 }
             }
 
