@@ -42,8 +42,8 @@ public class ChatShowView extends BaseRelativeLayout {
         String content = "";
         try {
             JSONObject jsonObject = JSON.parseObject(jsonMsg);
-            JSONObject jsonObject2 = jsonObject.getJSONObject("content");
-            content = jsonObject2.getString("txt");
+            JSONObject contentObject = jsonObject.getJSONObject("content");
+            content = contentObject.getString("txt");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,8 +93,8 @@ public class ChatShowView extends BaseRelativeLayout {
      * Unlike addChat, this runs on the caller's thread, so it must be called on the main thread.
      * System rows scroll only when the list is already at the bottom.
      */
-    public void addSysChat(String name1, int type, String jsonMsg) {
-        ChatSysBean chatShowBean = new ChatSysBean(name1, type, jsonMsg);
+    public void addSysChat(String name, int type, String jsonMsg) {
+        ChatSysBean chatShowBean = new ChatSysBean(name, type, jsonMsg);
         MultipleItemEntity mei = MultipleItemEntity.builder().setItemType(ChatShowAdapter.TYPE_SYSTEM).setField("item", chatShowBean).build();
         chatShowAdapter.addData(mei);
         if (chatShowAdapter.getData() != null && chatShowAdapter.getData().size() > 5000) {
