@@ -183,7 +183,7 @@ public class ChatShowView extends BaseRelativeLayout {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             MultipleItemEntity entity = (MultipleItemEntity) iterator.next();
-            ChatShowBean chatShowBean = (ChatShowBean) entity.getField("item");
+            ChatShowBean chatShowBean = entity.getField("item");
             if ((chatShowBean != null) &&
                     (TextUtils.equals(chatShowBean.getId(),
                             id))) {
@@ -219,7 +219,7 @@ public class ChatShowView extends BaseRelativeLayout {
         int i = 0;
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
             MultipleItemEntity entity = (MultipleItemEntity) iterator.next();
-            ChatShowBean chatShowBean = (ChatShowBean) entity.getField("item");
+            ChatShowBean chatShowBean = entity.getField("item");
             chatShowBean.setAtSelfClick(true);
             if (TextUtils.equals(chatShowBean.getId(), id))
                 return i;
@@ -290,13 +290,13 @@ public class ChatShowView extends BaseRelativeLayout {
 
     protected void initView() {
         this.chatmonitor = new Chatmonitor(getContext());
-        this.chatRecyclerView = ((RecyclerView) findViewById(R.id.chat_recyclerview));
-        this.chatNewMsgView = ((ChatNewMsgView) findViewById(R.id.chatNewMsgView));
+        this.chatRecyclerView = findViewById(R.id.chat_recyclerview);
+        this.chatNewMsgView = findViewById(R.id.chatNewMsgView);
         this._manager = new LinearLayoutManager(getContext());
         this.chatRecyclerView.setLayoutManager(this._manager);
         this.chatShowAdapter = new ChatShowAdapter(null);
         this.chatRecyclerView.setAdapter(this.chatShowAdapter);
-        this.mainlayout = ((RelativeLayout) findViewById(R.id.chat_main_layout));
+        this.mainlayout = findViewById(R.id.chat_main_layout);
         this.chatNewMsgView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 scrollToBottom();
