@@ -259,18 +259,18 @@ public class ChatShowView extends BaseRelativeLayout {
      * that list.
      */
     public void delChatMsgById(final String id) {
-        final int index1 = delEntityById(id, allChatList);
-        final int index2 = delEntityById(id, teaChatList);
+        final int allIndex = delEntityById(id, allChatList);
+        final int teaIndex = delEntityById(id, teaChatList);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if ((isOnlyLookTea) && (index2 >= 0)) {
-                        chatShowAdapter.remove(index2);
+                    if ((isOnlyLookTea) && (teaIndex >= 0)) {
+                        chatShowAdapter.remove(teaIndex);
                         return;
                     }
-                    if ((!isOnlyLookTea) && (index1 >= 0)) {
-                        chatShowAdapter.remove(index1);
+                    if ((!isOnlyLookTea) && (allIndex >= 0)) {
+                        chatShowAdapter.remove(allIndex);
                         return;
                     }
                 } catch (Exception e) {
