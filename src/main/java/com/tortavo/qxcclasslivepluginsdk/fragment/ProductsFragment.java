@@ -113,16 +113,16 @@ public class ProductsFragment extends BaseFragment {
         @Override
         protected void convert(MultipleViewHolder holder, MultipleItemEntity multipleItemEntity) {
             super.convert(holder, multipleItemEntity);
-            AppCompatTextView name_tv = (AppCompatTextView) holder.getView(com.tortavo.classcommonlib.R.id.name_tv);
-            AppCompatTextView desc_tv = (AppCompatTextView) holder.getView(com.tortavo.classcommonlib.R.id.desc_tv);
-            AppCompatTextView priceTv = (AppCompatTextView) holder.getView(com.tortavo.classcommonlib.R.id.price_tv);
-            AppCompatTextView countTv = (AppCompatTextView) holder.getView(com.tortavo.classcommonlib.R.id.count_tv);
-            AppCompatImageView closeIv = (AppCompatImageView) holder.getView(com.tortavo.classcommonlib.R.id.close_iv);
-            AppCompatButton detailBtn = (AppCompatButton) holder.getView(com.tortavo.classcommonlib.R.id.detail_btn);
-            AppCompatImageView image_iv=(AppCompatImageView) holder.getView(com.tortavo.classcommonlib.R.id.image_iv);
+            AppCompatTextView name_tv = holder.getView(com.tortavo.classcommonlib.R.id.name_tv);
+            AppCompatTextView desc_tv = holder.getView(com.tortavo.classcommonlib.R.id.desc_tv);
+            AppCompatTextView priceTv = holder.getView(com.tortavo.classcommonlib.R.id.price_tv);
+            AppCompatTextView countTv = holder.getView(com.tortavo.classcommonlib.R.id.count_tv);
+            AppCompatImageView closeIv = holder.getView(com.tortavo.classcommonlib.R.id.close_iv);
+            AppCompatButton detailBtn = holder.getView(com.tortavo.classcommonlib.R.id.detail_btn);
+            AppCompatImageView image_iv=holder.getView(com.tortavo.classcommonlib.R.id.image_iv);
             // The shared card layout has a close button, which this list hides.
             closeIv.setVisibility(View.GONE);
-            final ProductBean productBean = (ProductBean) multipleItemEntity.getField("item");
+            final ProductBean productBean = multipleItemEntity.getField("item");
             name_tv.setText(productBean.getProductName());
             desc_tv.setText(productBean.getProductDesc());
             // Labels read "price: X yuan" and "quantity: N".
@@ -131,9 +131,9 @@ public class ProductsFragment extends BaseFragment {
             // Both branches load into image_iv. A recycled row therefore never keeps the previous
             // product's picture. An empty URL falls back to the default drawable.
             if(!StringUtils.isEmpty(productBean.getProductImgUrl())){
-                Glide.with((Context) mContext).load(productBean.getProductImgUrl()).apply(GlideUtils.OPTIONS).into(image_iv);
+                Glide.with(mContext).load(productBean.getProductImgUrl()).apply(GlideUtils.OPTIONS).into(image_iv);
             }else{
-                Glide.with((Context) mContext).load(com.tortavo.classcommonlib.R.drawable.courde_default).apply(GlideUtils.OPTIONS).into(image_iv);
+                Glide.with(mContext).load(com.tortavo.classcommonlib.R.drawable.courde_default).apply(GlideUtils.OPTIONS).into(image_iv);
             }
             // The final productBean ties the click to this row's product. The listener is checked
             // at click time, so it can be set after binding.
