@@ -100,11 +100,11 @@ public class SpeedSetDialog extends BaseBottomPopDialog implements View.OnClickL
         speedViewList.add(btnSpeed5);
         speedViewList.add(btnSpeed6);
 
-        speedSelectGroup= (ViewGroup) bindViewId(R.id.speedSelected_ll);
-        speedSeekGroup= (ViewGroup) bindViewId(R.id.speedSeek_ll);
+        speedSelectGroup= bindViewId(R.id.speedSelected_ll);
+        speedSeekGroup= bindViewId(R.id.speedSeek_ll);
         closeView=bindViewId(R.id.close_iv);
-        seekSpeedView= (SeekSpeedView) bindViewId(R.id.seekSpeedView);
-        speedValTv= (TextView) bindViewId(R.id.speedval_tv);
+        seekSpeedView= bindViewId(R.id.seekSpeedView);
+        speedValTv= bindViewId(R.id.speedval_tv);
 
         seekSpeedView.setOnSeekSpeedListener(new SeekSpeedView.OnSeekSpeedListener() {
             @Override

@@ -112,10 +112,10 @@ public class SpeedSetViewScreen extends AnimationView implements View.OnClickLis
         speedViewList.add(btnSpeed5);
         speedViewList.add(btnSpeed6);
 
-        speedSelectGroup= (ViewGroup) findViewById(R.id.speedSelected_ll);
-        speedSeekGroup= (ViewGroup) findViewById(R.id.speedSeek_ll);
-        seekSpeedView= (SeekSpeedView) findViewById(R.id.seekSpeedView);
-        speedValTv= (TextView) findViewById(R.id.speedval_tv);
+        speedSelectGroup= findViewById(R.id.speedSelected_ll);
+        speedSeekGroup= findViewById(R.id.speedSeek_ll);
+        seekSpeedView= findViewById(R.id.seekSpeedView);
+        speedValTv= findViewById(R.id.speedval_tv);
 
         seekSpeedView.setOnSeekSpeedListener(new SeekSpeedView.OnSeekSpeedListener() {
             @Override
