@@ -78,10 +78,10 @@ public class PlayNextLoading extends BaseRelativeLayout {
 
     @Override
     protected void initView() {
-        imageView=(ImageView) bindViewId(R.id.imageView);
-        titleView=(TextView) bindViewId(R.id.titleView);
+        imageView=bindViewId(R.id.imageView);
+        titleView=bindViewId(R.id.titleView);
         relpayBtn=bindViewId(R.id.replay_btn);
-        timeView=(TextView) bindViewId(R.id.time_view);
+        timeView=bindViewId(R.id.time_view);
         relpayBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
