@@ -69,7 +69,7 @@ public class ChatShowView extends BaseRelativeLayout {
      */
     private boolean isNeedScrollBottom = true;
     private boolean isPositionMove = false;
-    private LinearLayoutManager _manager = null;
+    private LinearLayoutManager layoutManager = null;
     private int curPositionIndex = -1;
 
     public ChatShowView(Context context) {
@@ -292,8 +292,8 @@ public class ChatShowView extends BaseRelativeLayout {
         this.chatmonitor = new Chatmonitor(getContext());
         this.chatRecyclerView = findViewById(R.id.chat_recyclerview);
         this.chatNewMsgView = findViewById(R.id.chatNewMsgView);
-        this._manager = new LinearLayoutManager(getContext());
-        this.chatRecyclerView.setLayoutManager(this._manager);
+        this.layoutManager = new LinearLayoutManager(getContext());
+        this.chatRecyclerView.setLayoutManager(this.layoutManager);
         this.chatShowAdapter = new ChatShowAdapter(null);
         this.chatRecyclerView.setAdapter(this.chatShowAdapter);
         this.mainlayout = findViewById(R.id.chat_main_layout);
