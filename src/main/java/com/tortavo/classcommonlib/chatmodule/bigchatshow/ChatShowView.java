@@ -314,8 +314,8 @@ public class ChatShowView extends BaseRelativeLayout {
             }
         });
         this.chatRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            public void onScrolled(@NonNull RecyclerView recyclerView, int i, int j) {
-                super.onScrolled(recyclerView, i, j);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 if (UIUtils.isSlideToBottom(chatRecyclerView)) {
                     chatNewMsgView.cleanCount();
                 }
