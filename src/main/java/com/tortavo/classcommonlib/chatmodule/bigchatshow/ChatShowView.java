@@ -304,9 +304,8 @@ public class ChatShowView extends BaseRelativeLayout {
         });
         this.chatRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent event) {
-                // Action 1 is MotionEvent.ACTION_UP. Returning false leaves scrolling to the
-                // RecyclerView.
-                if ((event.getAction() == 1) &&
+                // Returning false leaves scrolling to the RecyclerView.
+                if ((event.getAction() == MotionEvent.ACTION_UP) &&
                         (onChatShowListener != null)) {
                     onChatShowListener.onClick();
                 }
