@@ -24,11 +24,11 @@ class OKHttpUtils {
     private static final long WRITE_TIMEOUT = 25;
     private static OkHttpClient mOkHttpClient;
 
-    private static Request buildPostRequst(String _url, String jsonStr){
+    private static Request buildPostRequst(String url, String jsonStr){
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
         Request request = new Request.Builder()
-                .url(_url)
+                .url(url)
                 .post(body)
                 .build();
         return request;
@@ -52,12 +52,12 @@ class OKHttpUtils {
         mOkHttpClient = builder.build();
     }
 
-    public static void postToServer(String _url, final String jsonStr, final OkHttpCallBack callback){
+    public static void postToServer(String url, final String jsonStr, final OkHttpCallBack callback){
         // Null or empty payloads are dropped and the callback is never called.
         if(TextUtils.isEmpty(jsonStr)){
             return;
         }
-        Request request = buildPostRequst(_url,jsonStr);
+        Request request = buildPostRequst(url,jsonStr);
         // Both callbacks run on an OkHttp background thread, not the caller's.
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
