@@ -27,11 +27,10 @@ class OKHttpUtils {
     private static Request buildPostRequst(String url, String jsonStr){
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        Request request = new Request.Builder()
+        return new Request.Builder()
                 .url(url)
                 .post(body)
                 .build();
-        return request;
     }
 
     /**
