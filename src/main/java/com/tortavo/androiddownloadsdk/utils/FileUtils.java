@@ -164,8 +164,7 @@ public class FileUtils {
 	public static JSONArray readToJson( String filePath) throws IOException {
 		InputStream is=new FileInputStream( filePath);
 		try {
-			JSONArray jsonObject= JSON.parseObject( is, JSONArray.class);
-			return jsonObject;
+			return JSON.parseObject( is, JSONArray.class);
 		} finally {
 			is.close();
 		}
@@ -245,8 +244,7 @@ public class FileUtils {
 	 */
 	public static JSONArray readZipToJson( String filePath,String strName) throws IOException {
 		try {
-			JSONArray jsonObject=readJsonZipFile(new File(filePath), strName);
-			return jsonObject;
+			return readJsonZipFile(new File(filePath), strName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
