@@ -62,12 +62,12 @@ public class ChatShowView extends BaseRelativeLayout {
                 if (chatShowBean.getSs() == null) {
                     String content = getChatContent(chatShowBean.getJsonMsg());
                     chatShowBean.setMessage(content);
-                    String kk = BarrageUtils.replaceToEmoj(emojMap, chatShowBean.getMessage());
-                    SpannableString ss = ImEmojUtil.getEmojString(getContext(), kk, 50);
+                    String emojText = BarrageUtils.replaceToEmoj(emojMap, chatShowBean.getMessage());
+                    SpannableString ss = ImEmojUtil.getEmojString(getContext(), emojText, 50);
                     chatShowBean.setSs(ss);
                 }
-                String kk = BarrageUtils.replaceToEmoj(emojMap, chatShowBean.getMessage());
-                SpannableString ss = ImEmojUtil.getEmojString(getContext(), kk, 50);
+                String emojText = BarrageUtils.replaceToEmoj(emojMap, chatShowBean.getMessage());
+                SpannableString ss = ImEmojUtil.getEmojString(getContext(), emojText, 50);
                 chatShowBean.setSs(ss);
                 int itemType = chatShowBean.isMe() ? ChatShowAdapter.TYPE_RIGHT : ChatShowAdapter.TYPE_LEFT;
                 MultipleItemEntity mei = MultipleItemEntity.builder().setItemType(itemType).setField("item", chatShowBean).build();
