@@ -162,8 +162,8 @@ public class CommonApiUtils {
             String server = jsonObject.getString("ip");
             // A missing "id" unboxes a null Integer and throws. The id becomes the first Line
             // argument, and the last argument is always 0 here.
-            int port = jsonObject.getInteger("id");
-            servers.add(new Line(port,value,0));
+            int id = jsonObject.getInteger("id");
+            servers.add(new Line(id,value,0));
         }
         return servers;
     }
@@ -208,8 +208,8 @@ public class CommonApiUtils {
             // Same as formatChatServer but reads "wsaddr" instead of "addr".
             String value = jsonObject.getString("wsaddr");
             String server = jsonObject.getString("ip");
-            int port = jsonObject.getInteger("id");
-            servers.add(new Line(port,value,0));
+            int id = jsonObject.getInteger("id");
+            servers.add(new Line(id,value,0));
         }
         return servers;
     }
