@@ -80,8 +80,8 @@ public class ChatShowView extends BaseRelativeLayout {
         super(context, attributeSet);
     }
 
-    public ChatShowView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChatShowView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
