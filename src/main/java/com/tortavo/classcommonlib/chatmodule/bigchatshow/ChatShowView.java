@@ -60,7 +60,7 @@ public class ChatShowView extends BaseRelativeLayout {
      * Incoming messages reschedule myRunable; filter switches reschedule myRunable2.
      */
     private ChatShowView.MyRunable myRunable = new ChatShowView.MyRunable();
-    private ChatShowView.MyRunable2 myRunable2 = new MyRunable2();
+    private ChatShowView.MyRunable myRunable2 = new ChatShowView.MyRunable();
     private RelativeLayout mainlayout;
 
     /**
@@ -404,15 +404,6 @@ public class ChatShowView extends BaseRelativeLayout {
 
     class MyRunable implements Runnable {
         MyRunable() {
-        }
-
-        public void run() {
-            scrollToBottom();
-        }
-    }
-
-    class MyRunable2 implements Runnable {
-        MyRunable2() {
         }
 
         public void run() {
