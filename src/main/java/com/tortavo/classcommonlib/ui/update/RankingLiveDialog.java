@@ -162,12 +162,12 @@ public class RankingLiveDialog extends Dialog {
             }
             // Text size depends on digit count: 1–2 digits use 55sp, 3 use 45sp, 4 use 35sp.
             // Longer values keep the size from the layout.
-            int xl=String.valueOf(this.userTopBean.getTotal()).length();
-            if(xl==1|| xl==2){
+            int totalDigits=String.valueOf(this.userTopBean.getTotal()).length();
+            if(totalDigits==1|| totalDigits==2){
                 tvNumber.setTextSize(55);
-            }else if(xl==3){
+            }else if(totalDigits==3){
                 tvNumber.setTextSize(45);
-            }else if(xl==4){
+            }else if(totalDigits==4){
                 tvNumber.setTextSize(35);
             }
             tvNumber.setText(this.userTopBean.getTotal()+"");
