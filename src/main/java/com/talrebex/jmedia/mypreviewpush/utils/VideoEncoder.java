@@ -53,21 +53,21 @@ public class VideoEncoder {
 
         // 申明新的nv12Buffer
         byte[] newData = new byte[width * height * 3 / 2];
-        byte[] temp = new byte[width * height];
-        byte[] temp1 = new byte[width * height / 2];
+        byte[] yPlane = new byte[width * height];
+        byte[] uvPlane = new byte[width * height / 2];
 
         // 取出Y分量
-        System.arraycopy(data, 0, temp, 0, width * height);
+        System.arraycopy(data, 0, yPlane, 0, width * height);
         // UV交换
         for (int i = 0; i < uvCount; i++) {
-            temp1[2 * i] = data[width * height + 2 * i + 1];
-            temp1[2 * i + 1] = data[width * height + 2 * i];
+            uvPlane[2 * i] = data[width * height + 2 * i + 1];
+            uvPlane[2 * i + 1] = data[width * height + 2 * i];
         }
 
         // 将Y分量拷贝至Buffer
-        System.arraycopy(temp, 0, newData, 0, width * height);
+        System.arraycopy(yPlane, 0, newData, 0, width * height);
         //将交换完的UV分量拷贝到Buffer
-        System.arraycopy(temp1, 0, newData, width * height, width * height / 2);
+        System.arraycopy(uvPlane, 0, newData, width * height, width * height / 2);
         return newData;
     }
 
