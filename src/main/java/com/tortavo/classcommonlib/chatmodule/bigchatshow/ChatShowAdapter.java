@@ -109,14 +109,14 @@ public class ChatShowAdapter extends MutipleRecyclerAdapter {
         // Both containers start hidden. ll_checkin is then repointed, so the later VISIBLE call
         // shows the media container for content types 10 and 11 and the check-in view otherwise.
         gifMessageTv.setVisibility(View.GONE);
-        if (chatShowBean.getContentType() == 10) {//动态表情
+        if (chatShowBean.getContentType() == ChatShowBean.MSG_TYPE_GIF) {//动态表情
             loadImage(messageGif, chatShowBean.getGifResId());
             messageGif.setOnClickListener(null);
             messageGif.setClickable(false);
             // From here on ll_checkin refers to the media container, and the visibility and
             // background calls below act on it.
             ll_checkin = gifMessageTv;
-        } else if (chatShowBean.getContentType() == 11) {//图片
+        } else if (chatShowBean.getContentType() == ChatShowBean.MSG_TYPE_IMAGE) {//图片
             loadImage(messageGif, chatShowBean.getMessage());
             messageGif.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -204,7 +204,7 @@ public class ChatShowAdapter extends MutipleRecyclerAdapter {
         }
 
         // The arrow is hidden in both branches. Media rows also lose the bubble background.
-        if (chatShowBean.getContentType() == 10 || chatShowBean.getContentType() == 11) {
+        if (chatShowBean.getContentType() == ChatShowBean.MSG_TYPE_GIF || chatShowBean.getContentType() == ChatShowBean.MSG_TYPE_IMAGE) {
             arrowLeft.setVisibility(View.GONE);
             ll_checkin.setBackgroundResource(R.drawable.background_chatshow_none);
         } else {
