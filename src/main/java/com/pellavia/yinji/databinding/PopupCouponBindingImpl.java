@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.pellavia.yinji.R;
 
 /**
- * Binds popup_coupon.xml to PopupCouponBinding2: each view is found by its id.
+ * Binds popup_coupon.xml to PopupCouponBinding: each view is found by its id.
  */
-public class PopupCouponBindingImpl extends PopupCouponBinding2 {
+public class PopupCouponBindingImpl extends PopupCouponBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -6,7 +6,7 @@ import android.view.animation.TranslateAnimation
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pellavia.yinji.R
-import com.pellavia.yinji.databinding.PopupCouponBinding2
+import com.pellavia.yinji.databinding.PopupCouponBinding
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.mine.moudle.MyCouponsEntity
 import com.pellavia.yinji.new_ui.course_detail.action.CouponApiAction
@@ -17,7 +17,7 @@ import razerdp.basepopup.BasePopupWindow
 
 class CouponPopup(context: BaseActivity, private val courseId: String,private val couponApiAction: CouponApiAction) :
     BasePopupWindow(context), View.OnClickListener {
-    private lateinit var binding: PopupCouponBinding2
+    private lateinit var binding: PopupCouponBinding
     private var adapter: CourseDetailCouponAdapter? = null
     private val activity: BaseActivity = context
 
@@ -138,7 +138,7 @@ class CouponPopup(context: BaseActivity, private val courseId: String,private va
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
-        binding = PopupCouponBinding2.bind(contentView)
+        binding = PopupCouponBinding.bind(contentView)
         initViews()
         setOutSideDismiss(true)
         // This replaces the `this` listener set in initViews, whose onClick is empty.

@@ -19,7 +19,7 @@ import com.pellavia.yinji.R;
  * Data-binding holder for R.layout.popup_coupon: the coupons to receive, with the receive button
  * and the close controls.
  */
-public abstract class PopupCouponBinding2 extends ViewDataBinding {
+public abstract class PopupCouponBinding extends ViewDataBinding {
   @NonNull
   public final ImageView btnCancel;
 
@@ -35,7 +35,7 @@ public abstract class PopupCouponBinding2 extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  protected PopupCouponBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected PopupCouponBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView btnCancel,
       View btnDismiss,
       TextView btnReceive,
@@ -50,35 +50,35 @@ public abstract class PopupCouponBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static PopupCouponBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static PopupCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static PopupCouponBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static PopupCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PopupCouponBinding2>inflateInternal(inflater, R.layout.popup_coupon, root, attachToRoot, component);
+    return ViewDataBinding.<PopupCouponBinding>inflateInternal(inflater, R.layout.popup_coupon, root, attachToRoot, component);
   }
 
   @NonNull
-  public static PopupCouponBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static PopupCouponBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static PopupCouponBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<PopupCouponBinding2>inflateInternal(inflater, R.layout.popup_coupon, null, false, component);
+  public static PopupCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<PopupCouponBinding>inflateInternal(inflater, R.layout.popup_coupon, null, false, component);
   }
 
-  public static PopupCouponBinding2 bind(@NonNull View view) {
+  public static PopupCouponBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static PopupCouponBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (PopupCouponBinding2)bind(component, view, R.layout.popup_coupon);
+  public static PopupCouponBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PopupCouponBinding)bind(component, view, R.layout.popup_coupon);
   }
 }
