@@ -17,7 +17,7 @@ import com.pellavia.yinji.new_ui.mine.message_center.MessageBindingAdapters;
  * Binds eight variables onto the message detail views. Each setter sets one dirty bit and requests
  * a rebind. executeBindings then refreshes only the views whose bits are set.
  */
-public class MessageDetailBinding3 extends MessageDetailBinding2  {
+public class MessageDetailBinding3 extends ItemMessageDetailBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

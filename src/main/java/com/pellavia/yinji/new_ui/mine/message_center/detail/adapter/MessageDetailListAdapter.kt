@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.pellavia.yinji.databinding.MessageDetailBinding2
+import com.pellavia.yinji.databinding.ItemMessageDetailBinding
 import com.pellavia.yinji.new_beans.mine.message.MessageDetailItemData
 import com.pellavia.yinji.new_utils.ClickListenerHook
 import com.pellavia.yinji.utils.DateUtils2
@@ -28,7 +28,7 @@ class MessageDetailListAdapter :
     }
 
     override fun convert(helper: BaseViewHolder, item: MessageDetailItemData?) {
-        val binding: MessageDetailBinding2? =
+        val binding: ItemMessageDetailBinding? =
             DataBindingUtil.getBinding(helper.itemView)
         if (item != null && binding != null) {
             // Null and whitespace-only strings both become "", so the TextUtils.isEmpty checks
@@ -75,8 +75,8 @@ class MessageDetailListAdapter :
      * With a plainly inflated view, convert would skip all binding.
      */
     override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
-        val itemBinding: MessageDetailBinding2 =
-            MessageDetailBinding2.inflate(LayoutInflater.from(mContext), parent, false)
+        val itemBinding: ItemMessageDetailBinding =
+            ItemMessageDetailBinding.inflate(LayoutInflater.from(mContext), parent, false)
         return BaseViewHolder(itemBinding.root)
     }
 

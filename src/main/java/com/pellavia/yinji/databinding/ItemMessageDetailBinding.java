@@ -18,7 +18,7 @@ import com.pellavia.yinji.R;
  * Abstract data binding for item_message_detail. The setters are abstract, and the getters return
  * only what a subclass has stored in the protected fields.
  */
-public abstract class MessageDetailBinding2 extends ViewDataBinding {
+public abstract class ItemMessageDetailBinding extends ViewDataBinding {
   @NonNull
   public final TextView authorView;
 
@@ -76,7 +76,7 @@ public abstract class MessageDetailBinding2 extends ViewDataBinding {
    * The parameter order differs from the field order: dateView comes before rootLayout and divider
    * is last. Five parameters are TextViews, so a swap compiles but binds the wrong views.
    */
-  protected MessageDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemMessageDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView authorView, TextView contentView, TextView dateView, ConstraintLayout rootLayout,
       TextView titleView, TextView unreadView, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -146,40 +146,40 @@ public abstract class MessageDetailBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static MessageDetailBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemMessageDetailBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from a container.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static MessageDetailBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemMessageDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static MessageDetailBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemMessageDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Every inflate overload ends here with the same layout id, which fixes which layout this
     // binding can hold.
-    return ViewDataBinding.<MessageDetailBinding2>inflateInternal(inflater, R.layout.item_message_detail, parent, attachToParent, component);
+    return ViewDataBinding.<ItemMessageDetailBinding>inflateInternal(inflater, R.layout.item_message_detail, parent, attachToParent, component);
   }
 
   @NonNull
   @Deprecated
-  public static MessageDetailBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemMessageDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MessageDetailBinding2>inflateInternal(inflater, R.layout.item_message_detail, null, false, component);
+    return ViewDataBinding.<ItemMessageDetailBinding>inflateInternal(inflater, R.layout.item_message_detail, null, false, component);
   }
 
-  public static MessageDetailBinding2 bind(@NonNull View view) {
+  public static ItemMessageDetailBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static MessageDetailBinding2 bind(@NonNull View view, @Nullable Object component) {
+  public static ItemMessageDetailBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast, so the view has to be the root of item_message_detail.
-    return (MessageDetailBinding2)bind(component, view, R.layout.item_message_detail);
+    return (ItemMessageDetailBinding)bind(component, view, R.layout.item_message_detail);
   }
 }
