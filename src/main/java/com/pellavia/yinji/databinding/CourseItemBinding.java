@@ -18,7 +18,7 @@ import com.pellavia.yinji.R;
  * Binding for a layout with no variables and no observed fields. It only holds view references, so
  * a rebind has nothing to compute.
  */
-public class CourseItemBinding extends CourseItemBindingBase2 {
+public class CourseItemBinding extends ItemNewCatelogBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.pellavia.yinji.R
 import com.pellavia.yinji.databinding.ItemNewCatelogTitleBinding
-import com.pellavia.yinji.databinding.CourseItemBindingBase2
+import com.pellavia.yinji.databinding.ItemNewCatelogBinding
 import com.pellavia.yinji.new_ui.course_detail.data.NewChaptersBean
 import com.pellavia.yinji.new_ui.course_detail.data.NewSectionBean
 import com.pellavia.yinji.utils.DateUtils2
@@ -80,7 +80,7 @@ class NewChaptersAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHo
 
     private fun bindSection(helper: BaseViewHolder, item: NewSectionBean?) {
         item?.let { section ->
-            val binding = DataBindingUtil.getBinding<CourseItemBindingBase2>(helper.itemView)!!
+            val binding = DataBindingUtil.getBinding<ItemNewCatelogBinding>(helper.itemView)!!
 
             // Shows the 1-based index of the section within its chapter, padded to two digits. For
             // example, the third section shows "03".
@@ -210,7 +210,7 @@ class NewChaptersAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHo
             }
 
             TYPE_SECTION -> {
-                val binding: CourseItemBindingBase2 = CourseItemBindingBase2.inflate(LayoutInflater.from(mContext), parent, false)
+                val binding: ItemNewCatelogBinding = ItemNewCatelogBinding.inflate(LayoutInflater.from(mContext), parent, false)
                 BaseViewHolder(binding.root)
             }
             else -> super.onCreateDefViewHolder(parent, viewType)

@@ -18,7 +18,7 @@ import com.pellavia.yinji.R;
  * Data-binding holder for R.layout.item_new_catelog: one section row of the course catalogue with
  * its index, name, teacher, live time and audition icon.
  */
-public abstract class CourseItemBindingBase2 extends ViewDataBinding {
+public abstract class ItemNewCatelogBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout contentGroup;
 
@@ -40,7 +40,7 @@ public abstract class CourseItemBindingBase2 extends ViewDataBinding {
   @NonNull
   public final View vDivider;
 
-  protected CourseItemBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemNewCatelogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout contentGroup,
       ImageView ivAudition,
       TextView tvIndex,
@@ -59,35 +59,35 @@ public abstract class CourseItemBindingBase2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static CourseItemBindingBase2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static ItemNewCatelogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static CourseItemBindingBase2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static ItemNewCatelogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CourseItemBindingBase2>inflateInternal(inflater, R.layout.item_new_catelog, root, attachToRoot, component);
+    return ViewDataBinding.<ItemNewCatelogBinding>inflateInternal(inflater, R.layout.item_new_catelog, root, attachToRoot, component);
   }
 
   @NonNull
-  public static CourseItemBindingBase2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemNewCatelogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static CourseItemBindingBase2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<CourseItemBindingBase2>inflateInternal(inflater, R.layout.item_new_catelog, null, false, component);
+  public static ItemNewCatelogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemNewCatelogBinding>inflateInternal(inflater, R.layout.item_new_catelog, null, false, component);
   }
 
-  public static CourseItemBindingBase2 bind(@NonNull View view) {
+  public static ItemNewCatelogBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static CourseItemBindingBase2 bind(@NonNull View view, @Nullable Object component) {
-    return (CourseItemBindingBase2)bind(component, view, R.layout.item_new_catelog);
+  public static ItemNewCatelogBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemNewCatelogBinding)bind(component, view, R.layout.item_new_catelog);
   }
 }
