@@ -35,15 +35,15 @@ public class CourseKnowledgeItemBinding extends CourseItemBindingBase {
             mDirtyFlags = 0;
         }
         int iconType = mIconType;
-        CourseServiceDisplay c = mCourse;
+        CourseServiceDisplay course = mCourse;
         String courseTitle = null;
 
         // 0x6 is the course bit 0x2 plus invalidate-all 0x4. A null course leaves courseTitle
         // null, and that null is still passed to the adapter.
         if ((dirtyFlags & 0x6L) != 0) {
-                if (c != null) {
+                if (course != null) {
                     // read course.title
-                    courseTitle = c.getTitle();
+                    courseTitle = course.getTitle();
                 }
         }
 
