@@ -363,10 +363,10 @@ public abstract class BaseActivity extends BaseAppCompatActivity
     TextView tvTitle = contentView.findViewById(R.id.tv_title);
     TextView tvSubtitle = contentView.findViewById(R.id.tv_subtitle);
     ImageView ivQrCode = contentView.findViewById(R.id.iv_qr_code);
-    TextView tvChinese = contentView.findViewById(R.id.tv_description);
+    TextView tvDescription = contentView.findViewById(R.id.tv_description);
     tvTitle.setText(type);
     tvSubtitle.setText(subTitle);
-    tvChinese.setText(descr);
+    tvDescription.setText(descr);
     if (!TextUtils.isEmpty(url))
     {
       ivQrCode.setVisibility(View.VISIBLE);
