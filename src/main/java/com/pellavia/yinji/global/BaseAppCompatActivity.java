@@ -257,8 +257,8 @@ public abstract class BaseAppCompatActivity extends BaseLoadingActivity implemen
             // subtitleImageGroup is assumed non-null whenever subtitleImage is.
             subtitleImageGroup.setVisibility(View.VISIBLE);
             subtitleImage.setVisibility(View.VISIBLE);
-            Drawable closeIcon = AppCompatResources.getDrawable(this, iconRes);
-            subtitleImage.setImageDrawable(closeIcon);
+            Drawable subtitleIcon = AppCompatResources.getDrawable(this, iconRes);
+            subtitleImage.setImageDrawable(subtitleIcon);
             subtitleImage.setOnClickListener(this);
         }
     }
@@ -273,8 +273,8 @@ public abstract class BaseAppCompatActivity extends BaseLoadingActivity implemen
             // colorRes is a color resource id, not a color int. The filter stays on the view and
             // also tints any icon set later.
             subtitleImage.setColorFilter(getResources().getColor(colorRes));
-            Drawable closeIcon = AppCompatResources.getDrawable(this, iconRes);
-            subtitleImage.setImageDrawable(closeIcon);
+            Drawable subtitleIcon = AppCompatResources.getDrawable(this, iconRes);
+            subtitleImage.setImageDrawable(subtitleIcon);
             subtitleImage.setOnClickListener(this);
         }
     }
@@ -286,8 +286,8 @@ public abstract class BaseAppCompatActivity extends BaseLoadingActivity implemen
         if (subtitleImage2 != null) {
             subtitleImageGroup.setVisibility(View.VISIBLE);
             subtitleImage2.setVisibility(View.VISIBLE);
-            Drawable closeIcon = AppCompatResources.getDrawable(this, iconRes);
-            subtitleImage2.setImageDrawable(closeIcon);
+            Drawable subtitleIcon = AppCompatResources.getDrawable(this, iconRes);
+            subtitleImage2.setImageDrawable(subtitleIcon);
             subtitleImage2.setOnClickListener(this);
         }
     }
