@@ -563,10 +563,10 @@ public class MainActivity extends HiltMvpActivity {
                 // course leaves the url or courseId empty.
                 if (result != null && result.getObjectData(PopAdEntity.class) != null && !TextUtils.isEmpty(result.getObjectData(PopAdEntity.class).getId())) {
                     String type = result.getObjectData(PopAdEntity.class).getType();
-                    String imparMentUrl = "";
+                    String imageUrl = "";
                     PopAdEntity.ImageBean image = result.getObjectData(PopAdEntity.class).getImage();
                     if (image != null) {
-                        imparMentUrl = image.getUrl();
+                        imageUrl = image.getUrl();
                     }
                     String id = result.getObjectData(PopAdEntity.class).getId();
                     Integer num = result.getObjectData(PopAdEntity.class).getRequestNum();
@@ -582,7 +582,7 @@ public class MainActivity extends HiltMvpActivity {
                     AppPreferences.setPrePopAdId(id);
                     AppPreferences.setPrePopAdTime(time);
                     AppPreferences.setPrePopAdNum(num);
-                    showPopupAd(R.layout.view_popup_ad, imparMentUrl, type, link, courseId, null);
+                    showPopupAd(R.layout.view_popup_ad, imageUrl, type, link, courseId, null);
                 }
             }
         });
