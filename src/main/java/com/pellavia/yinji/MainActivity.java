@@ -617,8 +617,8 @@ public class MainActivity extends HiltMvpActivity {
         applyStatusBarForTab(tabHost.getCurrentTab());
         updateTabIcons(tabHost);
         for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
-            TextView textView = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(R.id.textview);
-            ImageView imageView = (ImageView) tabHost.getTabWidget().getChildAt(i).findViewById(R.id.imageview);
+            TextView textView = tabHost.getTabWidget().getChildAt(i).findViewById(R.id.textview);
+            ImageView imageView = tabHost.getTabWidget().getChildAt(i).findViewById(R.id.imageview);
             //如果是当前选中的Tab, 这改变颜色
             if (tabHost.getCurrentTab() == i) {
                 textView.setTextColor(this.getResources().getColor(R.color.gt_brand_strong));
