@@ -355,7 +355,7 @@ public class MainActivity extends HiltMvpActivity {
         mTabHost.setup(this, getSupportFragmentManager(), R.id.content_main);
 
         for (TabItem tab : tabItems) {
-            TabHost.TabSpec spec = mTabHost.newTabSpec(getString(tab.getTabType()));
+            TabHost.TabSpec spec = mTabHost.newTabSpec(getString(tab.getTitleRes()));
             spec.setIndicator(createTabView(tab));
             mTabHost.addTab(spec, tab.getTargetClass(), null);
         }
@@ -608,7 +608,7 @@ public class MainActivity extends HiltMvpActivity {
         View tabIndicator = inflater.inflate(R.layout.item_tab, null);
         ImageView imageView = tabIndicator.findViewById(R.id.imageview);
         TextView textView = tabIndicator.findViewById(R.id.textview);
-        textView.setText(tab.getTabType());
+        textView.setText(tab.getTitleRes());
         return tabIndicator;
     }
 

@@ -3,12 +3,12 @@ package com.pellavia.yinji;
 import com.pellavia.yinji.new_beans.TabImageUrlVo;
 
 /**
- * Holds a tab's index, type, state and the class to open.
+ * Holds a tab's icon and title resources, state and the class to open.
  */
 public class TabItem {
     private int tabState;//Current status of the Tab
-    private int tabIndex;
-    private int tabType;
+    private int iconRes;
+    private int titleRes;
 
     /**
      * A raw Class: nothing checks that it can actually be opened.
@@ -20,9 +20,9 @@ public class TabItem {
     /**
      * tabState is not set here, so it starts at 0 until setTabState is called.
      */
-    public TabItem(Class targetClass, int tabType, int tabIndex) {
-        this.tabType = tabType;
-        this.tabIndex = tabIndex;
+    public TabItem(Class targetClass, int titleRes, int iconRes) {
+        this.titleRes = titleRes;
+        this.iconRes = iconRes;
         this.targetClass = targetClass;
     }
 
@@ -30,12 +30,12 @@ public class TabItem {
         return targetClass;
     }
 
-    public int getTabIndex() {
-        return tabIndex;
+    public int getIconRes() {
+        return iconRes;
     }
 
-    public int getTabType() {
-        return tabType;
+    public int getTitleRes() {
+        return titleRes;
     }
 
     public int getTabState() {
@@ -46,12 +46,12 @@ public class TabItem {
         this.targetClass = targetClass;
     }
 
-    public void setTabIndex(int tabIndex) {
-        this.tabIndex = tabIndex;
+    public void setIconRes(int iconRes) {
+        this.iconRes = iconRes;
     }
 
-    public void setTabType(int tabType) {
-        this.tabType = tabType;
+    public void setTitleRes(int titleRes) {
+        this.titleRes = titleRes;
     }
 
     public void setTabState(int tabState) {
