@@ -29,7 +29,7 @@ import com.pellavia.yinji.databinding.FragmentQuestionBankMarkListBindingImpl;
 import com.pellavia.yinji.databinding.FragmentQuestionBankPaperListBindingImpl;
 import com.pellavia.yinji.databinding.MaterialPaperListBinding;
 import com.pellavia.yinji.databinding.PaperPreviewBinding;
-import com.pellavia.yinji.databinding.FragmentQuestionBankPaperReportBinding2;
+import com.pellavia.yinji.databinding.FragmentQuestionBankPaperReportBindingImpl;
 import com.pellavia.yinji.databinding.QuestionReviewBinding;
 import com.pellavia.yinji.databinding.FragmentQuestionBankPaperSessionBindingImpl;
 import com.pellavia.yinji.databinding.FragmentQuestionBankSubjectSelectionBindingImpl;
@@ -547,7 +547,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENT_QUESTION_BANK_PAPER_REPORT: {
         if ("layout/fragment_question_bank_paper_report_0".equals(tag)) {
-          return new FragmentQuestionBankPaperReportBinding2(component, view);
+          return new FragmentQuestionBankPaperReportBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_question_bank_paper_report is invalid. Received: " + tag);
       }

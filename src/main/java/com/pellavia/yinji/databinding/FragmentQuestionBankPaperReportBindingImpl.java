@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Concrete binding with 17 view slots. Slot 0 is the root, 1 the content layout, 2 and 3 included
  * layouts, and 4 to 16 views found by id.
  */
-public class FragmentQuestionBankPaperReportBinding2 extends FragmentQuestionBankPaperReportBinding {
+public class FragmentQuestionBankPaperReportBindingImpl extends FragmentQuestionBankPaperReportBinding {
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @NonNull
@@ -46,10 +46,10 @@ public class FragmentQuestionBankPaperReportBinding2 extends FragmentQuestionBan
         sViewsWithIds.put(com.pellavia.yinji.R.id.loading, 16);
     }
 
-    public FragmentQuestionBankPaperReportBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentQuestionBankPaperReportBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private FragmentQuestionBankPaperReportBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentQuestionBankPaperReportBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The value 2 is the local field count, matching the two observed included bindings
         // handled in onFieldChange cases 0 and 1.
         super(bindingComponent, root, 2
