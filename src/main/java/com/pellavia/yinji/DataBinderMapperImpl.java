@@ -53,7 +53,7 @@ import com.pellavia.yinji.databinding.ItemFreeCourseTwoBindingImpl;
 import com.pellavia.yinji.databinding.ItemFreeCourseTwoCardBindingImpl;
 import com.pellavia.yinji.databinding.ItemGroupServicePacketBindingImpl;
 import com.pellavia.yinji.databinding.ItemLogisticsTrackingBindingImpl;
-import com.pellavia.yinji.databinding.MessageDetailBinding3;
+import com.pellavia.yinji.databinding.ItemMessageDetailBindingImpl;
 import com.pellavia.yinji.databinding.CourseItemBinding;
 import com.pellavia.yinji.databinding.ItemNewCatelogTitleBindingImpl;
 import com.pellavia.yinji.databinding.PaperHistoryItemBinding;
@@ -691,7 +691,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_MESSAGE_DETAIL: {
         if ("layout/item_message_detail_0".equals(tag)) {
-          return new MessageDetailBinding3(component, view);
+          return new ItemMessageDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_detail is invalid. Received: " + tag);
       }

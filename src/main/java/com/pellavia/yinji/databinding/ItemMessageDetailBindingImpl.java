@@ -17,7 +17,7 @@ import com.pellavia.yinji.new_ui.mine.message_center.MessageBindingAdapters;
  * Binds eight variables onto the message detail views. Each setter sets one dirty bit and requests
  * a rebind. executeBindings then refreshes only the views whose bits are set.
  */
-public class MessageDetailBinding3 extends ItemMessageDetailBinding  {
+public class ItemMessageDetailBindingImpl extends ItemMessageDetailBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,11 +31,11 @@ public class MessageDetailBinding3 extends ItemMessageDetailBinding  {
         sViewsWithIds.put(R.id.messageDetailJump, 6);
     }
 
-    public MessageDetailBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMessageDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the length of the bindings array, covering slots 0 to 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private MessageDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMessageDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[4]
             , (TextView) bindings[1]
