@@ -62,7 +62,7 @@ import com.pellavia.yinji.databinding.ItemQuestionBankModuleBindingImpl;
 import com.pellavia.yinji.databinding.ItemQuestionBankPaperBindingImpl;
 import com.pellavia.yinji.databinding.ItemQuestionBankPaperPartBindingImpl;
 import com.pellavia.yinji.databinding.QuestionAnswerDetailBinding;
-import com.pellavia.yinji.databinding.QuestionReviewBinding2;
+import com.pellavia.yinji.databinding.ItemQuestionBankReviewPageBindingImpl;
 import com.pellavia.yinji.databinding.SectionHeaderBinding;
 import com.pellavia.yinji.databinding.ItemQuestionBankSessionAnswerPageBindingImpl;
 import com.pellavia.yinji.databinding.QuestionSessionBinding2;
@@ -759,7 +759,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_QUESTION_BANK_REVIEW_PAGE: {
         if ("layout/item_question_bank_review_page_0".equals(tag)) {
-          return new QuestionReviewBinding2(component, view);
+          return new ItemQuestionBankReviewPageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_question_bank_review_page is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import com.pellavia.yinji.new_ui.question_bank.session.renderer.QuestionHtmlCont
  * Concrete review-page binding. Slot 0 of the bindings array is the root, and slots 1 to 13 are
  * the ids listed below.
  */
-public class QuestionReviewBinding2 extends QuestionBankReviewPageBinding {
+public class ItemQuestionBankReviewPageBindingImpl extends QuestionBankReviewPageBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -41,13 +41,13 @@ public class QuestionReviewBinding2 extends QuestionBankReviewPageBinding {
         sViewsWithIds.put(R.id.explanation, 13);
     }
 
-    public QuestionReviewBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemQuestionBankReviewPageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Collects views by id into the 14-slot array before the superclass constructor receives
         // them.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private QuestionReviewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemQuestionBankReviewPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. For example, slot 6
         // (answer_content) comes first and slot 0 (the root scroll view) is tenth.
         super(bindingComponent, root, 0
