@@ -65,7 +65,7 @@ import com.pellavia.yinji.databinding.QuestionAnswerDetailBinding;
 import com.pellavia.yinji.databinding.ItemQuestionBankReviewPageBindingImpl;
 import com.pellavia.yinji.databinding.SectionHeaderBinding;
 import com.pellavia.yinji.databinding.ItemQuestionBankSessionAnswerPageBindingImpl;
-import com.pellavia.yinji.databinding.QuestionSessionBinding2;
+import com.pellavia.yinji.databinding.ItemQuestionBankSessionQuestionPageBindingImpl;
 import com.pellavia.yinji.databinding.ItemSubjectBinding;
 import com.pellavia.yinji.databinding.ItemQuestionBankSubjectCategoryBindingImpl;
 import com.pellavia.yinji.databinding.ItemQuestionBankSubjectChoiceBindingImpl;
@@ -777,7 +777,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_QUESTION_BANK_SESSION_QUESTION_PAGE: {
         if ("layout/item_question_bank_session_question_page_0".equals(tag)) {
-          return new QuestionSessionBinding2(component, view);
+          return new ItemQuestionBankSessionQuestionPageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_question_bank_session_question_page is invalid. Received: " + tag);
       }

@@ -25,7 +25,7 @@ import com.pellavia.yinji.new_ui.question_bank.session.renderer.QuestionHtmlCont
  * Declares no variables. It only maps the fifteen id'd views and the root, and each binding pass
  * just clears the dirty flags.
  */
-public class QuestionSessionBinding2 extends QuestionPageBinding  {
+public class ItemQuestionBankSessionQuestionPageBindingImpl extends QuestionPageBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,11 +54,11 @@ public class QuestionSessionBinding2 extends QuestionPageBinding  {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public QuestionSessionBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemQuestionBankSessionQuestionPageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the length of the bindings array, covering the root in slot 0 plus slots 1 to 15.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private QuestionSessionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemQuestionBankSessionQuestionPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the parent constructor's parameter order, not the slot order. Slot 15
         // goes first and slot 10 last.
         super(bindingComponent, root, 0
