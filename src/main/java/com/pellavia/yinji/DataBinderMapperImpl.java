@@ -74,7 +74,7 @@ import com.pellavia.yinji.databinding.ItemRecentLiveBindingImpl;
 import com.pellavia.yinji.databinding.ItemRvServicePacketBindingImpl;
 import com.pellavia.yinji.databinding.AssistantTopicBinding;
 import com.pellavia.yinji.databinding.GoodsCartBinding;
-import com.pellavia.yinji.databinding.CourseItemBinding2;
+import com.pellavia.yinji.databinding.ItemTeacherCourseBindingImpl;
 import com.pellavia.yinji.databinding.ItemTeacherEvasBindingImpl;
 import com.pellavia.yinji.databinding.CourseDetailBinding;
 import com.pellavia.yinji.databinding.CourseKnowledgeBinding;
@@ -831,7 +831,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_TEACHER_COURSE: {
         if ("layout/item_teacher_course_0".equals(tag)) {
-          return new CourseItemBinding2(component, view);
+          return new ItemTeacherCourseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_teacher_course is invalid. Received: " + tag);
       }

@@ -19,7 +19,7 @@ import java.util.List;
  * everything. Masks below combine them: 0xc is course or all, 0xd is handler, course or all, and
  * 0xa is listener or all.
  */
-public class CourseItemBinding2 extends CourseItemBaseBinding  {
+public class ItemTeacherCourseBindingImpl extends CourseItemBaseBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,11 +34,11 @@ public class CourseItemBinding2 extends CourseItemBaseBinding  {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public CourseItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemTeacherCourseBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 is the slot count, indices 0 to 17. Slot 0 is the root LinearLayout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private CourseItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemTeacherCourseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]
