@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.pellavia.yinji.R
-import com.pellavia.yinji.databinding.CalendarCourseBinding2
+import com.pellavia.yinji.databinding.ViewCalendarCourseBinding
 import com.pellavia.yinji.global.BaseActivity
 import com.pellavia.yinji.new_enum.LiveState
 import com.pellavia.yinji.new_utils.SectionPlayer
@@ -29,11 +29,11 @@ class ViewCalendarCourse(
     var transform: RoundedCornersTransformation?,
 ) : FrameLayout(activity) {
 
-    private val binding: CalendarCourseBinding2
+    private val binding: ViewCalendarCourseBinding
     private val highlightColor = "#FF5B42"
 
     init {
-        binding = CalendarCourseBinding2.inflate(LayoutInflater.from(activity), this, true)
+        binding = ViewCalendarCourseBinding.inflate(LayoutInflater.from(activity), this, true)
         // Must run after binding is assigned, because every bind step reads binding.
         render()
     }

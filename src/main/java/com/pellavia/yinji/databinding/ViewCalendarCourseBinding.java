@@ -18,7 +18,7 @@ import com.pellavia.yinji.R;
  * Binding for view_calendar_course. Several fields have names that differ from their view ids, and
  * a failed bind reports the id, not the field name.
  */
-public final class CalendarCourseBinding2 implements ViewBinding {
+public final class ViewCalendarCourseBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class CalendarCourseBinding2 implements ViewBinding {
   @NonNull
   public final View vCourseDivider;
 
-  private CalendarCourseBinding2(@NonNull LinearLayout rootView, @NonNull ImageView ivStatus,
+  private ViewCalendarCourseBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivStatus,
       @NonNull ImageView ivTeacherAvatar, @NonNull LinearLayout llCourseInfo,
       @NonNull LinearLayout llCourseInfoSecondary, @NonNull LinearLayout llHeader,
       @NonNull TextView tvCourseName, @NonNull TextView tvCourseStatus,
@@ -91,12 +91,12 @@ public final class CalendarCourseBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CalendarCourseBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ViewCalendarCourseBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CalendarCourseBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ViewCalendarCourseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the inflated view is returned. parent must be non-null when
     // attachToParent is true.
@@ -108,7 +108,7 @@ public final class CalendarCourseBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CalendarCourseBinding2 bind(@NonNull View rootView) {
+  public static ViewCalendarCourseBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one leaves the block
     // with its id, which is then reported.
     int id;
@@ -197,7 +197,7 @@ public final class CalendarCourseBinding2 implements ViewBinding {
       }
 
       // All thirteen children are required; the root must be a LinearLayout or the cast throws.
-      return new CalendarCourseBinding2((LinearLayout) rootView, ivStatus, ivTeacherAvatar,
+      return new ViewCalendarCourseBinding((LinearLayout) rootView, ivStatus, ivTeacherAvatar,
           llCourseInfo, llCourseInfoSecondary, llHeader, tvCourseName, tvCourseStatus, tvCourseTag,
           tvListenerCourse, tvSchoolTime, tvTeacherName, tvTodayVideoName, vCourseDivider);
     }
