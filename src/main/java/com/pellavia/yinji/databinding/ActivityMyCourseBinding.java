@@ -18,7 +18,7 @@ import com.pellavia.yinji.widget.MySlidingTabLayout;
  * Binding for activity_my_course. The container field is the root LinearLayout itself, so it and
  * getRoot() return the same object.
  */
-public final class MyCourseBinding2 implements ViewBinding {
+public final class ActivityMyCourseBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -31,7 +31,7 @@ public final class MyCourseBinding2 implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  private MyCourseBinding2(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
+  private ActivityMyCourseBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
       @NonNull MySlidingTabLayout tabLayout, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.container = container;
@@ -46,12 +46,12 @@ public final class MyCourseBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static MyCourseBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityMyCourseBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MyCourseBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityMyCourseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is applied by hand after inflating, so true with a null parent throws a
     // NullPointerException.
@@ -63,7 +63,7 @@ public final class MyCourseBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static MyCourseBinding2 bind(@NonNull View rootView) {
+  public static ActivityMyCourseBinding bind(@NonNull View rootView) {
     // On leaving the block early, id holds the ID of the view that was not found.
     int id;
     missingId: {
@@ -83,7 +83,7 @@ public final class MyCourseBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new MyCourseBinding2((LinearLayout) rootView, container, tabLayout, viewPager);
+      return new ActivityMyCourseBinding((LinearLayout) rootView, container, tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
