@@ -1069,7 +1069,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
         srlCourseFrag.finishRefresh(true);
     }
 
-    @OnClick({R.id.tvCourseTypeFilter, R.id.tvCategoryFilter, R.id.tvDownloadCourseFrag, 2131362785, R.id.icSwitch, R.id.tvGo, R.id.clAction1CourseFrag, R.id.clAction2CourseFrag, R.id.ivRecentlyLearnClose})
+    @OnClick({R.id.tvCourseTypeFilter, R.id.tvCategoryFilter, R.id.tvDownloadCourseFrag, R.id.clRecentlyLearnContainer, R.id.icSwitch, R.id.tvGo, R.id.clAction1CourseFrag, R.id.clAction2CourseFrag, R.id.ivRecentlyLearnClose})
     public void onClick(View view) {
         // Rapid repeat taps are dropped for every button handled here.
         if (ViewUtils.isFastClick()) return;
