@@ -57,11 +57,11 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
      * Marks the item selected when its id matches the current filter: the type filter for STATUS,
      * the source filter for any other type. The id must not be null.
      */
-    private ChoiceModel createChoiceItem(String str, String str2, ChoiceType choiceType) {
+    private ChoiceModel createChoiceItem(String name, String id, ChoiceType choiceType) {
         ChoiceItem choiceItem = new ChoiceItem();
-        choiceItem.setName(str);
-        choiceItem.setId(str2);
-        return new ChoiceModel(ViewType.ITEM, null, choiceItem, (choiceType == ChoiceType.STATUS ? str2.equals(SubjectConfig.instance.getTypeFilter()) : str2.equals(SubjectConfig.instance.getSourceFilter())), choiceType);
+        choiceItem.setName(name);
+        choiceItem.setId(id);
+        return new ChoiceModel(ViewType.ITEM, null, choiceItem, (choiceType == ChoiceType.STATUS ? id.equals(SubjectConfig.instance.getTypeFilter()) : id.equals(SubjectConfig.instance.getSourceFilter())), choiceType);
     }
 
     /**
