@@ -282,8 +282,8 @@ fun observeAssembleStatus(fragment: CourseDetailHomeFragment) {
                     (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.iclAssembleList.root.visibility = View.VISIBLE
                     (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.iclAssembleList.assembleList.layoutManager =
                         LinearLayoutManager(fragment.context, LinearLayoutManager.VERTICAL, false)
-                    val assembleListAdapter2 = AssembleListAdapter(fragment.requireActivity())
-                    assembleListAdapter2.setOnViewClickListener(object : AssembleListAdapter.OnViewClickListener2 {
+                    val assembleListAdapter = AssembleListAdapter(fragment.requireActivity())
+                    assembleListAdapter.setOnViewClickListener(object : AssembleListAdapter.OnViewClickListener2 {
                         override fun onAssembleSelected(assembleEventId: String) {
                             val baseActivity = fragment.activity as BaseActivity
                             // A user who is not logged in is sent to the login screen, and the
@@ -296,8 +296,8 @@ fun observeAssembleStatus(fragment: CourseDetailHomeFragment) {
                             WebActivity.startCommon(fragment.requireActivity(), htmlPath)
                         }
                     })
-                    (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.iclAssembleList.assembleList.adapter = assembleListAdapter2
-                    assembleListAdapter2.setNewData(dataVos)
+                    (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.iclAssembleList.assembleList.adapter = assembleListAdapter
+                    assembleListAdapter.setNewData(dataVos)
                 }
             }
         }
@@ -402,18 +402,18 @@ fun bindDiscounts(fragment: CourseDetailHomeFragment) {
         // The formula data is replaced only when deductions exist; otherwise the popup keeps what
         // it had.
         if (entity.deductions != null) {
-            val list2: List<DiscountDataVo> = fragment.couponApiAction.buildDiscountList(
+            val discountList: List<DiscountDataVo> = fragment.couponApiAction.buildDiscountList(
                 entity.deductions,
                 entity.originPrice,
             )
-            couponPopup.setFormulaData(list2)
+            couponPopup.setFormulaData(discountList)
         }
 
         // A purchase-gift section is likewise a title followed by its built items, and it is added
         // only when the list is non-empty.
         if (entity.itemReceiveDiscountFos?.isNotEmpty() == true) {
-            val titleItem2 = fragment.couponApiAction.createTitleItem(TitleName.MAI_ZENG.titleName)
-            dataVoList.add(titleItem2)
+            val giftTitleItem = fragment.couponApiAction.createTitleItem(TitleName.MAI_ZENG.titleName)
+            dataVoList.add(giftTitleItem)
             val items: List<ItemReceiveDiscountFo> = entity.itemReceiveDiscountFos
             val builtList: List<ItemDiscountVo> =
                 fragment.couponApiAction.buildItemList(items)
