@@ -23,7 +23,7 @@ import com.pellavia.yinji.utils.ImageLoader3
 class AssembleListAdapter(private val context: Context) :
     BaseQuickAdapter<ItemAssembleDataVo, BaseViewHolder>(null) {
 
-    private var clickListener: OnViewClickListener2? = null
+    private var clickListener: OnViewClickListener? = null
     /**
      * Public and nullable so a caller can swap the loader. Every row hands it to
      * ImageLoader3.loadAvatar.
@@ -83,11 +83,11 @@ class AssembleListAdapter(private val context: Context) :
     /**
      * Only one listener is kept, so a later call replaces the earlier one.
      */
-    fun setOnViewClickListener(onViewClickListener: OnViewClickListener2) {
+    fun setOnViewClickListener(onViewClickListener: OnViewClickListener) {
         clickListener = onViewClickListener
     }
 
-    interface OnViewClickListener2 {
+    interface OnViewClickListener {
         fun onAssembleSelected(assembleId: String)
     }
 }

@@ -283,7 +283,7 @@ fun observeAssembleStatus(fragment: CourseDetailHomeFragment) {
                     (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.iclAssembleList.assembleList.layoutManager =
                         LinearLayoutManager(fragment.context, LinearLayoutManager.VERTICAL, false)
                     val assembleListAdapter = AssembleListAdapter(fragment.requireActivity())
-                    assembleListAdapter.setOnViewClickListener(object : AssembleListAdapter.OnViewClickListener2 {
+                    assembleListAdapter.setOnViewClickListener(object : AssembleListAdapter.OnViewClickListener {
                         override fun onAssembleSelected(assembleEventId: String) {
                             val baseActivity = fragment.activity as BaseActivity
                             // A user who is not logged in is sent to the login screen, and the
