@@ -98,7 +98,7 @@ class ChoiceItemDecoration : RecyclerView.ItemDecoration() {
             spanIndexCache.clear()
         }
         val spanCount = getSpanCount(parent)
-        val d1 = computeSpanOffset(adapter, parent, viewLayoutPosition, spanCount)
+        val spanOffset = computeSpanOffset(adapter, parent, viewLayoutPosition, spanCount)
         val type: ViewType? = adapter?.getItem(viewLayoutPosition)?.type
 
         var left = 0
@@ -113,7 +113,7 @@ class ChoiceItemDecoration : RecyclerView.ItemDecoration() {
         if (type == ViewType.ITEM) {
             // Offset 0 gets half the gap on the left, 1 gets half on the right, and others get a
             // quarter on each side. With 25dp at density 2 (50px) that is 25px and 12px.
-            when(d1) {
+            when(spanOffset) {
                 0 -> {
                     left = horizontalSpacing / 2
                     right = 0
