@@ -66,9 +66,9 @@ class WriteNoteActivity : MvpActivity<NoteWritePresenter>(), NoteWriteView, View
             showKeyboard(getNoteEdit())
         }, 500)
         getNoteEdit().addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
             @SuppressLint("SetTextI18n")
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 if (charSequence != null) {
                     // The counter only displays the length, for example "12/500". Nothing here
                     // stops input past 500.
