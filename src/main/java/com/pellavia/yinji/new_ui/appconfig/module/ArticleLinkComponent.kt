@@ -23,15 +23,15 @@ import com.pellavia.yinji.utis.DensityUtils
 class ArticleLinkComponent {
 
     /**
-     * i and i1 are passed unchanged to the listener. Nothing is bound when list, item or link is
+     * position and showType are passed unchanged to the listener. Nothing is bound when list, item or link is
      * null, so the views keep their earlier state.
      */
     fun bindArticle(
         helper: BaseViewHolder,
         componentData: ComponentData,
         mContext: Context,
-        i: Int,
-        i1: Int,
+        position: Int,
+        showType: Int,
         articleListener: PageConfigAdapter.CardArticleListener?
     ) {
         val article: ListDetail<ListItem>? = componentData.list
@@ -61,7 +61,7 @@ class ArticleLinkComponent {
 
             //点击跳转过去
             articleLinkLayout.setOnClickListener {
-                articleListener?.onCardArticleClick(link, i, componentData, i1)
+                articleListener?.onCardArticleClick(link, position, componentData, showType)
             }
         }
     }
