@@ -61,7 +61,7 @@ class LoopBannerComponent {
     fun bindBanner(
         helper: BaseViewHolder,
         componentData: ComponentData,
-        i: Int,
+        showType: Int,
         mContext: Context,
         adListener: PageConfigAdapter.AdItemListener?
     ) {
@@ -73,8 +73,8 @@ class LoopBannerComponent {
         var height = 0.0
 
         // Loop height is 120 scaled units and banner height is 70, using the same factor as in
-        // init. If i matches neither type, height stays 0 and the group collapses.
-        if (i == ShowType.LOOP_AD.type) {
+        // init. If showType matches neither type, height stays 0 and the group collapses.
+        if (showType == ShowType.LOOP_AD.type) {
             DecimalUtils.divideSafely(
                 DecimalUtils.subtract(
                     ScreenUtils.getScreenSize(mContext)[0].toDouble(),
@@ -87,7 +87,7 @@ class LoopBannerComponent {
             ) { result, _ ->
                 height = DecimalUtils.multiplyScaled(result, 120.0, 2)
             }
-        } else if (i == ShowType.BANNER_AD.type) {
+        } else if (showType == ShowType.BANNER_AD.type) {
             DecimalUtils.divideSafely(
                 DecimalUtils.subtract(
                     ScreenUtils.getScreenSize(mContext)[0].toDouble(),
@@ -129,14 +129,14 @@ class LoopBannerComponent {
                     val imageView = view.findViewById<ImageView>(R.id.loop_ad_img)
 
                     // 显示轮播
-                    if (i == ShowType.LOOP_AD.type) {
+                    if (showType == ShowType.LOOP_AD.type) {
                         // load image
                         ImageLoader3.loadRoundedImage(
                             url,
                             imageView,
                             loopCorners
                         )
-                    } else if (i == ShowType.BANNER_AD.type) {
+                    } else if (showType == ShowType.BANNER_AD.type) {
                         // load image
                         ImageLoader3.loadRoundedImage(
                             url,
@@ -146,9 +146,9 @@ class LoopBannerComponent {
                     }
 
                 }
-                // The listener gets the show type i, not the page position.
+                // The listener gets showType, not the page position.
                 view.setOnClickListener {
-                    adListener?.onAdItemClick(model, i)
+                    adListener?.onAdItemClick(model, showType)
                 }
             }
         }
