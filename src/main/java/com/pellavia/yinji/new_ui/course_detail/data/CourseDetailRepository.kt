@@ -219,7 +219,7 @@ class CourseDetailRepository @Inject constructor(
         // later sources see any changes made to map.
         return Pager(
                 PagingConfig(pageSize = PAGE_SIZE, prefetchDistance = PRE_SIZE, enablePlaceholders = false, initialLoadSize = 10),
-                pagingSourceFactory = CourseDetailRepositoryFetchCourseEvas1(map, this, courseId)
+                pagingSourceFactory = CourseEvaPagingSourceFactory(map, this, courseId)
         ).flow
     }
 

@@ -3,7 +3,7 @@ package com.pellavia.yinji.new_ui.course_detail.data
 import androidx.paging.PagingSource
 import com.pellavia.yinji.home.moudle.EvaluateEntity
 
-class CourseDetailRepositoryFetchCourseEvas1(
+class CourseEvaPagingSourceFactory(
   private val map: HashMap<String, Any>,
   private val dataRepository: CourseDetailRepository,
   private val courseId: String
