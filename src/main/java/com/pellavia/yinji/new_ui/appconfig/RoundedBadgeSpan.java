@@ -22,8 +22,7 @@ public class RoundedBadgeSpan extends ReplacementSpan {
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         // Reserves 40 px beyond the measured text width. For example, text measuring 60 px gives a
         // size of 100.
-        int size = (int) (paint.measureText(text, start, end)) + 4 * 10;
-        return size;
+        return (int) (paint.measureText(text, start, end)) + 4 * 10;
     }
 
     @Override
