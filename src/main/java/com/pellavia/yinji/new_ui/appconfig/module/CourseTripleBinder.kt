@@ -271,8 +271,7 @@ class CourseTripleBinder {
      */
     private fun toHexColor(res:Int):String{
         val color = ContextCompat.getColor(ScApplication.getAppContext(), res)
-        val colorHex = String.format("#%06X", 0xFFFFFF and color)
-        return colorHex
+        return String.format("#%06X", 0xFFFFFF and color)
     }
 
     /**
