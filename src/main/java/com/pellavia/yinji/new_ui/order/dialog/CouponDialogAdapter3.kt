@@ -65,10 +65,8 @@ class CouponDialogAdapter3: BaseQuickAdapter<MyCouponsEntity.ListBean.CouponBean
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val helper: BaseViewHolder
         val binding: ItemCoupon3Binding =
             ItemCoupon3Binding.inflate(LayoutInflater.from(context), parent, false)
-        helper = BaseViewHolder(binding.root)
-        return helper
+        return BaseViewHolder(binding.root)
     }
 }
