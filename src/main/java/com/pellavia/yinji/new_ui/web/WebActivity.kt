@@ -86,7 +86,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
     private var proxyListener: LaunchManagerService? = null
     private var webListener: WebHolder.ResultExecuteCallback? = null
     private var confirmOrderPage = false   //确认订单页面：网页无法后退时直接关闭
-    private var presenter9: WebOrderPresenter? = null
+    private var webOrderPresenter: WebOrderPresenter? = null
 
     companion object {
         @JvmStatic
@@ -191,7 +191,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
         return object : WebHolder.ResultExecuteCallback {
             override fun onOrder(orderEntity: WebOrderEntity) {
                 webOrder = orderEntity
-                if (orderEntity.isCouldUseCreditPay) presenter9?.loadCredits(this@WebActivity, orderEntity.orderId)
+                if (orderEntity.isCouldUseCreditPay) webOrderPresenter?.loadCredits(this@WebActivity, orderEntity.orderId)
                 else showPaySelector(orderEntity)
             }
 
@@ -345,8 +345,8 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
     }
 
     override fun createPresenter(): WebOrderPresenter? {
-        presenter9 = WebOrderPresenter()
-        return presenter9
+        webOrderPresenter = WebOrderPresenter()
+        return webOrderPresenter
     }
 
     val permissionRequestCode = 1001
