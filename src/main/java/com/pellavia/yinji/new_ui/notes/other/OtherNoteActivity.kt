@@ -37,7 +37,7 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
             activity.startActivity(intent)
         }
     }
-    private var presenter7: NotePresenter? = null
+    private var notePresenter: NotePresenter? = null
     private lateinit var createNoteParam: CreateNoteParamModel
     private var answerId: String? = null
     private lateinit var smartRefreshUtils: SmartRefreshHelper
@@ -69,9 +69,9 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
      * having been advanced by showNotes.
      */
     private fun loadMore() {
-        // A null presenter means the request is silently skipped, as with every presenter7 call
+        // A null presenter means the request is silently skipped, as with every notePresenter call
         // here.
-        presenter7?.loadNotes(queryParams, this, RefreshOrLoadType.LOAD)
+        notePresenter?.loadNotes(queryParams, this, RefreshOrLoadType.LOAD)
     }
 
     private fun initQueryParams() {
@@ -95,7 +95,7 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
         queryParams["queryLength"] = pageLength
         queryParams["queryPage"] = currentPage
         queryParams["timestamp"] = ""
-        presenter7?.loadNotes(queryParams, this, RefreshOrLoadType.REFRESH)
+        notePresenter?.loadNotes(queryParams, this, RefreshOrLoadType.REFRESH)
     }
 
     override fun onNoteEnabled(position: Int) {
@@ -162,7 +162,7 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
                 override fun doDel() {
                     // A note without an id produces no request even after the user confirms.
                     it.noteId?.let { noteId ->
-                        presenter7?.enableNote(position, noteId, this@OtherNoteActivity)
+                        notePresenter?.enableNote(position, noteId, this@OtherNoteActivity)
                     }
                 }
             }).setDes("确认删除该笔记吗？").show()
@@ -233,9 +233,9 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
                             if (type == CancelOrAddType.ADD) {
                                 params["disciplineId"] =
                                     if (getData.disciplineId == null) "" else getData.disciplineId!!
-                                presenter7?.updateNoteStatus(params, this@OtherNoteActivity, position)
+                                notePresenter?.updateNoteStatus(params, this@OtherNoteActivity, position)
                             } else {
-                                presenter7?.addNote(params, this@OtherNoteActivity, position)
+                                notePresenter?.addNote(params, this@OtherNoteActivity, position)
                             }
                         }
                         R.id.collect_img -> {
@@ -246,9 +246,9 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
                                     if (getData.disciplineId == null) "" else getData.disciplineId!!
                                 // ADD on the collect icon goes through deleteNote and cancel
                                 // through editNote, as wired here.
-                                presenter7?.deleteNote(params, this@OtherNoteActivity, position)
+                                notePresenter?.deleteNote(params, this@OtherNoteActivity, position)
                             } else {
-                                presenter7?.editNote(params, this@OtherNoteActivity, position)
+                                notePresenter?.editNote(params, this@OtherNoteActivity, position)
                             }
                         }
                         else -> {}
@@ -261,8 +261,8 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
     }
 
     override fun createPresenter(): NotePresenter? {
-        presenter7 = NotePresenter()
-        return presenter7
+        notePresenter = NotePresenter()
+        return notePresenter
     }
 
     override fun tipOff(position: Int, content: Int) {
@@ -274,7 +274,7 @@ class OtherNoteActivity : MvpActivity<NotePresenter>(), NoteListView, View.OnCli
             noteDetailData.noteId?.let { params["noteId"] = it }
             // The menu's report choice is sent as the tip-off type.
             params["tipOffType"] = content
-            presenter7?.syncNotes(params, this@OtherNoteActivity)
+            notePresenter?.syncNotes(params, this@OtherNoteActivity)
         }
     }
 
