@@ -127,7 +127,7 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
                 when (view.id) {
                     R.id.ivAddPic -> {
                         hideKeyboard()
-                        presenter6.releaseView()
+                        feedbackPresenter.releaseView()
                     }
                     R.id.ivDelete -> {
                         // The type of the last item shows whether the list is full. A 1002 add
@@ -226,8 +226,8 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
         setupViews()
     }
     override fun createPresenter(): UserFeedbackPresenter {
-        presenter6 = UserFeedbackPresenter()
-        return presenter6
+        feedbackPresenter = UserFeedbackPresenter()
+        return feedbackPresenter
     }
 
     override fun initAfterPresenter() {
@@ -236,7 +236,7 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
         params["imgUrls"] = this.imgUrls
         params["tagId"] = ""
         // 拉取问题类型标签
-        presenter6.loadLabels(this, false)
+        feedbackPresenter.loadLabels(this, false)
     }
 
     /**
@@ -253,11 +253,11 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
             val path = FileHelper.getPathFromUri(getViewContext(), uri)
             LogUtils.debug("图片路径$path")
             if (path != null) {
-                presenter6.performPicCompress(this, 1001, path)
+                feedbackPresenter.performPicCompress(this, 1001, path)
             }
         } else if (requestCode == 12) {
             LogUtils.debugWithTag(className, "从相机获取图片")
-            presenter6.performPicCompress(this, 1002)
+            feedbackPresenter.performPicCompress(this, 1002)
         }
     }
     override fun onClick(v: View?) {
@@ -271,7 +271,7 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
                 showLabelDialog()
             } else {
                 // 标签尚未加载完成，触发一次加载并自动弹出
-                presenter6.loadLabels(this, true)
+                feedbackPresenter.loadLabels(this, true)
             }
         } else if (id == R.id.etCommitTask) {
             showKeyboard()
@@ -311,8 +311,8 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
         QuickPopupBuilder.with(getViewContext())
             .contentView(R.layout.view_hint_go)
             .config(QuickPopupConfig().gravity(Gravity.CENTER).maxWidth(ViewUtils.dp2px(302f))
-                .withClick(R.id.tv_camera, { v -> presenter6.takePhoto(this@UserFeedbackAct) }, true)
-                .withClick(R.id.tv_album, { v -> presenter6.pickFromAlbum(this@UserFeedbackAct) }, true)
+                .withClick(R.id.tv_camera, { v -> feedbackPresenter.takePhoto(this@UserFeedbackAct) }, true)
+                .withClick(R.id.tv_album, { v -> feedbackPresenter.pickFromAlbum(this@UserFeedbackAct) }, true)
                 .withClick(R.id.tv_cancel, { v -> }, true)).show()
     }
 
@@ -395,7 +395,7 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
             params.remove("tagId")
         }
         LogUtils.debug("提交问题参数=" + params)
-        presenter6.submitFeedback(this, params)
+        feedbackPresenter.submitFeedback(this, params)
     }
 
     /**
@@ -412,7 +412,7 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
     override fun showLoading() {
     }
 
-    private lateinit var presenter6: UserFeedbackPresenter
+    private lateinit var feedbackPresenter: UserFeedbackPresenter
     /**
      * 保存问题类型标签，并在需要时弹出选择框。
      */
