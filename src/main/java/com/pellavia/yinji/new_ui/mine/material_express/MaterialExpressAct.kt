@@ -55,7 +55,7 @@ class MaterialExpressAct : Hilt_MaterialExpressAct<MaterialExpressPresenter>(), 
     private var tab = 0
     private var orderId: String? = null
 
-    private var presenter4: MaterialExpressPresenter? = null
+    private var expressPresenter: MaterialExpressPresenter? = null
 
     private fun getIndicatorLayout(): CommonTopTabLayout {
         return findViewById(R.id.indicatorMaterialExpress)
@@ -72,8 +72,8 @@ class MaterialExpressAct : Hilt_MaterialExpressAct<MaterialExpressPresenter>(), 
     override fun initView() {}
 
     override fun createPresenter(): MaterialExpressPresenter {
-        presenter4 = MaterialExpressPresenter()
-        return presenter4!!
+        expressPresenter = MaterialExpressPresenter()
+        return expressPresenter!!
     }
 
     override fun initAfterPresenter() {
