@@ -91,7 +91,7 @@ class CourseDetailActivity : Hilt_CourseDetailActivity<ActivityCourseParticularB
             R.id.toolbar_subtitle_image2 -> {
                 // Each tap adds a new observer on the returned LiveData. A null share result shows
                 // no dialog.
-                viewModel.fetchShareInfo2().observe(this) {
+                viewModel.fetchShareInfo().observe(this) {
                     if (it != null) {
                         showShareDialog(it)
                     }

@@ -59,7 +59,7 @@ fun CourseDetailHomeFragment.bindBuyButton() {
     shareViewModel.courseIdLive.value?.let {
         list.add(it)
     }
-    val data = shareViewModel.cancelAll2(list)
+    val data = shareViewModel.cancelAll(list)
     data.observe(viewLifecycleOwner) {
         // The list is empty when courseIdLive had no value; returning here keeps list[0] below
         // from throwing.

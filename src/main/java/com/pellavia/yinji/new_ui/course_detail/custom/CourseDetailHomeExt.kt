@@ -61,7 +61,7 @@ fun CourseDetailHomeFragment.handleTryListen(fromId: String? = null) {
     val courseInfo = shareViewModel.tryListenLive.value
     if (courseInfo == null) {
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        shareViewModel.fetchListener2().observe(viewLifecycleOwner) {
+        shareViewModel.fetchListener().observe(viewLifecycleOwner) {
             openTryListen(this, it!!, fromId)
         }
     } else {
@@ -165,7 +165,7 @@ fun CourseDetailHomeFragment.handleCourseOrderStatus() {
             val promotionId = shareViewModel.promotionIdLive.value ?: return
             // After the subscription succeeds, the status becomes SUBSCRIBE_ING, so a second tap
             // no longer matches SUBSCRIBE_NOW.
-            shareViewModel.subscribeCourse2(promotionId).observe(viewLifecycleOwner) {
+            shareViewModel.subscribeCourse(promotionId).observe(viewLifecycleOwner) {
                 ToastUtil.showToast("预约成功，开抢前会发短信提醒哦~")
                 courseInfo.courseBtnShowType.set(CourseBtnShowType.COMMON)
                 courseInfo.courseOrderStatus.set(CourseOrderStatus.SUBSCRIBE_ING)
@@ -202,7 +202,7 @@ fun CourseDetailHomeFragment.handleCourseOrderStatus() {
             )
             // Once the free order returns, the status is set to LEARN, so the next tap opens the
             // course instead of ordering again.
-            shareViewModel.singleOrder2(param).observe(viewLifecycleOwner) {
+            shareViewModel.singleOrder(param).observe(viewLifecycleOwner) {
                 val courseOrderedEvent = CourseOrderedEvent()
                 courseOrderedEvent.post()
 
@@ -261,9 +261,9 @@ fun CourseDetailHomeFragment.handleCourseOrderStatus() {
             activity?.let { activityX ->
                 if (courseId != null && liveId != null && channelId != null) {
                     val ids = arrayListOf(courseId)
-                    // The arrears order screen opens only after cancelAll2 emits, and it gets the
+                    // The arrears order screen opens only after cancelAll emits, and it gets the
                     // same one-element id list.
-                    shareViewModel.cancelAll2(ids).observe(viewLifecycleOwner) {
+                    shareViewModel.cancelAll(ids).observe(viewLifecycleOwner) {
                         NewOrderActivity.startArrearsOrder(shareViewModel.fromCourseId, activityX,
                             channelId, liveId,  ids)
                     }

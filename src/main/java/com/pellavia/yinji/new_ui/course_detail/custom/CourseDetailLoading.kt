@@ -14,7 +14,7 @@ fun CourseDetailHomeFragment.observeBespeak(z: Boolean, s: String? = null) {
     shareViewModel.bespeak(z).observe(viewLifecycleOwner) { success ->
         if (success != true) return@observe
         // Runs only once bespeak reports true; false or null stops here.
-        shareViewModel.fetchListener2().observe(viewLifecycleOwner) { data ->
+        shareViewModel.fetchListener().observe(viewLifecycleOwner) { data ->
             val targetId = s ?: data?.currentSection?.id ?: data?.sections?.firstOrNull()?.id
             playTrial(targetId)
         }

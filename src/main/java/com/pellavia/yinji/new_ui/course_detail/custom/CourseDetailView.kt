@@ -277,7 +277,7 @@ fun observeAssembleStatus(fragment: CourseDetailHomeFragment) {
             assembleMap["assembleId"] = id
             // ASSEMBLE_LENGTH is sent as the requested list length.
             assembleMap["length"] = ASSEMBLE_LENGTH
-            fragment.shareViewModel.fetchOtherAssembleList2(assembleMap) { dataVos ->
+            fragment.shareViewModel.fetchOtherAssembleList(assembleMap) { dataVos ->
                 if (!dataVos.isNullOrEmpty()) {
                     (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.iclAssembleList.root.visibility = View.VISIBLE
                     (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.iclAssembleList.assembleList.layoutManager =
@@ -572,14 +572,14 @@ fun observeRelatedCourses(fragment: CourseDetailHomeFragment) {
                     fragment.shareViewModel.setCourseId(courseId)
                     // The highlight moves only after the new course detail arrives, not at the
                     // moment of the click.
-                    fragment.shareViewModel.fetchCourseDetail2(courseId, fragment, true).observe(fragment.viewLifecycleOwner) { detailEntity ->
+                    fragment.shareViewModel.fetchCourseDetail(courseId, fragment, true).observe(fragment.viewLifecycleOwner) { detailEntity ->
                         if (lastFlex != null) {
                             highlightRelatedCourse(fragment, lastFlex!!, view as TextView, relatedCoursesBeans)
                         }
                         lastFlex = view as TextView
 
                         (fragment.binding as AbstractCourseDetailActivityBinding).ivShoppingFreeListener.visibility = View.GONE
-                        fragment.shareViewModel.fetchListener2().observe(fragment.viewLifecycleOwner) {
+                        fragment.shareViewModel.fetchListener().observe(fragment.viewLifecycleOwner) {
                         }
                     }
                 }

@@ -18,7 +18,7 @@ class PromotionTimer(
         cancel()
         fragment.shareViewModel.let { shareViewModel ->
             shareViewModel.courseIdLive.value?.let {
-                shareViewModel.fetchCourseDetail2(courseId = it,
+                shareViewModel.fetchCourseDetail(courseId = it,
                     fragment, isInsideChange = false)
             }
         }

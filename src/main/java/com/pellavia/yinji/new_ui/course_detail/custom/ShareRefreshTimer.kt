@@ -25,7 +25,7 @@ class ShareRefreshTimer(
             LogUtils.log("CourseDetailShareViewModelTag", "刷新")
             //重新获取
             val data =
-                shareViewModel.fetchCourseDetail2(courseId, fragment, false)
+                shareViewModel.fetchCourseDetail(courseId, fragment, false)
             // The result is not used here, and the observer is bound to the fragment's lifecycle.
             data.observe(fragment) { courseDetailResponse: NewCourseDetailEntity? ->
 

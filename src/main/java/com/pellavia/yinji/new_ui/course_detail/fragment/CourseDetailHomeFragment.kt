@@ -122,13 +122,13 @@ class CourseDetailHomeFragment : Hilt_CourseDetailHomeFragment<AbstractCourseDet
         // Does nothing while courseIdLive holds no id. Also called again after a successful login
         // and on RefreshCourseEvent.
         shareViewModel.courseIdLive.value?.let { courseId ->
-            shareViewModel.fetchCourseDetail2(courseId, this, false).observe(viewLifecycleOwner) {
+            shareViewModel.fetchCourseDetail(courseId, this, false).observe(viewLifecycleOwner) {
                 // The layouts are bound only once the detail request has emitted.
                 mOpenBinding.layoutCourseDetailTop.viewModel = shareViewModel
                 mOpenBinding.viewTimeLimitActivity.viewModel = shareViewModel
                 mOpenBinding.layoutCourseDetailTop.courseDetailTitleInclude.viewModel = shareViewModel
                 mOpenBinding.viewPayCourseDetail.shareViewModel = shareViewModel
-                shareViewModel.fetchListener2().observe(viewLifecycleOwner) {
+                shareViewModel.fetchListener().observe(viewLifecycleOwner) {
                 }
             }
         }

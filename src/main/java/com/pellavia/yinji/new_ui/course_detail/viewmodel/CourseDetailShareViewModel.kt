@@ -191,11 +191,11 @@ class CourseDetailShareViewModel @Inject constructor(
     /**
      * Each call returns a new LiveData, and its block runs only while it is observed.
      */
-    fun subscribeCourse2(promotionId: String): LiveData<Boolean> = liveData {
+    fun subscribeCourse(promotionId: String): LiveData<Boolean> = liveData {
         repository.subscribeCourse(promotionId).collect { SubscribeCourseEmitter(this@CourseDetailShareViewModel, this).invoke(it) }
     }
 
-    fun fetchCourseDetail2(courseId: String, loadingCallBack: VisibilityListener?, isInsideChange: Boolean): LiveData<NewCourseDetailEntity> = liveData {
+    fun fetchCourseDetail(courseId: String, loadingCallBack: VisibilityListener?, isInsideChange: Boolean): LiveData<NewCourseDetailEntity> = liveData {
         // The service packet and presented discount sources are built before the detail flow is
         // collected and handed to the collector with it.
         val servicePacketStrategy = orderRepository.fetchServicePacket(buildCourseParams(courseId))
@@ -215,7 +215,7 @@ class CourseDetailShareViewModel @Inject constructor(
         refreshFlow.collect { DetailFlowCollector(this@CourseDetailShareViewModel, courseId, servicePacketStrategy, presentedDiscountStrategy, this).invoke(it) }
     }
 
-    fun fetchListener2(): LiveData<TryListenEntity?> = liveData {
+    fun fetchListener(): LiveData<TryListenEntity?> = liveData {
         // With no course id set, the block ends without emitting, and the returned LiveData never
         // gets a value. Call setCourseId first.
         _courseId.value?.let { courseId ->
@@ -235,13 +235,13 @@ class CourseDetailShareViewModel @Inject constructor(
         repository.fetchRecordParam(sectionId).collect { emitRecord(this@CourseDetailShareViewModel, this, it) }
     }
 
-    fun fetchOtherAssembleList2(map: HashMap<String, Any>, onResult: ((List<ItemAssembleDataVo>) -> Unit)? = null) {
+    fun fetchOtherAssembleList(map: HashMap<String, Any>, onResult: ((List<ItemAssembleDataVo>) -> Unit)? = null) {
         viewModelScope.launch {
             repository.fetchOtherAssembleList(map).collect { loadOtherAssembleList(it, onResult) }
         }
     }
 
-    fun singleOrder2(map: HashMap<String, Any>): LiveData<LocalOrderEntity?> = liveData {
+    fun singleOrder(map: HashMap<String, Any>): LiveData<LocalOrderEntity?> = liveData {
         repository.singleOrder(map).collect { SingleOrderEmitter(this@CourseDetailShareViewModel, this).invoke(it) }
     }
 
@@ -254,7 +254,7 @@ class CourseDetailShareViewModel @Inject constructor(
         }
     }
 
-    fun cancelAll2(courseIds: List<String>): LiveData<Boolean> = liveData {
+    fun cancelAll(courseIds: List<String>): LiveData<Boolean> = liveData {
         repository.cancelAll(courseIds).collect { CancelAllResultCollector(this).invoke(it) }
     }
 
@@ -262,7 +262,7 @@ class CourseDetailShareViewModel @Inject constructor(
      * Reads fromCourseId, which is lateinit, so initFromCourseId must run first or collecting this
      * LiveData throws UninitializedPropertyAccessException.
      */
-    fun fetchShareInfo2(): LiveData<ShareLinkEntity?> = liveData {
+    fun fetchShareInfo(): LiveData<ShareLinkEntity?> = liveData {
         val ent = hashMapOf<String, Any>(
             "courseId" to fromCourseId
         )
