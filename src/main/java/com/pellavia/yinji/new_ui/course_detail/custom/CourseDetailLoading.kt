@@ -10,27 +10,27 @@ import com.pellavia.yinji.new_ui.course_detail.fragment.CourseDetailHomeFragment
 import com.pellavia.yinji.new_utils.SectionPlayer
 import com.pellavia.yinji.utils.ToastUtil
 
-fun CourseDetailHomeFragment.observeBespeak(z: Boolean, s: String? = null) {
-    shareViewModel.bespeak(z).observe(viewLifecycleOwner) { success ->
+fun CourseDetailHomeFragment.observeBespeak(bespeak: Boolean, sectionId: String? = null) {
+    shareViewModel.bespeak(bespeak).observe(viewLifecycleOwner) { success ->
         if (success != true) return@observe
         // Runs only once bespeak reports true; false or null stops here.
         shareViewModel.fetchListener().observe(viewLifecycleOwner) { data ->
-            val targetId = s ?: data?.currentSection?.id ?: data?.sections?.firstOrNull()?.id
+            val targetId = sectionId ?: data?.currentSection?.id ?: data?.sections?.firstOrNull()?.id
             playTrial(targetId)
         }
     }
 }
 
-fun CourseDetailHomeFragment.playTrial(s: String?) {
+fun CourseDetailHomeFragment.playTrial(sectionId: String?) {
     // A null or empty id shows a toast instead of playing.
-    if (s.isNullOrEmpty()) {
+    if (sectionId.isNullOrEmpty()) {
         ToastUtil.showToast("暂无可试听课程")
         return
     }
     val activity = this.activity
     // A detached or non-BaseActivity host returns silently, with no toast.
     val baseActivity = activity as? BaseActivity ?: return
-    SectionPlayer.play(baseActivity, s, "课程详情页试听入口")
+    SectionPlayer.play(baseActivity, sectionId, "课程详情页试听入口")
 }
 
 fun CourseDetailHomeFragment.observeTryListenData() {
