@@ -648,10 +648,10 @@ private fun hideEmptyDetail(fragment: CourseDetailHomeFragment) {
 
 fun bindRelatedTag(
     itemBinding: CourseRelevanceClassItemBinding,
-    s: String?,
+    mark: String?,
     context: Context
 ) {
-    applyRelatedTagText(itemBinding, s, context)
+    applyRelatedTagText(itemBinding, mark, context)
 }
 
 fun inflateRelatedTag(
@@ -700,20 +700,20 @@ fun refreshRelatedLayout(fragment: CourseDetailHomeFragment) {
 
 private fun applyRelatedTagText(
     itemBinding: CourseRelevanceClassItemBinding,
-    s: String?,
+    mark: String?,
     context: Context
 ) {
     // If the title does not use ConstraintLayout params, nothing is changed.
     val lp = itemBinding.titleView.layoutParams as? ConstraintLayout.LayoutParams ?: return
     // Without a mark, the subtitle is hidden and the title gets no top margin. With a mark, the
     // title is pushed down 10dp.
-    if (s.isNullOrEmpty()) {
+    if (mark.isNullOrEmpty()) {
         itemBinding.container.visibility = View.GONE
         itemBinding.subtitleView.text = ""
         lp.topMargin = 0
     } else {
         itemBinding.container.visibility = View.VISIBLE
-        itemBinding.subtitleView.text = s
+        itemBinding.subtitleView.text = mark
         lp.topMargin = DensityUtils.dp2px(context, 10f)
     }
     // The params are assigned back so that the margin change is applied to the view.
