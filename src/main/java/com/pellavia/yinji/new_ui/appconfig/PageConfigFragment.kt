@@ -502,11 +502,11 @@ class PageConfigFragment : Hilt_PageConfigFragment<AppConfigPresenter>(), AppCon
         configPresenter?.dataSources(_Activity, reqMap, loadMode, listStyle)
     }
 
-    private fun openCourseDetail(s: String, type: Int) {
+    private fun openCourseDetail(courseId: String, type: Int) {
         if (type == ProductType.BOOK.type) {
-            CourseDetailActivity.launchBook(_Activity, s)
+            CourseDetailActivity.launchBook(_Activity, courseId)
         } else {
-            CourseDetailActivity.launchFromActivity(_Activity, s)
+            CourseDetailActivity.launchFromActivity(_Activity, courseId)
         }
     }
 
