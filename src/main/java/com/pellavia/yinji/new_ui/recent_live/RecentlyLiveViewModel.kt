@@ -86,7 +86,7 @@ class RecentlyLiveViewModel @Inject constructor(
     /**
      * 请求跟专
      */
-     fun requestSectionAction(request: HashMap<String, Any>, activity: BaseActivity, i: Int, userSectionLives: UserSectionLives, onSuc: (index: Int, item: UserSectionLives) -> Unit) {
+     fun requestSectionAction(request: HashMap<String, Any>, activity: BaseActivity, index: Int, userSectionLives: UserSectionLives, onSuc: (index: Int, item: UserSectionLives) -> Unit) {
         // Posts the request as a JSON body built from the map.
         val subscribe: Subscription = RetrofitClient.getInstance().createService(ApiService::class.java).createSingleOrder(
             JsonRequestBodies.jsonBodyFromMap(
@@ -96,7 +96,7 @@ class RecentlyLiveViewModel @Inject constructor(
             .compose(SuccessCheckTransformer.create())
             .subscribe(
                 SectionRequestObserver(
-                    activity, onSuc, i, userSectionLives
+                    activity, onSuc, index, userSectionLives
                 )
             )
 
