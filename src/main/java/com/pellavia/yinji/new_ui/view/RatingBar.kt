@@ -39,17 +39,16 @@ class RatingBar(context: Context, attrs: AttributeSet?) :
 
     init {
         orientation = HORIZONTAL
-        // The numbers below are positions in R.styleable.RatingBar, so reordering the declared
-        // attributes changes what each read returns. Dimension defaults are in pixels.
+        // Dimension defaults are in pixels.
         val array = context.obtainStyledAttributes(attrs, R.styleable.RatingBar)
-        starImageSize = array.getDimension(6, 20f)
-        desTextSize = array.getDimension(1, 11f)
-        starMargin = array.getDimension(7, 10f)
-        rating = array.getInt(8, 1)
-        haveStarDes = array.getBoolean(2, false)
-        starEmptyDrawable = array.getDrawable(3)
-        starFillDrawable = array.getDrawable(4)
-        clickable = array.getBoolean(0, true)
+        starImageSize = array.getDimension(R.styleable.RatingBar_rbStarImageSize, 20f)
+        desTextSize = array.getDimension(R.styleable.RatingBar_rbDesTextSize, 11f)
+        starMargin = array.getDimension(R.styleable.RatingBar_rbStarPadding, 10f)
+        rating = array.getInt(R.styleable.RatingBar_rbStarStep, 1)
+        haveStarDes = array.getBoolean(R.styleable.RatingBar_rbHaveStarDes, false)
+        starEmptyDrawable = array.getDrawable(R.styleable.RatingBar_rbStarEmpty)
+        starFillDrawable = array.getDrawable(R.styleable.RatingBar_rbStarFill)
+        clickable = array.getBoolean(R.styleable.RatingBar_rbClickable, true)
         array.recycle()
         //添加星星
         for (i in 0 until starCount) {
