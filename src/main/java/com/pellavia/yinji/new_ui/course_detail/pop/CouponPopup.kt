@@ -91,7 +91,7 @@ class CouponPopup(context: BaseActivity, private val courseId: String,private va
         if(isAllSentOut){
             ViewUtils.setRoundBackground(binding.btnReceive, "#DCDCDC",15f)
             // setOnClickListener makes a view clickable again, so the receive listener must be set
-            // before this runs. Here it is set in p0, before any fetch returns.
+            // before this runs. Here it is set in onViewCreated, before any fetch returns.
             binding.btnReceive.isClickable = false
         }else{
             ViewUtils.setRoundBackground(binding.btnReceive, getHexColor(R.color.orange),15f)

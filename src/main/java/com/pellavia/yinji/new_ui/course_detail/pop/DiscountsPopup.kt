@@ -18,7 +18,7 @@ import com.pellavia.yinji.utils.ViewUtils
 import razerdp.basepopup.BasePopupWindow
 
 /**
- * The headers exist only after p0 has run. Until then the setters below do nothing.
+ * The headers exist only after onViewCreated has run. Until then the setters below do nothing.
  */
 class DiscountsPopup(context: BaseActivity) : BasePopupWindow(context) {
     private var binding: ActivityDiscountBinding? = null
