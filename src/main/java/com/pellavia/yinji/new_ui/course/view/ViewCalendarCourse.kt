@@ -129,12 +129,12 @@ class ViewCalendarCourse(
      */
     private fun bindTimeInfo() {
         val startTime = listBean.startTime
-        val startTime2 = DateUtils2.format(startTime, "HH:mm")
+        val startText = DateUtils2.format(startTime, "HH:mm")
 
         val endTime = listBean.endTime
-        val endTime2 = DateUtils2.format(endTime, "HH:mm")
+        val endText = DateUtils2.format(endTime, "HH:mm")
 
-        val timeText = MoneyUtils.formatRange(startTime2, endTime2)
+        val timeText = MoneyUtils.formatRange(startText, endText)
 
         binding.tvSchoolTime.text = timeText
     }
