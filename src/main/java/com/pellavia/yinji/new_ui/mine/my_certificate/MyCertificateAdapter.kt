@@ -48,13 +48,13 @@ class MyCertificateAdapter(layoutResId: Int, data: MutableList<CertificateEntity
             helper.let {
                 val clCourseCertificate = it.getView<ConstraintLayout>(R.id.myCertificateLayout)
                 // 证书背景样式
-                val options1 = RequestOptions().format(DecodeFormat.PREFER_ARGB_8888)
+                val backgroundOptions = RequestOptions().format(DecodeFormat.PREFER_ARGB_8888)
                 val certificateImage = item.certificateImage
                 // Without a server image, the bundled certificate background is used.
                 if (!certificateImage.isNullOrEmpty()) {
-                    ImageLoader3.loadInto(certificateImage, options1, BackgroundViewTarget(clCourseCertificate))
+                    ImageLoader3.loadInto(certificateImage, backgroundOptions, BackgroundViewTarget(clCourseCertificate))
                 } else {
-                    ImageLoader3.loadInto(R.drawable.bg_graduation_certificate1, options1, BackgroundViewTarget(clCourseCertificate))
+                    ImageLoader3.loadInto(R.drawable.bg_graduation_certificate1, backgroundOptions, BackgroundViewTarget(clCourseCertificate))
                 }
                 // 证书用户头像相关展示
                 val ivAvatarView = it.getView<ImageView>(R.id.ivUserAvatar)
@@ -63,18 +63,18 @@ class MyCertificateAdapter(layoutResId: Int, data: MutableList<CertificateEntity
                 // A missing or empty avatar url falls back to the current user's avatar.
                 val url = item.user?.avatar?.url?.takeIf { url -> url.isNotEmpty() }
                     ?: run { UserInfoStore.getAvatarUrl() }
-                val options2 = RequestOptions()
+                val avatarOptions = RequestOptions()
                     .centerCrop()
                     .transform(CircleBorderTransform(1, avatarBorderColor))
-                ImageLoader3.loadWithOptions(url, options2, ivAvatarView)
+                ImageLoader3.loadWithOptions(url, avatarOptions, ivAvatarView)
                 val tvUserNicknameView = it.getView<TextView>(R.id.tvUserName)
                 // setTextSize(float) takes sp, so these sizes scale with the font setting.
                 tvUserNicknameView.setTextSize(10f)
-                val defaultColor2 = ContextCompat.getColor(mContext, R.color.color_946D40)
+                val nicknameDefaultColor = ContextCompat.getColor(mContext, R.color.color_946D40)
                 tvUserNicknameView.setTextColor(
                     parseColorOrDefault(
                         item.nicknameColor,
-                        defaultColor2
+                        nicknameDefaultColor
                     )
                 )
                 // Only a null nickname falls back; an empty nickname is shown as an empty string.
@@ -82,14 +82,14 @@ class MyCertificateAdapter(layoutResId: Int, data: MutableList<CertificateEntity
                 // 证书描述相关展示
                 val tvCertificateDesView = it.getView<TextView>(R.id.tvCertificateDes)
                 tvCertificateDesView.setTextSize(7f)
-                val defaultColor3 = ContextCompat.getColor(mContext, R.color.color_906D58)
-                tvCertificateDesView.setTextColor(parseColorOrDefault(item.describeColor, defaultColor3))
+                val describeDefaultColor = ContextCompat.getColor(mContext, R.color.color_906D58)
+                tvCertificateDesView.setTextColor(parseColorOrDefault(item.describeColor, describeDefaultColor))
                 tvCertificateDesView.text = item.describe
                 // 证书日期相关展示
                 val tvCertificateDateView = it.getView<TextView>(R.id.tvCertificateDate)
                 tvCertificateDateView.setTextSize(6f)
-                val defaultColor4 = ContextCompat.getColor(mContext, R.color.color_E1AF73)
-                tvCertificateDateView.setTextColor(parseColorOrDefault(item.dateColor, defaultColor4))
+                val dateDefaultColor = ContextCompat.getColor(mContext, R.color.color_E1AF73)
+                tvCertificateDateView.setTextColor(parseColorOrDefault(item.dateColor, dateDefaultColor))
                 // Both date labels come from certificatedTime, using different patterns.
                 tvCertificateDateView.text = DateUtils2.format(item.certificatedTime, "yyyy-MM-dd")
                 // 证书印章
