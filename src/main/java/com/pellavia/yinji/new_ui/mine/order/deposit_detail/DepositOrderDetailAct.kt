@@ -246,9 +246,9 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
             // onRestart must not keep what the previous status showed.
             groupStageInfo2.visibility = GONE
             // Stage two status text, its color, the connecting line color and the node dot
-            var or = "未完成"
-            var color1 = "#ff7f46"
-            var color2 = R.color.color_D7DADF
+            var stageStatus = "未完成"
+            var stageStatusColor = "#ff7f46"
+            var lineColor = R.color.color_D7DADF
             var dot = R.drawable.shape_soild_d7dadf_dot
             tvPaidTips.visibility = GONE
             clDepositPayContainer.visibility = GONE
@@ -277,25 +277,25 @@ class DepositOrderDetailAct : Hilt_DepositOrderDetailAct<DepositOrderDetailPrese
                 }
                 ExpandAmountsPayStatus.PAID.value -> {
                     showPaidOrder(it.buyOrderId)
-                    color2 = R.color.color_ff7f46
+                    lineColor = R.color.color_ff7f46
                     dot = R.drawable.shape_course_calendar_dot
-                    or = "已完成"
-                    color1 = "#111111"
+                    stageStatus = "已完成"
+                    stageStatusColor = "#111111"
                     ""
                 }
                 ExpandAmountsPayStatus.EXPIRED.value -> {
                     val tip = "请在${DateUtils2.format(it.payEndTime, "MM月dd日 HH:mm")}前完成尾款支付"
                     showPricePreview(pricePreview)
-                    or = "已过期"
+                    stageStatus = "已过期"
                     tip
                 }
                 else -> {
                     ""
                 }
             }
-            nodeLine2.setBackgroundColor(ContextCompat.getColor(getContext(), color2))
+            nodeLine2.setBackgroundColor(ContextCompat.getColor(getContext(), lineColor))
             node2.background = ContextCompat.getDrawable(getContext(), dot)
-            ViewUtils.setTextWithColoredPart(tvStageTitle2, "阶段二：", or, color1)
+            ViewUtils.setTextWithColoredPart(tvStageTitle2, "阶段二：", stageStatus, stageStatusColor)
             tvRetainageTip.text = retainageTip
             // Unlike tvRetainageAmounts, this shows cash with no ￥ sign, and it is empty when the
             // preview is missing.
