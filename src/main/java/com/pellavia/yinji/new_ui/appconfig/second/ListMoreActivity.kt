@@ -251,7 +251,7 @@ class ListMoreActivity : Hilt_ListMoreActivity<ListMorePresenter>(), ListMoreVie
         val map = HashMap<String, Any>()
         map["courseId"] = bean.id
         map["fromCourseId"] = bean.id
-        presenter?.freeApply3(map, this, position, bean)
+        presenter?.freeApply(map, this, position, bean)
     }
 
     override fun showEmpty() {

@@ -92,7 +92,7 @@ class ListMorePresenter : BasePresenter<ListMoreView?>() {
      * is non-null; the adapter position and course are passed through unchanged so that row can be
      * updated.
      */
-    fun freeApply3(
+    fun freeApply(
         request: HashMap<String, Any>,
         activity: BaseActivity,
         position: Int,
