@@ -53,8 +53,8 @@ class CourseTimeTableViewModel @Inject constructor(private var repository: Cours
 
     private fun processEntity(it: NewChaptersEntity) {
         //处理二级数据
-        it.chapters?.let { it1 ->
-            for (item in it1){
+        it.chapters?.let { chapters ->
+            for (item in chapters){
                 // subItems and sections now refer to the same list.
                 item.subItems=item.sections
             }
