@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.flexbox.FlexboxLayout
 import com.pellavia.yinji.R
-import com.pellavia.yinji.databinding.AbstractCourseDetailActivityBinding
 import com.pellavia.yinji.databinding.CourseRelevanceClassItemBinding
 import com.pellavia.yinji.databinding.ExpandBinding
 import com.pellavia.yinji.databinding.TimeLimitActivityBinding
@@ -144,7 +143,7 @@ fun setPromotionTimer(timer: PromotionTimer?) {
 
 @SuppressLint("SetTextI18n")
 private fun bindPriceInfo(fragment: CourseDetailHomeFragment, entity: NewCourseDetailEntity) {
-    val courseDetailTitle = (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.courseDetailTitleInclude
+    val courseDetailTitle = fragment.binding.layoutCourseDetailTop.courseDetailTitleInclude
     courseDetailTitle.relativeLayoutSecondary.visibility = View.VISIBLE
     val originPrice: Double = entity.originPrice
     val cash: Double = entity.cash
@@ -194,7 +193,7 @@ private fun bindPriceInfo(fragment: CourseDetailHomeFragment, entity: NewCourseD
 }
 
 private fun bindServicePackets(fragment: CourseDetailHomeFragment, entity: NewCourseDetailEntity) {
-    val courseDetailTitle = (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.courseDetailTitleInclude
+    val courseDetailTitle = fragment.binding.layoutCourseDetailTop.courseDetailTitleInclude
     val includedPrice = courseDetailTitle.includedPrice
     includedPrice.root.visibility = View.VISIBLE
     // The package views are cleared before they are rebuilt, for the same reason as the tags.
@@ -263,7 +262,7 @@ fun observeAssembleStatus(fragment: CourseDetailHomeFragment) {
         val sellState: Int? = entity.payInfo?.sellState
         val isShowIncomplete: Boolean? = entity.assemble?.isShowIncomplete
         val courseId: String? = entity.id
-        (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.iclAssembleList.root.visibility = View.GONE
+        fragment.binding.layoutCourseDetailTop.iclAssembleList.root.visibility = View.GONE
 
         // The other-group list is fetched only for a course on normal sale with an ASSEMBLE
         // activity, a group id, and isShowIncomplete set to true.
@@ -279,8 +278,8 @@ fun observeAssembleStatus(fragment: CourseDetailHomeFragment) {
             assembleMap["length"] = ASSEMBLE_LENGTH
             fragment.shareViewModel.fetchOtherAssembleList(assembleMap) { dataVos ->
                 if (!dataVos.isNullOrEmpty()) {
-                    (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.iclAssembleList.root.visibility = View.VISIBLE
-                    (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.iclAssembleList.assembleList.layoutManager =
+                    fragment.binding.layoutCourseDetailTop.iclAssembleList.root.visibility = View.VISIBLE
+                    fragment.binding.layoutCourseDetailTop.iclAssembleList.assembleList.layoutManager =
                         LinearLayoutManager(fragment.context, LinearLayoutManager.VERTICAL, false)
                     val assembleListAdapter = AssembleListAdapter(fragment.requireActivity())
                     assembleListAdapter.setOnViewClickListener(object : AssembleListAdapter.OnViewClickListener {
@@ -296,7 +295,7 @@ fun observeAssembleStatus(fragment: CourseDetailHomeFragment) {
                             WebActivity.startCommon(fragment.requireActivity(), htmlPath)
                         }
                     })
-                    (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.iclAssembleList.assembleList.adapter = assembleListAdapter
+                    fragment.binding.layoutCourseDetailTop.iclAssembleList.assembleList.adapter = assembleListAdapter
                     assembleListAdapter.setNewData(dataVos)
                 }
             }
@@ -309,7 +308,7 @@ fun observeCash(fragment: CourseDetailHomeFragment) {
     // call skips a null value.
     fragment.shareViewModel.priceLive.observe(fragment.viewLifecycleOwner) { cash ->
         (fragment.shareViewModel.courseDetailLive.value as NewCourseDetailEntity?)?.setCash(cash)
-        (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.courseDetailTitleInclude.relativeLayoutSecondary.visibility = View.VISIBLE
+        fragment.binding.layoutCourseDetailTop.courseDetailTitleInclude.relativeLayoutSecondary.visibility = View.VISIBLE
     }
 }
 
@@ -321,7 +320,7 @@ fun bindCourseDetail(fragment: CourseDetailHomeFragment) {
         fragment.shareViewModel.additionalBenefitsLive
     )
     fragment.shareViewModel.courseDetailLive.observe(fragment.viewLifecycleOwner) { entity ->
-        val courseDetailTitle = (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.courseDetailTitleInclude
+        val courseDetailTitle = fragment.binding.layoutCourseDetailTop.courseDetailTitleInclude
         entity.name?.let { courseDetailTitle.countText.text = it }
 
         if (fragment.shareViewModel.productType == ProductType.Course.type) {
@@ -421,7 +420,7 @@ fun bindDiscounts(fragment: CourseDetailHomeFragment) {
         }
         couponPopup.setItems(dataVoList)
     }
-    (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.flDiscountCouponClasses.setOnClickListener {
+    fragment.binding.layoutCourseDetailTop.flDiscountCouponClasses.setOnClickListener {
         couponPopup.showPopupWindow()
     }
 }
@@ -442,7 +441,7 @@ fun bindCoupons(fragment: CourseDetailHomeFragment) {
     fragment.shareViewModel.courseDetailLive.observe(fragment.viewLifecycleOwner) { entity ->
         val relateCoupons = entity.relateCoupons
         val conDiscountCoupon =
-            (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.conDiscountCoupon.findViewById<ConstraintLayout>(
+            fragment.binding.layoutCourseDetailTop.conDiscountCoupon.findViewById<ConstraintLayout>(
                 R.id.conDiscountCoupon
             )
         val flDiscountCouponClasses =
@@ -451,9 +450,9 @@ fun bindCoupons(fragment: CourseDetailHomeFragment) {
         flDiscountCouponClasses.removeAllViews()
 
         if (relateCoupons == null || relateCoupons.isEmpty()) {
-            (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.conDiscountCoupon.visibility = View.GONE
+            fragment.binding.layoutCourseDetailTop.conDiscountCoupon.visibility = View.GONE
         } else {
-            (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.conDiscountCoupon.visibility = View.VISIBLE
+            fragment.binding.layoutCourseDetailTop.conDiscountCoupon.visibility = View.VISIBLE
 
             val couponClasses = arrayListOf<String>()
             // Only the first two coupons are considered, and coupons with a null reachDesc are
@@ -475,7 +474,7 @@ fun bindCoupons(fragment: CourseDetailHomeFragment) {
         }
     }
 
-    (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.conDiscountCoupon.findViewById<View>(R.id.ivGetDiscountCoupon)
+    fragment.binding.layoutCourseDetailTop.conDiscountCoupon.findViewById<View>(R.id.ivGetDiscountCoupon)
         .setOnClickListener {
             couponPopup.showPopupWindow()
         }
@@ -491,7 +490,7 @@ fun bindExpansionGold(fragment: CourseDetailHomeFragment) {
                 courseOrderStatus == CourseOrderStatus.ARREARS
 
         if (!isExpandState) {
-            (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.expandInclude.root.visibility = View.GONE
+            fragment.binding.layoutCourseDetailTop.expandInclude.root.visibility = View.GONE
             // Leaving the expansion states cancels the countdown, so it stops updating a hidden
             // view.
             getExpandTimer()?.cancel()
@@ -504,10 +503,10 @@ fun bindExpansionGold(fragment: CourseDetailHomeFragment) {
         val expandTo = expansionGold.expandTo
         val buyDeduction = expansionGold.buyDeduction
 
-        (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.expandInclude.root.visibility = View.VISIBLE
-        (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.expandInclude.expectingCashText.text = "¥$allCoursesExpectingCash"
-        (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.expandInclude.originPriceText.text = originPrice.toString()
-        (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.expandInclude.originPriceText.paint.flags =
+        fragment.binding.layoutCourseDetailTop.expandInclude.root.visibility = View.VISIBLE
+        fragment.binding.layoutCourseDetailTop.expandInclude.expectingCashText.text = "¥$allCoursesExpectingCash"
+        fragment.binding.layoutCourseDetailTop.expandInclude.originPriceText.text = originPrice.toString()
+        fragment.binding.layoutCourseDetailTop.expandInclude.originPriceText.paint.flags =
             Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
 
         // FRONT_MONEY shows the deposit-offset text. The two arrears states show the balance
@@ -518,7 +517,7 @@ fun bindExpansionGold(fragment: CourseDetailHomeFragment) {
             "支付尾款减$buyDeduction"
         }
 
-        (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.expandInclude.depositText.text = formatResText
+        fragment.binding.layoutCourseDetailTop.expandInclude.depositText.text = formatResText
 
         // FRONT_MONEY and WAIT_ARREARS count down the reservation window; ARREARS counts down the
         // payment window.
@@ -530,10 +529,10 @@ fun bindExpansionGold(fragment: CourseDetailHomeFragment) {
 
         // When no time is left (zero or less), the block is hidden and no new countdown starts.
         if (delayLeftTime <= 0) {
-            (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.expandInclude.root.visibility = View.GONE
+            fragment.binding.layoutCourseDetailTop.expandInclude.root.visibility = View.GONE
         } else {
             // Seconds are converted to milliseconds for the timer.
-            showExpandTimer(fragment, (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.expandInclude, delayLeftTime * 1000L)
+            showExpandTimer(fragment, fragment.binding.layoutCourseDetailTop.expandInclude, delayLeftTime * 1000L)
         }
     }
 }
@@ -541,7 +540,7 @@ fun bindExpansionGold(fragment: CourseDetailHomeFragment) {
 fun observeRelatedCourses(fragment: CourseDetailHomeFragment) {
     fragment.shareViewModel.courseDetailLive.observe(fragment.viewLifecycleOwner) { entity ->
         var lastFlex: TextView? = null
-        val courseDetailTitle = (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.courseDetailTitleInclude
+        val courseDetailTitle = fragment.binding.layoutCourseDetailTop.courseDetailTitleInclude
         val relatedCoursesBeans = entity.relatedCoursesBeans
         courseDetailTitle.flexboxLayout.removeAllViews()
 
@@ -578,7 +577,7 @@ fun observeRelatedCourses(fragment: CourseDetailHomeFragment) {
                         }
                         lastFlex = view as TextView
 
-                        (fragment.binding as AbstractCourseDetailActivityBinding).ivShoppingFreeListener.visibility = View.GONE
+                        fragment.binding.ivShoppingFreeListener.visibility = View.GONE
                         fragment.shareViewModel.fetchListener().observe(fragment.viewLifecycleOwner) {
                         }
                     }
@@ -591,7 +590,7 @@ fun observeRelatedCourses(fragment: CourseDetailHomeFragment) {
 
 fun bindPromotion(fragment: CourseDetailHomeFragment) {
     fragment.shareViewModel.courseDetailLive.observe(fragment.viewLifecycleOwner) { detailEntity ->
-        val timeLimit = (fragment.binding as AbstractCourseDetailActivityBinding).viewTimeLimitActivity
+        val timeLimit = fragment.binding.viewTimeLimitActivity
         val activityStatuses = detailEntity.activityStatuses
         val payInfo = detailEntity.payInfo
         val promotion = detailEntity.promotion
@@ -603,21 +602,21 @@ fun bindPromotion(fragment: CourseDetailHomeFragment) {
         // The expansion states take precedence, so no promotion block or countdown shows while one
         // of them is active.
         if (isExpandState) {
-            (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.promotionInclude.root.visibility = View.GONE
+            fragment.binding.layoutCourseDetailTop.promotionInclude.root.visibility = View.GONE
             timeLimit.root.visibility = View.GONE
             timeLimit.layout.visibility = View.GONE
             return@observe
         }
 
         if (activityStatuses.isNullOrEmpty()) {
-            (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.promotionInclude.root.visibility = View.GONE
+            fragment.binding.layoutCourseDetailTop.promotionInclude.root.visibility = View.GONE
             timeLimit.root.visibility = View.GONE
             timeLimit.layout.visibility = View.GONE
             return@observe
         }
 
         if (promotion == null) {
-            (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.promotionInclude.root.visibility = View.GONE
+            fragment.binding.layoutCourseDetailTop.promotionInclude.root.visibility = View.GONE
             timeLimit.root.visibility = View.GONE
             timeLimit.layout.visibility = View.GONE
             return@observe
@@ -626,16 +625,16 @@ fun bindPromotion(fragment: CourseDetailHomeFragment) {
         // The promotion shows only while PROMOTION is among the activity statuses and the sell
         // state is neither UNKNOWN nor USER_OWNED.
         if (!activityStatuses.contains("PROMOTION") || sellState == CourseSellStatusEnum.UNKNOWN.status || sellState == CourseSellStatusEnum.USER_OWNED.status) {
-            (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.promotionInclude.root.visibility = View.GONE
+            fragment.binding.layoutCourseDetailTop.promotionInclude.root.visibility = View.GONE
             timeLimit.root.visibility = View.GONE
             timeLimit.layout.visibility = View.GONE
             return@observe
         }
 
         val cash: Double = detailEntity.cash
-        (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.promotionInclude.setTitle(cash.toString())
-        (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.promotionInclude.root.visibility = View.VISIBLE
-        (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.promotionInclude.setDescription("原价：¥${detailEntity.originPrice}")
+        fragment.binding.layoutCourseDetailTop.promotionInclude.setTitle(cash.toString())
+        fragment.binding.layoutCourseDetailTop.promotionInclude.root.visibility = View.VISIBLE
+        fragment.binding.layoutCourseDetailTop.promotionInclude.setDescription("原价：¥${detailEntity.originPrice}")
         timeLimit.root.visibility = View.VISIBLE
         timeLimit.layout.visibility = View.VISIBLE
         timeLimit.fifthText.text = "限时促销秒杀中：仅剩"
@@ -739,7 +738,7 @@ private fun inflateCouponTextView(fbl: FlexboxLayout, resourceLayout: Int): Text
 }
 
 private fun hideTitleViews(fragment: CourseDetailHomeFragment) {
-    val courseDetailTitle = (fragment.binding as AbstractCourseDetailActivityBinding).layoutCourseDetailTop.courseDetailTitleInclude
+    val courseDetailTitle = fragment.binding.layoutCourseDetailTop.courseDetailTitleInclude
     courseDetailTitle.relativeLayoutSecondary.visibility = View.GONE
     courseDetailTitle.includedPrice.root.visibility = View.GONE
     courseDetailTitle.constraintLayout.visibility = View.GONE
