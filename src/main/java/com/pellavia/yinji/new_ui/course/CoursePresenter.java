@@ -70,15 +70,15 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
      */
     private LinkedHashMap<ChoiceType, List<ChoiceModel>> buildChoiceMap(List<DefaultChoiceItem> items) {
         LinkedHashMap<ChoiceType, List<ChoiceModel>> linkedHashMap = new LinkedHashMap<>();
-        List<ChoiceModel> data = new ArrayList<>();
-        data.add(new ChoiceModel(ViewType.TITLE, "类型", null, false, ChoiceType.STATUS));
-        data.add(createChoiceItem("全部", ChoiceStatus.ALL.name(), ChoiceType.STATUS));
-        data.add(createChoiceItem("公开课", "free", ChoiceType.STATUS));
-        linkedHashMap.put(ChoiceType.STATUS, data);
+        List<ChoiceModel> statusItems = new ArrayList<>();
+        statusItems.add(new ChoiceModel(ViewType.TITLE, "类型", null, false, ChoiceType.STATUS));
+        statusItems.add(createChoiceItem("全部", ChoiceStatus.ALL.name(), ChoiceType.STATUS));
+        statusItems.add(createChoiceItem("公开课", "free", ChoiceType.STATUS));
+        linkedHashMap.put(ChoiceType.STATUS, statusItems);
 
-        List<ChoiceModel> data2 = new ArrayList<>();
-        data2.add(new ChoiceModel(ViewType.TITLE, "学科", null, false, ChoiceType.COURSE));
-        data2.add(createChoiceItem("全部", ChoiceStatus.ALL.name(), ChoiceType.COURSE));
+        List<ChoiceModel> courseItems = new ArrayList<>();
+        courseItems.add(new ChoiceModel(ViewType.TITLE, "学科", null, false, ChoiceType.COURSE));
+        courseItems.add(createChoiceItem("全部", ChoiceStatus.ALL.name(), ChoiceType.COURSE));
 
         // With null or empty subjects the COURSE group still holds its title and the all-subjects
         // item.
@@ -89,12 +89,12 @@ public class CoursePresenter extends BasePresenter2<CourseView> {
                 if (choiceItem == null || CollectionUtils.isEmpty(choiceItem.getId())) {
                     continue;
                 }
-                data2.add(new ChoiceModel(ViewType.ITEM, null, choiceItem,
+                courseItems.add(new ChoiceModel(ViewType.ITEM, null, choiceItem,
                         choiceItem.getId().equals(SubjectConfig.instance.getSourceFilter()),
                         ChoiceType.COURSE));
             }
         }
-        linkedHashMap.put(ChoiceType.COURSE, data2);
+        linkedHashMap.put(ChoiceType.COURSE, courseItems);
 
         return linkedHashMap;
     }
