@@ -173,7 +173,7 @@ public class NMyCourseAdapter extends BaseQuickAdapter<CourseEntity.ListBean, Ba
         }
 
             EasySwipeMenuLayout easySwipeMenuLayout =
-                    (EasySwipeMenuLayout) helper.getView(R.id.easySwipeMenuLayoutMyCourse);
+                    helper.getView(R.id.easySwipeMenuLayoutMyCourse);
             // Left swipe works only on the HIDE tab. Right swipe never works.
             easySwipeMenuLayout.setCanLeftSwipe(swipeEnabled);
             easySwipeMenuLayout.setCanRightSwipe(false);
