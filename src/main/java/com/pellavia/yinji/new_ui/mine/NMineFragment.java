@@ -162,8 +162,8 @@ public class NMineFragment extends MvpFragment<MinePresenter> implements MineVie
 
             // For example, a 5-character name asks zeros for 3 characters in front of it, giving
             // 8.
-            String str = MoneyUtils.zeros(8 - waterMarkName.length()) + waterMarkName;
-            GenericPrefsHelper.putValue(appContext, "findYouId", str);
+            String paddedName = MoneyUtils.zeros(8 - waterMarkName.length()) + waterMarkName;
+            GenericPrefsHelper.putValue(appContext, "findYouId", paddedName);
         }
 
         // headUrl and userId are written only when an avatar object is present; otherwise they are
