@@ -37,9 +37,9 @@ object TeacherBindingAdapters {
 
     @BindingAdapter("teacherDes")
     @JvmStatic
-    fun setTeacherDes(view: TextView, str: String?) {
+    fun setTeacherDes(view: TextView, description: String?) {
         // A null string leaves the previous text in place, so a recycled view can show stale text.
-        str?.let { view.text = it }
+        description?.let { view.text = it }
     }
 
     @BindingAdapter("navBackground")
