@@ -1050,7 +1050,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter> implements Cour
                 indicator.setDrawableHeight(DensityUtils.dip2px(context, 5));
                 indicator.setDrawableWidth(DensityUtils.dip2px(context, 12));
                 indicator.setIndicatorDrawable(ContextCompat.getDrawable(context, R.drawable.ic_indicator_course));
-                indicator.setMode(2);
+                indicator.setMode(CommonPagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(DensityUtils.dip2px(context, 6));
                 return indicator;
             }
