@@ -61,9 +61,9 @@ class CourseImageDetailAdapter(private val activity: Activity) :
                     llContainer.visibility = View.VISIBLE
                     for (part in BitmapSlicer.split(resource, 1, partCount)) {
                         val imageView = ImageView(mContext)
-                        // -1 is MATCH_PARENT, so each strip fills the width and is partHeight
+                        // Each strip fills the width and is partHeight
                         // tall.
-                        imageView.layoutParams = ViewGroup.LayoutParams(-1, partHeight)
+                        imageView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, partHeight)
                         imageView.background = BitmapDrawable(part.bitmap)
                         llContainer.addView(imageView)
                     }
