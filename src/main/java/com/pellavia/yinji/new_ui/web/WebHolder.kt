@@ -208,7 +208,7 @@ class WebHolder private constructor(
     init {
         // 先创建 AgentWeb 实例
         agentWeb = AgentWeb.with(activity)
-            .setAgentWebParent(container, FrameLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(container, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator(activity.resources.getColor(R.color.orange), 2)
             .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
             .setMainFrameErrorView(R.layout.layout_agent_web_error, R.id.iv_404)
