@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.pellavia.yinji.R
 import com.pellavia.yinji.aliupload.AliUploadManager
+import com.pellavia.yinji.new_base.presenter.PicCompressPresenter
 import com.pellavia.yinji.new_beans.AnsQuestionLabel
 import com.pellavia.yinji.utils.FileHelper
+import com.pellavia.yinji.utils.ImagePicker
 import com.pellavia.yinji.utils.KeyboardUtils
 import com.pellavia.yinji.utils.LogUtils
 import com.pellavia.yinji.utils.ToastUtil
@@ -247,17 +249,17 @@ class UserFeedbackAct : Hilt_UserFeedbackAct<UserFeedbackPresenter>(), UserFeedb
         // Cancelled or failed results are ignored.
         if (RESULT_OK != resultCode) return
         // 11：相册，12：相机
-        if (requestCode == 11) {
+        if (requestCode == ImagePicker.REQUEST_PICK_IMAGE) {
             LogUtils.debugWithTag(className, "从相册获取图片")
             val uri = data?.data ?: return
             val path = FileHelper.getPathFromUri(getViewContext(), uri)
             LogUtils.debug("图片路径$path")
             if (path != null) {
-                feedbackPresenter.performPicCompress(this, 1001, path)
+                feedbackPresenter.performPicCompress(this, PicCompressPresenter.REQUEST_ALBUM, path)
             }
-        } else if (requestCode == 12) {
+        } else if (requestCode == ImagePicker.REQUEST_CAMERA) {
             LogUtils.debugWithTag(className, "从相机获取图片")
-            feedbackPresenter.performPicCompress(this, 1002)
+            feedbackPresenter.performPicCompress(this, PicCompressPresenter.REQUEST_CAMERA)
         }
     }
     override fun onClick(v: View?) {
