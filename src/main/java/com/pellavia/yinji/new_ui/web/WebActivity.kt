@@ -210,8 +210,8 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
                 getBackButton().setOnClickListener {
                     val wb = bridge
                     if (wb != null) {
-                        if (wb.canGoBack2()) {
-                            wb.goBack2()
+                        if (wb.canGoBack()) {
+                            wb.goBack()
                         } else {
                             this@WebActivity.onBackPressed()
                         }
@@ -247,7 +247,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
             }
 
             override fun onCopyText(url: String) {
-                bridge?.loadUrl2(url)
+                bridge?.loadUrl(url)
             }
 
             override fun onShareToChannel(shareImage: ShareImage?, shareEntity: WebShareEntity) {
@@ -397,7 +397,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
             }
         } else if (UrlSafetyChecker.isTrustedHttpsUrl(requestUrl, false)) {
             CookieUtils.replaceWebToken(requestUrl)
-            bridge?.loadUrl2(requestUrl)
+            bridge?.loadUrl(requestUrl)
         } else {
             ToastUtil.showToast("链接不安全")
             finish()
@@ -419,29 +419,29 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
                 Handler().postDelayed({
                     ToastUtil.showToast("支付成功")
                     val script = "javascript:${webOrder?.callback}('{\"code\":0,\"msg\":\"支付成功\",\"data\":{\"payStatus\":1,\"payType\":1}}')"
-                    bridge?.loadUrl2(script)
+                    bridge?.loadUrl(script)
                 }, 200)
             }
             "WxPayError", "AliPayError" -> {
                 ToastUtil.showToast("支付异常")
                 val payTypeCode = if (event.key == "WxPayError") 1 else 2
                 val script = "javascript:${webOrder?.callback}('{\"code\":0,\"msg\":\"支付异常\",\"data\":{\"payStatus\":2,\"payType\":$payTypeCode}}')"
-                bridge?.loadUrl2(script)
+                bridge?.loadUrl(script)
             }
             "reload" -> {
-                bridge?.reload2()
+                bridge?.reload()
             }
             "AliPayOk" -> {
                 Handler().postDelayed({
                     ToastUtil.showToast("支付成功")
                     val script = "javascript:${webOrder?.callback}('{\"code\":0,\"msg\":\"支付成功\",\"data\":{\"payStatus\":1,\"payType\":2}}')"
-                    bridge?.loadUrl2(script)
+                    bridge?.loadUrl(script)
                 }, 200)
             }
             "web_callback" -> {
                 val message = event.message
                 val script = "javascript:${commonEntity?.callback}('$message')"
-                bridge?.loadUrl2(script)
+                bridge?.loadUrl(script)
             }
             else -> {}
         }
@@ -454,12 +454,12 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
             Handler().postDelayed({
                 ToastUtil.showToast("支付成功")
                 val script = "javascript:${webOrder?.callback}('{\"code\":0,\"msg\":\"支付成功\",\"data\":{\"payStatus\":1,\"payType\":2}}')"
-                bridge?.loadUrl2(script)
+                bridge?.loadUrl(script)
             }, 200)
         } else {
             ToastUtil.showToast("支付异常")
             val script = "javascript:${webOrder?.callback}('{\"code\":0,\"msg\":\"支付异常\",\"data\":{\"payStatus\":2,\"payType\":2}}')"
-            bridge?.loadUrl2(script)
+            bridge?.loadUrl(script)
         }
     }
 
@@ -543,7 +543,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
 
     override fun onDestroy() {
         super.onDestroy()
-        bridge?.onDestroy2()
+        bridge?.onDestroy()
         audioManager?.abandonAudioFocus(focusListener)
         audioManager = null
         if (webType == WebReFreshType.MINE_FRAGMENT.type) {
@@ -576,7 +576,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
     }
 
     override fun onPause() {
-        bridge?.onPause2()
+        bridge?.onPause()
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         focusListener = AudioManager.OnAudioFocusChangeListener { }
         audioManager?.requestAudioFocus(
@@ -626,7 +626,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
 
     override fun onResume() {
         super.onResume()
-        bridge?.onResume2()
+        bridge?.onResume()
         audioManager?.abandonAudioFocus(focusListener)
         audioManager = null
     }
@@ -640,7 +640,7 @@ class WebActivity:MvpActivity<WebOrderPresenter>(),WebOrderView,LaunchManagerSer
         val requestUrl = url
         if (requestUrl != null && !requestUrl.startsWith("wyinside")) {
             CookieUtils.replaceWebToken(requestUrl)
-            bridge?.reload2()
+            bridge?.reload()
         }
     }
 }

@@ -348,7 +348,7 @@ class WebHolder private constructor(
         AgentWebConfig.clearDiskCache(activity)
     }
 
-    fun loadUrl2(url: String?): WebHolder {
+    fun loadUrl(url: String?): WebHolder {
         // A URL must pass isAllowedTarget against the current page before it loads.
         val safeUrl = url?.takeIf { UrlSafetyChecker.isAllowedTarget(it, webView2.url, false) }
         if (safeUrl != null) {
@@ -364,58 +364,58 @@ class WebHolder private constructor(
     }
 
 
-    @JvmName("onResume2")
-    fun onResume2() {
+    @JvmName("onResume")
+    fun onResume() {
         agentWeb.webLifeCycle.onResume()
     }
 
-    @JvmName("onPause2")
-    fun onPause2() {
+    @JvmName("onPause")
+    fun onPause() {
         agentWeb.webLifeCycle.onPause()
     }
 
-    @JvmName("onDestroy2")
-    fun onDestroy2() {
+    @JvmName("onDestroy")
+    fun onDestroy() {
         agentWeb.webLifeCycle.onDestroy()
     }
 
-    @JvmName("canGoBack2")
-    fun canGoBack2(): Boolean {
+    @JvmName("canGoBack")
+    fun canGoBack(): Boolean {
         return webView2.canGoBack()
     }
 
-    @JvmName("goBack2")
-    fun goBack2() {
+    @JvmName("goBack")
+    fun goBack() {
         webView2.goBack()
     }
 
-    @JvmName("canGoForward2")
-    fun canGoForward2(): Boolean {
+    @JvmName("canGoForward")
+    fun canGoForward(): Boolean {
         return webView2.canGoForward()
     }
 
-    @JvmName("goForward2")
-    fun goForward2() {
+    @JvmName("goForward")
+    fun goForward() {
         webView2.goForward()
     }
 
-    @JvmName("canGoBackOrForward2")
-    fun canGoBackOrForward2(steps: Int): Boolean {
+    @JvmName("canGoBackOrForward")
+    fun canGoBackOrForward(steps: Int): Boolean {
         return webView2.canGoBackOrForward(steps)
     }
 
-    @JvmName("goBackOrForward2")
-    fun goBackOrForward2(steps: Int) {
+    @JvmName("goBackOrForward")
+    fun goBackOrForward(steps: Int) {
         webView2.goBackOrForward(steps)
     }
 
-    @JvmName("stopLoading2")
-    fun stopLoading2() {
+    @JvmName("stopLoading")
+    fun stopLoading() {
         webView2.stopLoading()
     }
 
-    @JvmName("reload2")
-    fun reload2() {
+    @JvmName("reload")
+    fun reload() {
         webView2.reload()
     }
 
