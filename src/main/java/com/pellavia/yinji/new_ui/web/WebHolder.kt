@@ -53,7 +53,7 @@ class WebHolder private constructor(
     private val agentWeb: AgentWeb
 
     // 底层 WebView 只读访问
-    val webView2: WebView
+    val webView: WebView
         get() = agentWeb.webCreator.webView
 
     /**
@@ -66,13 +66,13 @@ class WebHolder private constructor(
      * 获取网页标题
      */
     val pageTitle: String
-        get() = webView2.title ?: ""
+        get() = webView.title ?: ""
 
     /**
      * 获取当前URL
      */
     val currentUrl: String
-        get() = webView2.url ?: ""
+        get() = webView.url ?: ""
 
     // ==================== 回调接口定义 ====================
 
@@ -223,48 +223,48 @@ class WebHolder private constructor(
             .go(null)
 
         // 获取底层 WebView 并进行配置
-        webView2.overScrollMode = WebView.OVER_SCROLL_NEVER
+        webView.overScrollMode = WebView.OVER_SCROLL_NEVER
         // Multiple windows must be on for onCreateWindow to be called. Script still cannot open
         // windows by itself, as set below.
-        webView2.settings.setSupportMultipleWindows(true)
+        webView.settings.setSupportMultipleWindows(true)
 
         // 启用 DOM Storage 和 Database
-        webView2.settings.domStorageEnabled = true
-        webView2.settings.databaseEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.settings.databaseEnabled = true
 
         // 设置缓存模式
-        webView2.settings.cacheMode = WebSettings.LOAD_DEFAULT
+        webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
 
         // File and content URLs are off, and file pages get no cross-origin access.
-        webView2.settings.allowFileAccess = false
-        webView2.settings.allowContentAccess = false
-        webView2.settings.setAllowFileAccessFromFileURLs(false)
-        webView2.settings.setAllowUniversalAccessFromFileURLs(false)
+        webView.settings.allowFileAccess = false
+        webView.settings.allowContentAccess = false
+        webView.settings.setAllowFileAccessFromFileURLs(false)
+        webView.settings.setAllowUniversalAccessFromFileURLs(false)
 
-        webView2.settings.setSupportZoom(false)
-        webView2.settings.setBuiltInZoomControls(true)
-        webView2.settings.javaScriptEnabled = true
+        webView.settings.setSupportZoom(false)
+        webView.settings.setBuiltInZoomControls(true)
+        webView.settings.javaScriptEnabled = true
         // Page text stays at 100% whatever the system font scale is.
-        webView2.settings.textZoom = 100
+        webView.settings.textZoom = 100
 
         // 禁止自动打开窗口，改为通过 WebChromeClient 回调管理新窗口创建
-        webView2.settings.setJavaScriptCanOpenWindowsAutomatically(false)
+        webView.settings.setJavaScriptCanOpenWindowsAutomatically(false)
 
         // 显式设置自动加载图片
-        webView2.settings.loadsImagesAutomatically = true
+        webView.settings.loadsImagesAutomatically = true
 
-        webView2.settings.useWideViewPort = true
-        webView2.settings.loadWithOverviewMode = true
-        webView2.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
+        webView.settings.useWideViewPort = true
+        webView.settings.loadWithOverviewMode = true
+        webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
         // Prepares the view before any URL is known. Each later navigation prepares it again with
         // its own URL.
-        WebViewHelper.prepareForUrl(webView2, null, false)
+        WebViewHelper.prepareForUrl(webView, null, false)
 
         // 设置 User-Agent
-        val userAgent = webView2.settings.userAgentString
+        val userAgent = webView.settings.userAgentString
         // Appends to the default user agent. The result looks like "<default UA> SCANDROID
         // app_version_no/" followed by the version name.
-        webView2.settings.userAgentString = "$userAgent SCANDROID app_version_no/${AppVersion.getVersionName()}"
+        webView.settings.userAgentString = "$userAgent SCANDROID app_version_no/${AppVersion.getVersionName()}"
 
         // This is a static setting, so it turns off remote debugging for every WebView in the
         // process.
@@ -350,13 +350,13 @@ class WebHolder private constructor(
 
     fun loadUrl(url: String?): WebHolder {
         // A URL must pass isAllowedTarget against the current page before it loads.
-        val safeUrl = url?.takeIf { UrlSafetyChecker.isAllowedTarget(it, webView2.url, false) }
+        val safeUrl = url?.takeIf { UrlSafetyChecker.isAllowedTarget(it, webView.url, false) }
         if (safeUrl != null) {
             // javascript: URLs run in the current page, so the view is not prepared for them.
             if (!UrlSafetyChecker.isJavascriptUrl(safeUrl)) {
-                WebViewHelper.prepareForUrl(webView2, safeUrl, false)
+                WebViewHelper.prepareForUrl(webView, safeUrl, false)
             }
-            webView2.loadUrl(safeUrl)
+            webView.loadUrl(safeUrl)
         } else if (!UrlSafetyChecker.isJavascriptUrl(url)) {
             ToastUtil.showToast("链接不安全")
         }
@@ -381,42 +381,42 @@ class WebHolder private constructor(
 
     @JvmName("canGoBack")
     fun canGoBack(): Boolean {
-        return webView2.canGoBack()
+        return webView.canGoBack()
     }
 
     @JvmName("goBack")
     fun goBack() {
-        webView2.goBack()
+        webView.goBack()
     }
 
     @JvmName("canGoForward")
     fun canGoForward(): Boolean {
-        return webView2.canGoForward()
+        return webView.canGoForward()
     }
 
     @JvmName("goForward")
     fun goForward() {
-        webView2.goForward()
+        webView.goForward()
     }
 
     @JvmName("canGoBackOrForward")
     fun canGoBackOrForward(steps: Int): Boolean {
-        return webView2.canGoBackOrForward(steps)
+        return webView.canGoBackOrForward(steps)
     }
 
     @JvmName("goBackOrForward")
     fun goBackOrForward(steps: Int) {
-        webView2.goBackOrForward(steps)
+        webView.goBackOrForward(steps)
     }
 
     @JvmName("stopLoading")
     fun stopLoading() {
-        webView2.stopLoading()
+        webView.stopLoading()
     }
 
     @JvmName("reload")
     fun reload() {
-        webView2.reload()
+        webView.reload()
     }
 
     /**
@@ -494,20 +494,20 @@ class WebHolder private constructor(
                     // Untrusted targets are dropped with a toast.
                     return true
                 }
-                WebViewHelper.prepareForUrl(webHolder.webView2, targetUrl, false)
+                WebViewHelper.prepareForUrl(webHolder.webView, targetUrl, false)
                 CookieUtils.setWebToken(targetUrl)
-                webHolder.webView2.loadUrl(targetUrl)
+                webHolder.webView.loadUrl(targetUrl)
                 return true
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                view?.let { v -> webHolder.webView2.post { v.destroy() } }
+                view?.let { v -> webHolder.webView.post { v.destroy() } }
                 // A null URL is consumed and nothing loads.
                 return if (url != null) loadUrlSafely(url) else true
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
-                view?.let { v -> webHolder.webView2.post { v.destroy() } }
+                view?.let { v -> webHolder.webView.post { v.destroy() } }
                 return loadUrlSafely(request.url.toString())
             }
         }
@@ -549,7 +549,7 @@ class WebHolder private constructor(
 
             // The view is prepared and the token cookie set before returning false, so WebView
             // then loads the URL with both in place.
-            WebViewHelper.prepareForUrl(webView2, url, false)
+            WebViewHelper.prepareForUrl(webView, url, false)
             CookieUtils.setWebToken(url)
             return false
         }
