@@ -242,7 +242,7 @@ public class PersonCentActivity extends BaseActivity implements CancelAdapt {
                     }
                 }
                 break;
-            case 11:
+            case ImagePicker.REQUEST_PICK_IMAGE:
                 // A picked image arrives as data.getData() and is cropped before upload.
                 if (data != null && resultCode == Activity.RESULT_OK) {
                     Uri uri = data.getData();
@@ -255,7 +255,7 @@ public class PersonCentActivity extends BaseActivity implements CancelAdapt {
                 break;
             // Data is not checked here because the photo is written to cameraFile, which
             // openCamera sets before the camera starts. A null cameraFile skips cropping.
-            case 12:
+            case ImagePicker.REQUEST_CAMERA:
                 if (resultCode == Activity.RESULT_OK && cameraFile != null) {
                     if (Build.VERSION.SDK_INT >= 24) {
                         startCrop(FileProvider.getUriForFile(this, getPackageName() + ".provider", cameraFile));
