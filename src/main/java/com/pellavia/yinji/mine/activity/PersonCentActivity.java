@@ -257,7 +257,7 @@ public class PersonCentActivity extends BaseActivity implements CancelAdapt {
             // openCamera sets before the camera starts. A null cameraFile skips cropping.
             case ImagePicker.REQUEST_CAMERA:
                 if (resultCode == Activity.RESULT_OK && cameraFile != null) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         startCrop(FileProvider.getUriForFile(this, getPackageName() + ".provider", cameraFile));
                     } else {
                         startCrop(Uri.fromFile(cameraFile));

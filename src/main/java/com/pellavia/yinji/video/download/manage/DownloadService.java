@@ -53,7 +53,7 @@ public class DownloadService extends Service {
         super.onCreate();
         // API 26+ requires a channel. The notification is built with CHANNEL_ID, which must match
         // the channel created here.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //创建NotificationChannel
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_MIN);
             mChannel.enableLights(true);
