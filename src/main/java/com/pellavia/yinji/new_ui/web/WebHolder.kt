@@ -364,57 +364,46 @@ class WebHolder private constructor(
     }
 
 
-    @JvmName("onResume")
     fun onResume() {
         agentWeb.webLifeCycle.onResume()
     }
 
-    @JvmName("onPause")
     fun onPause() {
         agentWeb.webLifeCycle.onPause()
     }
 
-    @JvmName("onDestroy")
     fun onDestroy() {
         agentWeb.webLifeCycle.onDestroy()
     }
 
-    @JvmName("canGoBack")
     fun canGoBack(): Boolean {
         return webView.canGoBack()
     }
 
-    @JvmName("goBack")
     fun goBack() {
         webView.goBack()
     }
 
-    @JvmName("canGoForward")
     fun canGoForward(): Boolean {
         return webView.canGoForward()
     }
 
-    @JvmName("goForward")
     fun goForward() {
         webView.goForward()
     }
 
-    @JvmName("canGoBackOrForward")
     fun canGoBackOrForward(steps: Int): Boolean {
         return webView.canGoBackOrForward(steps)
     }
 
-    @JvmName("goBackOrForward")
     fun goBackOrForward(steps: Int) {
         webView.goBackOrForward(steps)
     }
 
-    @JvmName("stopLoading")
     fun stopLoading() {
         webView.stopLoading()
     }
 
-    @JvmName("reload")
     fun reload() {
         webView.reload()
     }
