@@ -54,6 +54,7 @@ import com.pellavia.yinji.utils.ActivityStack;
 import com.pellavia.yinji.utils.BitmapBase64Utils;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.MoneyUtils;
+import com.pellavia.yinji.utils.SavedPasswordCipher;
 import com.pellavia.yinji.utils.SmsUtils;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
@@ -209,7 +210,7 @@ public class LoginActivity extends BaseActivity implements CancelAdapt {
         updateRememberState();
 
         String savedAuthCode = (String) GenericPrefsHelper.getValue(this, "mobile", "");
-        String savedPwd = (String) GenericPrefsHelper.getValue(this, "password", "");
+        String savedPwd = SavedPasswordCipher.decrypt((String) GenericPrefsHelper.getValue(this, "password", ""));
         if (!TextUtils.isEmpty(savedAuthCode)) {
             etPhone.getEditText().setText(MoneyUtils.formatPhoneNumber(savedAuthCode));
         }
@@ -684,7 +685,7 @@ public class LoginActivity extends BaseActivity implements CancelAdapt {
     private void saveLoginCredentials(String phoneNumber, String password) {
         GenericPrefsHelper.putValue(ScApplication.getAppContext(), "isremberpwd", rememberPassword);
         GenericPrefsHelper.putValue(ScApplication.getAppContext(), "mobile", rememberPassword ? phoneNumber : "");
-        GenericPrefsHelper.putValue(ScApplication.getAppContext(), "password", rememberPassword ? password : "");
+        GenericPrefsHelper.putValue(ScApplication.getAppContext(), "password", rememberPassword ? SavedPasswordCipher.encrypt(password) : "");
     }
 
     public void showInstallHint(int layoutId, SocialPlatform platform) {

@@ -38,6 +38,7 @@ import com.pellavia.yinji.utils.ActivityStack;
 import com.pellavia.yinji.utils.BitmapBase64Utils;
 import com.pellavia.yinji.utils.GenericPrefsHelper;
 import com.pellavia.yinji.utils.MoneyUtils;
+import com.pellavia.yinji.utils.SavedPasswordCipher;
 import com.pellavia.yinji.utils.ToastUtil;
 import com.pellavia.yinji.utils.ViewUtils;
 
@@ -128,7 +129,7 @@ public class PwdLoginActivity extends BaseActivity implements CancelAdapt {
 
             String savePhone = (String) GenericPrefsHelper.getValue(this, "mobile", "");
             etPhone.setText(MoneyUtils.formatPhone(savePhone));
-            String savePwd = (String) GenericPrefsHelper.getValue(this, "password", "");
+            String savePwd = SavedPasswordCipher.decrypt((String) GenericPrefsHelper.getValue(this, "password", ""));
             etPwd.requestFocus();
             etPwd.setText(savePwd);
             etPwd.setSelection(savePwd.length());
@@ -247,7 +248,7 @@ public class PwdLoginActivity extends BaseActivity implements CancelAdapt {
                                 //存储用户信息到本地
                                 GenericPrefsHelper.putValue(ScApplication.getAppContext(), "isremberpwd", true);
                                 GenericPrefsHelper.putValue(ScApplication.getAppContext(), "mobile", phone);
-                                GenericPrefsHelper.putValue(ScApplication.getAppContext(), "password", pwd);
+                                GenericPrefsHelper.putValue(ScApplication.getAppContext(), "password", SavedPasswordCipher.encrypt(pwd));
 
                             } else {
                                 //清除本地保存的用户信息

@@ -32,7 +32,7 @@ import yinjiserver.Store;
 /**
  * Passwords from the app's start: changed from Mine → settings (past its 通知 switch, which asks and is
  * left as it was) → account security (a wrong old one is refused), and reset from the login screen
- * by an SMS code, after which the new one logs in.
+ * by an SMS code, after which the new one logs in (remembered, but not kept in clear text).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
@@ -102,8 +102,11 @@ public class PasswordTest {
         pwdLogin.etPhone.setText(tel);
         pwdLogin.etPwd.setText("newpass123");
         MineTab.tap(pwdLogin.findViewById(R.id.ib_select));
+        MineTab.tap(pwdLogin.findViewById(R.id.ll_select)); // remember the password
         MineTab.tap(pwdLogin.findViewById(R.id.btn_login));
         ServerSession.awaitMain(UserSession.INSTANCE::isLoggedIn);
         assertEquals(store.userByTel(tel).id, com.pellavia.yinji.utils.GenericPrefsHelper.getValue(pwdLogin, "userId", ""));
+        assertEquals(true, com.pellavia.yinji.utils.GenericPrefsHelper.getValue(pwdLogin, "isremberpwd", false));
+        assertFalse(((String) com.pellavia.yinji.utils.GenericPrefsHelper.getValue(pwdLogin, "password", "")).contains("newpass123"));
     }
 }
