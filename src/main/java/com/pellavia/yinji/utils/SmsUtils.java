@@ -49,9 +49,9 @@ public class SmsUtils {
         // Because of "date desc", only the newest message is read.
         if (cur.moveToNext()) {
             String body = cur.getString(cur.getColumnIndex("body"));
-            // Takes the first run of six letters or digits; a longer run such as 12345678 gives
-            // 123456.
-            Pattern pattern = Pattern.compile("[a-zA-Z0-9]{6}");//正则表达式，用于从短信内容中提取6位字母或数字验证码
+            // Takes the first run of six digits, so words of the text are passed over; a longer
+            // run such as 12345678 gives 123456.
+            Pattern pattern = Pattern.compile("[0-9]{6}");//正则表达式，用于从短信内容中提取6位数字验证码
             Matcher matcher = pattern.matcher(body);
             if (matcher.find()) {
                 number = matcher.group().substring(0, 6);
