@@ -38,8 +38,8 @@ public class ItemMessageDetailBindingImpl extends ItemMessageDetailBinding  {
     private ItemMessageDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[4]
-            , (TextView) bindings[1]
             , (TextView) bindings[6]
+            , (TextView) bindings[1]
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[2]
             , (TextView) bindings[3]

@@ -49,6 +49,7 @@ public class MessageListTest {
         RecyclerView rows = list.findViewById(R.id.messageList);
         ServerSession.awaitMain(() -> MineTab.find(rows, "通知m-list-2") != null);
         assertTrue(MineTab.shows(list, "通知m-list-1"));
+        assertTrue(MineTab.find(rows, "查看详情") != null); // the reply count hides only its own view, not 查看详情
 
         Intent opened = MineTab.tapText(list, "通知m-list-1");
         assertEquals(TxtMsgDetailAct.class.getName(), opened.getComponent().getClassName());
