@@ -111,8 +111,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public void setItems(List<T> items) {
         // Copies into the adapter's own list, and a null argument leaves it empty with the empty
-        // view shown. If the argument is the same list object the adapter holds, clear() empties
-        // it before addAll runs.
+        // view shown. The argument is copied before clear(), as it may be the very list the
+        // adapter holds.
+        if (items != null) {
+            items = new ArrayList<>(items);
+        }
         this.items.clear();
         if (items != null) {
             this.items.addAll(items);
