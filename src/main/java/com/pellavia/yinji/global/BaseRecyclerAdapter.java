@@ -127,11 +127,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * 将新增的一页数据增加到最后面
      */
     public void addItems(List<T> items) {
-        // A null page is ignored and nothing is notified.
+        // A null page is ignored and nothing is notified. The page is inserted after the rows
+        // already held; on an empty list it replaces the empty view, so everything is redrawn.
         if (items != null) {
-            int positionStart = items.size();
+            int positionStart = this.items.size();
             this.items.addAll(items);
-            notifyItemChanged(positionStart, items.size());
+            if (positionStart == 0) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRangeInserted(positionStart, items.size());
+            }
         }
     }
 }
