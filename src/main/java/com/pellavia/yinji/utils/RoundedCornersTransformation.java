@@ -85,9 +85,9 @@ public class RoundedCornersTransformation extends BitmapTransformation {
             height = toTransform.getHeight();
         }
         // Converts radius from output pixels to crop pixels, e.g. 10 with outHeight 200 and crop
-        // height 500 becomes 25. The result is written back to the field, so each later transform
-        // scales it again.
-        radius = radius * ((float) height / (float) outHeight);
+        // height 500 becomes 25. The result is kept in a local, so the field stays as given for
+        // the next transform.
+        float radius = this.radius * ((float) height / (float) outHeight);
         //裁剪
         Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
 
