@@ -1,5 +1,7 @@
 package com.pellavia.yinji.http;
 
+import com.tortavo.classcommonlib.api.Api;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -10,7 +12,8 @@ import okhttp3.Response;
 
 /**
  * Requests with a BaseUrlName header have it removed and their URL rebuilt from three values of
- * the chosen base URL. Requests without it pass unchanged.
+ * the chosen base URL: BASE_URL_PHOTO chooses the app's server (a setting: see Api), any other
+ * name keeps the request's own. Requests without it pass unchanged.
  */
 public class BaseUrlSwitchInterceptor implements Interceptor {
     public static final String EMPTY_PATH = "";
@@ -28,9 +31,9 @@ public class BaseUrlSwitchInterceptor implements Interceptor {
             HttpUrl baseUrl;
             // Only the first header value is checked, by exact match.
             if ("BASE_URL_PHOTO".equals(values.get(0))) {
-                baseUrl = HttpUrl.parse(EMPTY_PATH);
+                baseUrl = HttpUrl.parse(Api.getServerUrl());
             } else {
-                baseUrl = null;
+                baseUrl = oldUrl;
             }
             HttpUrl newUrl = oldUrl.newBuilder()
                     .scheme(baseUrl.scheme())
