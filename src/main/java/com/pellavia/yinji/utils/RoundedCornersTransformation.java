@@ -80,9 +80,10 @@ public class RoundedCornersTransformation extends BitmapTransformation {
                 height = (int) (toTransform.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
-            // A square target uses the source height for both sides.
-            width = toTransform.getHeight();
-            height = toTransform.getHeight();
+            // A square target uses the source's shorter side for both sides, so the crop stays
+            // inside the source.
+            width = Math.min(toTransform.getWidth(), toTransform.getHeight());
+            height = width;
         }
         // Converts radius from output pixels to crop pixels, e.g. 10 with outHeight 200 and crop
         // height 500 becomes 25. The result is kept in a local, so the field stays as given for
