@@ -204,9 +204,9 @@ public class SaleDescActivity extends HiltInjectableActivity implements
 
             //课程id列表
             HashMap<String, Object> params = new HashMap<>();
-            // The submit request carries the id of every listed course, selected or not. Only the
-            // selected ids are passed on to the order screen below.
-            params.put("courseIds", courseIds);
+            // The submit request carries the ids of the selected courses only, the same ids that
+            // are passed on to the order screen below.
+            params.put("courseIds", selectedIds);
 
             PostPresenter.post(this, params,
                     new PostPresenter.PostCallback() {

@@ -21,6 +21,7 @@ import com.pellavia.yinji.new_ui.order.order.NewOrderActivity;
 import java.util.List;
 
 import auth.UserSession;
+import yinjiserver.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,32 @@ public class SaleDescActivityTest {
         Intent order = shadowOf(page).getNextStartedActivity();
         assertEquals(NewOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(List.of("c1", "c2"), order.getStringArrayListExtra("coursesId"));
+    }
+
+    @Test
+    public void enrollingInOneCourseLeavesTheUnpaidOrderOfTheOtherAlone() throws Exception {
+        ServerSession.server();
+        Store.User user = SalesPageSteps.signIn("13900001752");
+        Store store = ServerSession.server().store();
+        Store.Order unpaid = new Store.Order();
+        unpaid.id = "o-13900001752";
+        unpaid.userId = user.id;
+        unpaid.courseIds = List.of("c2");
+        unpaid.created = System.currentTimeMillis();
+        synchronized (store) {
+            store.orders.add(unpaid);
+        }
+        SaleDescActivity page = open();
+        View root = page.getWindow().getDecorView();
+        await(() -> findText(root, "考研英语全程班") != null);
+
+        TextView total = page.findViewById(R.id.tv_total_price);
+        touch(findText(root, "考研英语全程班"));
+        await(() -> total.getText().toString().equals("￥1999.00"));
+        touch(page.findViewById(R.id.btn_total_pay));
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(List.of("c1"), shadowOf(page).getNextStartedActivity().getStringArrayListExtra("coursesId"));
+        assertEquals(0, unpaid.status); // the order of the course left unchosen is not cancelled
     }
 
     @Test
