@@ -84,14 +84,6 @@ class DetailSourceMerger(
         }
 
         model.isSubscribed = entityRef.element?.isShowServicePackVo
-        // 发送最终详情数据
-        if (entityRef.element != null) {
-            // Tags, coupon state and discounts below are assigned after this post and emit.
-            model.courseDetailData.postValue(entityRef.element!!)
-            model.liveId = entityRef.element!!.expansionGold?.id
-            model.channelId = entityRef.element!!.expansionGold?.orderProductId
-            scope.emit(entityRef.element!!)
-        }
 
         // 发送附加权益
         entityRef.element?.additionalBenefits?.let { list ->
@@ -129,6 +121,15 @@ class DetailSourceMerger(
             discountInfo?.let { info ->
                 entity.itemReceiveDiscountFos = info
             }
+        }
+
+        // 发送最终详情数据
+        if (entityRef.element != null) {
+            // Tags, coupon state and discounts above are assigned before this post and emit.
+            model.courseDetailData.postValue(entityRef.element!!)
+            model.liveId = entityRef.element!!.expansionGold?.id
+            model.channelId = entityRef.element!!.expansionGold?.orderProductId
+            scope.emit(entityRef.element!!)
         }
     }
 }
