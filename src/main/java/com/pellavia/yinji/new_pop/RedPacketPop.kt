@@ -80,10 +80,10 @@ class RedPacketPop {
         }
 
         img?.setOnClickListener {
-            popupWindow?.dismiss()
-            listener?.onRedPacketClick()
             // 标记：是 点击红包 触发的关闭
             dismissedByUser = true
+            popupWindow?.dismiss()
+            listener?.onRedPacketClick()
         }
 
         close?.setOnClickListener {
