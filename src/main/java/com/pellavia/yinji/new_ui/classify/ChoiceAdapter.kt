@@ -29,9 +29,10 @@ class ChoiceAdapter : BaseQuickAdapter<ChoiceModel, BaseViewHolder> {
     constructor(hideCutLine: Boolean): super(null) {
         this.hideCutLine = hideCutLine
         // The delegate has to be set before registering types, because multiTypeDelegate reads it
-        // back. TYPE_NONE gets no layout here.
+        // back. TYPE_NONE rows get the empty item_none layout.
         setMultiTypeDelegate(ItemTypeDelegate())
         multiTypeDelegate
+            .registerItemType(TYPE_NONE, R.layout.item_none)
             .registerItemType(TYPE_TITLE, R.layout.item_classify_title)
             .registerItemType(TYPE_ITEM, R.layout.item_data)
     }
