@@ -40,6 +40,7 @@ class TeacherHomeVPFragment : BaseFragment<FragmentHomeVpBinding>() {
     override fun initView() {
         binding.apply {
             fragments.apply {
+                clear()
                 add(
                     TeacherIntroduceFragment()
                 )
