@@ -164,7 +164,7 @@ public class ChatFragmant extends BaseFragment {
         Bundle bundle = getArguments();
         String name = bundle.getString("name");
         String token = bundle.getString("token");
-        boolean isPaas = bundle.getBoolean("isPaas");
+        boolean isPaas = bundle.getBoolean("isTea");
         if (chatView != null) {
             chatView.init(token, name, isPaas);
         }
