@@ -125,7 +125,7 @@ public final class SocialManager {
         wechatAuth.detachActivity(activity);
         qqShare.onDestroy(activity);
         weiboShare.onDetach(activity);
-        wechatShare.onResume(activity);
+        wechatShare.onDestroy(activity);
     }
 
     public void onPause(Activity activity) {
@@ -146,7 +146,7 @@ public final class SocialManager {
 
     public void onResume(Activity activity) {
         qqShare.onResume(activity);
-    wechatShare.onDestroy(activity);
+    wechatShare.onResume(activity);
     }
 
     public boolean handleResponse(BaseResp resp) {

@@ -132,13 +132,13 @@ public final class WeChatShare implements ShareHandler {
         return false;
     }
     public void onResume(Activity activity) {
-        registry.cancel(activity);
+        registry.resume(activity);
     }
     public void onPause(Activity activity) {
         registry.pause(activity);
     }
     public void onDestroy(Activity activity) {
-        registry.resume(activity);
+        registry.cancel(activity);
     }
     public boolean handleResponse(BaseResp response) {
         if (!isShareResponse(response)) {
