@@ -60,6 +60,7 @@ public class SupportActLifeListenerFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getDispatcher()!=null) getDispatcher().dispatchActivityCreated(savedInstanceState);
     }
 
     @Override
