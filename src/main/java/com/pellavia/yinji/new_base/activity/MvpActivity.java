@@ -173,7 +173,7 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
     }
 
     public void startWithPopTo(ISupportFragment toFragment, ISupportFragment targetFragment) {
-        fragmentHelper.showHideFragment(toFragment, targetFragment);
+        fragmentHelper.startWithPopTo(toFragment, targetFragment.getClass(), false);
     }
 
     @Override
