@@ -209,15 +209,15 @@ class AppStorageManager {
         fun migrateFiles(dirMap: Map<File, File?>, listener: ProgressListener) {
             Observable.create<Int> { emitter ->
                 var totalSize = INITIAL_SIZE
-                // This pass only sums sizes. A source counts only if it exists and its target
-                // exists and is a directory.
+                // This pass only sums sizes. A source counts only if it exists and has a target
+                // that is a directory or does not exist yet (the move below creates it).
                 for ((sourceFile, targetFile) in dirMap) {
                     if (sourceFile.exists()) {
-                        if (targetFile == null || !targetFile.exists()) {
-                            LogUtils.warn("目标目录[(" + targetFile?.name + "]为空或不存在，不计入统计")
+                        if (targetFile == null) {
+                            LogUtils.warn("目标目录[(" + targetFile?.name + "]为空，不计入统计")
                             continue
                         }
-                        if (!targetFile.isDirectory) {
+                        if (targetFile.exists() && !targetFile.isDirectory) {
                             LogUtils.warn("destDir[" + targetFile.name + "]非目录，不计入统计")
                             continue
                         }
