@@ -235,11 +235,9 @@ class AppStorageManager {
                 // Usable space must be strictly greater than the size limit plus the bytes to
                 // move. For example, 1000 usable with a 200 limit and 800 to move fails.
                 if (externalTotalSpace <= FileHelper.getMaxFileSizeLimit() + totalSize) {
-                    // This error goes to the listener on the worker thread. The exception thrown
-                    // next then reaches the error subscriber, which also reports IO_WRONG on the
-                    // main thread.
-                    listener.onError(MigrateFileException.SPACE_NOT_ENOUGH.errorCode, MigrateFileException.SPACE_NOT_ENOUGH.errorMsg)
-                    throw IOException()
+                    // The error subscriber reports this exception as SPACE_NOT_ENOUGH on the main
+                    // thread.
+                    throw IOException(MigrateFileException.SPACE_NOT_ENOUGH.name)
                 }
                 LogUtils.debug("totalSize = $totalSize")
                 var migratedSize = INITIAL_SIZE
@@ -306,7 +304,8 @@ class AppStorageManager {
                     }, { throwable: Throwable ->
                         LogUtils.error("从旧版存储位置迁移现有文件出错：" + throwable.message)
                         throwable.printStackTrace()
-                        listener.onError(MigrateFileException.IO_WRONG.errorCode, MigrateFileException.IO_WRONG.errorMsg)
+                        val error = if (throwable.message == MigrateFileException.SPACE_NOT_ENOUGH.name) MigrateFileException.SPACE_NOT_ENOUGH else MigrateFileException.IO_WRONG
+                        listener.onError(error.errorCode, error.errorMsg)
                     })
         }
     }

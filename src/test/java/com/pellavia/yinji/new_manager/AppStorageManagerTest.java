@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.pellavia.yinji.global.ScApplication;
+import com.pellavia.yinji.utils.FileHelper;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -92,5 +95,33 @@ public class AppStorageManagerTest {
             long percent = Long.parseLong(event.substring("progress ".length()));
             assertTrue(event, percent > 0 && percent < 100);
         }
+    }
+
+    @Test
+    public void migrationWithoutSpaceReportsOneErrorOnMainThread() throws Exception {
+        File source = new File(newRoot(), "download/lesson.mp4");
+        source.getParentFile().mkdirs();
+        long usable = FileHelper.getExternalUsableSpace(ScApplication.getAppContext());
+        try (RandomAccessFile file = new RandomAccessFile(source, "rw")) {
+            file.setLength(usable);
+        }
+        File target = new File(root, "video/ccr");
+        target.mkdirs();
+        Map<File, File> dirMap = new LinkedHashMap<>();
+        dirMap.put(source, target);
+        RecordingListener listener = new RecordingListener();
+
+        AppStorageManager.Companion.migrateFiles(dirMap, listener);
+        awaitEnd(listener);
+
+        List<String> errors = new ArrayList<>();
+        for (int i = 0; i < listener.events.size(); i++) {
+            if (listener.events.get(i).startsWith("error")) {
+                errors.add(listener.events.get(i));
+                assertTrue(listener.onMainThread.get(i));
+            }
+        }
+        assertEquals(Collections.singletonList("error 101"), errors);
+        assertTrue(source.exists());
     }
 }
