@@ -162,9 +162,8 @@ class AppStorageManager {
                         emitter.onNext(total)
                     }
                 }
-                // This is called inside the emitter, so it runs on the worker thread rather than
-                // through observeOn.
-                listener?.onFinished(DONE_VALUE)
+                // Completing lets onFinished run on the main thread after the totals above.
+                emitter.onComplete()
             }.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ size: Long? ->
@@ -177,6 +176,8 @@ class AppStorageManager {
                         LogUtils.error("计算多个文件总大小出错：" + throwable.message)
                         throwable.printStackTrace()
                         listener?.onError(MigrateFileException.CALCULATE_WRONG.errorCode, MigrateFileException.CALCULATE_WRONG.errorMsg)
+                    }, {
+                        listener?.onFinished(DONE_VALUE)
                     })
         }
 

@@ -22,8 +22,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStorageManagerTest {
@@ -123,5 +125,23 @@ public class AppStorageManagerTest {
         }
         assertEquals(Collections.singletonList("error 101"), errors);
         assertTrue(source.exists());
+    }
+
+    @Test
+    public void totalSizeFinishesOnMainThreadAfterItsProgress() throws Exception {
+        File a = new File(newRoot(), "a.mp4");
+        File b = new File(root, "b.mp4");
+        FileUtils.writeStringToFile(a, "0123456789", StandardCharsets.UTF_8);
+        FileUtils.writeStringToFile(b, "012345678901234567890123456789", StandardCharsets.UTF_8);
+        Set<File> files = new LinkedHashSet<>();
+        files.add(a);
+        files.add(b);
+        RecordingListener listener = new RecordingListener();
+
+        AppStorageManager.Companion.calculateTotalSize(files, listener);
+        awaitEnd(listener);
+
+        assertEquals(List.of("empty", "progress 10", "progress 40", "finished"), listener.events);
+        assertEquals(List.of(true, true, true, true), listener.onMainThread);
     }
 }
