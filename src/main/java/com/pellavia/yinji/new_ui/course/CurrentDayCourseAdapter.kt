@@ -27,6 +27,7 @@ class CurrentDayCourseAdapter(context: BaseActivity) : BaseMultiItemQuickAdapter
         addItemType(TYPE_RECORD, R.layout.view_calendar_course)
         addItemType(TYPE_LIVE_END, R.layout.view_calendar_course)
         addItemType(TYPE_LIVE, R.layout.view_calendar_course)
+        addItemType(TYPE_OTHER, R.layout.item_none)
     }
 
     private fun bindCourseItem() {
