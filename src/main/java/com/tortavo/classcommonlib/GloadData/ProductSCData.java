@@ -85,12 +85,13 @@ public class ProductSCData {
 
             String time = "";
             // Both dates give "yyyy.MM.dd-MM.dd" followed by two spaces; a start date alone gives
-            // an empty string; otherwise only the expiry date is shown.
+            // an empty string; an expiry date alone is shown by itself; no date gives an empty
+            // string.
             if (startTime != null && expiredTime != null) {
                 time = DateUtil.formatDate(Long.parseLong(startTime), "yyyy.MM.dd") + "-" + DateUtil.formatDate(Long.parseLong(expiredTime), "MM.dd") + "  ";
             } else if (startTime != null && expiredTime == null) {
                 time = "";
-            } else {
+            } else if (expiredTime != null) {
                 time = DateUtil.formatDate(Long.parseLong(expiredTime), "yyyy.MM.dd");
             }
 
