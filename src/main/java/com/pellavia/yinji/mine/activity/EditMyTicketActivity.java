@@ -74,6 +74,10 @@ public class EditMyTicketActivity
     private long thisTime;
     private long nextTime;
     private long examTime;
+    /**
+     * The session tapped in the open time picker; only OK makes it examTime.
+     */
+    private long pickedTime;
     private String categoryId;
 
     private PopupWindow timePickerPopup;
@@ -85,14 +89,16 @@ public class EditMyTicketActivity
      */
     public void showTimePickerPopup(int layoutId) {
         ViewUtils.setWindowAlpha(this, 0.2f);
+        pickedTime = examTime;
         final View view = LayoutInflater.from(EditMyTicketActivity.this).inflate(
                 layoutId, null, false);
         view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A zero examTime means no session has been set yet, so the label keeps its
-                // current text. The label only changes on OK; taps on the options change examTime
-                // alone.
+                // current text. The label and examTime only change on OK; taps on the options
+                // change pickedTime alone.
+                examTime = pickedTime;
                 if (examTime != 0) {
                     tvTime.setText(DateUtils2.format(examTime, "yyyy年MM月"));
                 }
@@ -119,9 +125,9 @@ public class EditMyTicketActivity
             public void onClick(View v) {
                 thisTimeView.setTextColor(getResources().getColor(R.color.orange_text));
                 nextTimeView.setTextColor(getResources().getColor(R.color.gray));
-                // examTime changes at once on tap, so Cancel does not undo the choice; it only
-                // leaves the label unchanged.
-                examTime = thisTime;
+                // The tap is kept in pickedTime until OK, so Cancel or a dismiss leaves examTime
+                // and the label as they were.
+                pickedTime = thisTime;
             }
         });
 
@@ -130,7 +136,7 @@ public class EditMyTicketActivity
             public void onClick(View v) {
                 nextTimeView.setTextColor(getResources().getColor(R.color.orange_text));
                 thisTimeView.setTextColor(getResources().getColor(R.color.gray));
-                examTime = nextTime;
+                pickedTime = nextTime;
             }
         });
         // Passing true makes the popup focusable, so a touch outside or Back can close it. The

@@ -1,15 +1,18 @@
 package com.pellavia.yinji.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pellavia.yinji.R;
 import com.pellavia.yinji.http.ServerSession;
+import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.new_ui.mine.MineTab;
 
 import org.junit.Test;
@@ -24,7 +27,8 @@ import yinjiserver.Store;
 /**
  * Admission tickets (no Mine list has their entry: started by their own Intent): the list shows
  * the user's tickets, adding one picks a free exam kind (the picker also closes by its close), and
- * the filled-in ticket is saved.
+ * the filled-in ticket is saved; a session tapped in the time picker and then cancelled is not the
+ * one saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketTest {
@@ -70,5 +74,35 @@ public class TicketTest {
             }
         }
         assertTrue(saved);
+    }
+
+    @Test
+    public void aSessionTappedThenCancelledIsNotSaved() throws Exception {
+        Store store = ServerSession.server().store();
+        Store.User user = MineTab.signIn("13916000091");
+        MyTicketActivity tickets = Robolectric.buildActivity(MyTicketActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyTicketActivity.class)).setup().get();
+        SelectMyTicketActivity select = MineTab.build(MineTab.tapId(tickets, R.id.btn_add));
+        EditMyTicketActivity edit = MineTab.build(MineTab.tapId(select, R.id.rl_0));
+        TextView time = edit.findViewById(R.id.tv_time);
+        ServerSession.awaitMain(() -> time.getText().length() > 0);
+        String current = time.getText().toString();
+
+        MineTab.tap(edit.findViewById(R.id.iv_time_picker));
+        PopupWindow picker = SalesPageSteps.popupWith(R.id.tv_time2);
+        MineTab.tap(picker.getContentView().findViewById(R.id.tv_time2));
+        MineTab.tap(picker.getContentView().findViewById(R.id.tv_cancle));
+        assertFalse(picker.isShowing());
+        assertEquals(current, time.getText().toString());
+        edit.etName.setText("周二");
+        edit.etNumber.setText("660033");
+        MineTab.tap(edit.findViewById(R.id.btn_finish));
+        ServerSession.awaitMain(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        Store.Ticket saved = null;
+        synchronized (store) {
+            for (Store.Ticket t : store.tickets) if (t.userId.equals(user.id)) saved = t;
+        }
+        assertEquals("660033", saved.number);
+        assertEquals(store.ticketCategories.get("tc1").thisTime, saved.examTime);
     }
 }
