@@ -15,8 +15,8 @@ public class CurrentUserApi {
     }
 
     /**
-     * Failures never reach CurrentUserCallback because only onNext is overridden; callers should
-     * not rely on a response to end a waiting state.
+     * A failure reaches CurrentUserCallback as a null response, after ApiSubscriber's own handling,
+     * so callers can end a waiting state either way.
      */
     public static void loadCurrentUser(BaseActivity activity, CurrentUserCallback callback) {
         activity.addSubscription(RetrofitClient.getInstance()
@@ -24,6 +24,12 @@ public class CurrentUserApi {
                 .getMyDetail()
                 .compose(SuccessCheckTransformer.create())
                 .subscribe(new ApiSubscriber<BaseEntity<UserEntity>>(activity, true) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        callback.onResult(null);
+                    }
+
                     @Override
                     public void onNext(BaseEntity<UserEntity> entity) {
                         callback.onResult(entity);

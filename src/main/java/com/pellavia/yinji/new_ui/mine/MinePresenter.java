@@ -35,7 +35,7 @@ public class MinePresenter extends BasePresenter<MineView> {
     }
 
     /**
-     * Loads the user for the header (CurrentUserApi reports successes only).
+     * Loads the user for the header; a failed request (a null entity) only ends the refresh.
      */
     public void loadUser(BaseActivity activity) {
         CurrentUserApi.loadCurrentUser(activity, new CurrentUserApi.CurrentUserCallback() {

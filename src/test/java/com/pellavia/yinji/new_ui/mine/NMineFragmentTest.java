@@ -8,16 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.pellavia.yinji.AppStartTest;
 import com.pellavia.yinji.MainActivity;
 import com.pellavia.yinji.R;
+import com.pellavia.yinji.http.GlobalAuth;
 import com.pellavia.yinji.http.ServerSession;
 import com.pellavia.yinji.mine.activity.LoginActivity;
 import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.new_ui.mine.user_feedback.UserFeedbackAct;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 
@@ -30,7 +35,10 @@ import org.robolectric.annotation.Config;
 
 import yinjiserver.Store;
 
-/** The Mine tab from the app's start: the user's header and the unread-message dot; the review popup. */
+/**
+ * The Mine tab from the app's start: the user's header and the unread-message dot, the pull to
+ * refresh; the review popup.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStartTest.RealTabHost.class, AppStartTest.RealTabSpec.class})
 public class NMineFragmentTest {
@@ -56,6 +64,25 @@ public class NMineFragmentTest {
         ((NMineFragment) main.getSupportFragmentManager().findFragmentByTag("我的")).refreshData();
         ServerSession.awaitMain(() -> dot.getVisibility() == View.GONE);
         assertEquals(View.GONE, dot.getVisibility());
+    }
+
+    @Test
+    public void thePullToRefreshEndsWhenTheUserRequestFails() throws Exception {
+        MineTab.signIn("13916000092");
+        MainActivity main = MineTab.openMine();
+        ServerSession.awaitMain(() -> MineTab.shows(main, "139****0092"));
+        SmartRefreshLayout refresh = main.findViewById(R.id.srlMineFrag);
+        ServerSession.useToken("expired-token-u1"); // the server fails the user request
+        long t = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}};
+        for (int[] m : moves) {
+            MotionEvent event = MotionEvent.obtain(t, t, m[0], refresh.getWidth() / 2f, m[1], 0);
+            refresh.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertEquals(RefreshState.Refreshing, refresh.getState());
+        ServerSession.awaitMain(() -> refresh.getState() == RefreshState.None);
+        GlobalAuth.resetAuth();
     }
 
     @Test
