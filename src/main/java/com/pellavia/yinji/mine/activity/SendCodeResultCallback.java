@@ -18,6 +18,6 @@ class SendCodeResultCallback implements SendCodePresenter.SendCodeCallback {
     @Override
     public void onSuccess(BaseEntity<Object> entity) {
         ToastUtil.showToast("短信验证码已发送，请注意查收");
-        clickListener.callback.activity.startCountDown(clickListener.codeView);
+        clickListener.callback.activity.startCountDown(clickListener.timeView);
     }
 }
