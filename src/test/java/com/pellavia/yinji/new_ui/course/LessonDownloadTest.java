@@ -21,6 +21,7 @@ import com.pellavia.yinji.http.ServerSession;
 import com.pellavia.yinji.new_ui.course_detail.SalesPageSteps;
 import com.pellavia.yinji.new_ui.course_knowledge_list.activity.KnowledgeActivity;
 import com.pellavia.yinji.video.activity.DownloadActivity;
+import com.pellavia.yinji.video.download.manage.DownloadTask;
 import com.pellavia.yinji.video.download.manage.DownloaderWrapper;
 import com.pellavia.yinji.video.download.util.DownloadDatabase;
 import com.tortavo.qxplayer.QxPlayerActivity;
@@ -114,6 +115,23 @@ public class LessonDownloadTest {
         assertFalse(CourseTabSession.texts(list).contains("考研英语全程班"));
         SalesPageSteps.touch(downloads.findViewById(R.id.iv_back));
         assertTrue(downloads.isFinishing());
+    }
+
+    @Test
+    public void twoDownloadsOfAnotherTypeAreBothKeptUnderTheirUrls() {
+        String[] urls = {"http://127.0.0.1/files/a.zip", "http://127.0.0.1/files/b.zip"};
+        for (String url : urls) {
+            DownloadTask download = new DownloadTask();
+            download.setType(1);
+            download.setUrl(url);
+            DownloadDatabase.addDownload(download);
+        }
+        try {
+            assertTrue(DownloadDatabase.getTasks().keySet().containsAll(java.util.Arrays.asList(urls)));
+        } finally {
+            DownloadDatabase.removeTask(urls[0]);
+            DownloadDatabase.removeTask(urls[1]);
+        }
     }
 
     /** Draws the window frame by frame (Robolectric draws none by itself) until the condition holds. */

@@ -179,12 +179,12 @@ private static final String CREATE_TABLE_SQL;
         }
     }
     /**
-     * QX playback and record tasks are keyed by fileId. Other types get a null url, so they are
-     * only started by the periodic null-url pass.
+     * QX playback and record tasks are keyed by fileId. Other types keep the url they carry as
+     * their key.
      */
     public static void addDownload(DownloadTask download){
 
-        String url = null;
+        String url = download.getUrl();
         if(download.getType() == DownloadFileType.QX_PLAYBACK.getValue() || download.getType() == DownloadFileType.QX_RECORD.getValue()){
             url = download.getFileId();
         }
