@@ -618,8 +618,14 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                             resetStutus();
                             return;
                         }
-                        // contentLength() is -1 when the server sends no length. That value is
-                        // stored, and the > 0 check above makes the next start() ask again.
+                        // contentLength() is -1 when the server sends no length. No range can be
+                        // asked for without it, so that is reported as an error.
+                        if (response.body().contentLength() < 0) {
+                            close(response.body());
+                            downThreadListener.onError(id, new IOException("unknown content length"), ErrorCode.FILE_DOWN_IOERROR);
+                            resetStutus();
+                            return;
+                        }
                         lengthMap.put(fileName, response.body().contentLength());
                         close(response.body());//关闭输入输入流,response,释放资源
                         doLengthResponse(lengthMap.get(fileName));
