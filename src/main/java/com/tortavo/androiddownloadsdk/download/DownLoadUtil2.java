@@ -615,6 +615,7 @@ public class DownLoadUtil2 extends BaseDownloadUtil {
                         Log.e(TAG, "start: " + response.code() + "\t isDownloading:" + isDownloading + "\t" + fileUrl);
                         if (response.code() != HttpURLConnection.HTTP_OK) {
                             close(response.body());//关闭输入输入流,response,释放资源
+                            downThreadListener.onError(id, new IOException("length request returned " + response.code()), ErrorCode.FILE_DOWN_IOERROR);
                             resetStutus();
                             return;
                         }
